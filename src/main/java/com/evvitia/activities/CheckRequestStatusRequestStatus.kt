@@ -1,0 +1,5 @@
+package com.evvitia.activities
+
+/** Fetches the current request status and returns the resulting workflow navigation. */
+internal suspend fun MainActivityViewModel.checkRequestStatusRequestStatus(): MainActivityViewModel.WorkflowNavigation =
+    checkRequestStatusSuspend()

@@ -1,0 +1,28 @@
+package com.evvitia.activities
+
+import android.content.Context
+import com.evvitia.api.models.SignInRequestCallback
+import com.evvitia.helper.SharedHelper
+import com.google.firebase.messaging.FirebaseMessaging
+
+internal fun MainActivityViewModel.signIn(
+    context: Context,
+    token: String,
+    callback: SignInRequestCallback.AuthCallback
+) {
+    var device = SharedHelper.getKey(context, "device_token")
+
+    // With no cached device token, sign-in waits for Firebase. If that task fails, no sign-in
+    // request is sent and the callback never fires.
+    if (device == null) {
+        val task = FirebaseMessaging.getInstance().token
+        task.addOnCompleteListener {
+            if (it != null && it.isSuccessful) {
+                device = it.result
+                SharedHelper.putKey(context, "device_token", it.result)
+                apiClient.autologin(token, device, SignInRequestCallback(context, callback))
+            }
+        }
+    } else
+        apiClient.autologin(token, device, SignInRequestCallback(context, callback))
+}

@@ -1,0 +1,34 @@
+package com.evvitia.activities
+
+import com.evvitia.binding_version.DialogAction
+import com.evvitia.binding_version.Utils
+import com.evvitia.offline_mode.ui.UnuploadedDataFragment
+
+internal class UnuploadedDataAlternateAction(
+    private val activity: MainActivity,
+    title: String,
+    message: String
+) : DialogAction(
+    title = title,
+    message = message
+) {
+    /**
+     * Same as UnuploadedDataAction: hides the nav bar, then shows the unuploaded-data screen.
+     */
+    override fun onAccept() {
+        activity.viewModel.setNavBarVisibility(false)
+        activity.let { it ->
+            Utils.replaceFragment(
+                fragmentManager = Utils.getFragmentManager(it),
+                fragment = UnuploadedDataFragment.newInstance()
+            )
+        }
+    }
+    
+    /**
+     * Declining takes no action here.
+     */
+    override fun onDecline() {
+    
+    }
+}

@@ -1,0 +1,6 @@
+package com.evvitia.attachPicker
+
+/**
+ * Same constants as CameraCaptureTypeApp. The picker itself uses only CameraCaptureTypeApp.
+ */
+enum class CameraCaptureType { PHOTO, VIDEO }

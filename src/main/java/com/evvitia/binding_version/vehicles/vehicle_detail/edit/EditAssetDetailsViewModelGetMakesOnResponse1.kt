@@ -1,0 +1,10 @@
+package com.evvitia.binding_version.vehicles.vehicle_detail.edit
+
+import com.evvitia.api.models.BaseResponse
+
+private suspend fun EditAssetDetailsViewModel.EditAssetDetailsViewModelGetMakesOnResponse1(
+    body: BaseResponse<List<String>>
+) {
+    // The response list is emitted as is, empty lists included.
+    _vehicleMakes.emit(body.data)
+}

@@ -1,0 +1,44 @@
+package com.evvitia.binding_version.vehicles.vehicle_detail.edit;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class EditAssetDetailsViewModel_HiltModules {
+  private EditAssetDetailsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel multibinding map under a lazy class key, so Hilt can
+     * create it by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(EditAssetDetailsViewModel.class)
+    public abstract ViewModel binds(EditAssetDetailsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * A marker entry under the same key. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(EditAssetDetailsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

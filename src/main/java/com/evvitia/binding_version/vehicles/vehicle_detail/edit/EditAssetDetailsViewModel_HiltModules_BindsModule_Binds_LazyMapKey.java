@@ -1,0 +1,13 @@
+package com.evvitia.binding_version.vehicles.vehicle_detail.edit;
+
+public final class EditAssetDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+
+	@SuppressWarnings("rawtypes")
+	static EditAssetDetailsViewModel keepFieldType;
+
+	/**
+	 * Fully qualified class name used as the lazy map key. It must match the class's actual
+	 * package and name.
+	 */
+	public static String lazyClassKeyName = "com.evvitia.binding_version.vehicles.vehicle_detail.edit.EditAssetDetailsViewModel";
+}

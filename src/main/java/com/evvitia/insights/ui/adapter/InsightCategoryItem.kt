@@ -1,0 +1,10 @@
+package com.evvitia.insights.ui.adapter
+
+/**
+ * isExpanded is mutable so the adapter can flip it in place on tap.
+ */
+internal data class InsightCategoryItem(
+    val name: String,
+    val reports: List<InsightItem>,
+    var isExpanded: Boolean = false
+) : CategorizedInsightListItem(InsightListItemType.CATEGORY)

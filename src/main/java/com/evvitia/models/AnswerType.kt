@@ -1,0 +1,8 @@
+package com.evvitia.models
+
+/**
+ * Constant names are lowercase, so valueOf matches only the exact lowercase strings.
+ */
+enum class AnswerType {
+	text, select
+}

@@ -1,0 +1,6 @@
+package com.evvitia.models
+
+/**
+ * Sealed, so a when over AssetImage can cover every subclass exhaustively.
+ */
+sealed class AssetImage

@@ -1,0 +1,43 @@
+package com.evvitia.more_tab.issueManagement;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class IssueManagementListViewModel_HiltModules {
+  private IssueManagementListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This entry only registers the class key, and its value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(IssueManagementListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under the same class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(IssueManagementListViewModel.class)
+    public abstract ViewModel binds(IssueManagementListViewModel vm);
+  }
+}

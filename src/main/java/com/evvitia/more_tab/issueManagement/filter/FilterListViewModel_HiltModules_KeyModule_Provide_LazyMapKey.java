@@ -1,0 +1,10 @@
+package com.evvitia.more_tab.issueManagement.filter;
+
+public final class FilterListViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.evvitia.more_tab.issueManagement.filter.FilterListViewModel";
+
+  static FilterListViewModel keepFieldType;
+}

@@ -1,0 +1,12 @@
+package com.evvitia.more_tab.issueManagement.filter
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Every call returns the same fragment given at construction.
+ */
+class FragmentProvider(private val thisViewModels: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return thisViewModels
+    }
+}

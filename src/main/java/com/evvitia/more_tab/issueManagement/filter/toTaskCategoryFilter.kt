@@ -1,0 +1,15 @@
+package com.evvitia.more_tab.issueManagement.filter
+
+import com.evvitia.models.TaskCategory
+
+/**
+ * A null name becomes an empty label; checked state matches by id.
+ */
+private fun FilterListFragment.toTaskCategoryFilter(it: TaskCategory) = FilterModel(
+    it.id,
+    it.name.orEmpty(),
+    FilterType.TaskCategory,
+    taskCategoryList.any { c ->
+        c.id == it.id
+    }
+)

@@ -1,0 +1,13 @@
+package com.evvitia.more_tab.issueManagement.filter
+
+import com.evvitia.workOrders.assignToView.Vendor
+
+/**
+ * Checked when vendorList holds any vendor with this id.
+ */
+private fun FilterListFragment.toVendorFilter(it: Vendor) = FilterModel(
+    it.id,
+    it.name,
+    FilterType.Vendor,
+    vendorList.any { v -> v.id == it.id }
+)

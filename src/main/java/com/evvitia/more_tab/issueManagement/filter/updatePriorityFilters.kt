@@ -1,0 +1,19 @@
+package com.evvitia.more_tab.issueManagement.filter
+
+import com.evvitia.binding_version.WorkOrderTaskPriority
+
+/**
+ * Labels come from getString(key); an item is checked when priorityList already holds its id.
+ */
+private fun FilterListFragment.updatePriorityFilters(priorities: List<WorkOrderTaskPriority>) {
+    getViewModel().updateLoading(false)
+    val filterList = priorities.map {
+        FilterModel(
+            it.id,
+            getString(it.key),
+            FilterType.Priority,
+            priorityList.any { p -> p.id == it.id })
+    }
+    initPriorityList.addAll(filterList)
+    teamAdapter?.setData(filterList)
+}

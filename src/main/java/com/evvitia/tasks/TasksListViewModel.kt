@@ -1,0 +1,6 @@
+package com.evvitia.tasks
+
+/**
+ * Number of tasks per page, 15.
+ */
+const val PAGE_SIZE = 15

@@ -1,0 +1,6 @@
+package com.evvitia.workOrders
+
+internal suspend fun WorkOrdersViewModel.addDueDateToWorkOrderOnResponse() {
+    // Success only signals observers to refresh; no response data is used here.
+    _needRefresh.emit(true)
+}

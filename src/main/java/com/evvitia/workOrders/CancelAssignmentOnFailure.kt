@@ -1,0 +1,6 @@
+package com.evvitia.workOrders
+
+internal suspend fun WorkOrdersViewModel.cancelAssignmentOnFailure(t: Throwable) {
+    // A throwable without a message still emits, as an empty string.
+    _error.emit(t.message ?: "")
+}

@@ -1,0 +1,14 @@
+package com.evvitia.workOrders
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(
+    private val fragment: Fragment
+) : () -> Fragment {
+    /**
+     * Returns the same fragment instance on every call.
+     */
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,46 @@
+package com.evvitia.workOrders;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * KeyModule registers the class key, and BindsModule maps that key to the view model.
+ */
+public final class WorkOrdersViewModel_HiltModules {
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. The map entry itself is what matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WorkOrdersViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(WorkOrdersViewModel.class)
+    public abstract ViewModel binds(WorkOrdersViewModel vm);
+  }
+
+  private WorkOrdersViewModel_HiltModules() {
+  }
+}

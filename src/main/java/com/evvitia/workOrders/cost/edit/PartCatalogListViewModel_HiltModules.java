@@ -1,0 +1,46 @@
+package com.evvitia.workOrders.cost.edit;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * KeyModule registers the class key, and BindsModule maps that key to the view model.
+ */
+public final class PartCatalogListViewModel_HiltModules {
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. The map entry itself is what matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PartCatalogListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts PartCatalogListViewModel into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PartCatalogListViewModel.class)
+    public abstract ViewModel binds(PartCatalogListViewModel vm);
+  }
+
+  private PartCatalogListViewModel_HiltModules() {
+  }
+}

@@ -1,0 +1,46 @@
+package com.evvitia.workOrders.resolve;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class ResolveWorkOrderViewModel_HiltModules {
+  private ResolveWorkOrderViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class-name key, so lookups need not
+     * load the class early.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ResolveWorkOrderViewModel.class)
+    public abstract ViewModel binds(ResolveWorkOrderViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key counts here; the constant true marks this view model as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ResolveWorkOrderViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

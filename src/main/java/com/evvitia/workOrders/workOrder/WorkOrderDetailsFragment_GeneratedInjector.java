@@ -1,0 +1,5 @@
+package com.evvitia.workOrders.workOrder;
+
+public interface WorkOrderDetailsFragment_GeneratedInjector {
+  void injectWorkOrderDetailsFragment(WorkOrderDetailsFragment workOrderDetailsFragment);
+}

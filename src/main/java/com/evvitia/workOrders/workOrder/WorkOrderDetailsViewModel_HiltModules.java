@@ -1,0 +1,48 @@
+package com.evvitia.workOrders.workOrder;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers WorkOrderDetailsViewModel in the ViewModel map and in the key map, both under the same
+ * class key.
+ */
+public final class WorkOrderDetailsViewModel_HiltModules {
+  private WorkOrderDetailsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the concrete view model as a ViewModel map entry, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(WorkOrderDetailsViewModel.class)
+    public abstract ViewModel binds(WorkOrderDetailsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds a true entry under the same class key, marking this view model as one the injector can
+     * supply.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WorkOrderDetailsViewModel.class)
+    public static boolean provide() {
+        return true;
+    }
+  }
+}

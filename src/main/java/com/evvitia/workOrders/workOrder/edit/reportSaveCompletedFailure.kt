@@ -1,0 +1,8 @@
+package com.evvitia.workOrders.workOrder.edit
+
+/**
+ * Throwable.message can be null, so null may be emitted.
+ */
+internal suspend fun EditWorkOrderViewModel.reportSaveCompletedFailure(throwable: Throwable) {
+    _error.emit(throwable.message)
+}

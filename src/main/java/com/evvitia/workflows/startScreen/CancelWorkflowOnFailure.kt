@@ -1,0 +1,9 @@
+package com.evvitia.workflows.startScreen
+
+/**
+ * Error on cancel workflow failure.
+ */
+internal suspend fun StartWorkflowViewModel.cancelWorkflowOnFailure(t: Throwable) {
+    // Falls back to toString when the throwable has no message.
+    _uiState.emit(UiState.Error.SimpleError(t.message ?: t.toString()))
+}

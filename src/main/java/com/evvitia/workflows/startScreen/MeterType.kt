@@ -1,0 +1,4 @@
+package com.evvitia.workflows.startScreen
+
+// ---------- UI models ----------
+enum class MeterType { odometer, hours, none }

@@ -1,0 +1,7 @@
+package com.ralsatra.api_client.specification;
+
+/**
+ * Marker interface with no members; RetrofitSpecification extends it.
+ */
+public interface Specification {
+}

@@ -1,0 +1,8 @@
+package com.ralsatra.inspection.Camera
+
+/**
+ * Empty sealed marker, so its implementations must stay in this module and package.
+ */
+sealed interface CameraUiState {
+
+}

@@ -1,0 +1,19 @@
+package com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Question;
+
+import com.ralsatra.inspection.ViewQuestion.Model.Question;
+
+/**
+ * Callbacks a question delegate uses to ask its host for comments, camera capture and permission
+ * messages.
+ */
+public interface ApproveActionCallback {
+    void openComment(Question question, boolean needComment, boolean needAttachments);
+
+    void showResolvePermissionsDeniedMessage();
+
+    void openCamera(String aid);
+
+    void openCameraForProof(String aid, int requestCode);
+
+    void openComment(boolean needComment, boolean needAttachments);
+}

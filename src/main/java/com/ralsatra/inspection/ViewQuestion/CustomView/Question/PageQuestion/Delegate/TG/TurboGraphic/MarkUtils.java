@@ -1,0 +1,546 @@
+package com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphic;
+
+import com.ralsatra.inspection.R;
+import com.ralsatra.inspection.Utils.ActionUtils.ActionUtils;
+import com.ralsatra.inspection.Utils.IssuesUtils;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphicDialog.MainMarkColorTurboGraphic;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphicDialog.MainMarkKindTurboGraphic;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphicDialog.MarkAnswerState;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphicDialog.MarkAnswerTurboGraphic;
+import com.ralsatra.inspection.ViewQuestion.Model.BaseElement;
+import com.ralsatra.inspection.ViewQuestion.Model.Mark;
+import com.ralsatra.inspection.ViewQuestion.Model.PicQuestion;
+import com.ralsatra.inspection.ViewQuestion.Model.Question;
+
+import java.util.List;
+
+/**
+ * Computes mark codes for questions on a graphic and maps them to drawables. Nested graphics are
+ * walked recursively with no cycle guard, so linked elements must form a tree.
+ */
+public class MarkUtils {
+
+    //// Метод опредеения и установки марке на иконку ////
+    @MarkAnswerTurboGraphic
+    public static int manageIcon(Question question, boolean existInspectionIssues) {
+        //Disable
+        if (question.isHidden()) {
+            // Hidden questions always get the disabled mark (24), before any answer or link check.
+            return 24;
+        }
+        int checkSingle = checkSingleQuestion(question);
+
+        //Обязательный вопрос без ответа
+        if (question.isRequired() && !IssuesUtils.isAnswered(question) && !question.getAnswer().isFileLoading()) {
+            // A required unanswered question gets 1 even when it has inner elements, unless its
+            // file is still loading. getAnswer must not return null here.
+            return 1;
+        }
+
+        //К вопросу привязан вложенный элемент, переход по короткому нажатию выключен
+        if (checkSingle == 1 && !ActionUtils.goToInnerByTap(question, "innerShortTap:").equals("on")) {
+            int checkInner = checkRequiredLinkTreeQuestion(question);
+            int checkAnswerInner = checkAnswerLinkTreeQuestion(question);
+            boolean answered = IssuesUtils.isAnswered(question);
+            // checkInner 0 means the link is neither a graphic, a table nor a question, and such
+            // questions fall to the final 0.
+            if (checkInner == 10) {
+                return answered ? fillIconByState(2, chooseColorByType(question)) : 5;
+            }
+            if (checkInner == 11 || checkInner == 9) {
+                if (checkAnswerInner == 6) {
+                    return answered ? fillIconByState(3, chooseColorByType(question)) : 2;
+                }
+                if (checkAnswerInner == 7) {
+                    return answered ? fillIconByState(4, chooseColorByType(question)) : 3;
+                }
+                if (checkAnswerInner == 8) {
+                    return answered ? fillIconByState(5, chooseColorByType(question)) : 4;
+                }
+                if (checkAnswerInner == 5) {
+                    return answered ? fillIconByState(6, chooseColorByType(question)) : 0;
+                }
+            }
+        } else if (ActionUtils.goToInnerByTap(question, "innerShortTap:").equals("on")) {
+            int checkInner = checkRequiredLinkTreeQuestion(question);
+            int checkAnswerInner = checkAnswerLinkTreeQuestion(question);
+            if (checkInner == 10) {
+                return 1;
+            } else if (checkInner == 11 || checkInner == 9) {
+                if (checkAnswerInner == 6)
+                    return 6;
+                else if (checkAnswerInner == 7)
+                    return 12;
+                else if (checkAnswerInner == 8)
+                    return 18;
+                return 0;
+            }
+        }
+        //Одиночный вопрос, на который дан ответ
+        else if (checkSingle == 2) {
+            // Issue status matters only when the answer carries an issue and the inspection has
+            // issues. Statuses 10 and 12 map to marks 26 and 27, and any other status falls back
+            // to the answer colour.
+            if (question.getAnswer().getIssueId() != 0 && existInspectionIssues) {
+                int issueStatus = question.getAnswer().getIssueStatus();
+                if (issueStatus == 10)
+                    return 26;
+                else if (issueStatus == 12)
+                    return 27;
+                else return fillIconByState(1, chooseColorByType(question));
+            } else {
+                return fillIconByState(1, chooseColorByType(question));
+            }
+        }
+        //Обязательный одиночный вопрос без ответа
+        else if (checkSingle == 3) {
+            return 1;
+        }
+        //одиночный вопрос, не требующий ответа
+        else if (checkSingle == 4) {
+            return 0;
+        }
+        //Файл загружается
+        else if (checkSingle == 12) {
+            // Set only when checkSingleQuestion sees a media question whose file is still loading.
+            return 29;
+        }
+        return 0;
+    }
+
+
+    ////////// Определение принадлежности к одной из групп ///////////
+
+    @MarkAnswerState
+    public static int checkRequiredLinkTreeQuestion(Question question) {
+        // Returns 10 when any required question anywhere below is unanswered, else 11 when any
+        // required one is answered, else 9. Returns 0 for no link or a link of another type. 10
+        // always outranks 11.
+        BaseElement linkedEntity = question.getLinkElement();
+        if (linkedEntity != null) {
+            //Если цепочка от вопроса ведет к графике
+            if (IssuesUtils.isPictureQuestion(linkedEntity) || IssuesUtils.isTableQuestion(linkedEntity)) {
+                // Tables are cast to PicQuestion as well, so both kinds must be PicQuestion
+                // instances.
+                PicQuestion picQuestion = (PicQuestion) linkedEntity;
+                //если внутри есть обязательные вопросы без ответа
+                if (checkNoRequiredLinkQuestion(picQuestion) == 10) {
+                    return 10;
+                    //если внутри есть обязательные вопросы с ответом
+                } else if (checkHasRequiredLinkQuestion(picQuestion) == 11) {
+                    return 11;
+                } else return 9;
+            } else if (IssuesUtils.isQuestion(linkedEntity)) {
+                Question innerQuestion = (Question) linkedEntity;
+                if (innerQuestion.isRequired() && !IssuesUtils.isAnswered(innerQuestion)) {
+                    return 10;
+                } else if (innerQuestion.isRequired() && IssuesUtils.isAnswered(innerQuestion)) {
+                    return 11;
+                } else return 9;
+            }
+
+        }
+        return 0;
+    }
+
+    //проверка, внутри графики, на обязательные вопросы, которые НЕ содержат ответ
+    @MarkAnswerState
+    private static int checkNoRequiredLinkQuestion(PicQuestion picQuestion) {
+        // Null entries are skipped. Recursion goes through checkRequiredLinkTreeQuestion for any
+        // linked element.
+        for (Question q : picQuestion.getQuestions().values()) {
+            if (q != null) {
+                if (q.isRequired() && !IssuesUtils.isAnswered(q)) {
+                    return 10;
+                } else if (q.getLinkElement() != null && checkRequiredLinkTreeQuestion(q) == 10) {
+                    return 10;
+                }
+            }
+        }
+        return 9;
+    }
+
+    //проверка, внутри графики, на обязательные вопросы, которые содержат ответ
+    @MarkAnswerState
+    private static int checkHasRequiredLinkQuestion(PicQuestion picQuestion) {
+        for (Question q : picQuestion.getQuestions().values()) {
+            if (q != null) {
+                if (q.isRequired() && IssuesUtils.isAnswered(q)) {
+                    return 11;
+                } else if (q.getLinkElement() != null && checkRequiredLinkTreeQuestion(q) == 11) {
+                    return 11;
+                }
+            }
+        }
+        return 9;
+    }
+
+    //Одиночный вопрос(по линку)
+    @MarkAnswerState
+    private static int checkSingleQuestion(Question currentQuestion) {
+
+        BaseElement linkedEntity = currentQuestion.getLinkElement();
+        //на вопросе может не быть линка, или может быть к инструкции(не требует ответа)
+        if (linkedEntity == null || linkedEntity.getType().equals("instuction")) {
+            if (IssuesUtils.isAnswered(currentQuestion)) {
+                return 2;
+            } else if (IssuesUtils.isMediaType(currentQuestion) && currentQuestion.getAnswer().isFileLoading()) {
+                return 12;
+            } else if (currentQuestion.isRequired()) {
+                return 3;
+            } else return 4;
+        } else return 1;
+    }
+
+    // В цепочке последнее звено графика или таблица, находит одиночные вопросы соответсвующие принадлеонсти к одной из групп
+
+    @MarkAnswerState
+    private static int checkAnswerLinkTreeQuestion(Question question) {
+        BaseElement linkedEntity = question.getLinkElement() == null ? null : question.getLinkElement();
+        if (linkedEntity != null) {
+            //Если вложенный вопрос ведет к графике или таблице, проводим поиск по ним
+            if (IssuesUtils.isPictureQuestion(linkedEntity) || IssuesUtils.isTableQuestion(linkedEntity)) {
+                PicQuestion pictureQuestion = (PicQuestion) question.getLinkElement();
+
+                if (IssuesUtils.isPictureQuestion(linkedEntity)) {
+                    // For graphics, any negative below wins over positives, positives win over
+                    // inert, and 5 means none of them was found.
+                    if (checkNegativeAnswerLinkQuestion(pictureQuestion) == 7) {
+                        return 7;
+                    }
+                    if (checkPositiveAnswerLinkQuestion(pictureQuestion) == 6) {
+                        return 6;
+                    }
+                    if (checkInertAnswerLinkQuestion(pictureQuestion) == 8) {
+                        return 8;
+                    } else return 5;
+
+                } else if (IssuesUtils.isTableQuestion(linkedEntity)) {
+                    return checkAnswerForInnerTableQuestion(pictureQuestion);
+                }
+            } else if (IssuesUtils.isQuestion(linkedEntity)) {
+                Question innerQuestion = (Question) linkedEntity;
+                // For a single linked question the order is positive, inert, then negative, unlike
+                // graphics.
+                if (IssuesUtils.onlyPositiveAnswer(innerQuestion)) {
+                    return 6;
+                } else if (IssuesUtils.onlyInertAnswer(innerQuestion)) {
+                    return 8;
+                } else if (IssuesUtils.onlyNegativeAnswer(innerQuestion)) {
+                    return 7;
+                } else return 5;
+            }
+        }
+        return 0;
+    }
+
+    ///////// Поиск ответов в вопросах, для определения принадлежности к группе /////////////
+
+    //негатив
+    @MarkAnswerState
+    private static int checkNegativeAnswerLinkQuestion(PicQuestion picQuestion) {
+        for (Question q : picQuestion.getQuestions().values()) {
+            if (q != null) {
+                if (IssuesUtils.hasNegativeAnswer(q)) {
+                    return 7;
+                } else if (q.getLinkElement() != null && checkAnswerLinkTreeQuestion(q) == 7) {
+                    return 7;
+                }
+            }
+        }
+        return 5;
+    }
+
+    //позитив
+    @MarkAnswerState
+    private static int checkPositiveAnswerLinkQuestion(PicQuestion picQuestion) {
+        for (Question q : picQuestion.getQuestions().values()) {
+            if (q != null) {
+                if (IssuesUtils.onlyPositiveAnswer(q)) {
+                    return 6;
+                } else if (q.getLinkElement() != null && checkAnswerLinkTreeQuestion(q) == 6) {
+                    return 6;
+                }
+            }
+        }
+        return 5;
+    }
+
+    //нейтрал
+    @MarkAnswerState
+    private static int checkInertAnswerLinkQuestion(PicQuestion picQuestion) {
+        for (Question q : picQuestion.getQuestions().values()) {
+            if (q != null) {
+                if (IssuesUtils.onlyInertAnswer(q)) {
+                    return 8;
+                } else if (q.getLinkElement() != null && checkAnswerLinkTreeQuestion(q) == 8) {
+                    return 8;
+                }
+            }
+
+        }
+        return 5;
+    }
+
+    //Специальные проверки для таблицы
+    @MarkAnswerState
+    private static int checkAnswerForInnerTableQuestion(PicQuestion tableQuestion) {
+        // Only select-type rows count as positive or negative, while inert rows of any type still
+        // mark the table as answered. Example: two positive selects and one inert row give count 2
+        // and result 6. A negative select anywhere sets -1 and stops the loop, giving 7. Only
+        // inert rows give 8.
+        int positiveCount = 0;
+        boolean hasAnswerInner = false;
+        for (Question q : tableQuestion.getQuestions().values()) {
+
+            if (q == null) {
+                continue;
+            }
+
+            if (IssuesUtils.isSelectType(q) && IssuesUtils.onlyPositiveAnswer(q)) {
+                positiveCount++;
+                hasAnswerInner = true;
+            }
+
+            if (IssuesUtils.isSelectType(q) && IssuesUtils.onlyNegativeAnswer(q)) {
+                positiveCount = -1;
+                hasAnswerInner = true;
+                break;
+            }
+
+            if (IssuesUtils.onlyInertAnswer(q)) {
+                hasAnswerInner = true;
+            }
+        }
+
+        //нет ответов
+        if (!hasAnswerInner) {
+            return 5;
+            //есть позитивные ответы
+        } else if (positiveCount > 0) {
+            return 6;
+        } else if (positiveCount < 0) {
+            return 7;
+        } else return 8;
+    }
+
+    @MainMarkColorTurboGraphic
+    private static int chooseColorByType(Question question) {
+        // Non-select questions are always coloured 3, whatever their answer.
+        if (IssuesUtils.isSelectType(question)) {
+            return chooseColorForMark(chooseTypeByValues(question));
+        } else return 3;
+    }
+
+    //// Определение типа ответа на вопрос ////
+    public static String chooseTypeByValues(Question question) {
+        String answer;
+        // The tests run in this order, and a question matching several takes the first. A negative
+        // only wins when neither of the only-tests matches.
+        if (IssuesUtils.onlyPositiveAnswer(question))
+            answer = "p";
+        else if (IssuesUtils.onlyInertAnswer(question))
+            answer = "i";
+        else if (IssuesUtils.hasNegativeAnswer(question))
+            answer = "n";
+        else answer = "no";
+        return answer;
+    }
+
+    //// Выбор цвета для марке (по типу вопросов) ////
+    public static int chooseColorForMark(String answer) {
+        // Anything else, including "no", yields 18. That is not a colour fillIconByState knows, so
+        // it then returns mark 18 whatever the kind.
+        switch (answer) {
+            case "p":
+                return 1;
+            case "n":
+                return 2;
+            case "i":
+                return 3;
+            default:
+                return 18;
+        }
+    }
+
+    //// Выбор марке по ранее установленной константе (MarkAnswerTurboGraphic) ////
+    public static int chooseColorByMark(@MarkAnswerTurboGraphic int mark) {
+        // Returns a drawable resource id. Several marks share one drawable, and unlisted values
+        // such as 0 and 25 fall back to ic_mark_blue, so mark 0 from manageIcon is drawn blue.
+        int iconCurrent;
+        switch (mark) {
+            case 1:
+                iconCurrent = R.drawable.ic_mark_required;
+                break;
+            case 2:
+            case 3:
+            case 4:
+                iconCurrent = R.drawable.ic_mark_inner_exist;
+                break;
+            case 5:
+                iconCurrent = R.drawable.ic_mark_inner_requaired;
+                break;
+            case 6:
+            case 8:
+                iconCurrent = R.drawable.ic_mark_green;
+                break;
+            case 7:
+                iconCurrent = R.drawable.ic_mark_green_empty;
+                break;
+            case 9:
+                iconCurrent = R.drawable.ic_mark_green_exist;
+                break;
+            case 10:
+                iconCurrent = R.drawable.ic_mark_green_neutral;
+                break;
+            case 11:
+                iconCurrent = R.drawable.ic_mark_green_requaired;
+                break;
+            case 12:
+                iconCurrent = R.drawable.ic_mark_red;
+                break;
+            case 13:
+                iconCurrent = R.drawable.ic_mark_red_empty;
+                break;
+            case 14:
+            case 15:
+            case 16:
+                iconCurrent = R.drawable.ic_mark_red_exist;
+                break;
+            case 17:
+                iconCurrent = R.drawable.ic_mark_red_required;
+                break;
+            case 18:
+                iconCurrent = R.drawable.ic_mark_blue;
+                break;
+            case 19:
+                iconCurrent = R.drawable.ic_mark_blue_empty;
+                break;
+            case 20:
+            case 21:
+            case 22:
+                iconCurrent = R.drawable.ic_mark_blue_exist;
+                break;
+            case 23:
+                iconCurrent = R.drawable.ic_mark_blue_requaired;
+                break;
+            case 24:
+                iconCurrent = R.drawable.ic_mark_disabled;
+                break;
+            case 26:
+                iconCurrent = R.drawable.ic_mark_acknowledged;
+                break;
+            case 27:
+                iconCurrent = R.drawable.ic_mark_fixed;
+                break;
+            case 28:
+                iconCurrent = R.drawable.ic_mark_in_pool;
+                break;
+            case 29:
+                iconCurrent = R.drawable.ic_mark_upload_in_progress;
+                break;
+            default:
+                iconCurrent = R.drawable.ic_mark_blue;
+                break;
+        }
+        return iconCurrent;
+    }
+    @MarkAnswerTurboGraphic
+    private static int fillIconByState(@MainMarkKindTurboGraphic int kind, @MainMarkColorTurboGraphic int color){
+        int mark;
+        // Colours 1, 2 and 3 select the green, red and blue families. Each family occupies six
+        // consecutive marks: 6-11, 12-17 and 18-23.
+        switch(color) {
+            case 1:
+                mark = fillGreenIconByState(kind);
+                break;
+            case 2:
+                mark = fillRedIconByState(kind);
+                break;
+            case 3:
+                mark = fillBlueIconByState(kind);
+                break;
+            default:
+                mark = 18;
+        }
+        return mark;
+    }
+
+    public static Mark getMarkForColor(List<Mark> list, String color) {
+        // The first exact, case-sensitive match wins, and null means none matched. An entry with a
+        // null colour name throws.
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getColorName().equals(color))
+                return list.get(i);
+        }
+        return null;
+    }
+
+    @MarkAnswerTurboGraphic
+    private int manageIconByExternalAnswer(Question question, boolean isAnswered, @MainMarkKindTurboGraphic int kind, @MarkAnswerTurboGraphic int markExternalKind) {
+        if (isAnswered) {
+            return fillIconByState(kind, chooseColorByType(question));
+        } else {
+            return markExternalKind;
+        }
+    }
+
+    /**
+     * In every family, kind 6 maps to base+1, 3 to base+2, 4 to base+3, 5 to base+4 and 2 to
+     * base+5. Other kinds, including 1, give the base. Example: blue kind 3 is 18+2 = 20.
+     */
+    @MarkAnswerTurboGraphic
+    private static int fillBlueIconByState(@MainMarkKindTurboGraphic int state){
+        switch (state) {
+            case 2:
+                return 23;
+            case 3:
+                return 20;
+            case 4:
+                return 21;
+            case 5:
+                return 22;
+            case 6:
+                return 19;
+            default:
+                return 18;
+        }
+    }
+    @MarkAnswerTurboGraphic
+    private static int fillGreenIconByState(@MainMarkKindTurboGraphic int state){
+        switch (state) {
+            case 2:
+                return 11;
+            case 3:
+                return 8;
+            case 4:
+                return 9;
+            case 5:
+                return 10;
+            case 6:
+                return 7;
+            default:
+                return 6;
+        }
+    }
+    @MarkAnswerTurboGraphic
+    private static int fillRedIconByState(@MainMarkKindTurboGraphic int state){
+        switch (state) {
+            case 2:
+                return 17;
+            case 3:
+                return 14;
+            case 4:
+                return 15;
+            case 5:
+                return 16;
+            case 6:
+                return 13;
+            default:
+                return 12;
+        }
+    }
+    private boolean isInnerRequiredMark(@MarkAnswerTurboGraphic int mark) {
+        return mark == 23 || mark == 11 || mark == 17;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphicDialog;
+
+import com.ralsatra.inspection.ViewQuestion.Model.Question;
+
+/**
+ * Receives the question and a result view state; the implementer decides the meaning of the
+ * returned boolean.
+ */
+public interface QuestionActionCallback {
+    boolean questionAction(Question question, int resultViewState);
+}
