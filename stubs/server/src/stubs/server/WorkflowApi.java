@@ -1,0 +1,353 @@
+// Stand-in for the app's REST backend, for tests and local runs: workflows and inspections.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static stubs.server.AccountApi.arr;
+import static stubs.server.StubServer.fail;
+import static stubs.server.StubServer.flat;
+import static stubs.server.StubServer.now;
+import static stubs.server.StubServer.ok;
+import static stubs.server.StubServer.page;
+import static stubs.server.StubServer.str;
+import static stubs.server.StubServer.value;
+
+/**
+ * Workflows ("services": name, category, start-form "questions", inspection "elements") and the
+ * requests (runs) started from them. A request's status: 2 active, 5 paused, 6 finished, 7 cancelled;
+ * provider_status 3 waiting for the start form, 4 inspection running.
+ */
+final class WorkflowApi {
+    static final int ACTIVE = 2, PAUSED = 5, FINISHED = 6, CANCELLED = 7;
+
+    private WorkflowApi() {
+    }
+
+    static void register(StubServer s) {
+        Store st = s.store;
+        s.post("/userApi/requestStatusCheck", r -> {
+            JsonObject o = ok(Store.array(mine(st, r, ACTIVE)));
+            o.addProperty("task_count", st.list("tasks", t -> isAssigned(t, r.user) && t.get("active").getAsBoolean()).size());
+            o.addProperty("workflow_categories_count", st.list("workflow_categories").size());
+            return o;
+        });
+        s.post("/userApi/serviceList", r -> ok(Store.array(services(st, r))));
+        s.get("/userApi/fleets/serviceList", r -> ok(Store.array(services(st, r))));
+        s.get("/userApi/fleets/workflows/all", r -> ok(Store.array(st.list("services"))));
+        s.get("/userApi/fleets/services/frequencies/categories/all", r -> ok(Store.array(st.list("workflow_categories"))));
+        s.get("/userApi/fleets/services/frequencies/categories", r -> {
+            String name = r.query.remove("name");
+            return page(r, st.list("workflow_categories", c -> name == null || str(c, "name").toLowerCase().contains(name.toLowerCase())));
+        });
+        s.get("/userApi/fleets/serviceList/offline", r -> ok(Store.array(st.list("services", x -> x.has("elements")).stream().map(x -> {
+            JsonObject o = x.deepCopy();
+            o.remove("elements");
+            o.addProperty("archive", r.baseUrl + "/userApi/fleets/serviceList/offline/" + str(x, "id") + "/archive");
+            return o;
+        }).toList())));
+        // The offline package of one workflow: issues.json (its inspection) and canvases.json.
+        s.route("GET", "/userApi/fleets/serviceList/offline/{id}/archive", true, r -> {
+            JsonObject svc = st.get("services", r.p("id"));
+            if (svc == null) return StubServer.notFound("Workflow");
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            try (ZipOutputStream z = new ZipOutputStream(bo)) {
+                z.putNextEntry(new ZipEntry("issues.json"));
+                z.write(StubServer.bytes(inspection(svc, null, null)));
+                z.putNextEntry(new ZipEntry("canvases.json"));
+                z.write(StubServer.bytes(arr(svc, "canvases")));
+            }
+            return new StubServer.Resp(200, "application/zip", bo.toByteArray());
+        });
+
+        // Starting a workflow: a new request for the user, answered with its start form.
+        s.post("/userApi/sendRequest", r -> startRequest(st, r));
+        s.post("/userApi/inspect", r -> startRequest(st, r));
+        s.get("/userApi/inspect", r -> {
+            JsonObject req = st.get("requests", r.p("request_id"));
+            if (req == null) return StubServer.notFound("Request");
+            if (r.p("vin") != null && st.find("cars", "vin", r.p("vin")) != null)
+                req.add("car", st.find("cars", "vin", r.p("vin")));
+            return flat(req);
+        });
+        s.get("/userApi/inspect/paused", r -> page(r, mine(st, r, PAUSED).stream().filter(q -> {
+            String cat = r.query.entrySet().stream().filter(e -> e.getKey().startsWith("service_frequency_category_id"))
+                    .map(Map.Entry::getValue).reduce((a, b) -> a + "," + b).orElse(null);
+            return cat == null || List.of(cat.split(",")).contains(value(q, "category_id"));
+        }).toList()));
+        s.post("/userApi/inspect/resume", r -> setStatus(st, r, ACTIVE, "Request"));
+        s.post("/userApi/inspect/pause", r -> setStatus(st, r, PAUSED, "Request"));
+        s.post("/userApi/inspect/cancelRequest", r -> {
+            JsonObject o = setStatus(st, r, CANCELLED, "Request");
+            if (o.get("success").getAsBoolean()) o.addProperty("data", true);
+            return o;
+        });
+
+        // Older request calls: cancel, confirm (with a card), rate, sale and coupons.
+        s.post("/userApi/cancelRequest", r -> setStatus(st, r, CANCELLED, "Request"));
+        s.post("/userApi/confirmRequest", r -> {
+            JsonObject o = setStatus(st, r, ACTIVE, "Request");
+            if (o.has("data") && o.get("data").isJsonObject()) o.getAsJsonObject("data").addProperty("card_id", r.p("card_id"));
+            return o;
+        });
+        s.post("/userApi/rateProvider", r -> {
+            JsonObject req = st.get("requests", String.valueOf(r.p("request_id")));
+            if (req == null) return fail("Request not found.");
+            req.addProperty("rating", r.p("rating"));
+            req.addProperty("rating_comments", r.p("comments"));
+            return ok(true);
+        });
+        s.post("/userApi/guestProviderList", r -> ok(Store.array(st.list("providers"))));
+        s.post("/userApi/sale", r -> {
+            JsonObject car = st.get("cars", String.valueOf(r.p("car_id")));
+            if (car == null) return StubServer.notFound("Asset");
+            car.addProperty("sale_pending", 1);
+            return ok(true);
+        });
+        s.post("/userApi/coupon", r -> {
+            r.user.addProperty("coupon_code", r.p("code"));
+            return ok(true);
+        });
+        s.delete("/userApi/coupon", r -> {
+            r.user.remove("coupon_code");
+            return ok(true);
+        });
+
+        // The inspection (question set) of a request; starting one stores the vehicle info sent.
+        s.post("/userApi/inspect/start", r -> {
+            JsonObject req = request(st, r);
+            if (req == null) return fail("The request is not active.");
+            JsonObject body = r.jsonObject();
+            req.add("vehicle_info", body);
+            req.addProperty("provider_status", 4);
+            req.addProperty("user_start_time", now());
+            JsonObject car = req.get("car").isJsonObject() ? st.get("cars", str(req.getAsJsonObject("car"), "id")) : null;
+            if (car != null) {
+                if (body.has("mileage")) car.add("mileage", body.get("mileage"));
+                if (body.has("hours")) car.add("hours", body.get("hours"));
+                req.add("car", car);
+            }
+            return inspection(st.get("services", str(req, "service_id")), req, r.user);
+        });
+        s.get("/userApi/inspect/issues", r -> {
+            JsonObject req = request(st, r);
+            return req == null ? fail("The request is not active.") : inspection(st.get("services", str(req, "service_id")), req, r.user);
+        });
+        s.get("/userApi/inspect/issues/only", r -> {
+            JsonObject req = request(st, r);
+            return req == null ? fail("The request is not active.") : inspection(st.get("services", str(req, "service_id")), req, r.user);
+        });
+        s.put("/userApi/inspect/issues", r -> answers(st, r, false));
+        s.put("/userApi/inspect/report", r -> answers(st, r, false));
+        s.post("/userApi/inspect/issues", r -> answers(st, r, true));
+        s.post("/userApi/inspect/report", r -> answers(st, r, true));
+        s.post("/userApi/reinspect", r -> answers(st, r, true));
+        s.post("/userApi/inspect/upload", r -> {
+            if (r.files.isEmpty()) return fail("No file.");
+            JsonObject o = new JsonObject();
+            o.addProperty("url", r.files.get(0)[1]);
+            return ok(o);
+        });
+        // A run done offline: stored as a finished request and a history entry.
+        s.post("/userApi/inspect/offline", r -> {
+            JsonObject body = r.jsonObject();
+            JsonObject req = body.deepCopy();
+            String id = UUID.randomUUID().toString();
+            req.addProperty("id", id);
+            req.addProperty("request_id", id);
+            req.add("user_id", r.user.get("id"));
+            req.addProperty("status", FINISHED);
+            req.addProperty("offline", true);
+            st.create("requests", req);
+            finish(st, req, r.user);
+            return ok(true);
+        });
+    }
+
+    /** Starts a workflow: a new request for the user (service_type, car), answered with its start form. */
+    private static JsonObject startRequest(Store st, Req r) {
+        JsonObject svc = st.get("services", r.p("service_type"));
+        if (svc == null) return fail("The workflow is not available.");
+        JsonObject req = new JsonObject();
+        String id = UUID.randomUUID().toString();
+        req.addProperty("id", id);
+        req.addProperty("request_id", id);
+        req.add("service_id", svc.get("id"));
+        req.add("service_name", svc.get("name"));
+        req.addProperty("status", ACTIVE);
+        req.addProperty("provider_status", 3);
+        req.add("type", svc.has("type") ? svc.get("type") : new com.google.gson.JsonPrimitive("vin"));
+        req.add("user_id", r.user.get("id"));
+        JsonObject car = r.p("car") == null ? null : st.get("cars", r.p("car"));
+        req.add("car", car);
+        req.addProperty("created_at", now());
+        req.add("settings", r.jsonObject());
+        for (String k : new String[]{"aatg_mode", "allow_previous_answers", "show_odometer", "meter_empty", "category"})
+            if (svc.has(k)) req.add(k, svc.get(k));
+        req.add("questions", arr(svc, "questions"));
+        st.create("requests", req);
+        return flat(req);
+    }
+
+    static boolean isAssigned(JsonObject o, JsonObject user) {
+        JsonElement a = o.get("assignee_id");
+        return a != null && !a.isJsonNull() && a.getAsLong() == user.get("id").getAsLong();
+    }
+
+    private static List<JsonObject> mine(Store st, Req r, int status) {
+        return st.list("requests", q -> str(q, "user_id").equals(str(r.user, "id")) && q.get("status").getAsInt() == status
+                && (r.query.get("car_id") == null || r.query.get("car_id").equals(value(q, "car_id"))));
+    }
+
+    private static JsonObject request(Store st, Req r) {
+        String id = r.p("request_id") != null ? r.p("request_id") : r.p("requestId") != null ? r.p("requestId") : r.p("inspection_id");
+        JsonObject req = id == null ? null : st.get("requests", id);
+        return req != null && req.get("status").getAsInt() == ACTIVE ? req : null;
+    }
+
+    private static JsonObject setStatus(Store st, Req r, int status, String what) {
+        String id = r.p("request_id") != null ? r.p("request_id") : r.p("inspection_id");
+        JsonObject req = id == null ? null : st.get("requests", id);
+        if (req == null) return fail(what + " not found.");
+        req.addProperty("status", status);
+        return ok(req);
+    }
+
+    /** Workflows the user may start, filtered by asset (its type and category) and categories. */
+    private static List<JsonObject> services(Store st, Req r) {
+        JsonObject car = r.p("car") == null ? null : st.get("cars", r.p("car"));
+        String cats = r.p("category_id");
+        List<String> wanted = cats == null ? null : List.of(cats.replaceAll("[\\[\\]\" ]", "").split(","));
+        return st.list("services", x -> {
+            if (wanted != null && !wanted.get(0).isEmpty() && !wanted.contains(value(x, "category_id"))) return false;
+            if (car != null && x.has("car_type_ids")) {
+                for (JsonElement t : x.getAsJsonArray("car_type_ids")) if (t.getAsString().equals(str(car, "car_type_id"))) return true;
+                return false;
+            }
+            return true;
+        });
+    }
+
+    /** The inspection reply the inspection module parses: request fields plus the element tree. */
+    static JsonObject inspection(JsonObject svc, JsonObject req, JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("request_id", str(req, "request_id"));
+        o.add("service_id", svc.get("id"));
+        o.add("service_name", svc.get("name"));
+        o.addProperty("type", svc.has("type") ? str(svc, "type") : "vin");
+        o.addProperty("status", req == null ? ACTIVE : req.get("status").getAsInt());
+        o.add("car", req == null ? null : req.get("car"));
+        o.add("issues", arr(svc, "elements"));
+        o.add("canvases", arr(svc, "canvases"));
+        o.addProperty("allow_previous_answers", svc.has("allow_previous_answers") ? svc.get("allow_previous_answers").getAsInt() : 0);
+        o.addProperty("edit_mode", 1);
+        o.addProperty("pausable", true);
+        o.addProperty("self", true);
+        o.addProperty("latest_uuid", str(req, "last_answer_id"));
+        o.add("answers", req != null && req.has("answers") ? req.get("answers") : new JsonObject());
+        JsonObject payload = new JsonObject();
+        if (user != null) payload.add("user.id", user.get("id"));
+        payload.addProperty("request.user_start_time", str(req, "user_start_time"));
+        o.add("payload", payload);
+        return o;
+    }
+
+    /** Stores the answers sent; with finish, closes the request and records its history and issues. */
+    private static JsonObject answers(Store st, Req r, boolean finish) {
+        JsonObject body = r.jsonObject();
+        JsonObject req = st.get("requests", str(body, "request_id"));
+        if (req == null) return fail("Request not found.");
+        JsonObject stored = req.has("answers") ? req.getAsJsonObject("answers") : new JsonObject();
+        if (body.has("answers") && body.get("answers").isJsonObject())
+            body.getAsJsonObject("answers").entrySet().forEach(e -> stored.add(e.getKey(), e.getValue()));
+        req.add("answers", stored);
+        if (body.has("uuid")) req.add("last_answer_id", body.get("uuid"));
+        if (finish) {
+            req.addProperty("status", FINISHED);
+            req.addProperty("finished_at", now());
+            finish(st, req, r.user);
+        }
+        JsonObject o = ok(true);
+        o.add("car", req.get("car"));
+        return o;
+    }
+
+    /** A history entry for the finished run, and an issue for each answer marked as one. */
+    private static void finish(Store st, JsonObject req, JsonObject user) {
+        JsonObject order = new JsonObject();
+        JsonObject car = req.has("car") && req.get("car").isJsonObject() ? req.getAsJsonObject("car") : null;
+        JsonObject svc0 = st.get("services", str(req, "service_id"));
+        order.add("request_id", req.get("request_id"));
+        order.addProperty("requset_type", 1);
+        order.addProperty("date", str(req, "created_at"));
+        order.addProperty("end_time", now());
+        order.add("service_name", req.get("service_name"));
+        order.addProperty("service_icon", str(svc0, "icon"));
+        order.add("service", svc0);
+        order.add("vehicle", car);
+        order.addProperty("car_id", str(car, "id"));
+        order.addProperty("car_name", car == null ? null : str(car, "year") + " " + str(car, "make") + " " + str(car, "model"));
+        order.addProperty("car_nickname", str(car, "nickname"));
+        order.addProperty("year", str(car, "year"));
+        order.add("user", StubServer.userRef(user));
+        order.add("user_id", user.get("id"));
+        order.addProperty("total", 0.0);
+        order.addProperty("can_reinspect", true);
+        order.addProperty("status", FINISHED);
+        order.addProperty("report", "/userApi/fleets/history/" + str(req, "request_id") + "/report");
+        st.create("history", order);
+        JsonObject svc = st.get("services", str(req, "service_id"));
+        if (!req.has("answers")) return;
+        for (Map.Entry<String, JsonElement> e : req.getAsJsonObject("answers").entrySet()) {
+            if (!e.getValue().isJsonObject()) continue;
+            JsonObject a = e.getValue().getAsJsonObject();
+            JsonElement flag = a.has("issue") ? a.get("issue") : a.get("is_issue");
+            if (flag == null || flag.isJsonNull() || !(flag.getAsJsonPrimitive().isBoolean() ? flag.getAsBoolean() : flag.getAsInt() != 0)) continue;
+            JsonObject issue = new JsonObject();
+            issue.addProperty("uuid", e.getKey());
+            issue.addProperty("label", questionText(svc, e.getKey()));
+            issue.addProperty("answer", str(a, "value") != null ? str(a, "value") : str(a, "answer"));
+            issue.addProperty("comment", str(a, "comment"));
+            issue.addProperty("status", 0);
+            issue.addProperty("status_string", "Open");
+            issue.addProperty("days", 0);
+            issue.addProperty("score", "0");
+            issue.addProperty("set", "");
+            issue.addProperty("severity", 2);
+            issue.addProperty("created_at", now());
+            issue.addProperty("reported_at", now());
+            issue.addProperty("is_resolvable", true);
+            issue.add("reporter", StubServer.userRef(user));
+            issue.add("vehicle", req.get("car"));
+            issue.add("service_type", svc);
+            issue.add("attachments", new JsonArray());
+            issue.add("comments", new JsonArray());
+            issue.add("uuids", StubServer.strings(e.getKey()));
+            st.create("issues", issue);
+        }
+    }
+
+    private static String questionText(JsonObject svc, String uuid) {
+        for (JsonElement el : arr(svc, "elements")) {
+            JsonObject q = el.getAsJsonObject();
+            if (uuid.equals(str(q, "uuid"))) return str(q, "text");
+            for (JsonElement sub : arr(q, "elements"))
+                if (uuid.equals(str(sub.getAsJsonObject(), "uuid"))) return str(sub.getAsJsonObject(), "text");
+        }
+        return uuid;
+    }
+
+    static byte[] utf8(String s) {
+        return s.getBytes(StandardCharsets.UTF_8);
+    }
+}
