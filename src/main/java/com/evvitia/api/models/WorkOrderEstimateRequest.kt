@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.evvitia.attributes.model.AttributeValue
 import com.google.gson.annotations.SerializedName
+import com.evvitia.models.EstimateIncludes
 
 data class WorkOrderEstimateRequest(
     @SerializedName("object_type")
@@ -109,3 +110,24 @@ data class WorkOrderEstimateRequest(
         }
     }
 }
+
+/**
+ * Converts the model to its request form.
+ */
+fun EstimateIncludes.toEstimateIncludesRequest() = EstimateIncludesRequest(
+    description = description,
+    partNo = partNo,
+    quantity = quantity,
+    price = price,
+    tax = tax,
+    hours = hours,
+    partId = partId,
+    warehouseId = warehouseId,
+    userId = userId,
+    userName = userName,
+    vendorId = vendorId,
+    vendorName = vendorName,
+    date = date,
+    finishedAt = finishedAt,
+    updatedAt = updatedAt
+)
