@@ -23,6 +23,8 @@ import com.evvitia.binding_version.toServerBoolean
 import com.evvitia.databinding.ItemWorkOrderBinding
 import com.evvitia.databinding.ItemWorkOrderProblemBaseBinding
 import com.evvitia.extensions.date.convertServerDateToUserFormat
+import com.evvitia.extensions.date.dateStringToMillis
+import com.evvitia.extensions.date.millisToDateString
 import com.evvitia.helper.userPermission.UserPermissions
 import com.evvitia.models.WorkOrderIssue
 import com.evvitia.models.WorkOrderMaintenance
@@ -42,7 +44,7 @@ class WorkOrderViewHolder(private val binding: ItemWorkOrderBinding,
                           private val assignToMe: (WorkOrderResponse) -> Unit,
                           private val onPdfClick: (Int) -> Unit,
                           private val onDeleteClick: (Int, isOpened: Boolean) -> Unit,
-                          private val onCancelAssignmentClicked: (Int) -> Unit,
+                          private val onCancelAssignmentClicked: (uuid: String) -> Unit,
                           private val onExtendDueDateClicked: (Int, String?) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -127,22 +129,19 @@ class WorkOrderViewHolder(private val binding: ItemWorkOrderBinding,
                     // Completed orders show the resolve time in the server datetime format. The
                     // time zone is force-unwrapped, so a missing server zone throws here, but only
                     // when resolvedAt is non-empty.
-                    workOrder.resolvedAt.convertServerDateToUserFormat(
-                        serverFormat = serverDateFormat.datetime,
-                        serverTimeZone = timezone!!,
-                        targetTimeZone = TimeZone.getDefault().id
+                    convertServerDateToUserFormat(
+                        workOrder.resolvedAt!!,
+                        serverDateFormat.datetime,
+                        timezone!!,
+                        TimeZone.getDefault().id
                     )
                 }
 
                 workOrder.status != WorkOrderStatus.COMPLETED.id &&
                         workOrder.overdueTo.isNullOrEmpty().not() -> {
-                    // Open orders parse the due date with the date-only server format and convert
-                    // it from the server zone to the device's default zone.
-                    workOrder.overdueTo.convertServerDateToUserFormat(
-                        serverFormat = serverDateFormat.date,
-                        serverTimeZone = timezone!!,
-                        targetTimeZone = TimeZone.getDefault().id
-                    )
+                    // Open orders show the date-only due date (yyyy-MM-dd) in the user's date
+                    // format.
+                    millisToDateString(dateStringToMillis(workOrder.overdueTo!!), serverDateFormat.date)
                 }
 
                 else -> {
@@ -161,7 +160,7 @@ class WorkOrderViewHolder(private val binding: ItemWorkOrderBinding,
             ) {
                 // Both branches set the colour of daysLeft and dueDate, so a recycled row never
                 // keeps the other branch's black or red.
-                if (workOrder.overdueTo.isDateBefore()) {
+                if (isDateBefore(workOrder.overdueTo)) {
                     daysLeft.setTextColor(
                         ContextCompat.getColor(
                             itemView.context, R.color.text_black
@@ -176,7 +175,7 @@ class WorkOrderViewHolder(private val binding: ItemWorkOrderBinding,
                     // days left.
                     daysLeft.text = itemView.context.getString(
                         R.string.days_left,
-                        -workOrder.overdueTo.daysCountWithCurrentDay() + 1
+                        -daysCountWithCurrentDay(workOrder.overdueTo) + 1
                     )
                 } else {
                     daysLeft.setTextColor(
@@ -190,7 +189,7 @@ class WorkOrderViewHolder(private val binding: ItemWorkOrderBinding,
                         )
                     )
                     daysLeft.text = itemView.context.getString(
-                        R.string.days_overdue, workOrder.overdueTo.daysCountWithCurrentDay()
+                        R.string.days_overdue, daysCountWithCurrentDay(workOrder.overdueTo)
                     )
                 }
             }
@@ -532,7 +531,7 @@ class WorkOrderViewHolder(private val binding: ItemWorkOrderBinding,
                 }
 
                 R.id.reject -> {
-                    onCancelAssignmentClicked(workOrder.id)
+                    onCancelAssignmentClicked(workOrder.uuid)
                 }
 
                 R.id.extend -> {

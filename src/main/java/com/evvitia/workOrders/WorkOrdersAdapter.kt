@@ -20,8 +20,8 @@ class WorkOrdersAdapter(
     private val assignToMe: (WorkOrderResponse) -> Unit,
     private val onPdfClick: (workOrderId: Int) -> Unit,
     private val onDeleteClick: (workOrderId: Int, isDeleted: Boolean) -> Unit,
-    private val onCancelAssignmentClicked: (workOrderId: Int) -> Unit,
-    private val onExtendDueDateClicked: (workOrderId: Int, prevDueDate: String) -> Unit,
+    private val onCancelAssignmentClicked: (uuid: String) -> Unit,
+    private val onExtendDueDateClicked: (workOrderId: Int, prevDueDate: String?) -> Unit,
 ) : PagingDataAdapter<WorkOrderResponse, WorkOrderViewHolder>(diffCallback) {
     override fun onBindViewHolder(holder: WorkOrderViewHolder, position: Int) {
         // getItem returns null for placeholders that are not loaded yet, and those rows are left

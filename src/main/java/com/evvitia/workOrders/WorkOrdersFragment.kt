@@ -36,11 +36,10 @@ import com.evvitia.binding_version.WorkOrderTaskPriority
 import com.evvitia.binding_version.alertDialog
 import com.evvitia.binding_version.profile.ProfileFragment
 import com.evvitia.binding_version.vehicles.vehicle_gallery.VehicleGalleryFragment
-import com.evvitia.binding_version.vehicles.vehicle_search_view.VehicleSearchCallback
 import com.evvitia.binding_version.vehicles.vehicle_search_view.VehicleSearchView
 import com.evvitia.databinding.FragmentWorkOrdersBinding
 import com.evvitia.extensions.date.convertServerDateToUserFormat
-import com.evvitia.extensions.date.convertServerDateToUserMillis
+import com.evvitia.extensions.date.dateStringToMillis
 import com.evvitia.extensions.date.millisToDateString
 import com.evvitia.helper.userPermission.UserPermissions
 import com.evvitia.models.Media
@@ -112,15 +111,15 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
             Utils.addFragment(requireActivity().supportFragmentManager, ResolveWorkOrderFragment.newInstance(workOrderId), false)
         }, { file ->
             if (Utils.isImage(file)) openImage(file) else openFile(file)
-        }, { item -> openWorkOrderComment(item.id) }, {
+        }, { item -> openWorkOrderComment(item.id.toLong()) }, {
             alertDialog(message = getString(R.string.complete_workflow_message),
-                action = R.string.ok_label,
-                positiveAction = {
+                positiveText = R.string.ok_label,
+                positiveCallback = {
                     Utils.replaceFragment(requireActivity().supportFragmentManager, WorkOrderDetailsFragment.newInstance(it.uuid), true)
                 }).show()
-        }, onAssignToMe = { item -> viewModel.assignToMe(item.id) }, onDownloadPdf = { workOrderId -> downloadPdf(workOrderId) }, onDelete = { item, isCompleted ->
-            alertDialog(false, title = R.string.delete_work_order_confirm_message, action = R.string.delete_label, negativeAction = R.string.cancel_label, positiveAction = { viewModel.deleteWorkOrder(item, isCompleted) }).show()
-        }, onCancelAssignment = { item -> viewModel.cancelAssignment(item.toString()) }, onNewDueDate = { item, dueDate -> openDueDateSelectionScreen(item, dueDate) })
+        }, assignToMe = { item -> viewModel.assignToMe(item.id) }, onPdfClick = { workOrderId -> downloadPdf(workOrderId) }, onDeleteClick = { item, isCompleted ->
+            alertDialog(false, title = R.string.delete_work_order_confirm_message, positiveText = R.string.delete_label, negativeText = R.string.cancel_label, positiveCallback = { viewModel.deleteWorkOrder(item, isCompleted) }).show()
+        }, onCancelAssignmentClicked = { uuid -> viewModel.cancelAssignment(uuid) }, onExtendDueDateClicked = { item, dueDate -> openDueDateSelectionScreen(item, dueDate) })
 
     override fun onResume() {
         super.onResume()
@@ -224,11 +223,7 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
             viewModel.needRefresh.collectLatest { if (it) adapter.refresh() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.createdWO.collectLatest { workOrder ->
-                if (workOrder != null) {
-                    Utils.replaceFragment(requireActivity().supportFragmentManager, EditWorkOrderFragment.newInstance(workOrder.uuid), true)
-                }
-            }
+            viewModel.createdWO.collectLatest { OpenWorkOrderCollector(this@WorkOrdersFragment)(it) }
         }
     }
 
@@ -242,14 +237,7 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
                 searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
                 // Queries are delivered 500 ms after typing stops.
                 searchView.setDebounce(500)
-                searchView.setVehicleSearchCallback(object : VehicleSearchCallback {
-                    override fun onSearch(query: String) {
-                        // Loading is raised before the search so the spinner stays until the load
-                        // state leaves Loading.
-                        viewModel.updateLoading(true)
-                        viewModel.search(query)
-                    }
-                })
+                searchView.setVehicleSearchCallback(WorkOrderSearchCallback(binding, this))
             }
         }
     }
@@ -486,21 +474,21 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
         val androidId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
         val networkOptions = NetworkOptions(
             Params("7.0.5 production, build 1927", getString(R.string.app_name), androidId),
-            "https:\\\\" + Utils.getServer(requireContext()),
+            "https://${Utils.getServer(requireContext())}:${Utils.getPort(requireContext())}/",
             ApiClient.getToken()
         )
         val workOrderChatRepositoryFactory = WorkOrderChatRepositoryFactory(workOrderId, networkOptions)
         val mentionFormat = Utils.getServerDateFormat(requireContext())
         val chatFragment = ChatFragment.newInstance(
             userId = Utils.getUserId(requireContext()).toLong(),
-            chatRepositoryFactory = workOrderChatRepositoryFactory,
-            isMentionEnabled = Utils.isMentionsEnabled(requireContext()),
-            canAttach = UserPermissions.existPermission(requireContext(), "comment-add-work-order"),
-            dateFormat = mentionFormat.datetime
+            factory = workOrderChatRepositoryFactory,
+            isMentionsEnabled = Utils.isMentionsEnabled(requireContext()),
+            isAddComment = UserPermissions.existPermission(requireContext(), "comment-add-work-order"),
+            metricSystemFormat = mentionFormat.datetime
         )
         // Images tapped inside the chat open in the same gallery dialog used for work order
         // attachments.
-        chatFragment.setExternalMediaViewListener { pictures ->
+        chatFragment.externalMediaViewListener = { pictures ->
             val pictureList = pictures.mapTo(ArrayList()) {
                 Media(it)
             }
@@ -514,13 +502,11 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
 
 
     private fun openDueDateSelectionScreen(workOrderId: Int, dueDate: String?) {
-        // An existing due date is converted from the server time zone to the device time zone.
-        // Without one, the picker opens at the current time.
-        val serverTimezone = Utils.getTimezone(requireContext())
+        // An existing due date (date-only, yyyy-MM-dd) opens the picker on that day. Without one,
+        // the picker opens at the current time.
         val millisDate: Long
         if (!dueDate.isNullOrEmpty()) {
-            val userTimezone1 = TimeZone.getDefault().id
-            millisDate = convertServerDateToUserMillis(dueDate, serverTimezone, userTimezone1)
+            millisDate = dateStringToMillis(dueDate)
         } else {
             millisDate = Date().time
         }

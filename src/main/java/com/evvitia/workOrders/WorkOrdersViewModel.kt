@@ -42,7 +42,9 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class WorkOrdersViewModel @Inject constructor(
     @ApplicationContext val context: Context,
     val apiClient: ApiClient
@@ -129,8 +131,8 @@ class WorkOrdersViewModel @Inject constructor(
             priority?.let { filters[PRIORITY.key] = "${it.id}" }
             // Dates are sent only as a pair. A lone from or to date is left out.
             if (dateFrom != null && dateTo != null) {
-                filters[DATE_FROM.key] = dateFrom
-                filters[DATE_TO.key] = dateTo
+                filters[DATE_FROM.key] = dateFrom!!
+                filters[DATE_TO.key] = dateTo!!
             }
             // Each category gets its own indexed key, e.g. two categories with ids 4 and 9 give
             // "<key>[0]"="4" and "<key>[1]"="9".
@@ -241,6 +243,7 @@ class WorkOrdersViewModel @Inject constructor(
                         call: Call<BaseResponse<WorkOrderResponse>>,
                         response: Response<BaseResponse<WorkOrderResponse>>
                     ) {
+                        updateLoading(false)
                         // Success here also requires a non-null data body, stricter than the
                         // delete and due-date checks.
                         if (response.isSuccessful && response.body()?.isSuccess == true &&
@@ -257,6 +260,7 @@ class WorkOrdersViewModel @Inject constructor(
                         call: Call<BaseResponse<WorkOrderResponse>>,
                         t: Throwable
                     ) {
+                        updateLoading(false)
                         if (t.message != "closed")
                             viewModelScope.launch { _error.emit(t.message.orEmpty()) }
                     }
@@ -268,6 +272,7 @@ class WorkOrdersViewModel @Inject constructor(
                     call: Call<BaseResponse<Boolean>>,
                     response: Response<BaseResponse<Boolean>>
                 ) {
+                    updateLoading(false)
                     // The delete counts as done on isSuccess alone, whatever the Boolean payload
                     // holds.
                     if (response.isSuccessful && response.body()?.isSuccess == true) {
@@ -277,6 +282,7 @@ class WorkOrdersViewModel @Inject constructor(
                 }
 
                 override fun onFailure(call: Call<BaseResponse<Boolean>>, t: Throwable) {
+                    updateLoading(false)
                     if (t.message != "closed")
                         viewModelScope.launch { _error.emit(t.message.orEmpty()) }
                 }
@@ -294,6 +300,7 @@ class WorkOrdersViewModel @Inject constructor(
                     call: Call<BaseResponse<WorkOrderResponse>>,
                     response: Response<BaseResponse<WorkOrderResponse>>
                 ) {
+                    updateLoading(false)
                     // Refresh is signalled only when the cancel returns data. Otherwise the HTTP
                     // status message is emitted as the error.
                     if (response.isSuccessful && response.body()?.isSuccess == true &&
@@ -308,6 +315,7 @@ class WorkOrdersViewModel @Inject constructor(
                     call: Call<BaseResponse<WorkOrderResponse>>,
                     t: Throwable
                 ) {
+                    updateLoading(false)
                     if (t.message != "closed")
                         viewModelScope.launch { _error.emit(t.message.orEmpty()) }
                 }
@@ -326,6 +334,7 @@ class WorkOrdersViewModel @Inject constructor(
                     call: Call<BaseResponse<WorkOrderResponse>>,
                     response: Response<BaseResponse<WorkOrderResponse>>
                 ) {
+                    updateLoading(false)
                     // No data check: any successful body triggers a refresh.
                     if (response.isSuccessful && response.body()?.isSuccess == true) {
                         viewModelScope.launch { _needRefresh.emit(true) }
@@ -336,6 +345,7 @@ class WorkOrdersViewModel @Inject constructor(
                     call: Call<BaseResponse<WorkOrderResponse>>,
                     t: Throwable
                 ) {
+                    updateLoading(false)
                     if (t.message != "closed")
                         viewModelScope.launch { _error.emit(t.message.orEmpty()) }
                 }

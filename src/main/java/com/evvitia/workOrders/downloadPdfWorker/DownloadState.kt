@@ -1,9 +1,9 @@
 package com.evvitia.workOrders.downloadPdfWorker
 
 /**
- * Private to this file. Failed's error defaults to null when none is known.
+ * Failed's error defaults to null when none is known.
  */
-private sealed class DownloadState{
+internal sealed class DownloadState{
     data class Finished(val path : String): DownloadState()
     data class Downloading(val progress : Int): DownloadState()
     data class Failed(val error: Throwable? = null): DownloadState()

@@ -30,7 +30,7 @@ class DownloadWorkOrderPdfWorker(
     val context: Context,
     private val params: WorkerParameters
 ): CoroutineWorker(
-    context = context,
+    appContext = context,
     params = params
 ) {
 
@@ -135,8 +135,10 @@ class DownloadWorkOrderPdfWorker(
         return flow {
             emit(DownloadState.Downloading(0))
             try {
-                val externalStoragePublicDirectory = Environment
-                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                // The app's own Downloads folder: public Downloads are not writable under scoped
+                // storage.
+                val externalStoragePublicDirectory = context
+                    .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
 
                 // Named from the work order id, e.g. 42 gives work_order_42.pdf; an existing file
                 // of that name is overwritten.
@@ -159,8 +161,8 @@ class DownloadWorkOrderPdfWorker(
                             // Percent is computed in Long before toInt so the multiply by 100
                             // cannot overflow Int; e.g. 4,096 of 16,384 bytes gives 25. It is
                             // emitted after the next read, so the last pass (read returned -1)
-                            // reports the full total.
-                            emit(DownloadState.Downloading((progressBytes * 100 / totalBytes).toInt()))
+                            // reports the full total. An unknown length (-1) reports no progress.
+                            if (totalBytes > 0) emit(DownloadState.Downloading((progressBytes * 100 / totalBytes).toInt()))
                         }
                     }
                 }

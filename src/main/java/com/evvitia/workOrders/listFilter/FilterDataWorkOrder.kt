@@ -36,9 +36,7 @@ data class FilterDataWorkOrder(
                 if (hasStatus == 0) null else WorkOrderStatus.CREATOR.createFromParcel(parcel)
             val hasPriority = parcel.readInt()
             val priority =
-                if (hasPriority == 0) null else WorkOrderTaskPriority.CREATOR.createFromParcel(
-                    parcel
-                )
+                if (hasPriority == 0) null else WorkOrderTaskPriority.valueOf(parcel.readString()!!)
             // Kotlin evaluates these arguments in source order, so this order is the read order.
             // Swapping dateTo and dateFrom would swap their values.
             return FilterDataWorkOrder(

@@ -258,15 +258,15 @@ class WorkOrderListFilterFragment: Fragment(R.layout.fragment_work_order_filter)
             // is appended before parsing. Source and target are both the device zone, so the day
             // is not shifted.
             val dateFrom = convertServerDateToUserFormat(
-                date = filters?.dateFrom + " 00:00:00",
-                sourceFormat = dateFormat.date,
-                targetTimeZoneId = timeZoneId,
+                serverDate = filters?.dateFrom + " 00:00:00",
+                userPattern = dateFormat.date,
+                serverTimeZoneId = timeZoneId,
                 userTimeZoneId = timeZoneId
             )
             val dateTo = convertServerDateToUserFormat(
-                date = filters?.dateTo + " 00:00:00",
-                sourceFormat = dateFormat.date,
-                targetTimeZoneId = timeZoneId,
+                serverDate = filters?.dateTo + " 00:00:00",
+                userPattern = dateFormat.date,
+                serverTimeZoneId = timeZoneId,
                 userTimeZoneId = timeZoneId
             )
             layout.dateRangeEditText.setText("$dateFrom - $dateTo")
@@ -498,14 +498,14 @@ class WorkOrderListFilterFragment: Fragment(R.layout.fragment_work_order_filter)
                 // Both zone arguments are the device zone. The result uses the same yyyy-MM-dd
                 // form that `initView` parses back.
                 selectedDateFrom = convertUserMillisToServerFormat(
-                    dateMillis = pair.first,
-                    userTimeZoneId = timeZoneId,
+                    userMillis = pair.first,
+                    userZoneId = timeZoneId,
                     serverTimeZoneId =  timeZoneId,
                     serverDateFormat = "yyyy-MM-dd"
                 )
                 selectedDateTo = convertUserMillisToServerFormat(
-                    dateMillis = pair.second,
-                    userTimeZoneId = timeZoneId,
+                    userMillis = pair.second,
+                    userZoneId = timeZoneId,
                     serverTimeZoneId =  timeZoneId,
                     serverDateFormat = "yyyy-MM-dd"
                 )
@@ -681,7 +681,7 @@ class WorkOrderListFilterFragment: Fragment(R.layout.fragment_work_order_filter)
         FilterModel(
             id = Utils.getUserId(requireContext()).toLong(),
             name = Utils.getUserName(requireContext()),
-            filterType = FilterType.Assignee,
+            type = FilterType.Assignee,
             isLocked = true
         )
     }
@@ -694,7 +694,7 @@ class WorkOrderListFilterFragment: Fragment(R.layout.fragment_work_order_filter)
         FilterModel(
             id = Utils.getUserId(requireContext()).toLong(),
             name = Utils.getUserName(requireContext()),
-            filterType = FilterType.Assignee,
+            type = FilterType.Assignee,
             isLocked = true
         )
     }

@@ -892,7 +892,7 @@ class ProblemDetailsFragment :
                             Settings.Secure.ANDROID_ID
                         )
                     ),
-                    apiUrl = "https:\\\\" + Utils.getServer(requireContext()),
+                    apiUrl = "https://${Utils.getServer(requireContext())}:${Utils.getPort(requireContext())}/",
                     token = ApiClient.getToken()
                 )
             ),

@@ -51,7 +51,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ProblemDetailsViewModel @Inject constructor(
     stateHandle: SavedStateHandle,
     val apiClient: ApiClient

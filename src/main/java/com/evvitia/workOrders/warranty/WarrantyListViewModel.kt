@@ -12,7 +12,9 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class WarrantyListViewModel @Inject constructor(val apiClient: ApiClient) : ViewModel() {
 
 

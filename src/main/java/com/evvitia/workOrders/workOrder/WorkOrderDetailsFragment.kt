@@ -42,7 +42,7 @@ import com.evvitia.binding_version.toHoursMinutes
 import com.evvitia.binding_version.vehicles.vehicle_gallery.VehicleGalleryFragment
 import com.evvitia.databinding.FragmentWorkOrderDetailsBinding
 import com.evvitia.extensions.date.convertServerDateToUserFormat
-import com.evvitia.extensions.date.convertServerDateToUserMillis
+import com.evvitia.extensions.date.dateStringToMillis
 import com.evvitia.extensions.date.millisToDateString
 import com.evvitia.helper.userPermission.UserPermissions
 import com.evvitia.models.EstimateIncludes
@@ -86,7 +86,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
      * Latest order from the view model, null until the first emission. Menu actions that need it
      * do nothing before then but still consume the click.
      */
-    private var workOrder: WorkOrderResponse? = null
+    internal var workOrder: WorkOrderResponse? = null
 
     @Inject
     lateinit var timerBuilder: TimerBuilder
@@ -164,12 +164,8 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                // Only Comments is acted on here; other navigation values are ignored by this
-                // collector.
                 viewModel.navigation.collectLatest { navigation ->
-                    if (navigation is WorkOrderNavigation.Comments) {
-                        openCommentsView()
-                    }
+                    handleNavigation(navigation)
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
@@ -901,7 +897,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
      * Does nothing until the order has loaded. The device's ANDROID_ID is passed as the network
      * identifier.
      */
-    private fun openCommentsView() {
+    internal fun openCommentsView() {
         workOrder?.let {
             val options = NetworkOptions(
                 Params(
@@ -912,7 +908,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                         Settings.Secure.ANDROID_ID
                     )
                 ),
-                baseUrl = "https:\\\\" + Utils.getServer(requireContext()),
+                baseUrl = "https://${Utils.getServer(requireContext())}:${Utils.getPort(requireContext())}/",
                 apiKey = ApiClient.getToken()
             )
             val serverDateFormats = Utils.getServerDateFormat(requireContext())
@@ -968,18 +964,14 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
     }
 
     /**
-     * The picker preselects the current due date, converted from the server time zone to the
-     * device time zone, or now when there is none. DateValidatorPointForward.now() disables every
+     * The picker preselects the current due date (date-only, yyyy-MM-dd), or now when there is
+     * none. DateValidatorPointForward.now() disables every
      * date before today.
      */
     private fun openDueDateSelectionScreen(dueDate: String?) {
         workOrder?.let { wo ->
-            val timeZone = Utils.getTimezone(requireContext())
             val preselectDate = if (!dueDate.isNullOrEmpty()) {
-                dueDate.convertServerDateToUserMillis(
-                    timeZone!!,
-                    TimeZone.getDefault().id
-                )
+                dateStringToMillis(dueDate)
             } else {
                 Date().time
             }
@@ -1072,7 +1064,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
      * back-stack name, so this depends on the same string being used for both. Flag 0 keeps the
      * named entry on the stack.
      */
-    private fun backNavigation() {
+    internal fun backNavigation() {
         if (requireActivity().supportFragmentManager.backStackEntryCount > 0) {
             if (requireActivity().supportFragmentManager.findFragmentByTag("WorkOrdersFragment") != null) {
                 requireActivity().supportFragmentManager

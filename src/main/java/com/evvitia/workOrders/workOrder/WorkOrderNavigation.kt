@@ -17,6 +17,10 @@ sealed class WorkOrderNavigation {
 
     object Save : WorkOrderNavigation()
 
+    object Refresh : WorkOrderNavigation()
+
+    object NoFound : WorkOrderNavigation()
+
     data class AssigneeDetails(
         val title: String,
         val assignee: WorkOrderUser,

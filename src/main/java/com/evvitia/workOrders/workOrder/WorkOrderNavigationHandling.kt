@@ -96,9 +96,10 @@ internal fun WorkOrderDetailsFragment.handleNavigation(navigation: WorkOrderNavi
             )
         }
 
-        WorkOrderNavigation.Back -> {
+        WorkOrderNavigation.Back, WorkOrderNavigation.NoFound -> {
             backNavigation()
         }
+        WorkOrderNavigation.Save, WorkOrderNavigation.Refresh -> Unit
         is WorkOrderNavigation.EditWorkOrder -> {
             val fragmentManager: FragmentManager =
                 requireActivity().supportFragmentManager

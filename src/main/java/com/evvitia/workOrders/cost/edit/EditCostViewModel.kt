@@ -18,11 +18,13 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Results arrive through Retrofit callbacks, so every flow update is launched in viewModelScope,
  * and pending emissions are cancelled when the ViewModel is cleared.
  */
+@HiltViewModel
 class EditCostViewModel @Inject constructor(val apiClient: ApiClient, savedState: SavedStateHandle): ViewModel() {
     private val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading.asStateFlow()

@@ -22,7 +22,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class PartCatalogListViewModel @Inject constructor(apiClient: ApiClient) : ViewModel() {
     private var assetTypeId: String? = null
     private var searchText = ""

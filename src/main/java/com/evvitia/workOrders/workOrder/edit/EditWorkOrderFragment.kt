@@ -29,7 +29,7 @@ import com.evvitia.binding_version.daysCountWithCurrentDay
 import com.evvitia.databinding.FragmentEditWorkOrderBinding
 import com.evvitia.databinding.ItemWorkOrderProblemAddBinding
 import com.evvitia.extensions.date.convertServerDateToUserFormat
-import com.evvitia.extensions.date.convertServerDateToUserMillis
+import com.evvitia.extensions.date.dateStringToMillis
 import com.evvitia.extensions.date.millisToDateString
 import com.evvitia.helper.userPermission.UserPermissions
 import com.evvitia.models.Car
@@ -87,18 +87,18 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             }
     }
 
-    private val viewModel: EditWorkOrderViewModel by viewModels()
+    internal val viewModel: EditWorkOrderViewModel by viewModels()
     private val activityViewModel: MainActivityViewModel by activityViewModels()
 
     private var binding: FragmentEditWorkOrderBinding? = null
 
     @Inject
     lateinit var timerBuilder: TimerBuilder
-    private var workOrder: WorkOrderResponse? = null
+    internal var workOrder: WorkOrderResponse? = null
     /**
      * A missing argument gives an empty id.
      */
-    private val workOrderId by lazy { arguments?.getString("work_order_id") ?: "" }
+    internal val workOrderId by lazy { arguments?.getString("work_order_id") ?: "" }
     /**
      * Remembers which attribute opened a picker, because the picker results do not carry the
      * attribute id.
@@ -185,10 +185,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigation.collectLatest { navigation ->
-                when (navigation) {
-                    WorkOrderNavigation.Back -> backNavigation()
-                    else -> saveNavigation()
-                }
+                handleWorkOrderNavigation(navigation)
             }
         }
 
@@ -333,12 +330,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                 // The due date uses the server's date-only pattern, not the datetime one used for
                 // updatedAt.
                 val dueDateFormatted = if (!workOrder.overdueTo.isNullOrEmpty()) {
-                    convertServerDateToUserFormat(
-                        workOrder.overdueTo,
-                        serverDateFormat.date,
-                        timezone,
-                        TimeZone.getDefault().id
-                    )
+                    millisToDateString(dateStringToMillis(workOrder.overdueTo), serverDateFormat.date)
                 } else ""
 
                 dueDateSelectionLayout.visibility = View.VISIBLE
@@ -1204,18 +1196,12 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
     private fun openDueDateSelectionScreen(dueDate: String?, woId: Int) {
         UIUtil.hideKeyboard(requireContext(), binding?.workOrderNameEditText)
 
-        val timezone = Utils.getTimezone(requireContext())
-
         // With no due date the picker opens on today. Otherwise it opens on the stored date
-        // converted from the company timezone to the device's zone.
+        // (date-only, yyyy-MM-dd).
         val date: Long = if (dueDate.isNullOrEmpty()) {
             Date().time
         } else {
-            convertServerDateToUserMillis(
-                dueDate,
-                timezone,
-                TimeZone.getDefault().id
-            )
+            dateStringToMillis(dueDate)
         }
         // DateValidatorPointForward.now() disables every day before today. A past due date can
         // still be the opening month, but that day cannot be picked again.
@@ -1476,7 +1462,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
     /**
      * The details screen replaces this one and is pushed under the name WorkOrderDetailsFragment.
      */
-    private fun saveNavigation() {
+    internal fun saveNavigation() {
         val fragmentManager = requireActivity().supportFragmentManager
         fragmentManager.commit {
             replace(R.id.content_view, WorkOrderDetailsFragment.newInstance(workOrderId))
@@ -1484,7 +1470,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
         }
     }
 
-    private fun backNavigation() {
+    internal fun backNavigation() {
         if (requireActivity().supportFragmentManager.backStackEntryCount > 0) {
             // The result goes out before the pop so that a screen listening for "back_request_key"
             // can reload the work order. This fragment reloads in the same way at onViewCreated.

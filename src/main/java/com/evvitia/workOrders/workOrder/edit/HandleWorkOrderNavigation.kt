@@ -82,9 +82,15 @@ internal suspend fun EditWorkOrderFragment.handleWorkOrderNavigation(
         }
 
         // Back and Save carry no data, so they match as objects, not by type.
-        WorkOrderNavigation.Back -> {
+        WorkOrderNavigation.Back, WorkOrderNavigation.NoFound -> {
             backNavigation()
         }
+
+        WorkOrderNavigation.Refresh -> {
+            viewModel.getWorkOrder(workOrderId)
+        }
+
+        WorkOrderNavigation.Comments, is WorkOrderNavigation.EditWorkOrder -> Unit
 
         WorkOrderNavigation.Save -> {
             saveNavigation()
