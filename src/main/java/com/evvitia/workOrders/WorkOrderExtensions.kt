@@ -137,7 +137,7 @@ fun Fragment.addIssueView(
             deleteItem(
                 WorkOrderIssueItem(
                     workOrder = workOrder,
-                    workOrderLineItem = issue,
+                    issue = issue,
                     includes = issue.includes.mapValues {
                         it.value.map { includes ->
                             includes.toEstimateIncludesRequest()
@@ -157,7 +157,7 @@ fun Fragment.addIssueView(
         if (issue.objectData.severity != null) View.VISIBLE else View.GONE
     binding.problemBase.name.text = issue.objectData.label
     binding.priority.backgroundTintList =
-        ContextCompat.getColorStateList(requireContext(), getPriorityColor(issue.objectData.severity))
+        ContextCompat.getColorStateList(requireContext(), issue.objectData.severity.getPriorityColor())
     // Every state other than pending approval is labelled approved. backgroundVisibility hides the
     // label unless the order is pending or approved. lowercase() uses the default locale.
     binding.problemBase.pendingApproval.text =
@@ -169,13 +169,13 @@ fun Fragment.addIssueView(
         issue.asset.getNicknameYearMakeModel()
     // Only the first estimate's cost is shown, prefixed with the currency symbol.
     binding.costWO.text = Utils.getCurrencySymbol(requireContext())
-        .plus(asPrice(issue.estimates[0].cost))
+        .plus(issue.estimates[0].cost.asPrice())
     // Like delete, the details callback builds its includes when tapped.
     binding.containerView.setOnClickListener {
         itemDetails(
             WorkOrderIssueItem(
                 workOrder = workOrder,
-                workOrderLineItem = issue,
+                issue = issue,
                 includes = issue.includes.mapValues {
                     it.value.map { includes ->
                         includes.toEstimateIncludesRequest()
@@ -243,16 +243,16 @@ fun Fragment.addIssueView(
                                                 startedAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         labor.date,
-                                                        serverFormat = serverFormat.datetime,
-                                                        userFormat = userFormat!!,
-                                                        timeZone = TimeZone.getDefault().id
+                                                        userPattern = serverFormat.datetime,
+                                                        serverTimeZoneId = userFormat!!,
+                                                        userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 endAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         labor.finishedAt,
-                                                        serverFormat = serverFormat.datetime,
-                                                        userFormat = userFormat!!,
-                                                        timeZone = TimeZone.getDefault().id
+                                                        userPattern = serverFormat.datetime,
+                                                        serverTimeZoneId = userFormat!!,
+                                                        userTimeZoneId = TimeZone.getDefault().id
                                                     ) //endDate
                                                 laborName.text = labor.description
                                                 // The manual-entry marker shows whenever updatedAt
@@ -294,7 +294,7 @@ fun Fragment.addIssueView(
                             ).apply {
                                 textViewTitle.text = getString(R.string.total_time_label)
                                 textViewData.text =
-                                    totalHours.toHoursMinutes(requireContext(), showAbbreviation = false) //time
+                                    totalHours.toHoursMinutes(requireContext(), isTotalWO = true) //time
                             }.root
                         )
                     }
@@ -341,9 +341,9 @@ fun Fragment.addIssueView(
                                                 startedAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         timerResponse.createdAt,
-                                                        serverFormat = serverFormat.datetime,
-                                                        userFormat = userFormat!!,
-                                                        timeZone = TimeZone.getDefault().id
+                                                        userPattern = serverFormat.datetime,
+                                                        serverTimeZoneId = userFormat!!,
+                                                        userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 // Stop first asks for a labor name. The entered
                                                 // text, this timer's createdAt, the current time and
@@ -364,16 +364,16 @@ fun Fragment.addIssueView(
                                                     // calls onStop.
                                                     val dialog = alertDialog(
                                                         cancelable = false,
-                                                        positiveButton = R.string.stop_label,
-                                                        negativeButton = R.string.cancel_label,
+                                                        positiveText = R.string.stop_label,
+                                                        negativeText = R.string.cancel_label,
                                                         view = includeMaintenanceRequestBinding.root,
-                                                        onPositive = {
+                                                        positiveCallback = {
                                                             onStop(
                                                                 includeMaintenanceRequestBinding.inputText.text?.toString()
                                                                     .orEmpty(),
                                                                 timerResponse.createdAt,
                                                                 getCurrentServerDateTimeString(
-                                                                    timeZone = userFormat!!
+                                                                    serverTimeZoneId = userFormat!!
                                                                 ),
                                                                 timerResponse.id
                                                             )
@@ -383,7 +383,7 @@ fun Fragment.addIssueView(
                                                     // shown, so the disabling and greying below must
                                                     // come after show().
                                                     dialog.show()
-                                                    dpToPx(16, requireContext()).let { padding ->
+                                                    16.dpToPx(requireContext()).let { padding ->
                                                         includeMaintenanceRequestBinding.container.setPadding(
                                                             padding,
                                                             padding,
@@ -462,7 +462,7 @@ fun Fragment.addIssueView(
                             startTimer.setOnClickListener {
                                 onStart(
                                     issue.objectData.label.orEmpty(),
-                                    getCurrentServerDateTimeString(timeZone = userFormat!!)
+                                    getCurrentServerDateTimeString(serverTimeZoneId = userFormat!!)
                                 )
                             }
 
@@ -507,16 +507,16 @@ fun Fragment.addIssueView(
                                                     startedAtTimer.text =
                                                         convertServerDateToUserFormat(
                                                             labor.date,
-                                                            serverFormat = serverFormat.datetime,
-                                                            userFormat = userFormat!!,
-                                                            timeZone = TimeZone.getDefault().id
+                                                            userPattern = serverFormat.datetime,
+                                                            serverTimeZoneId = userFormat!!,
+                                                            userTimeZoneId = TimeZone.getDefault().id
                                                         )
                                                     endAtTimer.text =
                                                         convertServerDateToUserFormat(
                                                             labor.finishedAt,
-                                                            serverFormat = serverFormat.datetime,
-                                                            userFormat = userFormat!!,
-                                                            timeZone = TimeZone.getDefault().id
+                                                            userPattern = serverFormat.datetime,
+                                                            serverTimeZoneId = userFormat!!,
+                                                            userTimeZoneId = TimeZone.getDefault().id
                                                         ) //endDate
 
                                                     laborName.text = labor.description
@@ -568,7 +568,7 @@ fun Fragment.addIssueView(
                                     textViewData.text =
                                         totalHours.toHoursMinutes(
                                             requireContext(),
-                                            showAbbreviation = false
+                                            isTotalWO = true
                                         ) //time
                                 }.root
                             )
@@ -616,8 +616,8 @@ fun Fragment.addMaintenanceView(
             deleteItem(
                 WorkOrderMaintenanceItem(
                     workOrder = workOrder,
-                    workOrderLineItem = maintenance,
-                    includes = maintenance.includes.mapValues {
+                    maintenance = maintenance,
+                    includes = maintenance.includes.orEmpty().mapValues {
                         it.value.map { includes ->
                             includes.toEstimateIncludesRequest()
                         }
@@ -643,13 +643,13 @@ fun Fragment.addMaintenanceView(
         maintenance.asset.getNicknameYearMakeModel()
     // Only the first estimate's cost is shown.
     binding.costWO.text = Utils.getCurrencySymbol(requireContext())
-        .plus(asPrice(maintenance.estimates[0].cost))
+        .plus(maintenance.estimates[0].cost.asPrice())
     binding.containerView.setOnClickListener {
         itemDetails(
             WorkOrderMaintenanceItem(
                 workOrder = workOrder,
-                workOrderLineItem = maintenance,
-                includes = maintenance.includes.mapValues {
+                maintenance = maintenance,
+                includes = maintenance.includes.orEmpty().mapValues {
                     it.value.map { includes ->
                         includes.toEstimateIncludesRequest()
                     }
@@ -699,8 +699,8 @@ fun Fragment.addMaintenanceView(
                     openWorkflow(
                         WorkOrderMaintenanceItem(
                             workOrder = workOrder,
-                            workOrderLineItem = maintenance,
-                            includes = maintenance.includes.mapValues {
+                            maintenance = maintenance,
+                            includes = maintenance.includes.orEmpty().mapValues {
                                 it.value.map { includes ->
                                     includes.toEstimateIncludesRequest()
                                 }
@@ -761,16 +761,16 @@ fun Fragment.addMaintenanceView(
                                                 startedAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         labor.date,
-                                                        serverFormat = serverFormat.datetime,
-                                                        userFormat = userFormat!!,
-                                                        timeZone = TimeZone.getDefault().id
+                                                        userPattern = serverFormat.datetime,
+                                                        serverTimeZoneId = userFormat!!,
+                                                        userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 endAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         labor.finishedAt,
-                                                        serverFormat = serverFormat.datetime,
-                                                        userFormat = userFormat!!,
-                                                        timeZone = TimeZone.getDefault().id
+                                                        userPattern = serverFormat.datetime,
+                                                        serverTimeZoneId = userFormat!!,
+                                                        userTimeZoneId = TimeZone.getDefault().id
                                                     ) //endDate
 
                                                 laborName.text = labor.description
@@ -789,7 +789,7 @@ fun Fragment.addMaintenanceView(
                 }
                 // The total uses the maintenance's own includes, not the estimate includes behind
                 // the rows above.
-                maintenance.includes.forEach { includes ->
+                maintenance.includes?.forEach { includes ->
                     if (includes.key == CostType.LABOR.id) {
                         laborList.addAll(includes.value)
                     }
@@ -810,7 +810,7 @@ fun Fragment.addMaintenanceView(
                             ).apply {
                                 textViewTitle.text = getString(R.string.total_time_label)
                                 textViewData.text =
-                                    totalHours.toHoursMinutes(requireContext(), showAbbreviation = false) //time
+                                    totalHours.toHoursMinutes(requireContext(), isTotalWO = true) //time
                             }.root
                         )
                     }
@@ -851,9 +851,9 @@ fun Fragment.addMaintenanceView(
                                                 startedAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         timerResponse.createdAt,
-                                                        serverFormat = serverFormat.datetime,
-                                                        userFormat = userFormat!!,
-                                                        timeZone = TimeZone.getDefault().id
+                                                        userPattern = serverFormat.datetime,
+                                                        serverTimeZoneId = userFormat!!,
+                                                        userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 // Stop asks for a labor name, then passes it with
                                                 // createdAt, the current time and the timer id to
@@ -872,15 +872,15 @@ fun Fragment.addMaintenanceView(
                                                     // The finish time is taken when Stop is pressed.
                                                     val dialog = alertDialog(
                                                         cancelable = false,
-                                                        positiveButton = R.string.stop_label,
-                                                        negativeButton = R.string.cancel_label,
+                                                        positiveText = R.string.stop_label,
+                                                        negativeText = R.string.cancel_label,
                                                         view = includeMaintenanceRequestBinding.root,
-                                                        onPositive = {
+                                                        positiveCallback = {
                                                             onStop(
                                                                 includeMaintenanceRequestBinding.inputText.text?.toString()
                                                                     .orEmpty(),
                                                                 timerResponse.createdAt,
-                                                                getCurrentServerDateTimeString(timeZone = userFormat!!),
+                                                                getCurrentServerDateTimeString(serverTimeZoneId = userFormat!!),
                                                                 timerResponse.id
                                                             )
                                                         }
@@ -888,7 +888,7 @@ fun Fragment.addMaintenanceView(
                                                     // Buttons exist only after show(), so disabling and
                                                     // greying must follow it.
                                                     dialog.show()
-                                                    dpToPx(16, requireContext()).let { padding ->
+                                                    16.dpToPx(requireContext()).let { padding ->
                                                         includeMaintenanceRequestBinding.container.setPadding(
                                                             padding,
                                                             padding,
@@ -959,7 +959,7 @@ fun Fragment.addMaintenanceView(
                             startTimer.setOnClickListener {
                                 onStart(
                                     maintenance.objectData.name,
-                                    getCurrentServerDateTimeString(timeZone = userFormat!!)
+                                    getCurrentServerDateTimeString(serverTimeZoneId = userFormat!!)
                                 )
                             }
 
@@ -1003,16 +1003,16 @@ fun Fragment.addMaintenanceView(
                                                     startedAtTimer.text =
                                                         convertServerDateToUserFormat(
                                                             labor.date,
-                                                            serverFormat = serverFormat.datetime,
-                                                            userFormat = userFormat!!,
-                                                            timeZone = TimeZone.getDefault().id
+                                                            userPattern = serverFormat.datetime,
+                                                            serverTimeZoneId = userFormat!!,
+                                                            userTimeZoneId = TimeZone.getDefault().id
                                                         )
                                                     endAtTimer.text =
                                                         convertServerDateToUserFormat(
                                                             labor.finishedAt,
-                                                            serverFormat = serverFormat.datetime,
-                                                            userFormat = userFormat!!,
-                                                            timeZone = TimeZone.getDefault().id
+                                                            userPattern = serverFormat.datetime,
+                                                            serverTimeZoneId = userFormat!!,
+                                                            userTimeZoneId = TimeZone.getDefault().id
                                                         ) //endDate
 
                                                     laborName.text = labor.description
@@ -1032,7 +1032,7 @@ fun Fragment.addMaintenanceView(
                             }
                     }
                     // The total comes from the maintenance's own includes.
-                    maintenance.includes.forEach { includes ->
+                    maintenance.includes?.forEach { includes ->
                         if (includes.key == CostType.LABOR.id) {
                             laborList.addAll(includes.value)
                         }
@@ -1058,7 +1058,7 @@ fun Fragment.addMaintenanceView(
                                     textViewData.text =
                                         totalHours.toHoursMinutes(
                                             requireContext(),
-                                            showAbbreviation = false
+                                            isTotalWO = true
                                         ) //time
                                 }.root
                             )
@@ -1102,7 +1102,7 @@ fun Fragment.addWorkItemView(
             deleteItem(
                 WorkOrderLineItem(
                     workOrder = workOrder,
-                    workOrderLineItem = lineItem,
+                    lineItem = lineItem,
                     includes = lineItem.includes.mapValues {
                         it.value.map { includes ->
                             includes.toEstimateIncludesRequest()
@@ -1135,12 +1135,12 @@ fun Fragment.addWorkItemView(
     }
     // Only the first estimate's cost is shown.
     binding.costWO.text = Utils.getCurrencySymbol(requireContext())
-        .plus(asPrice(lineItem.estimates[0].cost))
+        .plus(lineItem.estimates[0].cost.asPrice())
     binding.containerView.setOnClickListener {
         itemDetails(
             WorkOrderLineItem(
                 workOrder = workOrder,
-                workOrderLineItem = lineItem,
+                lineItem = lineItem,
                 includes = lineItem.includes.mapValues {
                     it.value.map { includes ->
                         includes.toEstimateIncludesRequest()
@@ -1196,16 +1196,16 @@ fun Fragment.addWorkItemView(
                                                 startedAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         labor.date,
-                                                        serverFormat = serverFormat.datetime,
-                                                        userFormat = userFormat!!,
-                                                        timeZone = TimeZone.getDefault().id
+                                                        userPattern = serverFormat.datetime,
+                                                        serverTimeZoneId = userFormat!!,
+                                                        userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 endAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         labor.finishedAt,
-                                                        serverFormat = serverFormat.datetime,
-                                                        userFormat = userFormat!!,
-                                                        timeZone = TimeZone.getDefault().id
+                                                        userPattern = serverFormat.datetime,
+                                                        serverTimeZoneId = userFormat!!,
+                                                        userTimeZoneId = TimeZone.getDefault().id
                                                     ) //endDate
 
                                                 laborName.text = labor.description
@@ -1245,7 +1245,7 @@ fun Fragment.addWorkItemView(
                             ).apply {
                                 textViewTitle.text = getString(R.string.total_time_label)
                                 textViewData.text =
-                                    totalHours.toHoursMinutes(requireContext(), showAbbreviation = false) //time
+                                    totalHours.toHoursMinutes(requireContext(), isTotalWO = true) //time
                             }.root
                         )
                     }
@@ -1286,9 +1286,9 @@ fun Fragment.addWorkItemView(
                                                 startedAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         timerResponse.createdAt,
-                                                        serverFormat = serverFormat.datetime,
-                                                        userFormat = userFormat!!,
-                                                        timeZone = TimeZone.getDefault().id
+                                                        userPattern = serverFormat.datetime,
+                                                        serverTimeZoneId = userFormat!!,
+                                                        userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 // Stop asks for a labor name, then passes it with
                                                 // createdAt, the current time and the timer id to
@@ -1307,15 +1307,15 @@ fun Fragment.addWorkItemView(
                                                     // The finish time is taken when Stop is pressed.
                                                     val dialog = alertDialog(
                                                         cancelable = false,
-                                                        positiveButton = R.string.stop_label,
-                                                        negativeButton = R.string.cancel_label,
+                                                        positiveText = R.string.stop_label,
+                                                        negativeText = R.string.cancel_label,
                                                         view = includeMaintenanceRequestBinding.root,
-                                                        onPositive = {
+                                                        positiveCallback = {
                                                             onStop(
                                                                 includeMaintenanceRequestBinding.inputText.text?.toString()
                                                                     .orEmpty(),
                                                                 timerResponse.createdAt,
-                                                                getCurrentServerDateTimeString(timeZone = userFormat!!),
+                                                                getCurrentServerDateTimeString(serverTimeZoneId = userFormat!!),
                                                                 timerResponse.id
                                                             )
                                                         }
@@ -1323,7 +1323,7 @@ fun Fragment.addWorkItemView(
                                                     // Buttons exist only after show(), so disabling and
                                                     // greying must follow it.
                                                     dialog.show()
-                                                    dpToPx(16, requireContext()).let { padding ->
+                                                    16.dpToPx(requireContext()).let { padding ->
                                                         includeMaintenanceRequestBinding.container.setPadding(
                                                             padding,
                                                             padding,
@@ -1392,7 +1392,7 @@ fun Fragment.addWorkItemView(
                             startTimer.setOnClickListener {
                                 onStart(
                                     lineItem.description.orEmpty(),
-                                    getCurrentServerDateTimeString(timeZone = userFormat!!)
+                                    getCurrentServerDateTimeString(serverTimeZoneId = userFormat!!)
                                 )
                             }
                         }.root
@@ -1433,16 +1433,16 @@ fun Fragment.addWorkItemView(
                                                     )
                                                     startedAtTimer.text = convertServerDateToUserFormat(
                                                         labor.date,
-                                                        serverFormat = serverFormat.datetime,
-                                                        userFormat = userFormat!!,
-                                                        timeZone = TimeZone.getDefault().id
+                                                        userPattern = serverFormat.datetime,
+                                                        serverTimeZoneId = userFormat!!,
+                                                        userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                     endAtTimer.text =
                                                         convertServerDateToUserFormat(
                                                             labor.finishedAt,
-                                                            serverFormat = serverFormat.datetime,
-                                                            userFormat = userFormat!!,
-                                                            timeZone = TimeZone.getDefault().id
+                                                            userPattern = serverFormat.datetime,
+                                                            serverTimeZoneId = userFormat!!,
+                                                            userTimeZoneId = TimeZone.getDefault().id
                                                         ) //endDate
                                                     laborName.text = labor.description
                                                     resolvedByName.text = labor.userName //resolvedName
@@ -1483,7 +1483,7 @@ fun Fragment.addWorkItemView(
                                 ).apply {
                                     textViewTitle.text = getString(R.string.total_time_label)
                                     textViewData.text =
-                                        totalHours.toHoursMinutes(requireContext(), showAbbreviation = false) //time
+                                        totalHours.toHoursMinutes(requireContext(), isTotalWO = true) //time
                                 }.root
                             )
                         }

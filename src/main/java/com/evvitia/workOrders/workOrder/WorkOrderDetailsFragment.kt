@@ -128,10 +128,10 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
         parentFragmentManager.setFragmentResultListener(BACK_REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
             val workOrderUUid = bundle.getString(BACK_REQUEST_BUNDLE)
             if (workOrderUUid != null) {
-                viewModel.getWorkOrderInfo(force = true, workOrderUUid)
+                viewModel.getWorkOrderInfo(isCompleted = true, id = workOrderUUid)
             } else if (workOrder != null && workOrder!!.status == WorkOrderStatus.OPENED.id) {
                 workOrder?.let {
-                    viewModel.getWorkOrderInfo(force = true, it.id.toString())
+                    viewModel.getWorkOrderInfo(isCompleted = true, id = it.id.toString())
                 }
             } else {
                 viewModel.getWorkOrderInfo()
@@ -169,12 +169,12 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.isLoading().collectLatest { isLoading ->
-                    binding!!.progressBar.isVisible = isLoading
+                viewModel.isLoading.collectLatest { isLoading ->
+                    binding!!.loading.isVisible = isLoading
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.isDeleted().collectLatest { isDeleted ->
+                viewModel.isDeleted.collectLatest { isDeleted ->
                     if (isDeleted) {
                         backNavigation()
                     }
@@ -239,11 +239,11 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                     R.id.delete -> {
                         workOrder?.let{ workOrderData ->
                             alertDialog(
-                                isCancelable = false,
-                                messageRes = R.string.delete_work_order_confirm_message,
-                                positiveBtnLbl = R.string.delete_label,
-                                negativeBtnLbl = R.string.cancel_label,
-                                onPositiveClick = {
+                                cancelable = false,
+                                title = R.string.delete_work_order_confirm_message,
+                                positiveText = R.string.delete_label,
+                                negativeText = R.string.cancel_label,
+                                positiveCallback = {
                                     viewModel.deleteWorkOrder(
                                         workOrderData.id,
                                         workOrderData.isAssignedStatus
@@ -377,7 +377,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             binding!!.priority.isVisible = workOrder.priority != null
             binding!!.priority.backgroundTintList = ContextCompat.getColorStateList(
                 requireContext(),
-                getPriorityColor(workOrder.priority)
+                workOrder.priority.getPriorityColor()
             )
             binding!!.priority.text = when (workOrder.priority) {
                 WorkOrderTaskPriority.LOW.id -> getString(R.string.work_order_priority_low)
@@ -398,12 +398,13 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             // shows "1". An unknown status id falls back to the OPENED label.
             binding!!.overviewInfo.text = getString(
                 R.string.overview_info_work_order,
-                if (!workOrder.updatedAt.isNullOrEmpty()) workOrder.updatedAt.convertServerDateToUserFormat(
+                if (!workOrder.updatedAt.isNullOrEmpty()) convertServerDateToUserFormat(
+                    workOrder.updatedAt!!,
                     dateFormats.datetime,
                     timeZone!!,
                     TimeZone.getDefault().id
                 ) else "",
-                (workOrder.createdAt.daysCountWithCurrentDay()+1).toString(),
+                (daysCountWithCurrentDay(workOrder.createdAt)+1).toString(),
                 getString(WorkOrderStatus.getStatusById(workOrder.status)?.key ?: WorkOrderStatus.OPENED.key)
             ).run {
                 if (workOrder.isShared && workOrder.isOpenStatus) {
@@ -429,22 +430,18 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                     // starts at 1. For example, a day count of -3 is shown as 4 days left, in
                     // black.
                     if (isDateBefore(it)) {
-                        val formattedDate = if (it.isNotEmpty()) it.convertServerDateToUserFormat(
-                            dateFormats.date, timeZone!!, TimeZone.getDefault().id
-                        ) else ""
+                        val formattedDate = if (it.isNotEmpty()) millisToDateString(dateStringToMillis(it), dateFormats.date) else ""
                         binding!!.dueInDays.text = getString(
-                            R.string.days_left_details, formattedDate, (-it.daysCountWithCurrentDay() + 1)//day counter should start from 1 not from 0
+                            R.string.days_left_details, formattedDate, (-daysCountWithCurrentDay(it) + 1)//day counter should start from 1 not from 0
                         )
                         binding!!.dueInDays.setTextColor(Color.BLACK)
                     } else {
-                        val formattedDate = if (it.isNotEmpty()) it.convertServerDateToUserFormat(
-                            dateFormats.date, timeZone!!, TimeZone.getDefault().id
-                        ) else ""
+                        val formattedDate = if (it.isNotEmpty()) millisToDateString(dateStringToMillis(it), dateFormats.date) else ""
                         // Due date passed: the raw day count is shown, without the +1, in red.
                         binding!!.dueInDays.text = getString(
                             R.string.days_overdue_details,
                             formattedDate,
-                            it.daysCountWithCurrentDay()
+                            daysCountWithCurrentDay(it)
                         )
                         binding!!.dueInDays.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
                     }
@@ -470,7 +467,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                         !workOrder.overdueTo.isNullOrEmpty()
             // The due date text is set even when its container is hidden.
             workOrder.overdueTo?.let {
-                binding!!.dueDate.text = if (it.isNotEmpty()) it.convertServerDateToUserFormat(dateFormats.date, timeZone!!, TimeZone.getDefault().id) else ""
+                binding!!.dueDate.text = if (it.isNotEmpty()) millisToDateString(dateStringToMillis(it), dateFormats.date) else ""
             }
 
             // The currency symbol is always prefixed. A completed order shows its resolve amount,
@@ -499,7 +496,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             }
 
             workOrder.maintenances?.forEach { problem ->
-                problem.includes.forEach {
+                problem.includes?.forEach {
                     if (it.key == CostType.LABOR.id) {
                         timeList.addAll(it.value)
                     }
@@ -513,12 +510,12 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                     }
                 }
             }
-            val totalTime = timeList.countTotalTimers(UserPermissions.existPermission(requireContext(), "wo-manager"), Utils.getUserId(requireContext()).toLong())
+            val totalTime = countTotalTimers(timeList, UserPermissions.existPermission(requireContext(), "wo-manager"), Utils.getUserId(requireContext()).toLong())
             // A total of zero or less hides both the label and the value.
             if (totalTime > 0.0f) {
                 binding!!.totalTimeLabel.visibility = View.VISIBLE
                 binding!!.totalTimeText.visibility = View.VISIBLE
-                binding!!.totalTimeText.text = totalTime.toHoursMinutes(requireContext(), zeroItIsValid =  true)
+                binding!!.totalTimeText.text = totalTime.toHoursMinutes(requireContext(), isTotalWO = true)
             } else {
                 binding!!.totalTimeLabel.visibility = View.GONE
                 binding!!.totalTimeText.visibility = View.GONE
@@ -670,7 +667,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                         viewModel.navigate(WorkOrderNavigation.Resolve(workOrder = workOrder))
                     } else {
                         alertDialog(
-                            positiveBtnLbl = R.string.ok_label,
+                            positiveText = R.string.ok_label,
                             message = getString(R.string.complete_workflow_message),
                         ).show()
                     }
@@ -695,7 +692,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                         WorkOrderNavigation.AssigneeDetails(
                             title = getString(R.string.created_by_label),
                             assignee = workOrder.user,
-                            dateAssigned = workOrder.createdAt
+                            assignedDate = workOrder.createdAt
                         )
                     )
                 }
@@ -713,7 +710,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                                 WorkOrderNavigation.AssigneeDetails(
                                     title = getString(R.string.assigned_to),
                                     assignee = user,
-                                    dateAssigned = it
+                                    assignedDate = it
                                 )
                             )
                         }
@@ -738,7 +735,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                         viewModel.startTimer(workOrder.id, issue.id, description, startTime)
                     },
                     { description, startTime, endTime, duration ->
-                        viewModel.stopTimer(workOrder.id, issue.id, description, startTime, endTime, duration.toInt())
+                        viewModel.stopTimer(workOrder.id, issue.id, description, startTime, endTime, duration)
                     },
                 )
                 binding!!.problemList.addView(viewElement)
@@ -763,7 +760,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                             viewModel.startTimer(workOrder.id, maintenance.id, description, startTime)
                         },
                         { description, startTime, endTime, duration ->
-                            viewModel.stopTimer(workOrder.id, maintenance.id, description, startTime, endTime, duration.toInt())
+                            viewModel.stopTimer(workOrder.id, maintenance.id, description, startTime, endTime, duration)
                         },
                     )
                 )
@@ -785,13 +782,13 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                             viewModel.startTimer(workOrder.id, items.id, description, startTime)
                         },
                         { description, startTime, endTime, duration ->
-                            viewModel.stopTimer(workOrder.id, items.id, description, startTime, endTime, duration.toInt())
+                            viewModel.stopTimer(workOrder.id, items.id, description, startTime, endTime, duration)
                         },
                     )
                 )
             }
 
-            binding!!.workOrderAttributes.setFragmentManager(parentFragmentManager)
+            binding!!.workOrderAttributes.fragmentManager = parentFragmentManager
             // Clears every attribute view, including any added by the attributes flow, before
             // re-adding the order's own attributes.
             binding!!.workOrderAttributes.removeAllViews()
@@ -819,7 +816,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                 item.workOrder.uuid,
                 item.workOrder.id,
                 problem = item.issue as WorkOrderProblem,
-                statusObj = WorkOrderStatus.getStatusById(item.workOrder.status)
+                workOrderStatus = WorkOrderStatus.getStatusById(item.workOrder.status)
             )
         )
     }
@@ -847,7 +844,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                 item.workOrder.uuid,
                 item.workOrder.id,
                 problem = item.maintenance as WorkOrderProblem,
-                statusObj = WorkOrderStatus.getStatusById(item.workOrder.status)
+                workOrderStatus = WorkOrderStatus.getStatusById(item.workOrder.status)
             )
         )
     }
@@ -875,7 +872,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                 item.workOrder.uuid,
                 item.workOrder.id,
                 problem = item.lineItem as WorkOrderProblem,
-                statusObj = WorkOrderStatus.getStatusById(item.workOrder.status)
+                workOrderStatus = WorkOrderStatus.getStatusById(item.workOrder.status)
             )
         )
     }
@@ -901,15 +898,15 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
         workOrder?.let {
             val options = NetworkOptions(
                 Params(
-                    versionName = "7.0.5 production, build 1927",
-                    packageName = getString(R.string.app_name),
-                    networkIdentifier = Settings.Secure.getString(
+                    version = "7.0.5 production, build 1927",
+                    appName = getString(R.string.app_name),
+                    deviceId = Settings.Secure.getString(
                         requireContext().contentResolver,
                         Settings.Secure.ANDROID_ID
                     )
                 ),
                 baseUrl = "https://${Utils.getServer(requireContext())}:${Utils.getPort(requireContext())}/",
-                apiKey = ApiClient.getToken()
+                token = ApiClient.getToken()
             )
             val serverDateFormats = Utils.getServerDateFormat(requireContext())
             val userId = Utils.getUserId(requireContext())
@@ -918,11 +915,10 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                 WorkOrderChatRepositoryFactory(it.id.toLong(), options),
                 Utils.isMentionsEnabled(requireContext()),
                 UserPermissions.existPermission(requireContext(), "comment-add-work-order"),
-                null,
-                serverDateFormats.datetime
+                metricSystemFormat = serverDateFormats.datetime
             )
             // Converts each media URL string from the chat into a Media item for the gallery.
-            fragment.setExternalMediaViewListener { list ->
+            fragment.externalMediaViewListener = { list ->
                 val mediaList = arrayListOf<Media>()
                 list.forEach { url ->
                     mediaList.add(Media(url))
@@ -939,15 +935,15 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
         }
     }
 
-    private fun openWorkflow(assetId: Long, workflowId: Long) {
+    private fun openWorkflow(assetId: Long?, workflowId: Long) {
         (requireActivity() as MainActivity).viewModel.setNavBarVisibility(false)
         Utils.replaceFragment(
             Utils.getFragmentManager(requireActivity()),
             StartWorkflowFragment.newInstance(
-                workflowId = workflowId,
-                vehicleId = assetId,
-                isOfflineMode = Utils.isOfflineModeEnabled(requireContext()) && !Utils.checkInternetConnection(requireContext()),
-                previousSection = "wo_screen"
+                serviceId = workflowId,
+                assetId = assetId,
+                isOffline = Utils.isOfflineModeEnabled(requireContext()) && !Utils.checkInternetConnection(requireContext()),
+                source = "wo_screen"
             )
         )
     }
@@ -987,7 +983,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                 it?.let { datePickerTimestamp ->
                     if (checkAndHighlightRequiredAttributes()) {
                         // The date is sent as year-month-day ("yyyy-MM-dd").
-                        val dueDate = datePickerTimestamp.millisToDateString("yyyy-MM-dd")
+                        val dueDate = millisToDateString(datePickerTimestamp, "yyyy-MM-dd")
                         viewModel.addDueDateToWorkOrder(
                             wo.id,
                             wo.title,
@@ -1011,10 +1007,10 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             }
             val list = viewModel.getEmptyRequiredAttributes(
                 requireContext(),
-                binding!!.workOrderAttributes.getAttributeValues(),
-                binding!!.workOrderAttributes.getAttributeValuesList(),
-                binding!!.workOrderAttributes.getAttributeUrls(),
-                binding!!.workOrderAttributes.getAttributeListValues()
+                binding!!.workOrderAttributes.attributeValues,
+                binding!!.workOrderAttributes.attributeValuesList,
+                binding!!.workOrderAttributes.attributeUrls,
+                binding!!.workOrderAttributes.attributeListValues
             )
             if (list.isEmpty()) {
                 return true
@@ -1076,7 +1072,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             } else {
                 // When neither list is on the stack, it is cleared and replaced with a new work
                 // orders list, and the nav bar is shown again.
-                clear(requireActivity().supportFragmentManager)
+                requireActivity().supportFragmentManager.clear()
                 val transaction = requireActivity().supportFragmentManager.beginTransaction();
                 (requireActivity() as MainActivity).viewModel.setNavBarVisibility(true)
                 transaction.replace(R.id.content_view, WorkOrdersFragment.newInstance());

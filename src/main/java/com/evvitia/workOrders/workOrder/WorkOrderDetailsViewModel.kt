@@ -130,7 +130,7 @@ class WorkOrderDetailsViewModel @Inject constructor(
 
     /**
      * isInclude is passed through as a string. The request always carries exactly one estimate,
-     * with priority and the date range set to null.
+     * with no attribute values.
      */
     fun updateIncludeInWorkOrder(
         workOrderId: Int,
@@ -145,15 +145,15 @@ class WorkOrderDetailsViewModel @Inject constructor(
             workOrderId,
             listOf(WorkOrderEstimateRequest(
                 objectType = if (objectType != ObjectType.WORK_ITEM.type) objectType else null,
-                objectDataId = if (objectType == ObjectType.WORK_ITEM.type) objectId else null,
-                issueId = if (objectType == ObjectType.WORK_ITEM.type) null else objectId,
-                isInclude = isInclude,
+                itemId = if (objectType == ObjectType.WORK_ITEM.type) objectId else null,
+                objectId = if (objectType == ObjectType.WORK_ITEM.type) null else objectId,
+                off = isInclude,
                 description = description,
                 includes = includes
             )),
-            priority = null,
-            dateFrom = null,
-            dateTo = null,
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
             object : Callback<BaseResponse<WorkOrderResponse>> {
                 override fun onResponse(call: Call<BaseResponse<WorkOrderResponse>>, response: Response<BaseResponse<WorkOrderResponse>>) {
                     val body = response.body()
@@ -254,7 +254,7 @@ class WorkOrderDetailsViewModel @Inject constructor(
                         // When exactly one shared entry comes back, the list is emptied before it
                         // is emitted. Lists with two or more entries are emitted unchanged.
                         if (data.shared?.size == 1) {
-                            data.shared.clear()
+                            (data.shared as MutableList).clear()
                         }
                         viewModelScope.launch {
                             _isLoading.emit(false)
@@ -550,7 +550,8 @@ class WorkOrderDetailsViewModel @Inject constructor(
         // The prepare methods return null when no attribute list has been emitted yet.
         // getEmptyRequiredAttributes throws in that case instead.
         if (workOrderAttributes.replayCache.isNotEmpty()) {
-            return workOrderAttributes.replayCache.last().transformAttributeValuesToServerValues(
+            return transformAttributeValuesToServerValues(
+                workOrderAttributes.replayCache.last(),
                 values, serverDateTimeFormat, timeZone
             )
         }
@@ -559,21 +560,21 @@ class WorkOrderDetailsViewModel @Inject constructor(
 
     fun prepareAttributeValuesFile(valuesList: Map<Int, List<FileAttachment>>): Map<Int, List<FileAttachment>>? {
         if (workOrderAttributes.replayCache.isNotEmpty()) {
-            return workOrderAttributes.replayCache.last().transformAttributeValuesListToServerValues(valuesList)
+            return transformAttributeValuesListToServerValues(workOrderAttributes.replayCache.last(), valuesList)
         }
         return null
     }
 
     fun prepareAttributeValuesUrl(valuesUrl: Map<Int, UrlAttribute>): Map<Int, UrlAttribute>? {
         if (workOrderAttributes.replayCache.isNotEmpty()) {
-            return workOrderAttributes.replayCache.last().transformAttributeValuesUrlToServerValues(valuesUrl)
+            return transformAttributeValuesUrlToServerValues(workOrderAttributes.replayCache.last(), valuesUrl)
         }
         return null
     }
 
     fun prepareAttributeValuesMultiSelect(valuesList: Map<Int, List<String>>): Map<Int, List<String>>? {
         if (workOrderAttributes.replayCache.isNotEmpty()) {
-            return workOrderAttributes.replayCache.last().transformAttributeMultiSelectToServerValues(valuesList)
+            return transformAttributeMultiSelectToServerValues(workOrderAttributes.replayCache.last(), valuesList)
         }
         return null
     }
@@ -587,8 +588,8 @@ class WorkOrderDetailsViewModel @Inject constructor(
         val request = createEstimatesRequest(workOrder)
 
         apiClient.approveWorkOrderEstimates(
-            workOrderId = workOrder.id,
-            includes = request,
+            workOrder.id,
+            request,
             object : Callback<BaseResponse<WorkOrderResponse>> {
                 override fun onResponse(
                     call: Call<BaseResponse<WorkOrderResponse>>,
@@ -620,59 +621,55 @@ class WorkOrderDetailsViewModel @Inject constructor(
         // skipped. The result is ordered issues, then maintenances, then work items.
         val result = mutableListOf<WorkOrderEstimateRequest>()
 
-        // isInclude and off are both derived from the estimate's off value. isInclude is the
-        // string form of the same server boolean.
+        // off is the string form of the estimate's off value.
         workOrder.issues?.forEach { issue ->
             result.add(
                 WorkOrderEstimateRequest(
                     objectType = ObjectType.ISSUE.type,
-                    issueId = issue.objectData.issueId,
-                    isInclude = (issue.estimates[0] as WorkOrderEstimate).off.toServerBoolean()
+                    objectId = issue.objectData.issueId,
+                    off = (issue.estimates[0] as WorkOrderEstimate).off.toServerBoolean()
                         .toServerStringBoolean(),
                     includes =
                     (issue.estimates[0] as WorkOrderEstimate).includes
                         .mapValues { (_, value) ->
                             value.map { it.toEstimateIncludesRequest() }
                         },
-                    off = (issue.estimates[0] as WorkOrderEstimate).off.toServerBoolean(),
                     description = issue.description
                 )
             )
         }
-        // A maintenance is sent with the MAINTENANCE type and its objectData id in issueId.
+        // A maintenance is sent with the MAINTENANCE type and its objectData id in objectId.
         workOrder.maintenances?.forEach { maintenance ->
             result.add(
                 WorkOrderEstimateRequest(
                     objectType = ObjectType.MAINTENANCE.type,
-                    issueId = maintenance.objectData.id,
-                    isInclude = (maintenance.estimates[0] as WorkOrderEstimate).off.toServerBoolean()
+                    objectId = maintenance.objectData.id,
+                    off = (maintenance.estimates[0] as WorkOrderEstimate).off.toServerBoolean()
                         .toServerStringBoolean(),
                     includes =
                     (maintenance.estimates[0] as WorkOrderEstimate).includes
                         .mapValues { (_, value) ->
                             value.map { it.toEstimateIncludesRequest() }
                         },
-                    off = (maintenance.estimates[0] as WorkOrderEstimate).off.toServerBoolean(),
                     description = maintenance.description
                 )
             )
         }
-        // Work items use objectType null with their id in objectDataId, matching
+        // Work items use objectType null with their id in itemId, matching
         // updateIncludeInWorkOrder.
         workOrder.workItems?.forEach { workItem ->
             result.add(
                 WorkOrderEstimateRequest(
                     objectType = null,
-                    objectDataId = workItem.id,
-                    issueId = null,
-                    isInclude = (workItem.estimates[0] as WorkOrderEstimate).off.toServerBoolean()
+                    itemId = workItem.id,
+                    objectId = null,
+                    off = (workItem.estimates[0] as WorkOrderEstimate).off.toServerBoolean()
                         .toServerStringBoolean(),
                     includes =
                     (workItem.estimates[0] as WorkOrderEstimate).includes
                         .mapValues { (_, value) ->
                             value.map { it.toEstimateIncludesRequest() }
                         },
-                    off = (workItem.estimates[0] as WorkOrderEstimate).off.toServerBoolean(),
                     description = workItem.description
                 )
             )
@@ -686,17 +683,17 @@ class WorkOrderDetailsViewModel @Inject constructor(
      * which always means the saved uuid, never an id passed for a completed order.
      */
     fun startTimer(
-        workOrderId: Long,
-        workOrderItemId: Long,
+        workOrderId: Int,
+        workOrderItemId: Int,
         description: String,
         startTime: String
     ) {
         apiClient.startWorkOrderItemTimer(
-            workOrderId = workOrderId,
-            workOrderItemId = workOrderItemId,
-            description = description,
-            startDateTime = startTime,
-            callback = object : Callback<BaseResponse<TimerResponse>> {
+            workOrderId.toLong(),
+            workOrderItemId.toLong(),
+            description,
+            startTime,
+            object : Callback<BaseResponse<TimerResponse>> {
                 override fun onResponse(
                     call: Call<BaseResponse<TimerResponse>?>,
                     response: Response<BaseResponse<TimerResponse>?>
@@ -722,21 +719,21 @@ class WorkOrderDetailsViewModel @Inject constructor(
      * selects which running timer is finished.
      */
     fun stopTimer(
-        workOrderId: Long,
-        workOrderItemId: Long,
+        workOrderId: Int,
+        workOrderItemId: Int,
         description: String,
         startTime: String,
         endTime: String,
-        timerId: Int
+        timerId: Int?
     ) {
         apiClient.finishWorkOrderItemTimer(
-            workOrderId = workOrderId,
-            workOrderItemId = workOrderItemId,
-            workOrderItemTimerId = timerId,
-            startDateTime = startTime,
-            endDateTime = endTime,
-            description = description,
-            callback = object : Callback<BaseResponse<TimerResponse>> {
+            workOrderId.toLong(),
+            workOrderItemId.toLong(),
+            (timerId ?: 0).toLong(),
+            description,
+            startTime,
+            endTime,
+            object : Callback<BaseResponse<TimerResponse>> {
                 override fun onResponse(
                     call: Call<BaseResponse<TimerResponse>?>,
                     response: Response<BaseResponse<TimerResponse>?>
