@@ -16,6 +16,7 @@ import com.evvitia.assets_list.filter.FilterKeyAssetList
 import com.evvitia.binding_version.navigation.DefaultScreen
 import com.evvitia.binding_version.navigation.NavigationItem
 import com.evvitia.models.RequestData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -34,6 +35,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+@HiltViewModel
 class MainActivityViewModel @Inject constructor(
     @ApplicationContext val context: Context,
     val apiClient: ApiClient,

@@ -8,8 +8,10 @@ import androidx.lifecycle.ViewModel
 import com.evvitia.api.ApiClient
 import com.evvitia.api.models.SignInRequestCallback
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SignInViewModel @Inject constructor(val apiClient: ApiClient) : ViewModel() {
 
     fun signIn(bundle: Bundle, context: Context, callback: SignInRequestCallback.AuthCallback) {

@@ -12,9 +12,12 @@ import com.evvitia.insights.api.InsightsApiService
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
+@InstallIn(ViewModelComponent::class)
 class ApiModule {
 
     /**

@@ -5,8 +5,11 @@ import com.evvitia.insights.api.InsightsRepositoryImpl
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 
 @Module
+@InstallIn(ViewModelComponent::class)
 abstract class InsightsModule {
     /**
      * Requests for InsightsRepository receive InsightsRepositoryImpl, which Dagger must be able to
