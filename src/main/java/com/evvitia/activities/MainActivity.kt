@@ -120,7 +120,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
         @SuppressLint("NewApi")
         fun showDialog(error: ErrorBody) {
             try {
-                if (error.code == 401 || error.code == 400) {
+                if (error.code == 401) {
                     if (errorDialog != null && errorDialog!!.isShowing) {
                         return
                     }
@@ -276,7 +276,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                             val fragTransaction = supportFragmentManager.beginTransaction()
                             fragTransaction.replace(
                                 R.id.content_view,
-                                SignInFragment.newInstance(email, token, true),
+                                SignInFragment.newInstance(token, email, true),
                                 "SignInFragment"
                             )
                             fragTransaction.addToBackStack("SignInFragment")
@@ -533,34 +533,34 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
 
     private fun initFlows() {
         lifecycleScope.launch {
-            viewModel.isLoading.collectLatest(loadingCollector(this@MainActivity))
+            viewModel.isLoading.collectLatest { setLoadingVisibility(it) }
         }
         lifecycleScope.launch {
-            viewModel.error.collectLatest(errorCollector(this@MainActivity))
+            viewModel.error.collectLatest { showErrorDialog(it) }
         }
         lifecycleScope.launch {
-            viewModel.navigateTo.collectLatest(navigateToCollector(this@MainActivity))
+            viewModel.navigateTo.collectLatest { moveToScreenIfReady(it) }
         }
         lifecycleScope.launch {
-            viewModel.badge.collectLatest(badgeCollector(this@MainActivity))
+            viewModel.badge.collectLatest { updateTasksBadge(it) }
         }
         lifecycleScope.launch {
-            viewModel.isNavBarVisible.collectLatest(navBarVisibleCollector(this@MainActivity))
+            viewModel.isNavBarVisible.collectLatest { updateNavigationVisibility(it) }
         }
         lifecycleScope.launch {
-            viewModel.workflowCategoriesCount.collectLatest(workflowCategoriesCountCollector())
+            viewModel.workflowCategoriesCount.collectLatest { updateWorkflowCategoriesCount(it) }
         }
         lifecycleScope.launch {
-            viewModel.openDefaultScreen.collectLatest(openDefaultScreenCollector(this@MainActivity))
+            viewModel.openDefaultScreen.collectLatest { dispatchDefaultScreen(it) }
         }
         lifecycleScope.launch {
-            viewModel.workflowNavigation.collectLatest(workflowNavigationCollector(this@MainActivity))
+            viewModel.workflowNavigation.collectLatest { handleWorkflowNavigation(it) }
         }
         lifecycleScope.launch {
-            viewModel.deeplinkAssetNavigation.collectLatest(deeplinkAssetNavigationCollector(this@MainActivity))
+            viewModel.deeplinkAssetNavigation.collectLatest { handleIntentFlow(it) }
         }
         lifecycleScope.launch {
-            viewModel.checkInternet.collectLatest(checkInternetCollector(this@MainActivity))
+            viewModel.checkInternet.collectLatest { updateOfflineSnackbar() }
         }
     }
 
@@ -735,7 +735,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                             Utils.showActionDialog(
                                 this,
                                 offlineDataAlert,
-                                wifiUploadAction(this, upload, later)
+                                UnuploadedDataAction(this, upload, later)
                             )
                         }
                     }
@@ -753,7 +753,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                             Utils.showActionDialog(
                                 this,
                                 offlineDataAlert,
-                                cellularUploadAction(this, upload, later)
+                                UnuploadedDataAlternateAction(this, upload, later)
                             )
                         }
                     }
@@ -864,7 +864,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                         val inspection = RalsatraInspection(this, options)
                         inspection.startReinspection(
                             false,
-                            reinspectionCallback(inspection, this)
+                            HandleIntentInspectionCallback(inspection, this)
                         )
                     }
 
@@ -898,7 +898,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                     notificationData = intent.extras?.getString("workflow_id")
                     val workflowName = intent.extras?.getString("workflow_name","")
                     if (null != notificationData  && workflowName!=null) {
-                        val options = viewModel.getNetworkOptions()
+                        val options = viewModel.networkOptions
                             .copy(token = Utils.getToken(this))
                         val repositoryFactory =
                             WorkflowsChatRepositoryFactory(
@@ -921,7 +921,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                     notificationData = intent.extras?.getString("work_order_id")
                     if (null != notificationData) {
                         val options =
-                            viewModel.getNetworkOptions().copy(token = Utils.getToken(this))
+                            viewModel.networkOptions.copy(token = Utils.getToken(this))
                         val repositoryFactory =
                             WorkOrderChatRepositoryFactory(notificationData!!.toLong(), options)
                         viewModel.setNavBarVisibility(false)
@@ -938,7 +938,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                         notificationData = intent.extras?.getString("issue_id")
                         if (null != notificationData) {
                             val options =
-                                viewModel.getNetworkOptions().copy(token = Utils.getToken(this))
+                                viewModel.networkOptions.copy(token = Utils.getToken(this))
                             val repositoryFactory =
                                 IssueChatRepositoryFactory(notificationData!!.toLong(), options)
                             viewModel.setNavBarVisibility(false)
@@ -965,7 +965,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                     notificationData = intent.extras?.getString("car_id")
                     if (null != notificationData) {
                         val options =
-                            viewModel.getNetworkOptions().copy(token = Utils.getToken(this))
+                            viewModel.networkOptions.copy(token = Utils.getToken(this))
                         val repositoryFactory =
                             AssetChatRepositoryFactory(notificationData!!.toLong(), options)
                         viewModel.setNavBarVisibility(false)
@@ -981,7 +981,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                     notificationData = intent.extras?.getString("task_id")
                     if (null != notificationData) {
                         val options =
-                            viewModel.getNetworkOptions().copy(token = Utils.getToken(this))
+                            viewModel.networkOptions.copy(token = Utils.getToken(this))
                         val repositoryFactory =
                             TasksChatRepositoryFactory(notificationData!!.toLong(), options)
                         viewModel.setNavBarVisibility(false)

@@ -6,16 +6,15 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralsatra.api_client.data.NetworkOptions
-import com.evvitia.RalsatraFleetApplication
 import com.evvitia.R
 import com.evvitia.api.ApiClient
 import com.evvitia.api.models.RequestStatusResponse
 import com.evvitia.api.models.SignInRequestCallback
-import com.evvitia.api.models.UserInfoResponse
 import com.evvitia.assets_list.filter.FilterKeyAssetList
 import com.evvitia.binding_version.navigation.DefaultScreen
 import com.evvitia.binding_version.navigation.NavigationItem
 import com.evvitia.models.RequestData
+import com.evvitia.activities.setToken as setApiClientToken
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -46,10 +45,10 @@ class MainActivityViewModel @Inject constructor(
     /**
      * With no replay, an error emitted while nothing collects is lost.
      */
-    private val _error = MutableSharedFlow<String>()
+    internal val _error = MutableSharedFlow<String>()
     val error: SharedFlow<String> = _error
 
-    private val _isNavBarVisible = MutableStateFlow(true)
+    internal val _isNavBarVisible = MutableStateFlow(true)
     val isNavBarVisible: StateFlow<Boolean> = _isNavBarVisible
 
     /**
@@ -59,10 +58,10 @@ class MainActivityViewModel @Inject constructor(
     private val _navigateTo = MutableStateFlow(NavigationItem.NONE)
     val navigateTo: StateFlow<NavigationItem> = _navigateTo
 
-    private val _badge = MutableSharedFlow<Int>()
+    internal val _badge = MutableSharedFlow<Int>()
     val badge: SharedFlow<Int> = _badge
 
-    private val _workflowCategoriesCount = MutableSharedFlow<Int>()
+    internal val _workflowCategoriesCount = MutableSharedFlow<Int>()
     val workflowCategoriesCount: SharedFlow<Int> = _workflowCategoriesCount
 
     sealed class WorkflowNavigation {
@@ -73,7 +72,7 @@ class MainActivityViewModel @Inject constructor(
         object LogOutError : WorkflowNavigation()
         object WorkflowsList : WorkflowNavigation()
     }
-    private val _workflowNavigation = MutableSharedFlow<WorkflowNavigation>()
+    internal val _workflowNavigation = MutableSharedFlow<WorkflowNavigation>()
     val workflowNavigation: SharedFlow<WorkflowNavigation> = _workflowNavigation
 
     enum class StartWorkflowBehavior {
@@ -85,7 +84,7 @@ class MainActivityViewModel @Inject constructor(
     private val _isInspectionStarted = MutableStateFlow(StartWorkflowBehavior.NONE)
     val isInspectionStarted: StateFlow<StartWorkflowBehavior> = _isInspectionStarted
 
-    private val _defaultScreen = MutableStateFlow<DefaultScreen>(DefaultScreen.Default)
+    internal val _defaultScreen = MutableStateFlow<DefaultScreen>(DefaultScreen.Default)
 
     private val _openDefaultScreen = MutableSharedFlow<DefaultScreen>()
     val openDefaultScreen: SharedFlow<DefaultScreen> = _openDefaultScreen
@@ -114,11 +113,11 @@ class MainActivityViewModel @Inject constructor(
 
     fun signIn(token: String, context: Context, callback: SignInRequestCallback.AuthCallback) =
         viewModelScope.launch {
-            com.evvitia.activities.api.signIn(context, this@MainActivityViewModel, token, callback)
+            signIn(context, token, callback)
         }
 
     fun setToken(token: String) = viewModelScope.launch {
-        com.evvitia.activities.api.setToken(token)
+        setApiClientToken(token)
     }
 
     fun setDefaultScreen(screen: DefaultScreen) = viewModelScope.launch {
@@ -138,15 +137,11 @@ class MainActivityViewModel @Inject constructor(
 
     fun checkRequestStatusLogged(): Job = viewModelScope.launch {
         val nav = checkRequestStatusSuspend()
-        // Each suspendCoroutine stays suspended until its helper resumes the continuation, and
-        // awaitAll holds back navigation until both have done so.
+        // awaitAll holds back navigation until both the default screen and the resolved status
+        // are read.
         listOf(
-            async {
-                suspendCoroutine { cont -> checkRequestStatusLoggedAsync1(this@MainActivityViewModel, cont) }
-            },
-            async {
-                suspendCoroutine { cont -> checkRequestStatusLoggedAsync2(nav, cont) }
-            }
+            async { checkRequestStatusLoggedDefaultScreen().value },
+            async { nav?.let { checkRequestStatusLoggedNavigation(it) } }
         ).awaitAll()
         // WorkflowsList is treated like null here and opens the default screen. checkRequestStatus
         // instead emits WorkflowsList as a workflow navigation.
@@ -177,7 +172,7 @@ class MainActivityViewModel @Inject constructor(
                     // The badge emit runs in its own coroutine, so the continuation resumes at
                     // once and collectors may see the badge after the navigation result.
                     viewModelScope.launch {
-                        _badge.emit(body.data.size)
+                        checkRequestStatusSuspendOnResponseBadge(body)
                     }
                     // Only the first request in data decides navigation. An empty list gives
                     // WorkflowsList. Status 2 or 5 with providerStatus 8, 4 or 3 maps to a resume
@@ -216,7 +211,7 @@ class MainActivityViewModel @Inject constructor(
                 // when it has none, and resolves to null.
                 if (t.message != "closed") {
                     viewModelScope.launch {
-                        _error.emit(t.message.orEmpty())
+                        checkRequestStatusSuspendOnFailure(t)
                     }
                 }
                 if (t.message == "closed") {
@@ -229,33 +224,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     fun getUserInfo(userId: String, token: String) = viewModelScope.launch {
-        apiClient.getFullUserInfo(
-            userId.toLong(),
-            token,
-            object : Callback<UserInfoResponse> {
-                override fun onResponse(
-                    call: Call<UserInfoResponse>,
-                    response: Response<UserInfoResponse>
-                ) {
-                    response?.let {
-                        // The token is replaced only for a 200 response whose body has a non-empty
-                        // assets list, and it is taken from the first _data entry. Failures leave
-                        // it unchanged.
-                        if (response.body() != null && response.code() == 200 && response.body()?.assets?.isNotEmpty() == true) {
-                            response.body()?.user?.let {
-                                RalsatraFleetApplication.token = it._data[0].token
-
-                            }
-                        }
-                    }
-                }
-
-                override fun onFailure(call: Call<UserInfoResponse>, t: Throwable) {
-
-                }
-
-            })
-
+        apiClient.getFullUserInfo(userId.toLong(), token, GetUserInfoCallback(this@MainActivityViewModel))
     }
 
     fun updateTasksCount() {
@@ -268,7 +237,7 @@ class MainActivityViewModel @Inject constructor(
                 val body = response.body()
                 if (response.isSuccessful && body != null && body.isSuccess) {
                     viewModelScope.launch {
-                        _badge.emit(body.data.size)
+                        updateTasksCountResponse(body)
                     }
                 }
             }
@@ -277,7 +246,7 @@ class MainActivityViewModel @Inject constructor(
                 updateLoading(false)
                 if (t.message != "closed") {
                     viewModelScope.launch {
-                        _error.emit(t.message.orEmpty())
+                        updateTasksCountFailure(t)
                     }
                 }
             }
@@ -294,7 +263,7 @@ class MainActivityViewModel @Inject constructor(
             latitude,
             longitude,
             assetId,
-            getServicesListCallback(serviceId, this, assetId)
+            ServicesListCallback(serviceId, this, assetId)
         )
     }
 

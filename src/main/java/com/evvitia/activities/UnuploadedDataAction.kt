@@ -8,10 +8,7 @@ internal class UnuploadedDataAction(
     private val activity: MainActivity,
     title: String,
     message: String
-) : DialogAction(
-    title = title,
-    message = message
-) {
+) : DialogAction(title, message) {
     /**
      * Hides the nav bar first, then swaps the current fragment for the unuploaded-data screen.
      */
@@ -19,8 +16,8 @@ internal class UnuploadedDataAction(
         activity.viewModel.setNavBarVisibility(false)
         activity.let { it ->
             Utils.replaceFragment(
-                fragmentManager = Utils.getFragmentManager(it),
-                fragment = UnuploadedDataFragment.newInstance()
+                Utils.getFragmentManager(it),
+                UnuploadedDataFragment.newInstance()
             )
         }
     }

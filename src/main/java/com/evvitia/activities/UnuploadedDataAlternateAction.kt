@@ -8,10 +8,7 @@ internal class UnuploadedDataAlternateAction(
     private val activity: MainActivity,
     title: String,
     message: String
-) : DialogAction(
-    title = title,
-    message = message
-) {
+) : DialogAction(title, message) {
     /**
      * Same as UnuploadedDataAction: hides the nav bar, then shows the unuploaded-data screen.
      */
@@ -19,8 +16,8 @@ internal class UnuploadedDataAlternateAction(
         activity.viewModel.setNavBarVisibility(false)
         activity.let { it ->
             Utils.replaceFragment(
-                fragmentManager = Utils.getFragmentManager(it),
-                fragment = UnuploadedDataFragment.newInstance()
+                Utils.getFragmentManager(it),
+                UnuploadedDataFragment.newInstance()
             )
         }
     }

@@ -26,7 +26,7 @@ internal fun MainActivity.handleWorkflowNavigation(navigation: MainActivityViewM
                             this
                         )
                     ),
-                    withBottomNav = true
+                    addToBackStack = true
                 )
                 viewModel.setNavBarVisibility(true)
             }
@@ -38,10 +38,10 @@ internal fun MainActivity.handleWorkflowNavigation(navigation: MainActivityViewM
                     replace(
                         R.id.content_view,
                         StartWorkflowFragment.newInstance(
-                            workflowId = navigation.requestId,
+                            requestId = navigation.requestId,
                             isOffline = Utils.isOfflineModeEnabled(this@handleWorkflowNavigation) &&
                                     !Utils.checkInternetConnection(this@handleWorkflowNavigation),
-                            runId = "default"
+                            source = "default"
                         )
                     )
                     addToBackStack(StartWorkflowFragment::class.simpleName)
@@ -81,6 +81,10 @@ internal fun MainActivity.handleWorkflowNavigation(navigation: MainActivityViewM
             is MainActivityViewModel.WorkflowNavigation.ResumeReinspection -> {
                 resumeReinspection(navigation.data)
             }
+
+            // A "closed" failure: ErrorInterceptor has already shown the token-expired dialog,
+            // whose OK leads back to sign-in.
+            is MainActivityViewModel.WorkflowNavigation.LogOutError -> viewModel.updateLoading(false)
         }
     }
 }

@@ -130,13 +130,13 @@ class CreateNewPasswordFragment : Fragment(R.layout.fragment_create_password) {
                 viewModel.updateLoading(true)
                 when(isFromProfile) {
                     true -> viewModel.changePassword(
-                        oldPassword = oldPasswordField.text?.toString() ?: return@setOnClickListener,
+                        oldPass = oldPasswordField.text?.toString() ?: return@setOnClickListener,
                         newPassword = passwordField.text?.toString() ?: return@setOnClickListener,
                         confirmPassword = confirmPasswordField.text?.toString() ?: return@setOnClickListener
                     )
                     false -> viewModel.sendNewPassword(
                         newPassword = passwordField.text?.toString() ?: return@setOnClickListener,
-                        newPasswordConfirmation = confirmPasswordField.text?.toString() ?: return@setOnClickListener,
+                        confirmPassword = confirmPasswordField.text?.toString() ?: return@setOnClickListener,
                         email = email,
                         token = token
                     )

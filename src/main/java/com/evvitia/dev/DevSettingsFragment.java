@@ -80,6 +80,10 @@ public class DevSettingsFragment extends Fragment {
         });
 
         binding.saveBtn.setOnClickListener(v -> {
+            // The typed host (custom only) and port are the ones saved.
+            if (binding.hostRg.getCheckedRadioButtonId() == R.id.custom_rb)
+                viewModel.hostVm.setValue(binding.customHostTil.getEditText().getText().toString().trim());
+            viewModel.portVm.setValue(binding.portTil.getEditText().getText().toString().trim());
             viewModel.saveSettings(getContext());
             // Saving closes the screen, while reset stays open and reloads the values.
             if (listener != null) listener.onFragmentCloseCalled(this);
