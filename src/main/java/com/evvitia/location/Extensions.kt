@@ -35,9 +35,9 @@ val permissions = setOf(
  */
 fun ActivityResultRegistry.getPermissionsRequestLauncher(callback: ActivityResultCallback<Map<String, Boolean>>): ActivityResultLauncher<Array<String>> {
     return register(
-        key = PERMISSIONS_LAUNCHER_KEY,
-        contract = ActivityResultContracts.RequestMultiplePermissions(),
-        callback = callback
+        PERMISSIONS_LAUNCHER_KEY,
+        ActivityResultContracts.RequestMultiplePermissions(),
+        callback
     )
 }
 
@@ -46,9 +46,9 @@ fun ActivityResultRegistry.getPermissionsRequestLauncher(callback: ActivityResul
  */
 fun ActivityResultRegistry.getAppSettingsLauncher(callback: ActivityResultCallback<Int>): ActivityResultLauncher<Void?> {
     return register(
-        key = SETTINGS_LAUNCHER_KEY,
-        contract = ApplicationSettingsContract(),
-        callback = callback
+        SETTINGS_LAUNCHER_KEY,
+        ApplicationSettingsContract(),
+        callback
     )
 }
 
@@ -78,8 +78,8 @@ fun FragmentActivity.isLocationPermissionDeniedPermanently(): Boolean {
 
 fun ActivityResultRegistry.getResolutionLauncher(callback: ActivityResultCallback<ActivityResult>): ActivityResultLauncher<IntentSenderRequest> {
     return register(
-        key = RESOLUTION_LAUNCHER_KEY,
-        contract = ActivityResultContracts.StartIntentSenderForResult(),
-        callback = callback
+        RESOLUTION_LAUNCHER_KEY,
+        ActivityResultContracts.StartIntentSenderForResult(),
+        callback
     )
 }

@@ -55,7 +55,7 @@ class RooLocationService(
         // Launchers are registered here, once per onCreate, before any start() can use them.
         permissionLauncher = registry.getPermissionsRequestLauncher {
             // A denial only counts as permanent after the permission was requested more than once
-            if (permissionRequestCount > 1 && activity.isLocationPermissionDeniedPermanently) {
+            if (permissionRequestCount > 1 && activity.isLocationPermissionDeniedPermanently()) {
                 onPermissionPermanentlyDenied?.invoke()
                 return@getPermissionsRequestLauncher
             }
@@ -68,7 +68,7 @@ class RooLocationService(
             start()
         }
 
-        resolutionLauncher = registry.getResolutionLauncher(onActivityResult = {
+        resolutionLauncher = registry.getResolutionLauncher {
             if (it.resultCode == Activity.RESULT_OK) {
                 start()
             } else {
@@ -76,7 +76,7 @@ class RooLocationService(
                 locationManuallyTurnedOff = true
                 onLocationTurnedOff?.invoke()
             }
-        })
+        }
 
         settingsLauncher = registry.getAppSettingsLauncher { _ ->
             start()

@@ -7,9 +7,9 @@ import retrofit2.Response
 /**
  * Check success and error on cancel workflow response.
  */
-internal suspend fun StartWorkflowViewModel.cancelWorkflowOnResponse(response: Response<BaseResponse<Boolean?>>) {
+internal suspend fun StartWorkflowViewModel.cancelWorkflowOnResponse(response: Response<BaseResponse<Boolean>>) {
     response.body().let { body ->
-        if (response.isSuccessful && body != null && body.isSuccess()) {
+        if (response.isSuccessful && body != null && body.isSuccess) {
             _uiState.emit(UiState.WorkflowCanceled)
         } else {
             // Code 652 is treated as a canceled workflow as well

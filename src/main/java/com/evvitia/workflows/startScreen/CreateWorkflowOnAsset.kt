@@ -8,11 +8,11 @@ import com.evvitia.models.Car
  */
 internal suspend fun StartWorkflowViewModel.createWorkflowOnAsset(
     service: OfflineService?,
-    car: Car
+    car: Car?
 ) {
     if (service != null) {
         // Options are filled from the service and car before success is emitted.
-        fillWorkflowOptions(service = service, car = car)
+        fillWorkflowOptions(service, car)
         _uiState.emit(UiState.Success(responseToUiState(service, car)))
     } else {
         // A null service means no workflow was found, reported as code 602.

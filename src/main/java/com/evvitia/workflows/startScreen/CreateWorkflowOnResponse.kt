@@ -7,13 +7,13 @@ import retrofit2.Response
 /**
  * Check success and skip or go to workflow on create workflow response.
  */
-internal suspend fun StartWorkflowViewModel.createWorkflowOnResponse(response: Response<ServiceResponse?>) {
+internal suspend fun StartWorkflowViewModel.createWorkflowOnResponse(response: Response<ServiceResponse>) {
     response.body().let { body ->
-        if (response.isSuccessful && body != null && body.isSuccess()) {
+        if (response.isSuccessful && body != null && body.isSuccess) {
             // Options are filled before either branch, so both Skipped and Success follow it.
-            fillWorkflowOptions(serviceResponse = body)
+            fillWorkflowOptions(body)
             // Skip when there is nothing to enter: no meter entry, AATG, LPA or questions
-            if ((body.type == "roo" || body.type == "less" || !body.isMeterEntryVisible()) &&
+            if ((body.type == "roo" || body.type == "less" || !body.isMeterEntryVisible) &&
                 !body.shouldShowAatg() && !body.shouldShowLpa() &&
                 body.questions?.isEmpty() == true
             ) {

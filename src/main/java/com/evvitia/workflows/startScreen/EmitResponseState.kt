@@ -20,7 +20,7 @@ suspend fun StartWorkflowViewModel.emitResponseState(response: Response<ServiceR
                     // A null questions list never leads to a skip; only an empty list does.
                     _uiState.emit(UiState.Skipped)
                 } else {
-                    _uiState.emit(UiState.Success(it.responseToUiState()))
+                    _uiState.emit(UiState.Success(responseToUiState(it)))
                 }
             }
         }

@@ -70,8 +70,8 @@ class StartWorkflowFragment : Fragment(R.layout.fragment_start_workflow) {
         locationService = RooLocationService(
             requireActivity(),
             requireActivity().activityResultRegistry,
-            { viewModel.locationPermissionPermanentlyDenied = true },
-            { viewModel.locationTurnedOff = true }
+            { viewModel.setLocationPermissionPermanentlyDenied(true) },
+            { viewModel.setLocationTurnedOff(true) }
         )
         // Observed through the view lifecycle, and removed again in onDestroyView.
         viewLifecycleOwner.lifecycle.addObserver(locationService!!)
@@ -90,21 +90,21 @@ class StartWorkflowFragment : Fragment(R.layout.fragment_start_workflow) {
         confirmationScreenMode = Utils.getUserSettings(requireContext())?.confirmationScreenMode?.let {
             ConfirmationScreenMode.find(it)
         } ?: ConfirmationScreenMode.Default
-        viewModel.networkOptions = prepareNetworkOptions()
-        viewModel.workflowLanguage = SharedHelper.getKey(requireContext(), "locale")
-        viewModel.workflowIssuesCanBeResolved = UserPermissions.existPermission(
+        viewModel.setNetworkOptions(prepareNetworkOptions())
+        viewModel.setWorkflowLanguage(SharedHelper.getKey(requireContext(), "locale"))
+        viewModel.setWorkflowIssuesCanBeResolved(UserPermissions.existPermission(
             requireContext(),
             "inspection-issue-remove"
-        )
+        ))
         // Passes the stored mileage and hours limits to the view model for meter validation.
         viewModel.setMeterIncreaseLimits(
-            SharedHelper.getLongKey(activity, "mileage_limit"),
-            SharedHelper.getFloatKey(activity, "hours_limit")
+            SharedHelper.getLongKey(activity, "mileage_limit").toDouble(),
+            SharedHelper.getFloatKey(activity, "hours_limit").toDouble()
         )
-        viewModel.meterValueCanBeOverrode = UserPermissions.existPermission(
+        viewModel.setMeterValueCanBeOverrode(UserPermissions.existPermission(
             requireContext(),
             "mileage-override"
-        )
+        ))
 
         childFragmentManager.setFragmentResultListener(
             CONFIRMATION_REQUEST_KEY,
@@ -228,8 +228,8 @@ class StartWorkflowFragment : Fragment(R.layout.fragment_start_workflow) {
                             if (viewModel.validateFields()) {
                                 // Re-read at submit time because permission can change while the
                                 // screen is open.
-                                viewModel.locationPermissionPermanentlyDenied =
-                                    requireActivity().isLocationPermissionDeniedPermanently()
+                                viewModel.setLocationPermissionPermanentlyDenied(
+                                    requireActivity().isLocationPermissionDeniedPermanently())
                                 UIUtil.hideKeyboard(requireActivity())
                                 updateLoadingState(false)
                                 showConfirmation()
@@ -702,11 +702,11 @@ class StartWorkflowFragment : Fragment(R.layout.fragment_start_workflow) {
         // location keeps the previous viewModel value.
         if (RooLocationService.enabled && !RooLocationService.locationManuallyTurnedOff) {
             RooLocationService.location?.let {
-                viewModel.location = it
+                viewModel.setLocation(it)
             }
         }
-        viewModel.locationPermissionPermanentlyDenied =
-            requireActivity().isLocationPermissionDeniedPermanently()
+        viewModel.setLocationPermissionPermanentlyDenied(
+            requireActivity().isLocationPermissionDeniedPermanently())
         updateLoadingState(false)
         // The overlay is shown only when no confirmation screen was displayed. It is hidden again
         // when isInspectionStarted emits.
@@ -718,7 +718,7 @@ class StartWorkflowFragment : Fragment(R.layout.fragment_start_workflow) {
             viewModel.startWorkflowBody,
             viewModel.workflowOptions,
             viewModel.assetId ?: -1L,
-            viewModel.serviceId ?: 0L,
+            viewModel.getServiceId() ?: 0L,
             viewModel.source
         )
     }
@@ -735,7 +735,7 @@ class StartWorkflowFragment : Fragment(R.layout.fragment_start_workflow) {
 
     private fun prepareNetworkOptions(): NetworkOptions {
         val networkOptions = NetworkOptions()
-        networkOptions.host = Utils.getServer(activity)
+        networkOptions.setHost(Utils.getServer(activity))
         networkOptions.setApiToken(ApiClient.getToken())
         networkOptions.port = Utils.getPort(activity)
         networkOptions.useUserApi(true)

@@ -51,7 +51,7 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
     private var isMeterOverridable = false
     private var odoIncreaseLimit = 0.0
     private var hoursIncreaseLimit = 0.0
-    private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
+    internal val _uiState = MutableStateFlow<UiState>(UiState.Loading)
     val uiState: StateFlow<UiState> = _uiState
 
     /**
@@ -82,12 +82,12 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun onLpaStateChanged(isSelected: Boolean) {
         workflowOptions.setPrefillAnswers(isSelected)
-        startWorkflowBody.loadPreviousAnswers = toServerIntBoolean(isSelected)
+        startWorkflowBody.loadPreviousAnswers = isSelected.toServerIntBoolean()
     }
 
     fun onAatgStateChanged(isSelected: Boolean) {
         workflowOptions.setCountNotAnsweredTurboGraphics(isSelected)
-        startWorkflowBody.autoFillTG = toServerIntBoolean(isSelected)
+        startWorkflowBody.autoFillTG = isSelected.toServerIntBoolean()
     }
 
     fun onAdditionalFieldValueChanged(uuid: String, value: String?) {
@@ -163,11 +163,11 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
         // fillValidationData found no asset or a hidden meter entry.
         if (!isMeterOverridable && shouldCheckOdometerValue) {
             val meterValue = when (meterType) {
-                MeterType.odometer -> toDoubleSafe(startWorkflowBody.mileage).let { mileage ->
+                MeterType.odometer -> startWorkflowBody.mileage.toDoubleSafe().let { mileage ->
                     return@let mileage to odoIncreaseLimit
                 }
 
-                MeterType.hours -> toDoubleSafe(startWorkflowBody.hours).let { hours ->
+                MeterType.hours -> startWorkflowBody.hours.toDoubleSafe().let { hours ->
                     return@let hours to hoursIncreaseLimit
                 }
 
@@ -179,8 +179,8 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
                 viewModelScope.launch {
                     _uiState.emit(
                         UiState.Error.MeterError(
-                            resId = R.string.incorrect_odometer_smaller,
-                            value = originalMeterValue.toString(),
+                            part = R.string.incorrect_odometer_smaller,
+                            odoValue = originalMeterValue.toString(),
                             meterType = meterType,
                         )
                     )
@@ -252,11 +252,11 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
     }
 
     fun setWorkflowLanguage(language: String? = "en") {
-        workflowOptions.language = language
+        workflowOptions.setLanguage(language)
     }
 
     fun setWorkflowIssuesCanBeResolved(canBeResolved: Boolean) {
-        workflowOptions.isResolvable = canBeResolved
+        workflowOptions.setResolvable(canBeResolved)
     }
 
     /**
@@ -304,9 +304,7 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
                         response: Response<BaseResponse<Boolean>>
                     ) {
                         viewModelScope.launch {
-                            this@StartWorkflowViewModel.handleCancelResponse(
-                                response
-                            )
+                            cancelWorkflowOnResponse(response)
                         }
                     }
 
@@ -315,7 +313,7 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
                         // it as a cancellation.
                         if (t.message != "closed") {
                             viewModelScope.launch {
-                                handleCancelFailure(t)
+                                cancelWorkflowOnFailure(t)
                             }
                         }
                     }
@@ -360,9 +358,7 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
                     response: Response<ServiceResponse>
                 ) {
                     viewModelScope.launch {
-                        this@StartWorkflowViewModel.handleServiceResponse(
-                            response
-                        )
+                        createWorkflowOnResponse(response)
                     }
                 }
 
@@ -371,24 +367,24 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
                     // error.
                     if (t.message != "closed") {
                         viewModelScope.launch {
-                            handleServiceFailure(t)
+                            createWorkflowOnFailure(t)
                         }
                     } else {
                         viewModelScope.launch {
-                            handleServiceClosed()
+                            createWorkflowOnFailureCanceled()
                         }
                     }
                 }
             })
         } else {
-            // Both lookups use the offline store. A missing service ends in ServerError(null),
-            // while a missing asset is allowed.
+            // Both lookups use the offline store. A missing service ends in an error, while a
+            // missing asset is allowed.
             val asset = assetId?.let { OfflineModeManager.getInstance().getAsset(it) }
             val service =
                 OfflineModeManager.getInstance().savedServices?.firstOrNull { it.id == workflowId }
 
             viewModelScope.launch {
-                createOfflineWorkflow(service, asset)
+                createWorkflowOnAsset(service, asset)
             }
         }
     }
@@ -401,9 +397,7 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
                     response: Response<ServiceResponse>
                 ) {
                     viewModelScope.launch {
-                        this@StartWorkflowViewModel.handleServiceResponse(
-                            response
-                        )
+                        emitResponseState(response)
                     }
                 }
 
@@ -412,11 +406,11 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
                     // error.
                     if (t.message != "closed") {
                         viewModelScope.launch {
-                            handleServiceFailure(t)
+                            getWorkflowOnFailure(t)
                         }
                     } else {
                         viewModelScope.launch {
-                            handleServiceClosed()
+                            emitWorkflowCanceled()
                         }
                     }
                 }
@@ -424,65 +418,26 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
         }
     }
 
-    private suspend fun handleCancelResponse(response: Response<BaseResponse<Boolean>>) {
-        if (response.isSuccessful) {
-            _uiState.emit(UiState.WorkflowCanceled)
-        } else {
-            _uiState.emit(UiState.Error.ServerError(response.message()))
-        }
-    }
-
-    private suspend fun handleCancelFailure(t: Throwable) {
-        _uiState.emit(UiState.Error.ServerError(t.message))
-    }
-
-    private suspend fun handleServiceResponse(response: Response<ServiceResponse>) {
-        val body = response.body()
-        if (response.isSuccessful && body != null) {
-            fillWorkflowOptions(body)
-            _uiState.emit(UiState.ServiceLoaded(responseToUiState(body)))
-        } else {
-            _uiState.emit(UiState.Error.ServerError(response.message()))
-        }
-    }
-
-    private suspend fun handleServiceFailure(t: Throwable) {
-        _uiState.emit(UiState.Error.ServerError(t.message))
-    }
-
-    private suspend fun handleServiceClosed() {
-        _uiState.emit(UiState.WorkflowCanceled)
-    }
-
-    private suspend fun createOfflineWorkflow(service: OfflineService?, asset: Car?) {
-        if (service != null) {
-            fillWorkflowOptions(service, asset)
-            _uiState.emit(UiState.ServiceLoaded(responseToUiState(service, asset)))
-        } else {
-            _uiState.emit(UiState.Error.ServerError(null))
-        }
-    }
-
     fun responseToUiState(response: ServiceResponse) = with(response) {
         ServiceUiState(
             serviceName = serviceName,
-            nickname = asset?.takeUnless { asset?.getYearMakeModel().isNullOrEmpty() }?.nickname,
-            yearMakeModel = if (asset?.getYearMakeModel().isNullOrEmpty()) {
+            assetNickname = asset?.takeUnless { asset?.getYearMakeModel().isNullOrEmpty() }?.nickname,
+            assetName = if (asset?.getYearMakeModel().isNullOrEmpty()) {
                 asset?.nickname
             } else {
                 asset?.getYearMakeModel()
             },
-            vin = asset?.vin,
-            isMeterEntryVisible = isMeterEntryVisible && (type != "roo" || type != "less"),
-            forceClearMeterEntry = forceClearMeterEntry,
-            isOdoIncreasedLimitAvailable = asset?.vehicleType?.isMillionPlusOdometerType
+            assetVin = asset?.vin,
+            isMeterVisible = isMeterEntryVisible && (type != "roo" && type != "less"),
+            forceMeterEmpty = forceClearMeterEntry,
+            isMillionPlusMeter = asset?.vehicleType?.isMillionPlusOdometerType
                 ?: false,
             meterType = asset?.getAssetMeterType() ?: MeterType.none,
-            rawMeter = asset?.getAssetRawMeter() ?: "",
-            containsAatgOption = shouldShowAatg(),
-            aatgSwitchValue = shouldCheckAatg(),
-            containsLpaOption = shouldShowLpa(),
-            lpaSwitchValue = shouldCheckLpa(),
+            meterValue = asset?.getAssetRawMeter() ?: "",
+            isAatgVisible = shouldShowAatg(),
+            isAatgChecked = shouldCheckAatg(),
+            isLpaVisible = shouldShowLpa(),
+            isLpaChecked = shouldCheckLpa(),
             additionalFields = questions
         )
     }
@@ -518,23 +473,23 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
         return with(response) {
             ServiceUiState(
                 serviceName = name,
-                nickname = asset?.takeUnless { asset?.getYearMakeModel().isNullOrEmpty() }?.nickname,
-                yearMakeModel = if (asset?.getYearMakeModel().isNullOrEmpty()) {
+                assetNickname = asset?.takeUnless { asset?.getYearMakeModel().isNullOrEmpty() }?.nickname,
+                assetName = if (asset?.getYearMakeModel().isNullOrEmpty()) {
                     asset?.nickname
                 } else {
                     asset?.getYearMakeModel()
                 },
-                vin = asset?.vin,
-                isMeterEntryVisible = isShowOdometer && (type != "roo" || type != "less"),
-                forceClearMeterEntry = isEmptyOdometer,
-                isOdoIncreasedLimitAvailable = asset?.vehicleType?.isMillionPlusOdometerType
+                assetVin = asset?.vin,
+                isMeterVisible = isShowOdometer && (type != "roo" && type != "less"),
+                forceMeterEmpty = isEmptyOdometer,
+                isMillionPlusMeter = asset?.vehicleType?.isMillionPlusOdometerType
                     ?: false,
                 meterType = asset?.getAssetMeterType() ?: MeterType.none,
-                rawMeter = asset?.getAssetRawMeter() ?: "",
-                containsAatgOption = aatg == AatgMode.DEFAULT_OFF.id || aatg == AatgMode.DEFAULT_ON.id,
-                aatgSwitchValue = aatg == AatgMode.ALWAYS_ON.id || aatg == AatgMode.DEFAULT_ON.id,
-                containsLpaOption = lpa == LpaMode.DEFAULT_OFF.id || lpa == LpaMode.DEFAULT_ON.id,
-                lpaSwitchValue = lpa == LpaMode.ALWAYS_ON.id || lpa == LpaMode.DEFAULT_ON.id,
+                meterValue = asset?.getAssetRawMeter() ?: "",
+                isAatgVisible = aatg == AatgMode.DEFAULT_OFF.id || aatg == AatgMode.DEFAULT_ON.id,
+                isAatgChecked = aatg == AatgMode.ALWAYS_ON.id || aatg == AatgMode.DEFAULT_ON.id,
+                isLpaVisible = lpa == LpaMode.DEFAULT_OFF.id || lpa == LpaMode.DEFAULT_ON.id,
+                isLpaChecked = lpa == LpaMode.ALWAYS_ON.id || lpa == LpaMode.DEFAULT_ON.id,
                 additionalFields = questions
             )
         }
@@ -543,20 +498,19 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
     fun fillWorkflowOptions(response: ServiceResponse) = with(response) {
         fillValidationData(response)
         // cancelWorkflow sends this id, so it must be set before a cancel is possible.
-        workflowOptions.inspectionId = requestId
-        workflowOptions.inspectionName = serviceName
-        workflowOptions.inOfflineMode = isOffline
-        workflowOptions.rootDir =
-            OfflineModeManager.getInstance().servicesDir + File.separator + workflowId
-        workflowOptions.mediaDir = OfflineModeManager.getInstance().mediaDir + "/" + workflowId
-        workflowOptions.isFinishable = false
-        workflowOptions.isCancelable = true
+        workflowOptions.setInspectionId(requestId)
+            .setInspectionName(serviceName)
+            .setInOfflineMode(isOffline)
+            .setRootDir(OfflineModeManager.getInstance().servicesDir + File.separator + workflowId)
+            .setMediaDir(OfflineModeManager.getInstance().mediaDir + "/" + workflowId)
+            .setFinishable(false)
+            .setCancelable(true)
         workflowOptions.setCountNotAnsweredTurboGraphics(shouldCheckAatg())
         workflowOptions.setPrefillAnswers(shouldCheckLpa())
-        // The Location constructor takes a provider name, so the coordinates travel as "lat,lon"
-        // text in the provider field.
-        workflowOptions.location =
-            Location(RooLocationService.latitude.toString() + "," + RooLocationService.longitude.toString())
+        workflowOptions.location = Location("gps").apply {
+            latitude = RooLocationService.latitude
+            longitude = RooLocationService.longitude
+        }
 
         startWorkflowBody.type = type
         startWorkflowBody.serviceName = serviceName
@@ -578,14 +532,13 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
     fun fillWorkflowOptions(service: OfflineService, asset: Car?) {
         fillValidationData(service, asset)
         // Offline, the service's wiseToken stands in as both the inspection id and the request id.
-        workflowOptions.inspectionId = service.wiseToken
-        workflowOptions.inspectionName = service.name
-        workflowOptions.inOfflineMode = isOffline
-        workflowOptions.rootDir =
-            OfflineModeManager.getInstance().servicesDir + File.separator + workflowId
-        workflowOptions.mediaDir = OfflineModeManager.getInstance().mediaDir + "/" + workflowId
-        workflowOptions.isFinishable = false
-        workflowOptions.isCancelable = true
+        workflowOptions.setInspectionId(service.wiseToken)
+            .setInspectionName(service.name)
+            .setInOfflineMode(isOffline)
+            .setRootDir(OfflineModeManager.getInstance().servicesDir + File.separator + workflowId)
+            .setMediaDir(OfflineModeManager.getInstance().mediaDir + "/" + workflowId)
+            .setFinishable(false)
+            .setCancelable(true)
         // Mirrors the aatgSwitchValue rule in responseToUiState, so options and switch start out
         // in agreement.
         workflowOptions.setCountNotAnsweredTurboGraphics(
@@ -594,8 +547,10 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
         workflowOptions.setPrefillAnswers(
             service.lpa == LpaMode.ALWAYS_ON.id || service.lpa == LpaMode.DEFAULT_ON.id
         )
-        workflowOptions.location =
-            Location(RooLocationService.latitude.toString() + "," + RooLocationService.longitude.toString())
+        workflowOptions.location = Location("gps").apply {
+            latitude = RooLocationService.latitude
+            longitude = RooLocationService.longitude
+        }
 
         // Uses the same classification as responseToUiState; both must agree for the body and the
         // screen to match.
@@ -629,9 +584,9 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
 
     private fun fillValidationData(response: ServiceResponse) {
         this@StartWorkflowViewModel.shouldCheckOdometerValue =
-            response.asset != null && response.isMeterEntryVisible && (response.type != "roo" || response.type != "less")
+            response.asset != null && response.isMeterEntryVisible && (response.type != "roo" && response.type != "less")
         response.asset?.let { asset ->
-            originalMeterValue = toDoubleSafe(asset.getAssetRawMeter())
+            originalMeterValue = asset.getAssetRawMeter().toDoubleSafe()
             meterType = asset.getAssetMeterType()
             var odo = 0.0
             var hours = 0.0
@@ -688,9 +643,9 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
             "vehicle"
         }
         this@StartWorkflowViewModel.shouldCheckOdometerValue =
-            asset != null && service.isShowOdometer && (type != "roo" || type != "less")
+            asset != null && service.isShowOdometer && (type != "roo" && type != "less")
         asset?.let { asset ->
-            originalMeterValue = toDoubleSafe(asset.getAssetRawMeter())
+            originalMeterValue = asset.getAssetRawMeter().toDoubleSafe()
             meterType = asset.getAssetMeterType()
             var odo = 0.0
             var hours = 0.0

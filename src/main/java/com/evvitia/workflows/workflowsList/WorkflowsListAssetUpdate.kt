@@ -23,7 +23,7 @@ internal fun WorkflowsListFragment.applyAsset(binding: FragmentWorkflowsListBind
             textFullName.text = when {
                 // Without a year, the full name line is left empty rather than built from make and
                 // model.
-                car.year != null -> getYearMakeModel(car)
+                car.year != null -> car.getYearMakeModel()
                 else -> getString(R.string.empty)
             }
             when {
@@ -33,7 +33,7 @@ internal fun WorkflowsListFragment.applyAsset(binding: FragmentWorkflowsListBind
                     textNickname.text = car.nickname
                     textNickname.visibility = View.VISIBLE
                 }
-                getYearMakeModel(car).isBlank() -> {
+                car.getYearMakeModel().isBlank() -> {
                     textNickname.text = car.vin
                     textNickname.visibility = View.VISIBLE
                 }

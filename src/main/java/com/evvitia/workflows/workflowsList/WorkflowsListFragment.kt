@@ -57,14 +57,14 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
      * The binding is non-null only between onViewCreated and onDestroyView.
      */
     private var binding: FragmentWorkflowsListBinding? = null
-    private var isLoading = false
-    private var scanningAsset = false
-    private val viewModel: WorkflowsListViewModel by viewModels()
+    internal var isLoading = false
+    internal var scanningAsset = false
+    internal val viewModel: WorkflowsListViewModel by viewModels()
     /**
      * The first lambda handles workflow taps and the second opens the comments chat. isLoading
      * drops repeat taps until a server callback, the start screen or the upload dialog clears it.
      */
-    private val adapter = CategorizedWorkflowsAdapter({ service ->
+    internal val adapter = CategorizedWorkflowsAdapter({ service ->
         if (!isLoading) {
             isLoading = true
             viewModel.updateLoading(true)
@@ -108,7 +108,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
                     requireActivity().runOnUiThread {
                         // Repeated connect events only act on the first offline-to-online change,
                         // so the asset is not reloaded each time.
-                        if (viewModel.isOffline()) {
+                        if (viewModel.isOffline) {
                             viewModel.setIsOffline(false)
                             viewModel.tryDisplayAsset()
                         }
@@ -123,7 +123,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
                         OfflineModeManager.getInstance().hasSavedData()
                     )
                         requireActivity().runOnUiThread {
-                            if (!viewModel.isOffline()) {
+                            if (!viewModel.isOffline) {
                                 viewModel.setIsOffline(true)
                                 viewModel.tryDisplayAsset()
                             }
@@ -225,8 +225,8 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
                     add(
                         R.id.fragmentContainer,
                         WorkflowsListFilterFragment.newInstance(
-                            viewModel.getAssignedAssetTypeId() ?: 0L,
-                            viewModel.getFilterData().value
+                            viewModel.assignedAssetTypeId ?: 0L,
+                            viewModel.filterData.value
                         )
                     )
                     commit()
@@ -285,28 +285,25 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
             viewLifecycleOwner.lifecycleScope.launch {
                 // Each collector is tied to viewLifecycleOwner, so it stops at onDestroyView when
                 // the binding is nulled.
-                viewModel.getUser().collectLatest(userCollector(this@apply, this@WorkflowsListFragment))
+                viewModel.user.collectLatest { applyProfile(this@apply, it) }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.getError().collectLatest(errorCollector(this@WorkflowsListFragment))
+                viewModel.error.collectLatest { handleError(it) }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.getFilterData()
-                    .collectLatest(filterDataCollector(this@WorkflowsListFragment))
+                viewModel.filterData.collectLatest { applyFilters(it) }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.getLoading().collectLatest(loadingCollector(this@apply))
+                viewModel.loading.collectLatest { updateLoading(it) }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.getVehicle().collectLatest(vehicleCollector(this@WorkflowsListFragment, this@apply))
+                viewModel.vehicle.collectLatest { applyAsset(this@apply, it) }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.getVisibleWorkflows()
-                    .collectLatest(visibleWorkflowsCollector(this@WorkflowsListFragment, this@apply))
+                viewModel.visibleWorkflows.collectLatest { applyWorkflows(this@apply, it) }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.getWorkflowsLoading()
-                    .collectLatest(workflowsLoadingCollector(this@apply, this@WorkflowsListFragment))
+                viewModel.workflowsLoading.collectLatest { LoadingStateCollector(this@apply, this@WorkflowsListFragment).emit(it) }
             }
         }
     }
@@ -326,7 +323,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
         (requireActivity() as MainActivity).viewModel.setNavBarVisibility(false)
     }
 
-    private fun setFilters(filters: FilterData) {
+    internal fun setFilters(filters: FilterData) {
         binding?.apply {
             filtersChipGroup.removeAllViews()
             // Offline, status chips are not shown, but the status filter stays in the data.
@@ -340,7 +337,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
                             filters.status.remove(item)
                             Utils.setWorkflowsFilterStatus(
                                 requireContext(),
-                                viewModel.getAssignedAssetTypeId() ?: 0L,
+                                viewModel.assignedAssetTypeId ?: 0L,
                                 filters.status
                             )
                             viewModel.setFilterData(filters)
@@ -354,7 +351,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
                         filters.category.remove(item)
                         Utils.setWorkflowsCategoriesFilter(
                             requireContext(),
-                            viewModel.getAssignedAssetTypeId() ?: 0L,
+                            viewModel.assignedAssetTypeId ?: 0L,
                             filters.category
                         )
                         viewModel.setFilterData(filters)
@@ -398,7 +395,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
         // A service without a requestId starts fresh. Offline, the server check for an in-progress
         // workflow is skipped.
         if (service.requestId.isNullOrEmpty()) {
-            if (viewModel.isOffline()) {
+            if (viewModel.isOffline) {
                 openStartWorkflowScreen(service)
             } else
                 ApiClient.build().checkRequestStatus(object :
@@ -471,17 +468,17 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
         }
     }
 
-    private fun loadSavedFilters() {
+    internal fun loadSavedFilters() {
         // Stored lists can be null, which becomes empty. They are copied to mutable lists because
         // chip removal edits them in place.
         val filters = FilterData(
             (Utils.getWorkflowsFilterStatus(
                 requireContext(),
-                (viewModel.getAssignedAssetTypeId() ?: 0L)
+                (viewModel.assignedAssetTypeId ?: 0L)
             ) ?: emptyList()).toMutableList(),
             (Utils.getWorkflowsCategoriesFilter(
                 requireContext(),
-                (viewModel.getAssignedAssetTypeId() ?: 0L)
+                (viewModel.assignedAssetTypeId ?: 0L)
             ) ?: emptyList()).toMutableList()
         )
         viewModel.setFilterData(filters)
@@ -521,7 +518,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
                         else
                             StartWorkflowFragment.newInstance(
                                 service.id,
-                                viewModel.getAssignedAssetID(),
+                                viewModel.assignedAssetID,
                                 offline
                             ),
                         "start_workflow"
@@ -534,7 +531,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
     }
 
     private fun openAssetDetailsScreen() {
-        viewModel.getAssignedAssetID()?.let {
+        viewModel.assignedAssetID?.let {
             // Nothing opens when no asset is assigned. The id is converted to Long for the details
             // screen.
             AssetDetailsFragment.newInstance(it.toLong(), false).also { assetDetailsFragment ->
@@ -625,13 +622,11 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
 
     // Offers to upload offline data before a workflow is opened
     internal inner class OfflineDataDialogAction(
-        private val positiveText: String,
-        private val negativeText: String
-    ) : DialogAction {
+        positiveText: String,
+        negativeText: String
+    ) : DialogAction(positiveText, negativeText) {
 
-        override fun negativeActionText(): String? = negativeText
-
-        override fun negativeAction() {
+        override fun onDecline() {
             // A deferred upload after a scan still needs the scanned asset shown, and the flag is
             // cleared so it fires once.
             if (scanningAsset) {
@@ -642,9 +637,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
             viewModel.updateLoading(false)
         }
 
-        override fun positiveActionText(): String = positiveText
-
-        override fun positiveAction() {
+        override fun onAccept() {
             (requireActivity() as MainActivity).viewModel.setIsOffline(false)
             (requireActivity() as MainActivity).switchToOnline()
         }

@@ -10,6 +10,7 @@ import com.evvitia.activities.MainActivity
 import com.evvitia.api.ApiClient
 import com.evvitia.api.models.BaseResponse
 import com.evvitia.api.models.CarResponse
+import com.evvitia.api.models.GetCarsResponse
 import com.evvitia.api.models.OfflineService
 import com.evvitia.binding_version.getNicknameYearMakeModel
 import com.evvitia.binding_version.Utils
@@ -34,6 +35,11 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+
+/**
+ * Starting value of the vehicle flow, kept apart from null, which means no asset.
+ */
+val INITIALIZATION_ASSET = Car()
 
 @HiltViewModel
 class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle,
@@ -279,18 +285,17 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                 // With no asset selected, -1 is sent as the asset id.
                 ApiClient.build().getWorkflowsList(
                         assignedAssetID ?: -1, MainActivity.latitude, MainActivity.longitude, filters.category,
-                        object : Callback<Any?> {
+                        object : Callback<BaseResponse<List<Service>>> {
 
-                            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                                if (!(response.isSuccessful && (response.body() as BaseResponse<*>?)?.isSuccess == true)) {
+                            override fun onResponse(call: Call<BaseResponse<List<Service>>>, response: Response<BaseResponse<List<Service>>>) {
+                                if (!(response.isSuccessful && response.body()?.isSuccess == true)) {
                                     viewModelScope.launch { updateLoading(false) }
                                     updateWorkflowsLoading(false)
                                 } else {
                                     // A new list replaces the old one, so a late paused response
                                     // appends to the current result instead of to an earlier one.
                                     workflows = mutableListOf()
-                                    @Suppress("UNCHECKED_CAST")
-                                    workflows.addAll(((response.body() as BaseResponse<*>?)?.data as List<Service>?) ?: emptyList())
+                                    workflows.addAll(response.body()?.data ?: emptyList())
 
                                     // Paused workflows are fetched only after the available ones
                                     // arrive, so they can be put at the front of the same list.
@@ -308,7 +313,7 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                                 }
                             }
 
-                            override fun onFailure(call: Call<Any?>, t: Throwable) {
+                            override fun onFailure(call: Call<BaseResponse<List<Service>>>, t: Throwable) {
                                 // A "closed" message means the request was cancelled, so no error is shown
                                 if (t.message != "closed") {
                                     viewModelScope.launch { updateLoading(false) }
@@ -359,19 +364,16 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
     private fun getPausedWorkflows() {
         updateWorkflowsLoading(true)
         ApiClient.build().getPausedWorkflowsList(
-                assignedAssetID ?: -1, filters.category, object : Callback<Any?> {
+                assignedAssetID ?: -1, filters.category, object : Callback<BaseResponse<List<RequestData>>> {
 
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                if (!(response.isSuccessful && (response.body() as BaseResponse<*>?)?.isSuccess == true)) {
+            override fun onResponse(call: Call<BaseResponse<List<RequestData>>>, response: Response<BaseResponse<List<RequestData>>>) {
+                if (!(response.isSuccessful && response.body()?.isSuccess == true)) {
                     viewModelScope.launch { updateWorkflowsLoading(false) }
                 } else {
-                    (response.body() as BaseResponse<*>?)?.let {
-                        // The response data is assumed to be a list of RequestData; only resumable
-                        // requests are shown.
-                        @Suppress("UNCHECKED_CAST")
-                        if ((it.data as List<RequestData>).isNotEmpty()) {
-                            @Suppress("UNCHECKED_CAST")
-                            val requestServices = (it.data as List<RequestData>).asSequence().filter { data ->
+                    response.body()?.let {
+                        // Only resumable requests are shown.
+                        if (it.data.isNotEmpty()) {
+                            val requestServices = it.data.asSequence().filter { data ->
                                 data.isResumeable } .map { eachRequest ->
                                     val service = Service()
                                     // The service id holds the request type, and requestId holds
@@ -409,7 +411,7 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                 }
             }
 
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<List<RequestData>>>, t: Throwable) {
                 // A "closed" message means the request was cancelled, so no error is shown
                 if (t.message != "closed") {
                     viewModelScope.launch { updateLoading(false) }
@@ -547,13 +549,13 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
     }
 
     private fun searchAsset(searchKey: String, onResultListener: (Car?) -> Unit) {
-        ApiClient.build().getSearchedCars(searchKey, object : Callback<BaseResponse<List<Car>>?> {
-            override fun onResponse(call: Call<BaseResponse<List<Car>>?>, response: Response<BaseResponse<List<Car>>?>) {
+        ApiClient.build().getSearchedCars(searchKey, object : Callback<GetCarsResponse?> {
+            override fun onResponse(call: Call<GetCarsResponse?>, response: Response<GetCarsResponse?>) {
                 // Only the first search hit is used; an empty result gives null.
-                onResultListener(if (response.isSuccessful) response.body()?.data?.firstOrNull() else null)
+                onResultListener(if (response.isSuccessful) response.body()?.cars?.firstOrNull() else null)
             }
 
-            override fun onFailure(call: Call<BaseResponse<List<Car>>?>, t: Throwable) {
+            override fun onFailure(call: Call<GetCarsResponse?>, t: Throwable) {
                 onResultListener(null)
             }
         })
@@ -755,7 +757,7 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
         if (rawCategories.size > 1) {
             // Sorting runs before the uncategorized group is added, so that group always stays
             // last.
-            rawCategories.sortBy { it.title }
+            rawCategories.sortBy { it.name }
         }
         if (noCategory.workflows.isNotEmpty()) {
             rawCategories.add(noCategory)
@@ -766,7 +768,7 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                 if (it.size > 1) {
                     // sortBy is stable, and paused items have priority -1000, so they sort ahead
                     // of the rest while keeping their order among themselves.
-                    it.sortBy { workflow -> workflow.priority }
+                    it.sortBy { workflow -> workflow.workflow.priority }
                 }
             }
 
@@ -777,7 +779,7 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
             if (rawCategories.size > 1 && !listForceExpanded) {
                 return@forEach
             }
-            category.expanded = true
+            category.isExpanded = true
             categorizedWorkflows.addAll(category.workflows)
         }
         return categorizedWorkflows

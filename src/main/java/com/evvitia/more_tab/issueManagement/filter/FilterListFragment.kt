@@ -71,9 +71,9 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
      * The callbacks read categoryList only when called. It is declared below, so they must not be
      * invoked while this property initializes.
      */
-    internal val categoryAdapter = CategoriesAdapter(addCallback = {
+    internal val categoryAdapter = CategoriesAdapter(itemChecked = {
         categoryList.add(it)
-    }, deleteCallback = {
+    }, deleteCheck = {
         categoryList.remove(it)
     })
 
@@ -117,7 +117,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
         // Team, Priority and Role share this adapter. In SINGLE mode each pick clears the list
         // first, so it never holds more than one entry, and then returns and closes the screen at
         // once.
-        teamAdapter = TeamAdapter(selectionMode, addCallback = {
+        teamAdapter = TeamAdapter(selectionMode, itemChecked = {
             when (it.type) {
                 FilterType.Team -> {
                     if (selectionMode == SelectionMode.SINGLE)
@@ -141,7 +141,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
             }
             if (selectionMode == SelectionMode.SINGLE)
                 setResultAndClose()
-        }, deleteCallback = {
+        }, deleteCheck = {
             when (it.type) {
                 FilterType.Team -> {
                     // Matched by id, not by equality, so a preselected model from the arguments is
@@ -172,7 +172,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
         })
         // Same rules as the team adapter. SINGLE keeps one entry and closes on the pick, while
         // MULTI accumulates until the accept button.
-        filterModelAdapter = FilterModelAdapter(FilterModelComparator, selectionMode, addCallback = {
+        filterModelAdapter = FilterModelAdapter(FilterModelComparator, selectionMode, itemChecked = {
             when (it.type) {
                 FilterType.Asset -> {
                     if (selectionMode == SelectionMode.SINGLE)
@@ -228,7 +228,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
             }
             if (selectionMode == SelectionMode.SINGLE)
                 setResultAndClose()
-        }, deleteCallback = {
+        }, deleteCheck = {
             when (it.type) {
                 FilterType.Asset -> {
                     // Matched by id for the same reason as in the team callback. Only the first
@@ -396,9 +396,9 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
             override fun onQueryTextSubmit(query: String?): Boolean = false
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                // Category and Team are filtered in memory. Every other type goes to
-                // searchFilterItems.
-                if (filterType == FilterType.Category || filterType == FilterType.Team) {
+                // Category, Team and Priority are filtered in memory. Every other type goes to
+                // SearchQueryUpdate.
+                if (filterType == FilterType.Category || filterType == FilterType.Team || filterType == FilterType.Priority) {
                     if (filterType == FilterType.Team) {
                         val list = mutableListOf<FilterModel>()
                         // Case-insensitive substring match. An empty or null query restores the
@@ -443,7 +443,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
                     // running while the user types.
                     searchJob?.cancel()
                     searchJob = coroutineScope.launch {
-                        searchFilterItems(newText, this@FilterListFragment)
+                        SearchQueryUpdate(newText, this@FilterListFragment).update()
                     }
                 }
                 return true
@@ -456,31 +456,31 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
             // Each collector runs in the view lifecycle scope. It stops when the view is destroyed
             // and is launched again from onViewCreated for a new view.
             viewLifecycleOwner.lifecycleScope.launch {
-                filterModelAdapter?.loadStateFlow?.collect(CombinedLoadStatesCollector(this@FilterListFragment))
+                filterModelAdapter?.loadStateFlow?.collect(LoadStatesCollector<FilterModel>(this@FilterListFragment))
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest cancels an unfinished handler when a newer value arrives.
-                viewModel.loading.collectLatest { showLoading(this@apply, it) }
+                viewModel.loading.collectLatest { LoadingVisibilityUpdater(this@apply).update(it) }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.error.collectLatest { showError(this@FilterListFragment, it) }
+                viewModel.error.collectLatest { ErrorDialogShower(this@FilterListFragment).show(it.orEmpty()) }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.category.collectLatest { handleCategory(this@FilterListFragment, it) }
-            }
-
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.teams.collectLatest { handleTeams(this@FilterListFragment, it) }
+                viewModel.category.collectLatest { CategoryListUpdater(this@FilterListFragment).update(it) }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.priorities.collectLatest { handlePriorities(this@FilterListFragment, it) }
+                viewModel.teams.collectLatest { TeamListUpdater(this@FilterListFragment).update(it) }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.roles.collectLatest { handleRoles(this@FilterListFragment, it) }
+                viewModel.priorities.collectLatest { updatePriorityFilters(it) }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.roles.collectLatest { updateRoleFilters(it) }
             }
         }
     }
@@ -488,7 +488,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
     private fun initWorkflowFlow() {
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.workflow.collectLatest { handleWorkflow(this@FilterListFragment, it) }
+                viewModel.workflow.collectLatest { WorkflowCollector(this@FilterListFragment).collect(it) }
             }
         }
     }
@@ -496,7 +496,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
     private fun initAssetFlow() {
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.assets.collectLatest { handleAssets(this@FilterListFragment, it) }
+                viewModel.assets.collectLatest { AssetPagingSubmitter(this@FilterListFragment).submit(it) }
             }
         }
     }
@@ -505,11 +505,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.assignee.collectLatest {
-                    handleAssignee(
-                        this@FilterListFragment,
-                        filterType,
-                        it
-                    )
+                    AssigneePagingSubmitter(this@FilterListFragment, filterType).submit(it)
                 }
             }
         }
@@ -519,10 +515,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.workOrderCategory.collectLatest {
-                    handleWorkOrderCategory(
-                        this@FilterListFragment,
-                        it
-                    )
+                    WorkOrderCategoryCollector(this@FilterListFragment).collect(it)
                 }
             }
         }
@@ -531,7 +524,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
     private fun initTaskCategoryFlow() {
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.taskCategory.collectLatest { handleTaskCategory(this@FilterListFragment, it) }
+                viewModel.taskCategory.collectLatest { submitTaskCategoryFilters(it) }
             }
         }
     }
@@ -540,10 +533,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.workflowCategory.collectLatest {
-                    handleWorkflowCategory(
-                        this@FilterListFragment,
-                        it
-                    )
+                    WorkflowCategoryCollector(this@FilterListFragment).collect(it)
                 }
             }
         }
@@ -552,7 +542,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
     private fun initLocationFlow() {
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.locations.collectLatest { handleLocations(this@FilterListFragment, it) }
+                viewModel.locations.collectLatest { submitLocationFilters(it) }
             }
         }
     }
@@ -560,7 +550,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
     private fun initVendorsFlow() {
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.vendors.collectLatest { handleVendors(this@FilterListFragment, it) }
+                viewModel.vendors.collectLatest { submitVendorFilters(it) }
             }
         }
     }

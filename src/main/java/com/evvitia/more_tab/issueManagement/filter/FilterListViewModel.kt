@@ -19,6 +19,7 @@ import com.evvitia.models.WorkOrderLocation
 import com.evvitia.models.WorkOrderUser
 import com.evvitia.offline_mode.OfflineModeManager
 import com.evvitia.workOrders.assignToView.Vendor
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -30,6 +31,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+@HiltViewModel
 class FilterListViewModel @Inject constructor(val apiClient: ApiClient, savedStateHandle: SavedStateHandle) : ViewModel() {
 
     /**

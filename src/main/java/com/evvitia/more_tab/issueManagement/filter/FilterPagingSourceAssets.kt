@@ -25,7 +25,7 @@ class FilterPagingSourceAssets(
         return withContext(Dispatchers.IO) {
             try {
                 val request = apiClient.getAssetsFiltered(
-                    filtersMap = mapOf(
+                    mapOf(
                         FiltersKey.PAGE.key to page.toString(),
                         "search" to searchText,
                         "sort" to "nickname",

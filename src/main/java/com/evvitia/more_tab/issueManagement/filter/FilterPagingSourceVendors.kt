@@ -26,7 +26,7 @@ class FilterPagingSourceVendors(
 
         try {
             val response =
-                apiClient.getAssignableVendors(page = page, name = searchText).execute()
+                apiClient.getAssignableVendors(page, searchText).execute()
             // Appending stops on an empty page or the last page; for example, with totalPages 3,
             // loading page 3 gives a null next key.
             val isEndReached = response.body()?.data?.isEmpty() == true

@@ -36,10 +36,10 @@ class FilterPagingSourceWorkOrderParts(
         try {
             val response =
                 apiClient.getPartsList(
-                    assetId = assetId,
-                    assetTypeId = assetTypeId,
-                    name = searchText,
-                    page = page.toString()
+                    assetId,
+                    assetTypeId,
+                    searchText,
+                    page.toString()
                 ).execute()
             // If the pagination metadata is missing and the data is not empty, the next page is
             // still requested.

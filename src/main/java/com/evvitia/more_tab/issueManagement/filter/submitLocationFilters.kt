@@ -8,8 +8,8 @@ import com.evvitia.models.WorkOrderLocation
 /**
  * Loading is cleared first because submitData suspends; items map lazily per loaded page.
  */
-private suspend fun FilterListFragment.submitLocationFilters(data: PagingData<WorkOrderLocation>) {
-    getViewModel().updateLoading(false)
+internal suspend fun FilterListFragment.submitLocationFilters(data: PagingData<WorkOrderLocation>) {
+    viewModel.updateLoading(false)
     filterModelAdapter?.submitData(data.map {
         toLocationFilter(it)
     })

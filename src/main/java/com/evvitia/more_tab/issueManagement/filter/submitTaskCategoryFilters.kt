@@ -8,7 +8,7 @@ import com.evvitia.models.TaskCategory
 /**
  * Each page maps as it loads, reading taskCategoryList at that moment.
  */
-private suspend fun FilterListFragment.submitTaskCategoryFilters(data: PagingData<TaskCategory>) {
-    getViewModel().updateLoading(false)
+internal suspend fun FilterListFragment.submitTaskCategoryFilters(data: PagingData<TaskCategory>) {
+    viewModel.updateLoading(false)
     filterModelAdapter?.submitData(data.map { toTaskCategoryFilter(it) })
 }

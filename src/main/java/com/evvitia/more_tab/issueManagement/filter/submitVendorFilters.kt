@@ -8,8 +8,8 @@ import com.evvitia.workOrders.assignToView.Vendor
 /**
  * Loading is cleared before submitData, which suspends and must run in a coroutine.
  */
-private suspend fun FilterListFragment.submitVendorFilters(data: PagingData<Vendor>) {
-    getViewModel().updateLoading(false)
+internal suspend fun FilterListFragment.submitVendorFilters(data: PagingData<Vendor>) {
+    viewModel.updateLoading(false)
     filterModelAdapter?.submitData(data.map {
         toVendorFilter(it)
     })

@@ -5,7 +5,7 @@ import com.evvitia.models.WorkOrderLocation
 /**
  * Matches by id only, so a different instance stays checked.
  */
-private fun FilterListFragment.toLocationFilter(it: WorkOrderLocation) = FilterModel(
+internal fun FilterListFragment.toLocationFilter(it: WorkOrderLocation) = FilterModel(
     it.id,
     it.name,
     FilterType.Location,

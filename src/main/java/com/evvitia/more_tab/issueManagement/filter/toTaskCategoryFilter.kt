@@ -5,7 +5,7 @@ import com.evvitia.models.TaskCategory
 /**
  * A null name becomes an empty label; checked state matches by id.
  */
-private fun FilterListFragment.toTaskCategoryFilter(it: TaskCategory) = FilterModel(
+internal fun FilterListFragment.toTaskCategoryFilter(it: TaskCategory) = FilterModel(
     it.id,
     it.name.orEmpty(),
     FilterType.TaskCategory,

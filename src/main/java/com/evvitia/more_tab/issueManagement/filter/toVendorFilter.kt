@@ -5,7 +5,7 @@ import com.evvitia.workOrders.assignToView.Vendor
 /**
  * Checked when vendorList holds any vendor with this id.
  */
-private fun FilterListFragment.toVendorFilter(it: Vendor) = FilterModel(
+internal fun FilterListFragment.toVendorFilter(it: Vendor) = FilterModel(
     it.id,
     it.name,
     FilterType.Vendor,

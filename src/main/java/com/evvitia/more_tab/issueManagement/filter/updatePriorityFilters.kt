@@ -5,8 +5,8 @@ import com.evvitia.binding_version.WorkOrderTaskPriority
 /**
  * Labels come from getString(key); an item is checked when priorityList already holds its id.
  */
-private fun FilterListFragment.updatePriorityFilters(priorities: List<WorkOrderTaskPriority>) {
-    getViewModel().updateLoading(false)
+internal fun FilterListFragment.updatePriorityFilters(priorities: List<WorkOrderTaskPriority>) {
+    viewModel.updateLoading(false)
     val filterList = priorities.map {
         FilterModel(
             it.id,

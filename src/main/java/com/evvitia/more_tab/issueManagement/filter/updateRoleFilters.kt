@@ -6,8 +6,8 @@ import com.evvitia.models.Role
  * An item is checked when roleList holds the same id; every built item is also appended to
  * initRoleList.
  */
-private fun FilterListFragment.updateRoleFilters(roles: List<Role>) {
-    getViewModel().updateLoading(false)
+internal fun FilterListFragment.updateRoleFilters(roles: List<Role>) {
+    viewModel.updateLoading(false)
     val filterList = roles.map {
         FilterModel(
             it.id,

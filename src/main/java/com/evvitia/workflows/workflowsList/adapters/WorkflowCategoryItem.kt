@@ -7,6 +7,6 @@ package com.evvitia.workflows.workflowsList.adapters
 data class WorkflowCategoryItem(
     val id: Long,
     val name: String,
-    val workflows: List<WorkflowItem>,
+    val workflows: MutableList<WorkflowItem>,
     var isExpanded: Boolean = false
 ) : CategorizedWorkflowListItem(WorkflowListItemType.CATEGORY)

@@ -169,17 +169,17 @@ class WorkflowsListFilterFragment : Fragment(R.layout.fragment_workflows_list_fi
                 R.id.fragmentContainer,
                 FilterListFragment.newInstance(
                     filterType = FilterType.WorkflowCategory,
-                    selectedItems = selectedCategories.map {
+                    selectedData = selectedCategories.map {
                         // Every current category is passed as already selected. A null name
                         // becomes an empty string.
                         FilterModel(
                             id = it.id,
                             name = it.name ?: "",
-                            filterType = FilterType.WorkflowCategory,
-                            isSelected = true
+                            type = FilterType.WorkflowCategory,
+                            isChecked = true
                         )
                     },
-                    location = Utils.checkInternetConnection(requireContext())
+                    isOnline = Utils.checkInternetConnection(requireContext())
                 )
             )
         }
