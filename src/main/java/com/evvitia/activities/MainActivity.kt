@@ -76,6 +76,7 @@ import com.evvitia.more_tab.issueManagement.chat.IssueChatRepositoryFactory
 import com.evvitia.offline_mode.NetworkMonitor
 import com.evvitia.offline_mode.OfflineModeManager
 import com.evvitia.offline_mode.ui.OfflineFragment
+import com.evvitia.offline_mode.ui.UnuploadedDataFragment
 import com.evvitia.tasks.TasksChatRepositoryFactory
 import com.evvitia.tasks.TasksListFragment
 import com.evvitia.user_guide.UserGuideFragment
@@ -777,6 +778,15 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
     fun showOfflineFragment() {
         val fragment = OfflineFragment.newInstance()
         showFragment(fragment, false)
+    }
+
+    /**
+     * Leaves the offline display for the upload of what was saved offline.
+     */
+    fun switchToOnline() {
+        hideOfflineSnackbar()
+        viewModel.setNavBarVisibility(false)
+        showFragment(UnuploadedDataFragment.newInstance(), false)
     }
 
     fun showFragment(fragment: Fragment?, addToBackStack: Boolean) {

@@ -96,6 +96,11 @@ class MainActivityViewModel @Inject constructor(
     private val _checkInternet = MutableSharedFlow<Unit>()
     val checkInternet: SharedFlow<Unit> = _checkInternet
 
+    private val _isOffline = MutableStateFlow(false)
+    val isOffline: StateFlow<Boolean> = _isOffline
+
+    fun setIsOffline(offline: Boolean) = viewModelScope.launch { _isOffline.emit(offline) }
+
     fun updateLoading(isLoading: Boolean) = viewModelScope.launch {
         _isLoading.value = isLoading
     }

@@ -395,8 +395,8 @@ public class OfflineModeManager {
         }
 
         if(index != -1) {
-            cars.set(index, car);
-            saveFile(new Gson().toJson(cars), assetsDir + "/assets.json");
+            // Each asset lives in its own folder, the one getSavedAssets reads back.
+            saveFile(new Gson().toJson(car), assetsDir + car.getId() + "/asset.json");
         }
     }
 

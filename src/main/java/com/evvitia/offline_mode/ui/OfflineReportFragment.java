@@ -95,7 +95,7 @@ public class OfflineReportFragment extends Fragment {
             binding.assetVin.setText(reportHeader.getAsset().getVin());
 
             String createdAt = reportHeader.getCreateDate();
-            String submittedAt = reportHeader.getCreateDate();
+            String submittedAt = reportHeader.getFinishDate();
 
             binding.reportDate.setText(getFormattedDate(createdAt));
             binding.reportDate2TextView.setText(getFormattedDate(submittedAt));

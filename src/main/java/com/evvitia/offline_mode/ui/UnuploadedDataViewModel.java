@@ -45,13 +45,11 @@ public class UnuploadedDataViewModel extends ViewModel {
     }
 
     /**
-     * Deletes the stored requests, then empties the in-memory list and republishes it so the list
-     * screen shows no rows.
+     * Each upload worker deletes its request once the server accepts it, so reloading leaves only
+     * the requests that failed, kept for another try.
      */
     public void clearUnuploadedData() {
-        offlineModeManager.deleteAllRequests();
-        reports.clear();
-        reportLiveData.postValue(reports);
+        loadReports();
     }
 
     /**

@@ -411,9 +411,10 @@ public class DataSavingWorker extends Worker {
                     fout.close();
                     zis.closeEntry();
                     baos.close();
-                    new File(zipname).delete();
                 }
             }
+            // The archive is removed once every entry has been extracted.
+            new File(zipname).delete();
 
             return true;
         } catch (IOException e) {

@@ -191,12 +191,13 @@ public class UploadRequestWorker extends Worker {
                             public void onFailure(String key, Throwable throwable) {
                                 throwable.printStackTrace();
                                 if (queue.containsKey(key)) {
-                                    Answer answer = queue.get(key);
-                                    // A retry re-runs the whole answer with attemp + 1, which
-                                    // re-queues every media path that is still local.
+                                    // The key leaves the queue before the retry re-queues it, so
+                                    // the wait loop keeps waiting for the retry. A retry re-runs
+                                    // the whole answer with attemp + 1, which re-queues every
+                                    // media path that is still local.
+                                    Answer answer = queue.remove(key);
                                     if (attemp <= 3)
                                         uploadAnswerMedia(attemp + 1, wiseToken, answer);
-                                    queue.remove(key);
                                 }
                             }
                         });
@@ -226,10 +227,9 @@ public class UploadRequestWorker extends Worker {
                             public void onFailure(String key, Throwable throwable) {
                                 throwable.printStackTrace();
                                 if (queue.containsKey(key)) {
-                                    Answer answer = queue.get(key);
+                                    Answer answer = queue.remove(key);
                                     if (attemp <= 3)
                                         uploadAnswerMedia(attemp + 1, wiseToken, answer);
-                                    queue.remove(key);
                                 }
                             }
                         });
