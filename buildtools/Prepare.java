@@ -76,7 +76,7 @@ public class Prepare {
     /** Drops the classes compiled from the sources last time, so that a file taken out of the build leaves none behind. */
     static void cleanAppClasses() throws IOException {
         Path classes = target.resolve("classes");
-        for (String dir : List.of("ai/roo", "com/dalbevel", "com/evvitia", "com/ralsatra", "ja", "roo", "stubs")) deleteTree(classes.resolve(dir));
+        for (String dir : List.of("ai/roo", "com/dalbevel", "com/evvitia", "com/ralsatra", "com/tbuonomo", "ja", "roo", "stubs")) deleteTree(classes.resolve(dir));
         Path viewpager = classes.resolve("androidx/viewpager");
         if (Files.isDirectory(viewpager)) try (Stream<Path> s = Files.list(viewpager)) {
             for (Path p : s.filter(f -> f.getFileName().toString().matches("R(\\$.*)?\\.class")).collect(Collectors.toList())) Files.delete(p);
@@ -108,6 +108,20 @@ public class Prepare {
                     Files.copy(p, o, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
                 }
             }
+        }
+        // Stand-ins for libraries the registry does not serve: stubs/<name>/src beside the sources (not the server).
+        try (Stream<Path> dirs = Files.list(base.resolve("stubs"))) {
+            for (Path stub : dirs.filter(d -> !d.getFileName().toString().equals("server")).map(d -> d.resolve("src")).filter(Files::isDirectory).collect(Collectors.toList()))
+                try (Stream<Path> s = Files.walk(stub)) {
+                    for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                        Path o = out.resolve(stub.relativize(p).toString());
+                        wanted.add(o);
+                        if (!Files.exists(o) || Files.getLastModifiedTime(o).compareTo(Files.getLastModifiedTime(p)) < 0 || Files.size(o) != Files.size(p)) {
+                            Files.createDirectories(o.getParent());
+                            Files.copy(p, o, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+                        }
+                    }
+                }
         }
         if (Files.exists(out)) try (Stream<Path> s = Files.walk(out)) {
             for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) if (!wanted.contains(p)) Files.delete(p);

@@ -170,7 +170,7 @@ public class AnswersUtils {
                     }
 
                     List<BaseElement> baseQuestions = new ArrayList<>();
-                    for (Map.Entry<String, Question> entry : picQuestion.getQuestions().entrySet()) {
+                    for (Map.Entry<Integer, Question> entry : picQuestion.getQuestions().entrySet()) {
                         baseQuestions.add(entry.getValue());
                     }
                     if (!checkRequiredQuestionsAnswered(baseQuestions))

@@ -66,8 +66,7 @@ public class ActionUtils {
      * Returns the value of the first item containing the key, or an empty string when none does.
      */
     public static String getFromValues(Question question, String answerValue) {
-        String[] array = question.getValues();
-        for (String item : array)
+        for (String item : question.getValues())
             if (item.contains(answerValue))
                 return getValue(item, answerValue);
 

@@ -833,7 +833,7 @@ public class TableView extends BaseDelegate<BaseElement> {
         if (ActionUtils.hasPopupMessage(question)) {
             if (!question.getPopupByValue(newValue).equals("none")) {
                 String type = question.getPopupByValue(newValue);
-                String title = ActionUtils.getPopupTitle(question, type);
+                int title = ActionUtils.getPopupTitle(question, type);
                 String message = ActionUtils.getPopupMessage(question, type);
                 com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Question.ContentQuestion.ScannerChoice.Helper.Utils
                     .showActionDialog(getContext(), title, message, new DialogAction("Ok", null) {

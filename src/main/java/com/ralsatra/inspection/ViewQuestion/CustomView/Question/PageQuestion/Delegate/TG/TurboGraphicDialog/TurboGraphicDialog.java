@@ -861,7 +861,7 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
      * getMedias() must never return null here.
      */
     private void updatePhoto() {
-        List<MediaFile> mediaFiles = ((Question) currentElement).getAnswer().getMedias();
+        List<String> mediaFiles = ((Question) currentElement).getAnswer().getMedias();
         actionButtonDialog.updatePicture(!mediaFiles.isEmpty(), mediaFiles.size());
     }
 

@@ -159,7 +159,7 @@ public class Utils {
      * lets this run after state is saved, but the change can be lost on restore.
      */
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment) {
-        if (fragment.getActivity() != null && KeyboardVisibilityEvent.isKeyboardVisible(fragment.getActivity())) {
+        if (fragment.getActivity() != null && KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(fragment.getActivity())) {
             UIUtil.hideKeyboard(fragment.getActivity());
         }
         fragmentManager.beginTransaction()

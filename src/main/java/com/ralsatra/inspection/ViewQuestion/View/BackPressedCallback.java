@@ -1,0 +1,8 @@
+package com.ralsatra.inspection.ViewQuestion.View;
+
+/**
+ * The toolbar's back arrow was pressed.
+ */
+public interface BackPressedCallback {
+    void onPackPressed();
+}
