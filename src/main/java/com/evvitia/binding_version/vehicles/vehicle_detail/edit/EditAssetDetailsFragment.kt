@@ -42,6 +42,7 @@ import com.evvitia.assets_list.filter.DropdownAdapter
 import com.evvitia.attributes.transformAttributeValuesToServerValues
 import com.evvitia.attributes.model.Attribute
 import com.evvitia.attributes.model.AttributeAttachFile
+import com.evvitia.attributes.selectable.SelectableFragment
 import com.evvitia.binding_version.DialogAction
 import com.evvitia.binding_version.PhotoPickerDialog
 import com.evvitia.binding_version.Utils
@@ -208,10 +209,8 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                     }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.updateView.collectLatest { update ->
-                    if (update) {
-                        initView(viewModel.assetModel.value, viewModel.behavior.value)
-                    }
+                viewModel.updateView.collectLatest {
+                    initView(viewModel.assetModel.value, viewModel.behavior.value)
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
@@ -224,10 +223,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Shows or hides the save item that the click handler hides while a check runs.
                 viewModel.editButtonState.collectLatest { enableSaveButton ->
-                    binding.toolbar.menu.findItem(R.id.menu_save).apply {
-                        isVisible = enableSaveButton
-                        isEnabled = enableSaveButton
-                    }
+                    updateSaveEnabled(enableSaveButton)
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
@@ -331,9 +327,9 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                                requireContext().resources.getDimensionPixelSize(R.dimen.dp_8)
                             )
                         }
-                        actionGroupsError.visibility =
+                        carGroupError.visibility =
                             if (error == null) GONE else VISIBLE
-                        actionGroupsError.text =
+                        carGroupError.text =
                             if (error == null) "" else getString(error.errorRes)
 
                     }
@@ -492,7 +488,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.loading.collectLatest {
-                    binding.loadingLayout.isVisible = it
+                    binding.loading.isVisible = it
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
@@ -552,8 +548,8 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                             )
                         )
                     }
-                    binding.actionGroupsError.visibility = if (hasError) VISIBLE else GONE
-                    binding.actionGroupsError.text = groupsData.message
+                    binding.carGroupError.visibility = if (hasError) VISIBLE else GONE
+                    binding.carGroupError.text = groupsData.message
 
                 }
             }
@@ -611,63 +607,38 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.attributes.collectLatest { attributes ->
-                    binding.customAttributes.setData(attributes.orEmpty(), viewModel.vehicleType.value)
+                    binding.customAttributes.clearAttributes()
+                    binding.customAttributes.addAttributes(
+                        attributes,
+                        true,
+                        { attributeId ->
+                            clickedAttributeId = attributeId
+                            openAttributeDocument.launch(arrayOf("*/*"))
+                        }
+                    ) { attributeId, list, selectedList ->
+                        clickedAttributeId = attributeId
+                        parentFragmentManager.beginTransaction().apply {
+                            add(R.id.content_view, SelectableFragment.newInstance(list, selectedList))
+                        }.commit()
+                    }
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 // isDeleted must be set before onBackPressed, so the screen is replaced by the
                 // asset list instead of returning through back_request_key.
                 viewModel.deleteAsset.collectLatest {
-                    if (it) {
-                        isDeleted = true
-                        onBackPressed()
-                        Toast.makeText(requireContext(),  getString(R.string.vehicle_detail_alert_deleted_message), Toast.LENGTH_SHORT).show()
-                    }
+                    isDeleted = true
+                    onBackPressed()
+                    Toast.makeText(requireContext(),  getString(R.string.vehicle_detail_alert_deleted_message), Toast.LENGTH_SHORT).show()
                 }
             }
-            // These filters hold only until initView runs again. initView assigns new filter
-            // arrays to yearText, carChassisText, carEngineText, licenseText and heavyMileageText,
-            // replacing the ones set here. Trim, asset number, run hours, mileage, manufactured
-            // and suppliers keep the filters from this block.
+            // The view model sends how many whole digits the odometer takes (7 for types that
+            // allow a million-plus reading, else 6); initView sets no mileage filter of its own.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.vehicleInputFilterNumber.collectLatest {filterNumber ->
-                    if (filterNumber != null) {
-                        binding.let {
-                            binding.yearText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(0, filterNumber.year)
-                            )
-                            binding.trimText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(filterNumber.trim)
-                            )
-                            binding.rooAssetNumberText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(filterNumber.assetNumber)
-                            )
-                            binding.rooRunHoursText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(filterNumber.runHours)
-                            )
-                            binding.carChassisText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(0, filterNumber.chassis)
-                            )
-                            binding.carEngineText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(0, filterNumber.engine)
-                            )
-                            binding.licenseText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(filterNumber.license)
-                            )
-                            binding.mileageText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(0, filterNumber.odometer)
-                            )
-                            binding.heavyMileageText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(0, filterNumber.hours)
-                            )
-                            binding.rooManufacturedText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(0, filterNumber.manufactured)
-                            )
-                            binding.rooSuppliersText.inputText.filters = arrayOf<InputFilter>(
-                                DecimalDigitsInputFilter(0, filterNumber.suppliers)
-                            )
-                        }
-                    }
+                viewModel.vehicleInputFilterNumber.collectLatest { filterNumber ->
+                    binding.mileageText.inputText.filters = arrayOf<InputFilter>(
+                        DecimalDigitsInputFilter(filterNumber)
+                    )
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
@@ -679,10 +650,10 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                 // A new asset reports on NewAssetFragment's key and an existing one on
                 // back_request_key; in both cases this fragment then removes itself.
                 viewModel.onBackPressed.collectLatest {
-                    if(it) {
+                    run {
                         if (isNewAsset) {
                             parentFragmentManager.setFragmentResult(
-                                NewAssetFragment.BACK_REQUEST_KEY_NEW,
+                                BACK_REQUEST_KEY_NEW,
                                 bundleOf()
                             )
                         } else {
@@ -694,8 +665,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 // A null id means there is nothing to report.
-                viewModel.updateCallback.collectLatest { assetId ->
-                    if(assetId != null) mUpdatedVehicleListCallback?.onUpdatedFromEditVehicle(assetId) }
+                viewModel.updateCallback.collectLatest { car -> handleSavedCar(this@EditAssetDetailsFragment, car) }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
@@ -776,7 +746,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
 
             //YEAR
             binding.yearText.container.visibility =
-                if (behavior == "vin" && asset.isVinInvalid() || behavior == "roo" ||
+                if (behavior == "vin" && asset.isVinInvalid || behavior == "roo" ||
                     behavior == "heavy"
                 ) {
                     VISIBLE
@@ -796,7 +766,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
 
             //MAKER
             binding.makerText.container.visibility =
-                if (behavior == "vin" && asset.isVinInvalid() || behavior == "roo" ||
+                if (behavior == "vin" && asset.isVinInvalid || behavior == "roo" ||
                     behavior == "heavy"
                 ) VISIBLE else GONE
 
@@ -813,7 +783,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
 
             //MODEL
             binding.modelText.container.visibility =
-                if (behavior == "vin" && asset.isVinInvalid() || behavior == "roo" ||
+                if (behavior == "vin" && asset.isVinInvalid || behavior == "roo" ||
                     behavior == "heavy"
                 ) VISIBLE else GONE
             binding.modelText.layout_2.hint =
@@ -829,7 +799,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
 
             //TRIM
             binding.trimText.container.visibility =
-                if (behavior == "vin" && asset.isVinInvalid()) VISIBLE else GONE
+                if (behavior == "vin" && asset.isVinInvalid) VISIBLE else GONE
             binding.trimText.layout_2.hint = textWithStar(R.string.trim_placeholder)
             binding.trimText.inputText.apply {
                 inputType =
@@ -841,7 +811,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
 
             //FUEL TYPE
             binding.fuelTypeSpinner.container.visibility =
-                if (behavior == "vin" && asset.isVinInvalid()) VISIBLE else GONE
+                if (behavior == "vin" && asset.isVinInvalid) VISIBLE else GONE
             binding.fuelTypeSpinner.text.text = asset.fuelType
             binding.fuelTypeSpinner.title.text =
                 getString(R.string.fuel_placeholder_with_star)
@@ -1221,8 +1191,8 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             binding.deleteCarBtn.setOnClickListener { deleteVehicle() }
 
             //CUSTOM ATTRIBUTES
-            binding.customAttributes.setFragmentManager(parentFragmentManager)
-            binding.customAttributes.setActivity(this)
+            binding.customAttributes.fragmentManager = parentFragmentManager
+            binding.customAttributes.activity = this
         }
     }
 
@@ -1245,7 +1215,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
 
         // For vin with an invalid VIN, the typed year, maker, model and trim replace the decoded
         // values. Trim is read only in this branch.
-        if (behavior == "vin" && asset.isVinInvalid()) {
+        if (behavior == "vin" && asset.isVinInvalid) {
             val year = binding.yearText.inputText.text?.toString() ?: ""
             val maker = binding.makerText.inputText.text?.toString() ?: ""
             val model = binding.modelText.inputText.text?.toString() ?: ""
@@ -1682,7 +1652,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             // onSaveInstanceState persists viewModel.assetModel, so the edits survive a recreation
             // while the camera is in front, and savePhoto later builds on that same asset.
             viewModel.saveAsset(preEditAsset(viewModel.assetModel.value, viewModel.behavior.value))
-            val photoURI = getUri(it, requireContext())
+            val photoURI = it.getUri(requireContext())
             // Kept because the result callback receives only a success flag. The uri also goes
             // into the state Bundle so a recreated fragment can find the picture.
             attachmentUri = photoURI
@@ -1767,7 +1737,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                     statusNote = editText?.text?.toString() ?: "",
                     isStatusChanged = true
                 )
-                viewModel.processSelectorStatus(status = newValue,  car = newCar)
+                viewModel.processSelectorStatus(status = newValue,  asset = newCar)
             }
             .show()
     }
@@ -2049,6 +2019,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
          * carries its AssetPicture list.
          */
         const val BACK_REQUEST_KEY_EDIT = "back_request_key_edit"
+        const val BACK_REQUEST_KEY_NEW = "back_request_key_new"
         const val BACK_REQUEST_KEY_BUNDLE_EDIT = "back_request_key_bundle_edit"
         // VALUES
         const val ASSET = "asset"

@@ -6,7 +6,7 @@ import com.evvitia.models.CarCategory
 /**
  * Emits body.data unchanged as the list of vehicle categories.
  */
-private suspend fun EditAssetDetailsViewModel.emitCategories(
+internal suspend fun EditAssetDetailsViewModel.emitCategories(
     body: BaseResponse<List<CarCategory>>,
 ) {
     _vehicleCategories.emit(body.data)

@@ -1,6 +1,6 @@
 package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
-private suspend fun EditAssetDetailsViewModel.emitCategoriesFailure(t: Throwable) {
+internal suspend fun EditAssetDetailsViewModel.emitCategoriesFailure(t: Throwable) {
     // A throwable without a message emits an empty string, not null.
     _error.emit(t.message ?: "")
 }

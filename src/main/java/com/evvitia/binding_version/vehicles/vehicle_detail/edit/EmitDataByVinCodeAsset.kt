@@ -2,8 +2,8 @@ package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
 import com.evvitia.models.Car
 
-private suspend fun EditAssetDetailsViewModel.emitDataByVinCodeAsset(asset: Car) {
+internal suspend fun EditAssetDetailsViewModel.emitDataByVinCodeAsset(asset: Car) {
     _assetModel.emit(asset)
     // A successful lookup clears only the vin error; other field errors are copied unchanged.
-    _dataErrorMessage.emit(dataErrorMessage.value.copy(vin = null))
+    _dataErrorMessage.emit(dataErrorMessage.value.copy(vinCode = null))
 }

@@ -5,6 +5,6 @@ import com.evvitia.api.models.BaseResponse
 /**
  * Emits body.data unchanged to model listeners, with no filtering or copying.
  */
-private suspend fun EditAssetDetailsViewModel.emitModels(body: BaseResponse<List<String>>) {
+internal suspend fun EditAssetDetailsViewModel.emitModels(body: BaseResponse<List<String>>) {
     _vehicleModels.emit(body.data)
 }

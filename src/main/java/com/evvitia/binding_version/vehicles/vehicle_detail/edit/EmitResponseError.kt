@@ -5,7 +5,7 @@ import com.evvitia.api.models.CarResponse
 /**
  * Server error text is passed through editMessageByRequireField before reaching _error.
  */
-private suspend fun EditAssetDetailsViewModel.emitResponseError(body: CarResponse) {
+internal suspend fun EditAssetDetailsViewModel.emitResponseError(body: CarResponse) {
     _error.emit(
         editMessageByRequireField(
             body.errorMessage

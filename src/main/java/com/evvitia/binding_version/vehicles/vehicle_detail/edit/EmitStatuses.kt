@@ -6,6 +6,6 @@ import com.evvitia.models.CarStatus
 /**
  * Emits body.data unchanged as the list of vehicle statuses.
  */
-private suspend fun EditAssetDetailsViewModel.emitStatuses(body: BaseResponse<List<CarStatus>>) {
+internal suspend fun EditAssetDetailsViewModel.emitStatuses(body: BaseResponse<List<CarStatus>>) {
     _vehicleStatus.emit(body.data)
 }

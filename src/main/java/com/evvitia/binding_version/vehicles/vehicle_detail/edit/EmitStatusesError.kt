@@ -5,7 +5,7 @@ import com.evvitia.models.CarStatus
 
 import retrofit2.Response
 
-private suspend fun EditAssetDetailsViewModel.emitStatusesError(
+internal suspend fun EditAssetDetailsViewModel.emitStatusesError(
     response: Response<BaseResponse<List<CarStatus>>>
 ) {
     // string() consumes the error body; a missing body emits an empty string.

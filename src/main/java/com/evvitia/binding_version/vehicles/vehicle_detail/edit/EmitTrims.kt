@@ -5,6 +5,6 @@ import com.evvitia.api.models.BaseResponse
 /**
  * Emits body.data unchanged as the list of vehicle trims.
  */
-private suspend fun EditAssetDetailsViewModel.emitTrims(body: BaseResponse<List<String>>) {
+internal suspend fun EditAssetDetailsViewModel.emitTrims(body: BaseResponse<List<String>>) {
     _vehicleTrims.emit(body.data)
 }

@@ -6,7 +6,7 @@ import com.evvitia.models.VehicleType
 /**
  * Parses the payload with the given behavior before asset type observers receive it.
  */
-private suspend fun EditAssetDetailsViewModel.emitVehicleTypes(
+internal suspend fun EditAssetDetailsViewModel.emitVehicleTypes(
     body: BaseResponse<List<VehicleType>>,
     behavior: String
 ) {

@@ -2,7 +2,7 @@ package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
 import com.evvitia.api.models.BaseResponse
 
-private suspend fun EditAssetDetailsViewModel.emitYears(
+internal suspend fun EditAssetDetailsViewModel.emitYears(
     body: BaseResponse<List<String>>
 ) {
     // The list is forwarded as received, without sorting or filtering.

@@ -3,6 +3,6 @@ package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 /**
  * Emits true so the edit button can be used again after failure.
  */
-private suspend fun EditAssetDetailsViewModel.enableEditButtonOnFailure() {
+internal suspend fun EditAssetDetailsViewModel.enableEditButtonOnFailure() {
     _editButtonState.emit(true)
 }

@@ -33,4 +33,24 @@ data class ErrorsAssetData(
                 team != null ||
                 carStatus != null ||
                 assetCategory != null
+
+    /**
+     * The error of one form field; fields this class does not track have none.
+     */
+    operator fun get(field: CarTamFields): ErrorResAssetData? = when (field) {
+        CarTamFields.vin -> vinCode
+        CarTamFields.model_year -> year
+        CarTamFields.maker -> maker
+        CarTamFields.model -> model
+        CarTamFields.trim -> trim
+        CarTamFields.fuel -> fuel
+        CarTamFields.status -> carStatus
+        CarTamFields.hours -> heavyMileage
+        CarTamFields.mileage -> mileage
+        CarTamFields.nick_name -> nickname
+        CarTamFields.asset_type_id -> vehicleType
+        CarTamFields.car_category -> assetCategory
+        CarTamFields.rooGroups -> team
+        else -> null
+    }
 }

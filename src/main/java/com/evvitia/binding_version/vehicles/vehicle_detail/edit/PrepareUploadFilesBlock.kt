@@ -7,12 +7,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
-private suspend fun EditAssetDetailsViewModel.prepareUploadFilesBlock(
+internal suspend fun EditAssetDetailsViewModel.prepareUploadFilesBlock(
     viewModelScope: CoroutineScope,
     files: List<AssetPicture>,
     block: () -> Unit
 ): List<AssetPicture> {
-    val uploadFilesDeferred = arrayListOf<Deferred<*>>()
+    val uploadFilesDeferred = arrayListOf<Deferred<Int>>()
 
     files.forEach { assetPicture ->
         if (!assetPicture.isLocal) {
@@ -29,7 +29,8 @@ private suspend fun EditAssetDetailsViewModel.prepareUploadFilesBlock(
             // join() makes each local file's job finish before the next starts.
             viewModelScope.launch {
                 val fileJob = async {
-                    uploadPictureFile(
+                    queueUpload(
+                        this,
                         uploadFilesDeferred,
                         fileName, assetPicture,
                         block

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
-private fun EditAssetDetailsViewModel.queueUpload(
+internal fun EditAssetDetailsViewModel.queueUpload(
     scope: CoroutineScope,
     deferred: MutableList<Deferred<Int>>,
     key: String,

@@ -14,10 +14,10 @@ internal suspend fun EditAssetDetailsViewModel.uploadPicture(
     onFailure: () -> Unit
 ): Int = uploadFiles(
     fileKey = fileKey,
-    picture = file,
-    onSuccess = { url -> savedFiles += file.copy(file = url) },
+    file = file,
+    onUploaded = { url -> savedFiles += file.copy(url = url) },
     // A failed upload discards every file saved so far
-    onFailure = {
+    onExhausted = {
         savedFiles.clear()
         viewModelScope.launch { emitUploadError(file) }
         onFailure()
