@@ -122,17 +122,16 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
             val filePath = "${requireContext().externalCacheDir?.absolutePath}/$fileName"
             val file = File(filePath)
             viewLifecycleOwner.lifecycleScope.launch {
-                downloadPhoto(
+                downloadAndShare(
                     url = fileUrl,
-                    destination = filePath,
-                    file = file,
-                    fragment = this@AssetDetailsFragment
+                    filePath = filePath,
+                    file = file
                 )
             }
         } else {
             alertDialog(
                 message = getString(R.string.no_internet_label),
-                positiveButtonRes = R.string.ok_label
+                positiveText = R.string.ok_label
             ).show()
         }
     }
@@ -161,7 +160,7 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
 
             else -> {
                 viewModel.getAsset(
-                    isOffline = Utils.checkInternetConnection(requireContext())
+                    hasInternetConnection = Utils.checkInternetConnection(requireContext())
                 )
             }
         }
@@ -174,7 +173,7 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
         // whenever a result under BACK_REQUEST_KEY is set on the parent manager.
         parentFragmentManager.setFragmentResultListener(BACK_REQUEST_KEY, viewLifecycleOwner) { _, _ ->
             viewModel.getAsset(
-                isOffline = Utils.checkInternetConnection(requireContext())
+                hasInternetConnection = Utils.checkInternetConnection(requireContext())
             )
         }
 
@@ -474,20 +473,20 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
                 // arrives.
                 viewModel.carModel.combine(
                     viewModel.behavior,
-                    combineCarAndBehavior()
-                ).collectLatest(handleCarAndBehavior(this@AssetDetailsFragment))
+                    ::carTextPair
+                ).collectLatest { applyCarTextPair(it) }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.navigation.collectLatest(handleNavigation(this@AssetDetailsFragment))
+                viewModel.navigation.collectLatest { handleNavigationAsset(it) }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.error.collectLatest(handleError(this@AssetDetailsFragment))
+                viewModel.error.collectLatest { showErrorAndGoBack(it) }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.loading.collectLatest(handleLoading(binding = this@run))
+                viewModel.loading.collectLatest { setLoadingVisibility(this@run, it) }
             }
         }
     }
@@ -665,26 +664,26 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
         // Does nothing when the fragment has no arguments.
         vehicleId?.let { vehicleId ->
             val factory = AssetChatRepositoryFactory(
-                vehicleId = vehicleId, options = NetworkOptions(
+                id = vehicleId, networkOptions = NetworkOptions(
                     params = Params(
-                        appVersion = "7.0.5 production, build 1927",
+                        version = "7.0.5 production, build 1927",
                         appName = getString(R.string.app_name),
-                        hardwareId = Settings.Secure.getString(
+                        deviceId = Settings.Secure.getString(
                             requireContext().contentResolver,
                             Settings.Secure.ANDROID_ID
                         )
                     ),
-                    domain = "https:\\\\${Utils.getServer(requireContext())}",
+                    baseUrl = "https:\\\\${Utils.getServer(requireContext())}",
                     token = ApiClient.getToken()
                 )
             )
 
             val fragment = ChatFragment.newInstance(
-                userID = Utils.getUserId(requireContext()).toLong(),
-                repositoryFactory = factory,
-                isUsersMentionEnabled = Utils.isMentionsEnabled(requireContext()),
-                isPostEnabled = UserPermissions.existPermission(requireContext(), "comment-add-car"),
-                dateFormat = Utils.getServerDateFormat(requireContext()).datetime
+                userId = Utils.getUserId(requireContext()).toLong(),
+                factory = factory,
+                isMentionsEnabled = Utils.isMentionsEnabled(requireContext()),
+                isAddComment = UserPermissions.existPermission(requireContext(), "comment-add-car"),
+                metricSystemFormat = Utils.getServerDateFormat(requireContext()).datetime
             )
 
             // The chat's media URLs are wrapped as Media and shown in a gallery dialog over the

@@ -147,8 +147,7 @@ class AssetDetailsViewModel @Inject constructor(
                 "none"
             }
         }
-        // A null carStatus counts as inactive.
-        _carModel.emit(car.copy(active = car.carStatus?.isActive() == true))
+        _carModel.emit(car)
         _behavior.emit(behaviourState)
     }
 

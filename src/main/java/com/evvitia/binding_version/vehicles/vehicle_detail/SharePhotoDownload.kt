@@ -1,5 +1,7 @@
 package com.evvitia.binding_version.vehicles.vehicle_detail
 
+import com.evvitia.binding_version.getUri
+
 // Downloads the file and shares it only when the download succeeded.
 internal suspend fun AssetDetailsFragment.downloadAndShare(
     url: String,
@@ -10,7 +12,7 @@ internal suspend fun AssetDetailsFragment.downloadAndShare(
     // shown.
     val isDownloadSuccess = com.evvitia.binding_version.downloadAndSaveFile(url, filePath)
     if(isDownloadSuccess) com.evvitia.binding_version.sharePhoto(
-        com.evvitia.binding_version.getUri(file, requireContext()),
+        file.getUri(requireContext()),
         requireContext()
     )
 }

@@ -103,7 +103,7 @@ class PhotoListViewer : Fragment(R.layout.fragment_view_pager) {
                         val imageFileToShare = File(externalFilePath)
                         if (draftList[currentPage].url.copyFile(externalFilePath)) {
                             val uploadUri: Uri = imageFileToShare.getUri(requireContext())
-                            uploadUri.sharePhoto(requireContext())
+                            sharePhoto(uploadUri, requireContext())
                         }
                     } else {
                         // Remote photos are saved under their own name. The download runs in the
@@ -112,16 +112,16 @@ class PhotoListViewer : Fragment(R.layout.fragment_view_pager) {
                             requireContext().externalCacheDir?.absolutePath + "/" + draftList[currentPage].name
                         val imageFileToShare = File(pathName)
                         viewLifecycleOwner.lifecycleScope.launch {
-                            if (draftList[currentPage].url.downloadAndSaveFile(pathName)) {
+                            if (downloadAndSaveFile(draftList[currentPage].url, pathName)) {
                                 val uploadUri: Uri = imageFileToShare.getUri(requireContext())
-                                uploadUri.sharePhoto(requireContext())
+                                sharePhoto(uploadUri, requireContext())
                             }
                         }
                     }
                 } else
                     alertDialog(
-                        title = getString(R.string.no_internet_label),
-                        positiveBtn = R.string.ok_label
+                        title = R.string.no_internet_label,
+                        positiveText = R.string.ok_label
                     ).show()
             }
             // Runs after the adapter is filled so the position can be reached. Passing false jumps
