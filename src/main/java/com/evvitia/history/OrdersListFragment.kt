@@ -67,18 +67,18 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
      * callbacks therefore reach the view only through binding?.
      */
     private val adapter = OrdersListAdapter(
-        comparator = OrderComparator,
-        onDetailsClicked = { order ->
+        diffCallback = OrderComparator,
+        onItemClick = { order ->
             showReportScreen(order.serviceName, order.shareReport, order.report)
         },
-        onAssetClicked = { asset ->
+        onAssetClick = { asset ->
             binding?.toolbar?.visibility = View.GONE
             parentFragmentManager.commit {
                 replace(
                     R.id.content_view,
                     AssetDetailsFragment.newInstance(
                         asset.id,
-                        isScheduledVehicle = false
+                        isNeedReplace = false
                     )
                 )
                 // Adds an entry to the back stack, so back navigation pops this entry instead of
@@ -86,10 +86,10 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
                 addToBackStack("AssetDetailsFragment")
             }
         },
-        onNewWorkflowRequested = { serviceId, serviceName, vehicleId ->
+        onRepeatWorkflow = { serviceId, serviceName, vehicleId ->
             viewModel.onServiceForStartSelected(serviceId, serviceName, vehicleId)
         },
-        onReinspection = {
+        onEditReport = {
             val userDateFormat = Utils.getServerDateFormat(requireContext())
             val inspectionOptions = InspectionOptions().apply {
                 inspectionId = it.id.toString()
@@ -131,7 +131,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
                 }
             )
         },
-        onStartRedirect = {
+        onViewOnMapClick = {
             try {
                 // For lat 43.65 and lng -79.38 this builds "geo:43.65,-79.38". It fails with
                 // ActivityNotFoundException when no installed app handles geo URIs.

@@ -12,6 +12,7 @@ import com.evvitia.binding_version.Utils
 import com.evvitia.models.Profile
 import com.evvitia.offline_mode.OfflineModeManager
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Response
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     @ApplicationContext val context: Context,
     val apiClient: ApiClient

@@ -157,7 +157,7 @@ class EditProfileFragment : Fragment() {
                 false
             }
 
-            customAttributes.setFragmentManager(parentFragmentManager)
+            customAttributes.fragmentManager = parentFragmentManager
 
             if (profile.isCustomAttributesEnabled) {
                 // With "user-edit" the attributes are fetched and shown by the attributes
@@ -292,7 +292,7 @@ class EditProfileFragment : Fragment() {
             null
         }
         photoFile?.also {
-            photoUri = getUri(it, requireContext())
+            photoUri = it.getUri(requireContext())
             getCameraImage.launch(photoUri)
         }
     }
@@ -409,24 +409,28 @@ class EditProfileFragment : Fragment() {
             // this code save attributeValues inside oldProfile
             oldProfile = oldProfile.copy(
                 attributeValues = HashMap(
-                    viewModel.attributes.value.transformAttributeValuesToServerValues(
+                    transformAttributeValuesToServerValues(
+                        viewModel.attributes.value,
                         attributeValues,
                         dateFormat,
                         timeZone
                     )
                 ),
-                attributeValuesList = HashMap(
-                    viewModel.attributes.value.transformAttributeValuesListToServerValues(
+                fileAttributeValuesList = HashMap(
+                    transformAttributeValuesListToServerValues(
+                        viewModel.attributes.value,
                         attributeValuesListRaw
                     )
                 ),
-                attributeUrls = HashMap(
-                    viewModel.attributes.value.transformAttributeValuesUrlToServerValues(
+                urlAttributeValues = HashMap(
+                    transformAttributeValuesUrlToServerValues(
+                        viewModel.attributes.value,
                         attributeUrls
                     )
                 ),
-                attributeListValues = HashMap(
-                    viewModel.attributes.value.transformAttributeMultiSelectToServerValues(
+                multiSelectAttributeValues = HashMap(
+                    transformAttributeMultiSelectToServerValues(
+                        viewModel.attributes.value,
                         attributeListValues
                     )
                 )

@@ -898,12 +898,12 @@ class EditAssetDetailsViewModel @Inject constructor(
                             if (map.containsKey(r.id.toString()) &&
                                 r.type != "file" && r.type != "mselect"
                             ) {
-                                a = r.copy(value = map[r.id.toString()]?.initValue, urlLabel = map[r.id.toString()]?.urlLabel)
+                                a = r.copy(initValue = map[r.id.toString()]?.initValue, urlLabel = map[r.id.toString()]?.urlLabel)
                             } else if (map.containsKey(r.id.toString()) &&
                                 (r.type == "file" || r.type == "mselect")
                             ) {
                                 a = r.copy(
-                                    valueList = map[r.id.toString()]?.initValues,
+                                    initValues = map[r.id.toString()]?.initValues,
                                     attachments = map[r.id.toString()]?.attachments,
                                 )
                             }
@@ -943,12 +943,12 @@ class EditAssetDetailsViewModel @Inject constructor(
                             if (map.containsKey(r.id.toString()) &&
                                 r.type != "file" && r.type != "mselect"
                             ) {
-                                a = r.copy(value = map[r.id.toString()]?.initValue, urlLabel = map[r.id.toString()]?.urlLabel)
+                                a = r.copy(initValue = map[r.id.toString()]?.initValue, urlLabel = map[r.id.toString()]?.urlLabel)
                             } else if (map.containsKey(r.id.toString()) &&
                                 (r.type == "file" || r.type == "mselect")
                             ) {
                                 a = r.copy(
-                                    valueList = map[r.id.toString()]?.initValues,
+                                    initValues = map[r.id.toString()]?.initValues,
                                     attachments = map[r.id.toString()]?.attachments,
                                 )
                             }
@@ -1233,18 +1233,17 @@ class EditAssetDetailsViewModel @Inject constructor(
             var isAttributeError = false
             val dateFormatServer = Utils.getServerDateFormat(context)
             val locale = Utils.getTimezone(context)
-            val values = attributeLayout.getAttributeValues()
-            val valuesFiles = attributeLayout.getAttributeValuesList()
-            val valueUrls = attributeLayout.getAttributeUrls()
-            val listAttributeValues = attributeLayout.getAttributeListValues()
+            val values = attributeLayout.attributeValues
+            val valuesFiles = attributeLayout.attributeValuesList
+            val valueUrls = attributeLayout.attributeUrls
+            val listAttributeValues = attributeLayout.attributeListValues
             // Each attribute is validated against the value map for its type: url, mselect and
             // file each have their own map, and every other type goes through validate with the
             // server date format and locale. All attributes are visited, so every failing field
             // shows its error at once.
             attributes.value.forEach {
                 if (it.type != "file" && it.type != "url" && it.type != "mselect") {
-                    validate(
-                        it,
+                    it.validate(
                         values[it.id],
                         dateFormatServer!!,
                         locale!!
@@ -1264,7 +1263,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                         }
                     }
                 } else if (it.type == "url") {
-                    validate(it, valueUrls[it.id]).onFailure { exception ->
+                    it.validate(valueUrls[it.id]).onFailure { exception ->
                         isValid = false
                         isAttributeError = true
                         val e = exception as AttributeException
@@ -1279,7 +1278,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                         }
                     }
                 } else if (it.type == "mselect") {
-                    validate(it, listAttributeValues[it.id]).onFailure { exception ->
+                    it.validate(listAttributeValues[it.id]).onFailure { exception ->
                         isValid = false
                         isAttributeError = true
                         val e = exception as AttributeException
@@ -1294,7 +1293,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                         }
                     }
                 } else {
-                    validateFile(it, valuesFiles[it.id]).onFailure { exception ->
+                    it.validateFile(valuesFiles[it.id]).onFailure { exception ->
                         isValid = false
                         isAttributeError = true
                         val e = exception as AttributeException
