@@ -54,13 +54,14 @@ internal class TasksChatRepository(
         service.postMessage(
             id,
             hashMapOf(
-                MESSAGE_REQUEST_KEY to message.message.createFieldPart(),
+                MESSAGE_REQUEST_KEY to createFieldPart(message.message),
             ),
             arrayListOf<MultipartBody.Part>().apply {
                 // At most one attachment is sent, and none when attach is null.
                 message.attach?.let {
                     add(
-                        ATTACHMENT_REQUEST_KEY.createFilePart(
+                        createFilePart(
+                            ATTACHMENT_REQUEST_KEY,
                             it.path,
                             it.mimeType
                         )

@@ -160,7 +160,7 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
             when (captureType) {
                 CameraCaptureType.PHOTO -> {
                     createImageFile(requireContext()).also { file ->
-                        getUri(file, requireContext()).also {
+                        file.getUri(requireContext()).also {
                             // Must be set before launching, because the result callback reads it.
                             attachmentUri = it
                             takePictureLauncher.launch(it)
@@ -169,7 +169,7 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
                 }
                 CameraCaptureType.VIDEO -> {
                     createVideoFile(requireContext()).also { file ->
-                        getUri(file, requireContext()).also {
+                        file.getUri(requireContext()).also {
                             // Must be set before launching, because the result callback reads it.
                             attachmentUri = it
                             takeVideoLauncher.launch(it)
@@ -187,7 +187,7 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
     private fun openFilePicker() {
         if (pickerType.isOnlyMedia()) {
             // mediaRequest is non-null for every type that reaches this branch.
-            pickMediaFromGalleryLauncher.launch(mediaRequest)
+            pickMediaFromGalleryLauncher.launch(mediaRequest!!)
         } else {
             // The document picker covers PDF and mixed types the photo picker cannot filter.
             pickAllFromGalleryLauncher.launch(openDocumentMimeTypes)
@@ -211,7 +211,7 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
 
     private fun onError(message: String) {
         // The alert is shown before the sheet is dismissed.
-        alertDialog(message = message, positiveButtonText = android.R.string.ok).show()
+        alertDialog(message = message, positiveText = android.R.string.ok).show()
         dismiss()
     }
 

@@ -7,6 +7,7 @@ import com.evvitia.insights.data.Insight
 import com.evvitia.insights.ui.adapter.CategorizedInsightListItem
 import com.evvitia.insights.ui.adapter.InsightCategoryItem
 import com.evvitia.insights.ui.adapter.InsightItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class InsightsListViewModel @Inject constructor(private val repository: InsightsRepository) :
     ViewModel() {
 
@@ -24,7 +26,7 @@ class InsightsListViewModel @Inject constructor(private val repository: Insights
     private var _loading = MutableStateFlow(true)
     val loading: StateFlow<Boolean> = _loading
     private val _insights = MutableSharedFlow<List<CategorizedInsightListItem>>()
-    val insights: SharedFlow<List<CategorizedInsightListItem>> = _insights
+    internal val insights: SharedFlow<List<CategorizedInsightListItem>> = _insights
 
     /**
      * The unfiltered list starts loading as soon as the view model is created.
@@ -74,7 +76,7 @@ class InsightsListViewModel @Inject constructor(private val repository: Insights
             // Flattened view: each expanded category followed by its reports
             var result: List<CategorizedInsightListItem> = emptyList()
             for (cat in list as List<InsightCategoryItem>) {
-                cat.expanded = true
+                cat.isExpanded = true
                 result = result + cat + cat.reports
             }
             result

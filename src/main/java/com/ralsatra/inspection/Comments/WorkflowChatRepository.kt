@@ -28,7 +28,7 @@ class WorkflowChatRepository(
     override val entityType: EntityType
         get() = EntityType.SERVICE_TYPE
 
-    override suspend fun getCommentableName(): Result<String?> {
+    override suspend fun getCommentableName(): Result<String> {
         return Result.success(workflowName)
     }
 

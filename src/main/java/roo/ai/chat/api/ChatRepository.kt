@@ -10,13 +10,13 @@ import roo.ai.chat.dto.MessageRequest
 
 interface ChatRepository {
 
-    fun getEntityType():EntityType
+    val entityType: EntityType
 
     /**
      * A success holding null is read by the paging source as the last page, with no messages.
      */
     suspend fun getMessages(query: HashMap<String, String>): Result<PaginatedData<Message>?>
-    suspend fun postMessage(request: MessageRequest): Result<Any>
+    suspend fun postMessage(request: MessageRequest): Result<Any?>
 
     suspend fun getCommentableName(): Result<String>
 }

@@ -17,15 +17,13 @@ class DefaultRepositoryFactory() : ChatRepositoryFactory() {
         // Every call here returns a failure, so loading, posting and fetching the name never
         // succeed.
         return object : ChatRepository{
-            override fun getEntityType(): EntityType {
-                return EntityType.ASSET
-            }
+            override val entityType: EntityType = EntityType.ASSET
 
             override suspend fun getMessages(query: HashMap<String, String>): Result<PaginatedData<Message>?> {
                 return Result.failure(RuntimeException("fail"))
             }
 
-            override suspend fun postMessage(request: MessageRequest): Result<Any> {
+            override suspend fun postMessage(request: MessageRequest): Result<Any?> {
                 return Result.failure(RuntimeException("fail"))
             }
 

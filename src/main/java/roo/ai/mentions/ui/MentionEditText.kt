@@ -52,7 +52,7 @@ class MentionEditText : TextInputEditText {
      * Declared after internalTextChange and before init, so it exists by the time init attaches
      * it.
      */
-    private val mentionTextWatcher =
+    private val mentionTextWatcher: MentionTextWatcher =
         MentionTextWatcher(
             mentionInputListener,
             internalTextChange

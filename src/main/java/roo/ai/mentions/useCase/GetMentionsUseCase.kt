@@ -6,7 +6,7 @@ import roo.ai.chat.dto.Mentionable
 import roo.ai.chat.dto.Suggestions
 import roo.ai.mentions.api.MentionsRepository
 
-internal class GetMentionsUseCase(
+class GetMentionsUseCase(
     private val entityType: EntityType,
     private val repository: MentionsRepository
 ) {

@@ -48,13 +48,14 @@ class AssetChatRepository(
 
     override suspend fun postMessage(request: MessageRequest): Result<Any> {
         val body = hashMapOf(
-            MESSAGE_REQUEST_KEY to request.message.createFieldPart(),
+            MESSAGE_REQUEST_KEY to createFieldPart(request.message),
         )
         // There is at most one file part, because the request carries a single optional attach.
         val attachments = mutableListOf<MultipartBody.Part>().apply {
             request.attach?.let {
                 add(
-                    ATTACHMENT_REQUEST_KEY.createFilePart(
+                    createFilePart(
+                        ATTACHMENT_REQUEST_KEY,
                         it.path,
                         it.mimeType
                     )

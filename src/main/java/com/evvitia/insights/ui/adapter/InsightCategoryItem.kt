@@ -5,6 +5,6 @@ package com.evvitia.insights.ui.adapter
  */
 internal data class InsightCategoryItem(
     val name: String,
-    val reports: List<InsightItem>,
+    val reports: MutableList<InsightItem>,
     var isExpanded: Boolean = false
 ) : CategorizedInsightListItem(InsightListItemType.CATEGORY)

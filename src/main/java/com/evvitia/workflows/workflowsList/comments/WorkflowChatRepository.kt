@@ -37,7 +37,7 @@ class WorkflowChatRepository(
 
     override suspend fun postMessage(request: MessageRequest): Result<Any?> {
         val body = hashMapOf<String, RequestBody>().apply {
-            put(MESSAGE_REQUEST_KEY, request.message.createFieldPart())
+            put(MESSAGE_REQUEST_KEY, createFieldPart(request.message))
         }
         // The attachment is optional; without one the part list stays empty and only the comment
         // field is sent.

@@ -25,13 +25,13 @@ class WorkflowsChatRepositoryFactory(
      */
     override fun buildChatRepository(): ChatRepository {
         val apiService =
-            ApiClient(networkOptions = networkOptions).create(WorkflowChatApiService::class.java)
+            ApiClient(options = networkOptions).create(WorkflowChatApiService::class.java)
         return WorkflowChatRepository(apiService, id, workflowName)
     }
 
     override fun buildMentionRepository(): MentionsRepository {
         val apiService =
-            ApiClient(networkOptions = networkOptions).create(MentionsApiService::class.java)
+            ApiClient(options = networkOptions).create(MentionsApiService::class.java)
         return MentionsRepository(apiService)
     }
 

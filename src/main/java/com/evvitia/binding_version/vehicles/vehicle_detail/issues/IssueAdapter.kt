@@ -31,6 +31,6 @@ class IssueAdapter(
                 parent,
                 false
             ), needAsset = needAsset
-        ).also { it.issueActionListener = listener }
+        ).also { it.setIssueActionListener(listener) }
     }
 }
