@@ -14,8 +14,8 @@ import com.evvitia.more_tab.issueManagement.filter.FilterModel
 data class FilterDataTasks(
     var status: TaskStatus? = null,
     var priority: WorkOrderTaskPriority? = null,
-    var assets: List<FilterModel>? = arrayListOf(),
-    var category: List<TaskCategory> = arrayListOf()
+    var assets: MutableList<FilterModel>? = arrayListOf(),
+    var category: MutableList<TaskCategory> = arrayListOf()
 ) : Parcelable {
 
     /**
@@ -29,8 +29,8 @@ data class FilterDataTasks(
      * field is preceded by a 0/1 presence flag.
      */
     private constructor(parcel: Parcel) : this(
-        if (parcel.readInt() != 0) TaskStatus.CREATOR.createFromParcel(parcel) else null,
-        if (parcel.readInt() != 0) WorkOrderTaskPriority.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) TaskStatus.valueOf(parcel.readString()!!) else null,
+        if (parcel.readInt() != 0) WorkOrderTaskPriority.valueOf(parcel.readString()!!) else null,
         if (parcel.readInt() != 0) arrayListOf<FilterModel>().apply {
             repeat(parcel.readInt()) { add(FilterModel.CREATOR.createFromParcel(parcel)) }
         } else null,

@@ -137,7 +137,9 @@ public class TaskResolveBottomSheetFragment extends BottomSheetDialogFragment im
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-
+        // Any dismissal, resolved or cancelled, tells the host so it can reload.
+        if (listener != null)
+            listener.onDismiss(dialog);
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
@@ -162,12 +164,9 @@ public class TaskResolveBottomSheetFragment extends BottomSheetDialogFragment im
                 // The reply can arrive after the view is gone, so binding may be null.
                 if (binding != null)
                     binding.resolveTaskButton.setEnabled(true);
-                // Only a success flag in the body closes the sheet, and the listener is told
-                // before dismiss. A successful HTTP reply without the flag shows the server's
-                // message.
+                // Only a success flag in the body closes the sheet; the listener is told on
+                // dismiss. A successful HTTP reply without the flag shows the server's message.
                 if (response.isSuccessful() && response.body().isSuccess()){
-                    if (listener != null)
-                        listener.onDismiss(getDialog());
                     dismiss();
                 } else if (response.isSuccessful()) {
                     Utils.showErrorDialog(getContext(), response.body().getErrorMessage());

@@ -272,13 +272,13 @@ class TasksListFilterFragment : Fragment(R.layout.fragment_tasks_list_filter) {
             add(
                 R.id.filterLayout,
                 FilterListFragment.newInstance(
-                    type = FilterType.TaskCategory,
-                    items = selectedCategories.map {
+                    filterType = FilterType.TaskCategory,
+                    selectedData = selectedCategories.map {
                         FilterModel(
                             id = it.id,
                             name = it.name ?: "",
                             type = FilterType.TaskCategory,
-                            needsLoading = true
+                            isChecked = true
                         )
                     }
                 )
@@ -295,13 +295,13 @@ class TasksListFilterFragment : Fragment(R.layout.fragment_tasks_list_filter) {
             add(
                 R.id.filterLayout,
                 FilterListFragment.newInstance(
-                    type = FilterType.Asset,
-                    items = selectedAssets.map {
+                    filterType = FilterType.Asset,
+                    selectedData = selectedAssets.map {
                         FilterModel(
                             id = it.id,
                             name = it.name,
                             type = FilterType.Asset,
-                            needsLoading = true
+                            isChecked = true
                         )
                     }
                 )

@@ -68,7 +68,7 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
     }
 
     private val taskName by lazy { arguments?.getString(TASK_NAME_KEY) }
-    private val taskId by lazy { arguments?.getLong(TASK_ID_KEY) }
+    private val taskId by lazy { arguments?.takeIf { it.containsKey(TASK_ID_KEY) }?.getLong(TASK_ID_KEY) }
 
     private var binding: FragmentTasksListBinding? = null
     private val viewModel by viewModels<TasksListViewModel>()
@@ -78,7 +78,7 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
      */
     private val adapter = TasksListAdapter(
         diffCallback = TasksComparator,
-        onReportClickListener = { reportUrl ->
+        onReportClick = { reportUrl ->
             if (reportUrl.isNotEmpty()) {
                 // Without an app that can open the URL, an error dialog replaces the crash.
                 try {
@@ -89,12 +89,12 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
                 }
             }
         },
-        onAssetClickListener = {
+        onAssetClick = {
             if (!it.disabledAt.isNullOrEmpty()) {
                 alertDialog(
                     title = R.string.error_label,
                     message = getString(R.string.asset_disabled_error_message),
-                    positiveButton = android.R.string.ok,
+                    positiveText = android.R.string.ok,
                 ).show()
             } else {
                 // Asset details replace the whole content view and go on the back stack. onResume
@@ -106,7 +106,7 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
                 (requireActivity() as MainActivity).viewModel.setNavBarVisibility(false)
             }
         },
-        onMessageClickListener = {
+        onCompleteClick = {
             if (it.isCompletable) {
                 val bottomSheetFragment = TaskResolveBottomSheetFragment.newInstance(
                     it.name,
@@ -134,7 +134,7 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
                 }
             }
         },
-        onChatClickListener = {
+        onCommentClick = {
             (requireActivity() as MainActivity).viewModel.setNavBarVisibility(false)
             openComments(it.id)
         },
@@ -277,9 +277,9 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
                             StartWorkflowFragment.newInstance(
                                 serviceId = serviceId,
                                 assetId = assetId,
-                                isOfflineModeEnabled = Utils.isOfflineModeEnabled(requireContext())
+                                isOffline = Utils.isOfflineModeEnabled(requireContext())
                                         && !Utils.checkInternetConnection(requireContext()),
-                                startWorkflowSource = "task_screen"
+                                source = "task_screen"
                             ),
                             "start_workflow",
                         )
@@ -528,12 +528,12 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
     private fun openComments(issueId: Long) {
         val repositoryFactory =
             TasksChatRepositoryFactory(
-                workOrderId = issueId,
+                id = issueId,
                 networkOptions = NetworkOptions(
                     Params(
-                        appVersion = "7.0.5 production, build 1927",
+                        version = "7.0.5 production, build 1927",
                         appName = getString(R.string.app_name),
-                        deviceUDID = Settings.Secure.getString(
+                        deviceId = Settings.Secure.getString(
                             requireContext().contentResolver,
                             Settings.Secure.ANDROID_ID,
                         )
@@ -544,11 +544,11 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
             )
         val chatFragment = ChatFragment
             .newInstance(
-                currentUserId = Utils.getUserId(requireContext()).toLong(),
-                repositoryFactory = repositoryFactory,
+                userId = Utils.getUserId(requireContext()).toLong(),
+                factory = repositoryFactory,
                 isMentionsEnabled = Utils.isMentionsEnabled(requireContext()),
-                tasksDateFormat = true,
-                timeFormat = Utils.getServerDateFormat(requireContext()).datetime
+                isAddComment = true,
+                metricSystemFormat = Utils.getServerDateFormat(requireContext()).datetime
             )
             .apply {
                 // Each item from the chat is wrapped in Media and shown in a gallery dialog.

@@ -34,10 +34,10 @@ class TasksListViewModel : ViewModel() {
      * The factory runs again for every new paging source, so filter changes made after creation
      * apply only on the next refresh or invalidation.
      */
-    val tasks: Flow<PagingData<Task>> = Pager(PagingConfig(pageSize = 15)) {
+    val tasks: Flow<PagingData<Task>> = Pager(PagingConfig(pageSize = PAGE_SIZE)) {
         TasksPagingSource(
             apiClient = ApiClient.build(),
-            filterParams = getFiltersMap()
+            param = getFiltersMap()
         ) { throwable, msg ->
             if (throwable?.message != "closed")
                 // Falls back to the source's own message, then to an empty string.

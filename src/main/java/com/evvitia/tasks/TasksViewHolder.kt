@@ -214,7 +214,7 @@ class TasksViewHolder(
             createTaskDetailItemView(
                 R.drawable.ic_roo_asset,
                 it,
-                getYearMakeModel(asset), context
+                asset.getYearMakeModel(), context
             ).apply {
                 findViewById<TextView>(R.id.titleView).apply {
                     setTextColor(context.getColor(R.color.text_black))

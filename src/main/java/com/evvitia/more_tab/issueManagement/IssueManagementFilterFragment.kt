@@ -337,8 +337,8 @@ class IssueManagementFilterFragment :
             R.id.fragmentContainer,
             FilterListFragment.newInstance(
                 filterType = filterType,
-                filterData = filterData,
-                filterCategory = filterCategory
+                selectedData = filterData,
+                selectedCategory = filterCategory
             )
         )
         transaction.commit()
@@ -547,8 +547,8 @@ class IssueManagementFilterFragment :
                 val startDate = Utils.formatDate(dateRange.first, "yyyy-MM-dd")
                 val endDate = Utils.formatDate(dateRange.second, "yyyy-MM-dd")
                 viewModel.setDataRange(
-                    dateStart = startDate,
-                    dateEnd = endDate
+                    startDate = startDate,
+                    endDate = endDate
                 )
             }
         }

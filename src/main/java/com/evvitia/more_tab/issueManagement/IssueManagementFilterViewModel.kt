@@ -39,7 +39,7 @@ class IssueManagementFilterViewModel(
     }
 
     fun clearDate() = viewModelScope.launch {
-        _filterData.emit(filterData.value.copy(startDate = null, endDate = null))
+        _filterData.emit(filterData.value.copy(dateStart = null, dateEnd = null))
     }
 
     fun deleteWorkflow(filterModel: FilterModel) = viewModelScope.launch {
@@ -79,7 +79,7 @@ class IssueManagementFilterViewModel(
         val list = filterData.value.assets
         // If any asset is locked, the whole asset list is kept, unlocked ones included. Every
         // other field returns to the FiltersData() defaults.
-        if (list.any { it.isLocked() }) {
+        if (list.any { it.isLocked }) {
             _filterData.emit(
                 FiltersData().copy(
                     assets = list,
@@ -96,7 +96,7 @@ class IssueManagementFilterViewModel(
         endDate: String
     ) = viewModelScope.launch {
         // Both dates are stored as given, with no parsing or check that start precedes end.
-        _filterData.emit(filterData.value.copy(startDate = startDate, endDate = endDate))
+        _filterData.emit(filterData.value.copy(dateStart = startDate, dateEnd = endDate))
     }
 
     fun deleteStatus(status: IssueStatuses) = viewModelScope.launch {

@@ -69,10 +69,10 @@ class IssueManagementListFragment :
     /**
      * -1 marks the list as not scoped to an asset, and it is also the key for saved filters.
      */
-    private val assetId by lazy { arguments?.getLong(ASSET_ID_KEY) ?: -1 }
+    private val assetId by lazy { arguments?.getLong(ASSET_ID_KEY, -1L) ?: -1L }
     private val assetName by lazy { arguments?.getString(ASSET_NAME_KEY).orEmpty() }
 
-    private val viewModel: IssueManagementListViewModel by viewModels()
+    internal val viewModel: IssueManagementListViewModel by viewModels()
     private val issueViewModel: IssuesListViewModel by activityViewModels()
 
     /**
@@ -175,7 +175,7 @@ class IssueManagementListFragment :
     private fun initFlows() = binding?.let {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loading.collectLatest { loading ->
-                it.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+                it.loading.visibility = if (loading) View.VISIBLE else View.GONE
             }
         }
 
@@ -205,7 +205,7 @@ class IssueManagementListFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.filterData.collectLatest { filters ->
-                updateFilters(filters)
+                filters?.let { updateFilters(it) }
             }
         }
 
@@ -260,7 +260,7 @@ class IssueManagementListFragment :
     private fun openFilterView() {
         Utils.addFragment(
             requireActivity().supportFragmentManager,
-            IssueManagementFilterFragment.newInstance(viewModel.filterData.value),
+            IssueManagementFilterFragment.newInstance(viewModel.filterData.value ?: FiltersData()),
         )
     }
 
@@ -292,13 +292,7 @@ class IssueManagementListFragment :
                 // Queries are sent 500 ms after typing stops, and each one clears the issue id
                 // before the new search is set.
                 setDebounce(500)
-                setVehicleSearchCallback(object : VehicleSearchCallback {
-                    override fun onSearchQuery(query: String) {
-                        emptySearchTextView.visibility = View.GONE
-                        viewModel.clearIssueId()
-                        viewModel.setSearchQuery(query)
-                    }
-                })
+                setVehicleSearchCallback(IssueSearchCallback(this@run, this@IssueManagementListFragment))
             }
         }
     }
@@ -312,7 +306,7 @@ class IssueManagementListFragment :
             .setTitle(R.string.sort_dialog_title)
             .setSingleChoiceItems(
                 ArrayAdapter(requireContext(), android.R.layout.simple_list_item_single_choice, sortItems),
-                viewModel.sortBy
+                viewModel.getSortBy()
             ) { _, which ->
                 viewModel.onSortByChanged(IssueSort.values().firstOrNull { it.index == which })
             }
@@ -493,7 +487,7 @@ class IssueManagementListFragment :
                     // The progress bar stays up until the refresh triggered by the workOrderId
                     // emission finishes.
                     viewModel.updateLoading(true)
-                    issueViewModel.createWorkOrder(vehicleIssue.issueId)
+                    issueViewModel.createWorkOrder(vehicleIssue.issueId.toLong())
                 }
 
                 "fix" -> openResolveBottomSheetDialog(vehicleIssue, true)
@@ -518,19 +512,19 @@ class IssueManagementListFragment :
             issueId,
             NetworkOptions(
                 Params(
-                    appVersion = "7.0.5 production, build 1927",
+                    version = "7.0.5 production, build 1927",
                     appName = getString(R.string.app_name),
-                    uniqueId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID),
+                    deviceId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID),
                 ),
                 baseUrl = "https:\\\\${Utils.getServer(requireContext())}",
-                userApiKey = ApiClient.getToken(),
+                token = ApiClient.getToken(),
             )
         )
         val serverFormat = Utils.getServerDateFormat(requireContext())
         val chatFragment = ChatFragment.newInstance(
             Utils.getUserId(requireContext()).toLong(), factory, Utils.isMentionsEnabled(requireContext()),
             UserPermissions.existPermission(requireContext(), "comment-add-issue"),
-            dateTimeFormat = serverFormat.datetime
+            metricSystemFormat = serverFormat.datetime
         )
         val fragment = this
         // The gallery is shown on this fragment's parent manager, not the chat fragment's.

@@ -26,6 +26,7 @@ class IssueSearchCallback(
     }
 
     override fun changeText(text: String) {
+        fragment.viewModel.clearIssueId()
         fragment.viewModel.setSearchText(text)
     }
 }

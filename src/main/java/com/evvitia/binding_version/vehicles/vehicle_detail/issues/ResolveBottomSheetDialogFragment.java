@@ -241,6 +241,9 @@ public class ResolveBottomSheetDialogFragment extends BottomSheetDialogFragment
   @Override
   public void onDismiss(@NonNull DialogInterface dialog) {
     super.onDismiss(dialog);
+    // Any dismissal, resolved or cancelled, tells the host so it can reload the list.
+    if (listener != null)
+      listener.onDismiss(dialog);
   }
 
   public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
@@ -433,12 +436,8 @@ public class ResolveBottomSheetDialogFragment extends BottomSheetDialogFragment
           // The button is re-enabled whatever the outcome, so a failed submission can be retried.
           binding.resolveIssueButton.setEnabled(true);
         }
-        // The listener is called only here, after a successful submission, and it gets the dialog
-        // before it is dismissed. The onDismiss override never calls it, so an ordinary dismissal
-        // does not notify the listener.
+        // A successful submission closes the sheet; onDismiss then notifies the listener.
         if (response.isSuccessful() && response.body().isSuccess()) {
-          if (listener != null)
-            listener.onDismiss(getDialog());
           dismiss();
         } else if (response.isSuccessful()) {
           Utils.showErrorDialog(getContext(), response.body().getErrorMessage());
