@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
 
 @AndroidEntryPoint
-class ResolveWorkOrderFragment : Fragment() {
+class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
 
     private var _binding: FragmentResolveWorkOrderBinding? = null
     private val binding get() = _binding

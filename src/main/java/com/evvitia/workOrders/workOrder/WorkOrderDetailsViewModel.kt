@@ -473,10 +473,10 @@ class WorkOrderDetailsViewModel @Inject constructor(
      */
     fun getEmptyRequiredAttributes(
         context: Context,
-        values: Map<Int, String>,
+        values: Map<Int, String?>,
         valuesFile: Map<Int, List<FileAttachment>>,
-        attributeUrls: Map<Int, UrlAttribute>,
-        valuesList: Map<Int, List<String>>,
+        attributeUrls: Map<Int, UrlAttribute?>,
+        valuesList: Map<Int, List<String>?>,
     ): Map<Int, String> {
         val errors: MutableMap<Int, String> = mutableMapOf()
         // Both values are force-unwrapped below, but only for attributes that are not file, url or
@@ -543,10 +543,10 @@ class WorkOrderDetailsViewModel @Inject constructor(
     }
 
     fun prepareAttributeValues(
-        values: Map<Int, String>,
+        values: Map<Int, String?>,
         serverDateTimeFormat: ServerDateFormat,
         timeZone: String
-    ): Map<Int, String>? {
+    ): Map<Int, String?>? {
         // The prepare methods return null when no attribute list has been emitted yet.
         // getEmptyRequiredAttributes throws in that case instead.
         if (workOrderAttributes.replayCache.isNotEmpty()) {
@@ -558,21 +558,21 @@ class WorkOrderDetailsViewModel @Inject constructor(
         return null
     }
 
-    fun prepareAttributeValuesFile(valuesList: Map<Int, List<FileAttachment>>): Map<Int, List<FileAttachment>>? {
+    fun prepareAttributeValuesFile(valuesList: Map<Int, List<FileAttachment>>): Map<Int, List<FileAttachment>?>? {
         if (workOrderAttributes.replayCache.isNotEmpty()) {
             return transformAttributeValuesListToServerValues(workOrderAttributes.replayCache.last(), valuesList)
         }
         return null
     }
 
-    fun prepareAttributeValuesUrl(valuesUrl: Map<Int, UrlAttribute>): Map<Int, UrlAttribute>? {
+    fun prepareAttributeValuesUrl(valuesUrl: Map<Int, UrlAttribute?>): Map<Int, UrlAttribute?>? {
         if (workOrderAttributes.replayCache.isNotEmpty()) {
             return transformAttributeValuesUrlToServerValues(workOrderAttributes.replayCache.last(), valuesUrl)
         }
         return null
     }
 
-    fun prepareAttributeValuesMultiSelect(valuesList: Map<Int, List<String>>): Map<Int, List<String>>? {
+    fun prepareAttributeValuesMultiSelect(valuesList: Map<Int, List<String>?>): Map<Int, List<String>?>? {
         if (workOrderAttributes.replayCache.isNotEmpty()) {
             return transformAttributeMultiSelectToServerValues(workOrderAttributes.replayCache.last(), valuesList)
         }

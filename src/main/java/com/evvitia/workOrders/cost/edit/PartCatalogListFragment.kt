@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PartCatalogListFragment :
-    Fragment(R.layout.fragment_filter_list_checked) {
+    Hilt_PartCatalogListFragment(R.layout.fragment_filter_list_checked) {
 
     companion object {
 
