@@ -77,6 +77,20 @@ public class Prepare {
     static void cleanAppClasses() throws IOException {
         Path classes = target.resolve("classes");
         for (String dir : List.of("ai/roo", "com/dalbevel", "com/evvitia", "com/ralsatra", "com/tbuonomo", "ja", "roo", "stubs")) deleteTree(classes.resolve(dir));
+        // the classes of the stand-ins in stubs/<name>/src, which may share packages with the libraries
+        try (Stream<Path> dirs = Files.list(base.resolve("stubs"))) {
+            for (Path stub : dirs.map(d -> d.resolve("src")).filter(Files::isDirectory).collect(Collectors.toList()))
+                try (Stream<Path> s = Files.walk(stub)) {
+                    for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                        String rel = stub.relativize(p).toString().replaceAll("\\.(java|kt)$", "");
+                        Path dir = classes.resolve(rel).getParent();
+                        String name = classes.resolve(rel).getFileName().toString();
+                        if (Files.isDirectory(dir)) try (Stream<Path> c = Files.list(dir)) {
+                            for (Path f : c.filter(f -> f.getFileName().toString().matches(Pattern.quote(name) + "(\\$.*)?\\.class")).collect(Collectors.toList())) Files.delete(f);
+                        }
+                    }
+                }
+        }
         Path viewpager = classes.resolve("androidx/viewpager");
         if (Files.isDirectory(viewpager)) try (Stream<Path> s = Files.list(viewpager)) {
             for (Path p : s.filter(f -> f.getFileName().toString().matches("R(\\$.*)?\\.class")).collect(Collectors.toList())) Files.delete(p);
