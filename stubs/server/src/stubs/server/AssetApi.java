@@ -128,7 +128,9 @@ final class AssetApi {
             if (v == null) return fail(404, "The VIN could not be decoded.");
             JsonObject o = v.deepCopy();
             o.addProperty("vin", vin);
-            return ok(o);
+            JsonObject code = new JsonObject();
+            code.add("spetifications", o);
+            return ok(code);
         });
         s.get("/vehicles/years", r -> ok(catalog(st, r, "year")));
         s.get("/vehicles/makes", r -> ok(catalog(st, r, "make")));

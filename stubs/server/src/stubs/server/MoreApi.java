@@ -135,7 +135,7 @@ final class MoreApi {
             return ok(true);
         });
 
-        s.get("/userApi/fleets/history", r -> page(r, st.list("history")));
+        s.get("/userApi/fleets/history", r -> page(r, st.list("history"), "orders"));
         s.get("/userApi/fleets/history/{request_id}/report", r -> {
             JsonObject h = st.find("history", "request_id", r.p("request_id"));
             return h == null ? StubServer.notFound("Report") : new StubServer.Resp(200, "application/pdf",

@@ -182,6 +182,8 @@ final class WorkflowApi {
         req.addProperty("id", id);
         req.addProperty("request_id", id);
         req.add("service_id", svc.get("id"));
+        req.add("service_type", svc.get("id"));
+        req.addProperty("is_resumeable", true);
         req.add("service_name", svc.get("name"));
         req.addProperty("status", ACTIVE);
         req.addProperty("provider_status", 3);

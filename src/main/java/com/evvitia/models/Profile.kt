@@ -146,7 +146,7 @@ data class Profile(
         parcel.readString()!!,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else Settings.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else Settings.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Abilities.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else hashMapOf<Int, String?>().apply {
             // Keys are attribute ids read as ints. Values may be null because writeString accepts
@@ -175,7 +175,7 @@ data class Profile(
             while (length > 0) {
                 // A null UrlAttribute is written as a single 0 with nothing after it, so the
                 // reader must check the flag before calling createFromParcel.
-                put(parcel.readInt(), if (parcel.readInt() == 0) null else UrlAttribute.createFromParcel(parcel))
+                put(parcel.readInt(), if (parcel.readInt() == 0) null else UrlAttribute.CREATOR.createFromParcel(parcel))
                 length--
             }
         },

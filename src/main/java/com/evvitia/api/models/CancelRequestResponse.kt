@@ -1,0 +1,6 @@
+package com.evvitia.api.models
+
+/**
+ * Reply of an older request call; only its success and error are read.
+ */
+class CancelRequestResponse : BaseResponse<Any>()

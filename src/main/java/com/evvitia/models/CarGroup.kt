@@ -1,0 +1,31 @@
+package com.evvitia.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A team (group) an asset belongs to. The company's default team comes with is_default set.
+ */
+data class CarGroup(
+    val id: Long,
+    val name: String?,
+    @SerializedName("is_default") val isDefault: Boolean = false
+) : Parcelable {
+
+    override fun toString(): String = name ?: ""
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        parcel.writeString(name)
+        parcel.writeInt(if (isDefault) 1 else 0)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<CarGroup> {
+        override fun createFromParcel(parcel: Parcel): CarGroup =
+            CarGroup(parcel.readLong(), parcel.readString(), parcel.readInt() != 0)
+        override fun newArray(size: Int): Array<CarGroup?> = arrayOfNulls(size)
+    }
+}
