@@ -1,0 +1,52 @@
+package com.evvitia.testing;
+
+import android.content.Context;
+
+import com.evvitia.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+
+import stubs.server.StubServer;
+
+/**
+ * Shared test support: the stub backend in-process, trusted the way the app's network security
+ * config trusts it.
+ */
+public final class TestBackend {
+    private TestBackend() {
+    }
+
+    /**
+     * Starts the stub server on a free loopback port. The JVM trusts the certificates that
+     * res/xml/network_config names as trust anchors (raw ralsatra, ralsatra_new), as Android does
+     * for the app; Robolectric does not apply that config itself.
+     */
+    public static StubServer start(Context context) throws Exception {
+        trustAppCertificates(context);
+        return StubServer.start(0);
+    }
+
+    static void trustAppCertificates(Context context) throws Exception {
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        CertificateFactory x509 = CertificateFactory.getInstance("X.509");
+        for (int raw : new int[]{R.raw.ralsatra, R.raw.ralsatra_new}) {
+            try (InputStream in = context.getResources().openRawResource(raw)) {
+                trust.setCertificateEntry("raw" + raw, x509.generateCertificate(in));
+            }
+        }
+        File file = File.createTempFile("trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            trust.store(out, "changeit".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+    }
+}
