@@ -289,8 +289,8 @@ fun transformAttributeMultiSelectToServerValues(
     return map
 }
 
-fun containsSection(sections: List<Section>, section: Section): Boolean {
-    return sections
+fun List<Section>.containsSection(section: Section): Boolean {
+    return this
         .any {
             it.id == section.id
         }

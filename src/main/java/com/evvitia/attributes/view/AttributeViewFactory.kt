@@ -66,10 +66,10 @@ class AttributeViewFactory(val parent: ViewGroup) {
      * A null isReadonly counts as not read-only here. The required-field message is set only when
      * isRequired is exactly true.
      */
-    private fun getTextAttributeView(context: Context, parent: ViewGroup?, attribute: Attribute, editable: Boolean): TextAttributeView {
+    private fun getTextAttributeView(context: Context, parent: ViewGroup, attribute: Attribute, editable: Boolean): TextAttributeView {
         val view = TextAttributeView(context, attribute.initValue, editable, parent, attribute.isReadonly == true)
         view.setLabel(attribute.label)
-        if(attribute.isRequired == true) view.setErrorMessage(context.getString(R.string.required_field_txt))
+        if(attribute.isRequired == true) view.errorMessage = context.getString(R.string.required_field_txt)
 
         return view
     }
@@ -77,7 +77,7 @@ class AttributeViewFactory(val parent: ViewGroup) {
     private fun getSelectAttributeView(context: Context, parent: ViewGroup, attribute: Attribute, editable: Boolean): SelectableAttributeView {
         val view = SelectableAttributeView(context, attribute.initValue, editable, parent, attribute.isReadonly == true)
         view.setLabel(attribute.label)
-        if(attribute.isRequired == true) view.setErrorMessage(context.getString(R.string.required_field_txt))
+        if(attribute.isRequired == true) view.errorMessage = context.getString(R.string.required_field_txt)
         // Options are copied into a mutable list. If options or its values are null, setValues is
         // not called.
         attribute.options?.values?.values?.toMutableList()?.let { view.setValues(it) }
@@ -102,7 +102,7 @@ class AttributeViewFactory(val parent: ViewGroup) {
             serverDateFormat.date, editable, parent, attribute.isReadonly == true
         )
         view.setLabel(attribute.label)
-        if(attribute.isRequired == true) view.setErrorMessage(context.getString(R.string.required_field_txt))
+        if(attribute.isRequired == true) view.errorMessage = context.getString(R.string.required_field_txt)
 
         return view
     }
@@ -126,7 +126,7 @@ class AttributeViewFactory(val parent: ViewGroup) {
             serverDateFormat.time, editable, parent, attribute.isReadonly == true
         )
         view.setLabel(attribute.label)
-        if(attribute.isRequired == true) view.setErrorMessage(context.getString(R.string.required_field_txt))
+        if(attribute.isRequired == true) view.errorMessage = context.getString(R.string.required_field_txt)
 
         return view
     }
@@ -147,12 +147,12 @@ class AttributeViewFactory(val parent: ViewGroup) {
             attribute.isReadonly == true
         )
         view.setLabel(attribute.label)
-        if(attribute.isRequired == true) view.setErrorMessage(context.getString(R.string.required_field_txt))
+        if(attribute.isRequired == true) view.errorMessage = context.getString(R.string.required_field_txt)
 
         return view
     }
 
-    private fun getNumberAttributeView(context: Context, parent: ViewGroup?, attribute: Attribute, editable: Boolean): NumberAttributeView {
+    private fun getNumberAttributeView(context: Context, parent: ViewGroup, attribute: Attribute, editable: Boolean): NumberAttributeView {
         val initValue = attribute.initValue
         // Without options the number is treated as an integer, and no separators, precision,
         // prefix or suffix are set.
@@ -183,20 +183,20 @@ class AttributeViewFactory(val parent: ViewGroup) {
         return view
     }
 
-    private fun getFileAttributeView(context: Context, parent: ViewGroup?, attribute: Attribute, editable: Boolean, onClick: (Int) -> Unit
+    private fun getFileAttributeView(context: Context, parent: ViewGroup, attribute: Attribute, editable: Boolean, onClick: (Int) -> Unit
     ): FileAttributeView {
         // The whole attribute is passed, and onClick receives the attribute id.
         val view = FileAttributeView(context, attribute, editable, parent, onClick)
         view.setLabel(attribute.label)
-        if(attribute.isRequired == true) view.setErrorMessage(context.getString(R.string.required_field_txt))
+        if(attribute.isRequired == true) view.errorMessage = context.getString(R.string.required_field_txt)
 
         return view
     }
 
-    private fun getUrlAttributeView(context: Context, parent: ViewGroup?, attribute: Attribute, editable: Boolean): UrlAttributeView {
+    private fun getUrlAttributeView(context: Context, parent: ViewGroup, attribute: Attribute, editable: Boolean): UrlAttributeView {
         val view = UrlAttributeView(context, attribute, editable, parent)
         view.setLabel(attribute.label)
-        if(attribute.isRequired == true) view.setErrorMessage(context.getString(R.string.required_field_txt))
+        if(attribute.isRequired == true) view.errorMessage = context.getString(R.string.required_field_txt)
         // The base URL is shown as the prefix in front of the entered value.
         view.setPrefix(attribute.options?.baseUrl)
         view.setSuffix(attribute.options?.suffix)
@@ -206,7 +206,7 @@ class AttributeViewFactory(val parent: ViewGroup) {
 
     private fun getMultiSelectableAttributeView(
         context: Context,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         attribute: Attribute,
         editable: Boolean,
         onClick: (Int, List<String>, List<String>) -> Unit
@@ -214,7 +214,7 @@ class AttributeViewFactory(val parent: ViewGroup) {
         val view = MultiSelectableAttributeView(context, attribute, editable, parent, onClick)
 
         view.setLabel(attribute.label)
-        if(attribute.isRequired == true) view.setErrorMessage(context.getString(R.string.required_field_txt))
+        if(attribute.isRequired == true) view.errorMessage = context.getString(R.string.required_field_txt)
 
         return view
     }

@@ -41,7 +41,7 @@ class AttributesLayout @JvmOverloads constructor(
         get() = children.mapValues { it.value.value }
 
     val attributeValuesList: Map<Int, List<FileAttachment>>
-        get() = children.mapValues { it.value.fileValues }
+        get() = children.mapValues { it.value.fileValues ?: emptyList() }
 
     val attributeUrls: Map<Int, UrlAttribute?>
         get() = children.mapValues { it.value.urlValue }

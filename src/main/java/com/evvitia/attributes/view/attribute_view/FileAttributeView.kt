@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.R
 import com.evvitia.attributes.model.Attribute
@@ -33,7 +33,7 @@ class FileAttributeView(
     val onClick: (attributeId: Int) -> Unit
 ): AttributeView(context, parent) {
 
-    private val binding = FileAttributeViewBinding.bind(getView())
+    private val binding = FileAttributeViewBinding.bind(view)
     private val attachmentList: MutableList<FileAttachment> = mutableListOf()
 
     init {
@@ -81,18 +81,18 @@ class FileAttributeView(
 
     }
 
-    override fun getLayoutResource(): Int = R.layout.file_attribute_view
+    override val layoutResource: Int get() = R.layout.file_attribute_view
 
-    override fun getValues(): List<String>? = null
+    override val values: List<String>? get() = null
 
-    override fun getValue(): String? = null
+    override val value: String? get() = null
 
-    override fun getUrlValue(): UrlAttribute? = null
+    override val urlValue: UrlAttribute? get() = null
 
     /**
      * Returns the live list, holding both server and local entries.
      */
-    override fun getFileValues(): List<FileAttachment> = attachmentList
+    override val fileValues: List<FileAttachment> get() = attachmentList
 
     @SuppressLint("SetTextI18n")
     override fun setLabel(label: String?) {
@@ -169,7 +169,7 @@ class FileAttributeView(
 
     override fun showErrorMessage() {
         binding.chipGroupError.visibility = View.VISIBLE
-        binding.chipGroupError.text = getErrorMessage()
+        binding.chipGroupError.text = errorMessage
     }
 
     override fun showErrorMessage(message: Int) {
@@ -236,29 +236,28 @@ class FileAttributeView(
         if (!isInsideDirectory(baseDir, file)) {
             return
         }
-        var success = false
-        if (fileA.isLocal)
-            success = copyFile(fileA.url, localPath)
-        else {
-            ViewTreeLifecycleOwner.get(parent)?.lifecycleScope?.launch {
-                success = downloadAndSaveFile(fileA.url, localPath)
+        // A remote file is opened once its download has finished.
+        if (fileA.isLocal) {
+            if (copyFile(fileA.url, localPath)) viewFile(file)
+        } else {
+            parent.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                if (downloadAndSaveFile(fileA.url, localPath)) viewFile(file)
             }
         }
+    }
 
-        if (success) {
-            try {
-                // The authority must match the FileProvider declared as packageName +
-                // ".fileprovider".
-                val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider",file)
-                val intent = Intent(Intent.ACTION_VIEW)
-                intent.setDataAndType(uri, context.contentResolver.getType(uri))
-                // Lets the receiving viewer read the content URI.
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                context.startActivity(intent)
-            } catch (e: Exception) {
-                Utils.showErrorDialog(context, e.localizedMessage)
-            }
-
+    private fun viewFile(file: File) {
+        try {
+            // The authority must match the FileProvider declared as packageName +
+            // ".fileprovider".
+            val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider",file)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.setDataAndType(uri, context.contentResolver.getType(uri))
+            // Lets the receiving viewer read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            Utils.showErrorDialog(context, e.localizedMessage)
         }
     }
 

@@ -44,7 +44,7 @@ class MultiSelectableAttributeView(
     private val selectableList = mutableListOf<String>()
     private val selectedList = mutableListOf<String>()
 
-    override fun getLayoutResource(): Int {
+    override val layoutResource: Int get() {
         return R.layout.multi_selectable_attribute_view
     }
 
@@ -73,7 +73,7 @@ class MultiSelectableAttributeView(
         }
     }
 
-    override fun setLabel(label: String) {
+    override fun setLabel(label: String?) {
         binding.chipGroupTitle.text = label
         binding.chipGroupHint.text = label
         checkTitleVisibility()

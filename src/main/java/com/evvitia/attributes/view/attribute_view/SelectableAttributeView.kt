@@ -60,7 +60,7 @@ class SelectableAttributeView(
         }
     }
 
-    override fun getLayoutResource(): Int {
+    override val layoutResource: Int get() {
         return R.layout.selectable_attribute_view
     }
 
@@ -110,7 +110,7 @@ class SelectableAttributeView(
         textInputLayout.error = null
     }
 
-    override fun setLabel(label: String) {
+    override fun setLabel(label: String?) {
         textInputLayout.hint = label
     }
 }

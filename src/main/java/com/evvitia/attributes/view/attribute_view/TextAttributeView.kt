@@ -11,7 +11,7 @@ import com.evvitia.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-class TextAttributeView(
+open class TextAttributeView(
     context: Context,
     defaultValue: String?,
     editable: Boolean,
@@ -20,7 +20,7 @@ class TextAttributeView(
 ) :
     AttributeView(context, parent) {
 
-    override fun getLayoutResource(): Int {
+    override val layoutResource: Int get() {
         return R.layout.text_attribute_view
     }
 
@@ -66,7 +66,7 @@ class TextAttributeView(
         }
     }
 
-    override fun getValue(): String? {
+    override val value: String? get() {
         return editText.text?.toString()
     }
 
@@ -97,15 +97,15 @@ class TextAttributeView(
         layout.hint = label
     }
 
-    override fun getUrlValue(): UrlAttribute? {
+    override val urlValue: UrlAttribute? get() {
         return null
     }
 
-    override fun getFileValues(): List<FileAttachment>? {
+    override val fileValues: List<FileAttachment>? get() {
         return null
     }
 
-    override fun getValues(): List<String>? {
+    override val values: List<String>? get() {
         return null
     }
 

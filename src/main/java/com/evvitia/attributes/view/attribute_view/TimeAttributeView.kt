@@ -24,7 +24,7 @@ class TimeAttributeView(
 ) :
     PickerAttributeView(context, defaultValue, userPattern, editable, parent, isReadonly) {
     override fun showPicker(defaultValue: DateTimeString?) {
-        val timePicker = defaultValue.getTimePicker(TimeZone.getDefault()) { hour: Int, minute: Int ->
+        val timePicker = getTimePicker(defaultValue, TimeZone.getDefault()) { hour: Int, minute: Int ->
             val format = Utils.getServerDateFormat(context)
 
             // The calendar starts at the current date and time, and only hour and minute are

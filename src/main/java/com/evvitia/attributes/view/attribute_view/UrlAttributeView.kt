@@ -25,7 +25,7 @@ class UrlAttributeView(
         parent: ViewGroup
 ) : AttributeView(context, parent) {
 
-    override fun getLayoutResource(): Int {
+    override val layoutResource: Int get() {
         return R.layout.url_attribute_view
     }
 
@@ -116,19 +116,19 @@ class UrlAttributeView(
         }
     }
 
-    override fun getValue(): String? {
+    override val value: String? get() {
         return null
     }
 
-    override fun getUrlValue(): UrlAttribute? {
+    override val urlValue: UrlAttribute? get() {
         return urlAttribute
     }
 
-    override fun getValues(): List<String>? {
+    override val values: List<String>? get() {
         return null
     }
 
-    override fun getFileValues(): List<FileAttachment>? {
+    override val fileValues: List<FileAttachment>? get() {
         return null
     }
 
