@@ -38,7 +38,8 @@ class ApiModule {
             )
         )
         val host = Utils.getServer(context)
-        val baseUrl = "https:\\\\$host"
+        // Same server and port as the app's ApiClient (host and port from the settings).
+        val baseUrl = "https://$host:${Utils.getPort(context)}/"
 
         return NetworkOptions(
             params = params,
