@@ -92,8 +92,8 @@ internal class CameraXViewModel(savedStateHandle: SavedStateHandle): ViewModel()
                 _uiState.emit(
                     StateCaptureDone(
                         questionId,
-                        messageId = message != null,
-                        capturePaths = listOf(path)
+                        isApprove = message != null,
+                        results = listOf(path)
                     )
                 )
             }
@@ -117,8 +117,8 @@ internal class CameraXViewModel(savedStateHandle: SavedStateHandle): ViewModel()
                 _uiState.emit(
                     StateCaptureDone(
                         questionId,
-                        messageId = message != null,
-                        capturePaths = listOf(path)
+                        isApprove = message != null,
+                        results = listOf(path)
                     )
                 )
             }
@@ -154,8 +154,8 @@ internal class CameraXViewModel(savedStateHandle: SavedStateHandle): ViewModel()
                 _uiState.emit(
                     StateCaptureDone(
                         questionId,
-                        messageId = this@apply.message != null,
-                        capturePaths = capturePaths
+                        isApprove = this@apply.message != null,
+                        results = capturePaths
                     )
                 )
             }
@@ -174,10 +174,10 @@ internal class CameraXViewModel(savedStateHandle: SavedStateHandle): ViewModel()
     fun onCameraChanged() {
         // The type flips even outside the idle state, so the next idle state built opens on the
         // new camera.
-        currentCameraType = invert(currentCameraType)
+        currentCameraType = currentCameraType.invert()
         if (uiState.value is StateIdleCapture) {
             viewModelScope.launch {
-                _uiState.update { (it as StateIdleCapture).copy(currentCameraType = currentCameraType) }
+                _uiState.update { (it as StateIdleCapture).copy(selectedCameraXType = currentCameraType) }
             }
         }
     }
@@ -186,7 +186,7 @@ internal class CameraXViewModel(savedStateHandle: SavedStateHandle): ViewModel()
         if (currentCaptureType != captureXType) {
             currentCaptureType = captureXType
             viewModelScope.launch {
-                _uiState.update { (it as StateIdleCapture).copy(currentCaptureType = currentCaptureType) }
+                _uiState.update { (it as StateIdleCapture).copy(selectedCaptureXType = currentCaptureType) }
             }
 
         }
@@ -194,10 +194,10 @@ internal class CameraXViewModel(savedStateHandle: SavedStateHandle): ViewModel()
 
     private fun createIdleState(captureRequest: CaptureRequest) = StateIdleCapture(
         isGalleryEnabled = !captureRequest.isGalleryDisabled,
-        compatibleXCaptureType = captureRequest.captureXType,
+        captureXType = captureRequest.captureXType,
         cameraXType = captureRequest.cameraXType,
-        currentCameraType = currentCameraType,
-        currentCaptureType = currentCaptureType,
+        selectedCameraXType = currentCameraType,
+        selectedCaptureXType = currentCaptureType,
         qualityVideo = captureRequest.qualityVideo.quality,
         qualityPhoto = captureRequest.qualityPhoto.quality,
         photoOverlay = captureRequest.photoOverlay,

@@ -14,7 +14,7 @@ const val CAPTURE_REQUEST_BUNDLE_KEY = "capture_request_bundle_key"
 sealed class CaptureRequest(val captureXType: CaptureXType,
                               open val requestId: String,
                               open val questionId: String,
-                              open val message: String,
+                              open val message: String?,
                               open val cameraXType: CameraXType,
                               open val isCameraDisabled: Boolean,
                               open val isGalleryDisabled: Boolean,

@@ -134,7 +134,7 @@ class UploadModalFragment : DialogFragment(R.layout.fragment_media_upload_modal)
                     // started again until the connection is reported lost.
                     UploadStateRetrying -> binding?.let {
                         val primary = ContextCompat.getColor(requireContext(), R.color.blue_inspection)
-                        it.progressIndicator.indicatorColor = intArrayOf(primary)
+                        it.progressIndicator.setIndicatorColor(primary)
                         it.internetSpeedLabel.visibility = View.INVISIBLE
                         it.mediaUploadModalRetryButton.isClickable = false
                         (it.mediaUploadModalRetryButton.icon as Animatable).start() // spin the retry icon

@@ -48,9 +48,9 @@ class UploadModalViewModel : ViewModel(), FileUploadListener {
                 _state.update {
                     val state: UploadStateInProgress = it as UploadStateInProgress
                     state.copy(
-                        completedUploads = _uploadManager?.completedUploadsCount ?: 0,
-                        currentProgress = _uploadManager?.currentProgress ?: 0.0,
-                        totalUploads = _uploadManager?.allUploadsCount ?: 0,
+                        uploaded = _uploadManager?.completedUploadsCount ?: 0,
+                        progress = _uploadManager?.currentProgress ?: 0.0,
+                        fullCount = _uploadManager?.allUploadsCount ?: 0,
                         speedState = avgSpeedState
                     )
                 }
@@ -60,9 +60,9 @@ class UploadModalViewModel : ViewModel(), FileUploadListener {
                 viewModelScope.launch {
                     _state.emit(
                         UploadStateInProgress(
-                            completedUploads = _uploadManager?.completedUploadsCount ?: 0,
-                            currentProgress = _uploadManager?.currentProgress ?: 0.0,
-                            totalUploads = _uploadManager?.allUploadsCount ?: 0,
+                            uploaded = _uploadManager?.completedUploadsCount ?: 0,
+                            progress = _uploadManager?.currentProgress ?: 0.0,
+                            fullCount = _uploadManager?.allUploadsCount ?: 0,
                             speedState = avgSpeedState
                         )
                     )
@@ -102,7 +102,7 @@ class UploadModalViewModel : ViewModel(), FileUploadListener {
             _state.update {
                 val state: UploadStateInProgress = it as UploadStateInProgress
                 state.copy(
-                    currentProgress = _uploadManager?.currentProgress ?: 0.0,
+                    progress = _uploadManager?.currentProgress ?: 0.0,
                     speedState = avgSpeedState
                 )
             }
@@ -110,9 +110,9 @@ class UploadModalViewModel : ViewModel(), FileUploadListener {
             viewModelScope.launch {
                 _state.emit(
                     UploadStateInProgress(
-                        completedUploads = _uploadManager?.completedUploadsCount ?: 0,
-                        currentProgress = _uploadManager?.currentProgress ?: 0.0,
-                        totalUploads = _uploadManager?.allUploadsCount ?: 0,
+                        uploaded = _uploadManager?.completedUploadsCount ?: 0,
+                        progress = _uploadManager?.currentProgress ?: 0.0,
+                        fullCount = _uploadManager?.allUploadsCount ?: 0,
                         speedState = avgSpeedState
                     )
                 )
@@ -145,9 +145,9 @@ class UploadModalViewModel : ViewModel(), FileUploadListener {
         viewModelScope.launch {
             _state.emit(
                 UploadStateInProgress(
-                    completedUploads = _uploadManager?.completedUploadsCount ?: 0,
-                    currentProgress = _uploadManager?.currentProgress ?: 0.0,
-                    totalUploads = _uploadManager?.allUploadsCount ?: 0,
+                    uploaded = _uploadManager?.completedUploadsCount ?: 0,
+                    progress = _uploadManager?.currentProgress ?: 0.0,
+                    fullCount = _uploadManager?.allUploadsCount ?: 0,
                     speedState = avgSpeedState
                 )
             )

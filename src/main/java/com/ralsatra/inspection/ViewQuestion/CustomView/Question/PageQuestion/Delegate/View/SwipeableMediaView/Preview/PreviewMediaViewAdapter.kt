@@ -28,11 +28,11 @@ class PreviewMediaViewAdapter(
         TYPE_IMAGE(0), TYPE_VIDEO(1), TYPE_GIF(2), TYPE_UNSPECIFIED(-1)
     }
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun onItemClick(position: Int)
     }
 
-    interface ImageSizeReadyCallback {
+    fun interface ImageSizeReadyCallback {
         fun onReady(width: Int, height: Int)
     }
 
