@@ -27,7 +27,7 @@ class TasksListAdapter(
         // getItem returns null for a placeholder not yet loaded; the holder is then left unbound
         // and keeps whatever it last showed.
         if (item != null)
-            holder.bindData(task = item)
+            holder.bindData(item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TasksViewHolder {

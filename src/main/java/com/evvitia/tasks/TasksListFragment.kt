@@ -538,7 +538,7 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
                             Settings.Secure.ANDROID_ID,
                         )
                     ),
-                    baseUrl = "https:\\\\" + Utils.getServer(requireContext()),
+                    baseUrl = String.format(ApiClient.HOST, Utils.getServer(requireContext()), Utils.getPort(requireContext())),
                     token = ApiClient.getToken()
                 )
             )

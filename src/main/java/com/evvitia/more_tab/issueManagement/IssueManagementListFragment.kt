@@ -516,7 +516,7 @@ class IssueManagementListFragment :
                     appName = getString(R.string.app_name),
                     deviceId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID),
                 ),
-                baseUrl = "https:\\\\${Utils.getServer(requireContext())}",
+                baseUrl = String.format(ApiClient.HOST, Utils.getServer(requireContext()), Utils.getPort(requireContext())),
                 token = ApiClient.getToken(),
             )
         )

@@ -55,7 +55,7 @@ class IssueManagementListViewModel @Inject constructor(
     ) { error->
       // A "closed" error is not reported to the UI
       if(error != "closed"){
-        viewModelScope.launch { _error.emit(error)  }
+        viewModelScope.launch { _error.emit(error.orEmpty())  }
       }
     }
   }.flow
