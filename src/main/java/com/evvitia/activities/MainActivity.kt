@@ -1650,7 +1650,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                                     val answer = Answer(key, false)
                                     answer.setComment(issue.comment)
                                     if (issue.attachments != null && !issue.attachments.isEmpty()) {
-                                        val medias: MutableList<String?> = ArrayList<String?>()
+                                        val medias = ArrayList<String?>()
                                         for (media: Media? in issue.attachments) {
                                             medias.add(media!!.url)
                                         }
@@ -1671,8 +1671,8 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                 }
             }
             if (car != null) {
-                car.setMileage(body.mileage)
-                car.setHours(body.hours)
+                car.mileage = body.mileage
+                car.hours = body.hours
                 OfflineModeManager.getInstance().saveLastAsset(this, car)
                 OfflineModeManager.getInstance().updateAsset(
                     car, body.mileage, body.hours
