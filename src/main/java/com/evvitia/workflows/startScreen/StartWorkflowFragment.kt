@@ -724,7 +724,7 @@ class StartWorkflowFragment : Fragment(R.layout.fragment_start_workflow) {
     }
 
     private fun showTip() {
-        UIUtil.hideKeyboard(activity)
+        UIUtil.hideKeyboard(requireActivity())
         // Any open tip is closed first, so only one is on screen.
         if (tipView != null) {
             tipView?.close()

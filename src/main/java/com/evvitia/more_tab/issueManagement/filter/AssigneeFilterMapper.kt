@@ -10,10 +10,10 @@ class AssigneeFilterMapper(
         // A null name shows as empty text; checked state follows matching ids in the assignee
         // list.
         return FilterModel(
-            id = user.id,
+            id = user.id.toLong(),
             name = user.name.orEmpty(),
             type = filterType,
-            fragment.assigneeList.any { it.id == user.id }
+            fragment.assigneeList.any { it.id == user.id.toLong() }
         )
     }
 }

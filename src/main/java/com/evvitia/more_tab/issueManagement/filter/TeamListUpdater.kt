@@ -10,7 +10,7 @@ class TeamListUpdater(private val fragment: FilterListFragment) {
         val teamList: List<FilterModel> = list.map { carGroup ->
             FilterModel(
                 id = carGroup.id,
-                name = carGroup.name,
+                name = carGroup.name ?: "",
                 type = FilterType.Team,
                 isChecked = fragment.teamList.any {
                     it.id == carGroup.id

@@ -6,8 +6,8 @@ import com.evvitia.models.WorkOrderLocation
  * Matches by id only, so a different instance stays checked.
  */
 internal fun FilterListFragment.toLocationFilter(it: WorkOrderLocation) = FilterModel(
-    it.id,
+    it.id.toLong(),
     it.name,
     FilterType.Location,
-    locationsList.any { l -> l.id == it.id }
+    locationsList.any { l -> l.id == it.id.toLong() }
 )

@@ -9,10 +9,10 @@ internal fun FilterListFragment.updatePriorityFilters(priorities: List<WorkOrder
     viewModel.updateLoading(false)
     val filterList = priorities.map {
         FilterModel(
-            it.id,
+            it.id.toLong(),
             getString(it.key),
             FilterType.Priority,
-            priorityList.any { p -> p.id == it.id })
+            priorityList.any { p -> p.id == it.id.toLong() })
     }
     initPriorityList.addAll(filterList)
     teamAdapter?.setData(filterList)
