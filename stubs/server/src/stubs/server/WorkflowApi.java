@@ -55,7 +55,8 @@ final class WorkflowApi {
             o.addProperty("archive", r.baseUrl + "/userApi/fleets/serviceList/offline/" + str(x, "id") + "/archive");
             return o;
         }).toList())));
-        // The offline package of one workflow: issues.json (its inspection) and canvases.json.
+        // The offline package of one workflow: issues.json (its inspection), canvases.json and
+        // questions.json (the start form's extra questions).
         s.route("GET", "/userApi/fleets/serviceList/offline/{id}/archive", true, r -> {
             JsonObject svc = st.get("services", r.p("id"));
             if (svc == null) return StubServer.notFound("Workflow");
@@ -65,6 +66,8 @@ final class WorkflowApi {
                 z.write(StubServer.bytes(inspection(svc, null, null)));
                 z.putNextEntry(new ZipEntry("canvases.json"));
                 z.write(StubServer.bytes(arr(svc, "canvases")));
+                z.putNextEntry(new ZipEntry("questions.json"));
+                z.write(StubServer.bytes(arr(svc, "questions")));
             }
             return new StubServer.Resp(200, "application/zip", bo.toByteArray());
         });
