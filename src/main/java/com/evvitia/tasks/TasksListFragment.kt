@@ -107,7 +107,7 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
             }
         },
         onCompleteClick = {
-            if (it.isCompletable) {
+            if (it.isCompletable()) {
                 val bottomSheetFragment = TaskResolveBottomSheetFragment.newInstance(
                     it.name,
                     it.id
@@ -125,7 +125,7 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
             } else {
                 // The asset id may be null and is passed on as is.
                 val selectedAssetId = it.asset?.id
-                it.firstUncompletedService?.let { uService ->
+                it.getFirstUncompletedService()?.let { uService ->
                     viewModel.onServiceForStartSelected(
                         uService.requirementObjectId,
                         uService.requirementObjectName,

@@ -50,12 +50,12 @@ class TasksViewHolder(
         binding.taskDescriptionTextView.text = item.description
         // Visibility is set on every bind so a recycled row never keeps badges from another task's
         // state.
-        binding.priority.isVisible = item.isOpen
-        binding.completedImage.isVisible = item.isCompleted
-        binding.completeButton.isVisible = item.isOpen
+        binding.priority.isVisible = item.isOpen()
+        binding.completedImage.isVisible = item.isCompleted()
+        binding.completeButton.isVisible = item.isOpen()
         binding.commentButton.setOnClickListener { onCommentClick(item) }
         binding.completeButton.setOnClickListener { onCompleteClick(item) }
-        if (item.isOpen) {
+        if (item.isOpen()) {
             when {
                 item.priority == WorkOrderTaskPriority.HIGH.id -> {
                     binding.priority.text = context.getString(R.string.work_order_priority_high)
