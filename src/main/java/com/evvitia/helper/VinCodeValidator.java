@@ -3,7 +3,6 @@ package com.evvitia.helper;
 import android.content.Context;
 
 import com.evvitia.R;
-import com.evvitia.binding_version.Utils;
 import com.evvitia.models.ValidVinCodeModel;
 
 public class VinCodeValidator {
@@ -23,27 +22,27 @@ public class VinCodeValidator {
         // The length check must run first, because checkDigitVinCode reads exactly 17 characters
         // and would throw on a shorter code. A null code throws here.
         if (vinCode.length() != 17) {
-            return new ValidVinCodeModel(false, Utils.getString(mContext, R.string.vin_code_validator_error_size));
+            return new ValidVinCodeModel(false, mContext.getString(R.string.vin_code_validator_error_size));
         } else if (checkDigitVinCode(vinCode) != vinCode.charAt(8)) {
-            return new ValidVinCodeModel(false, Utils.getString(mContext, R.string.vin_code_validator_error_pattern));
+            return new ValidVinCodeModel(false, mContext.getString(R.string.vin_code_validator_error_pattern));
         } else {
-            return new ValidVinCodeModel(true, Utils.getString(mContext, R.string.vin_code_validator_empty));
+            return new ValidVinCodeModel(true, mContext.getString(R.string.vin_code_validator_empty));
         }
     }
 
     private int transliterate(final char sign) {
         // Maps a character to its index in the allowed list, reduced mod 10. Index 23 gives 3. A
         // character not in the list gives -1, since Java's % keeps the sign.
-        return Utils.getString(mContext, R.string.vin_code_validator_allowed_characters).indexOf(sign) % SECOND_VALUE;
+        return mContext.getString(R.string.vin_code_validator_allowed_characters).indexOf(sign) % SECOND_VALUE;
     }
 
     private char checkDigitVinCode(final String vinCode) {
-        String codeMap = Utils.getString(mContext, R.string.vin_code_validator_map);
+        String codeMap = mContext.getString(R.string.vin_code_validator_map);
         int checkSum = 0;
         for (int i = 0; i < MAX_COUNT_VIN_CODE; i++) {
             // Each weight is the index of the weight character in codeMap. The loop sums value
             // times weight.
-            checkSum += transliterate(vinCode.charAt(i)) * codeMap.indexOf(Utils.getString(mContext, R.string.vin_code_validator_weight).charAt(i));
+            checkSum += transliterate(vinCode.charAt(i)) * codeMap.indexOf(mContext.getString(R.string.vin_code_validator_weight).charAt(i));
         }
         // The sum mod 11 picks the expected character. A sum of 25 gives 25 % 11 = 3, so
         // codeMap.charAt(3).

@@ -292,7 +292,7 @@ public class FragmentManualEnterBindingLandImpl extends FragmentManualEnterBindi
             case 1 :
                 return onChangeViewModelVin((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelValidVin((androidx.databinding.ObservableField<com.ralsatra.vinscanner.model.ValidVinCodeModel>) object, fieldId);
+                return onChangeViewModelValidVin((androidx.databinding.ObservableField<com.evvitia.models.ValidVinCodeModel>) object, fieldId);
             case 3 :
                 return onChangeViewModel((com.ralsatra.vinscanner.screen.manualEnter.ManualEnterFragmentVM) object, fieldId);
         }
@@ -320,7 +320,7 @@ public class FragmentManualEnterBindingLandImpl extends FragmentManualEnterBindi
         }
         return false;
     }
-    private boolean onChangeViewModelValidVin(androidx.databinding.ObservableField<com.ralsatra.vinscanner.model.ValidVinCodeModel> ViewModelValidVin, int fieldId) {
+    private boolean onChangeViewModelValidVin(androidx.databinding.ObservableField<com.evvitia.models.ValidVinCodeModel> ViewModelValidVin, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -358,12 +358,12 @@ public class FragmentManualEnterBindingLandImpl extends FragmentManualEnterBindi
         java.lang.String viewModelVin = null;
         com.ralsatra.vinscanner.screen.manualEnter.ManualEnterFragmentVM viewModel = mViewModel;
         boolean viewModelValidVinSuccessful = false;
-        androidx.databinding.ObservableField<com.ralsatra.vinscanner.model.ValidVinCodeModel> viewModelValidVin = null;
+        androidx.databinding.ObservableField<com.evvitia.models.ValidVinCodeModel> viewModelValidVin = null;
         boolean viewModelEnableGoGet = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelVin1 = null;
         android.view.View.OnClickListener viewModelOnNavigationIconClickedAndroidViewViewOnClickListener = null;
-        com.ralsatra.vinscanner.helper.validator.OnListenerTextChanged viewModelVinVerifyVinCode = null;
-        com.ralsatra.vinscanner.model.ValidVinCodeModel viewModelValidVinGet = null;
+        com.evvitia.OnListenerTextChanged viewModelVinVerifyVinCode = null;
+        com.evvitia.models.ValidVinCodeModel viewModelValidVinGet = null;
 
         // 0x1f is the union of all five bits. With no bit set, no view model field is read.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -595,7 +595,7 @@ public class FragmentManualEnterBindingLandImpl extends FragmentManualEnterBindi
      * Holds a ManualEnterFragmentVM so verifyVinCode can be passed to setEditTextListener as an
      * OnListenerTextChanged. Null handling is the same as in OnClickListenerImpl.
      */
-    public static class OnListenerTextChangedImpl implements com.ralsatra.vinscanner.helper.validator.OnListenerTextChanged{
+    public static class OnListenerTextChangedImpl implements com.evvitia.OnListenerTextChanged{
         private com.ralsatra.vinscanner.screen.manualEnter.ManualEnterFragmentVM value;
         public OnListenerTextChangedImpl setValue(com.ralsatra.vinscanner.screen.manualEnter.ManualEnterFragmentVM value) {
             this.value = value;

@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ralsatra.vinscanner.R;
-import com.ralsatra.vinscanner.helper.validator.VinCodeValidator;
-import com.ralsatra.vinscanner.model.ValidVinCodeModel;
+import com.evvitia.helper.VinCodeValidator;
+import com.evvitia.models.ValidVinCodeModel;
 
 import java.util.Map;
 
@@ -132,7 +132,7 @@ public class Utils {
     public static void replaceFragment(FragmentManager fm, Fragment fragment) {
         // getActivity() is null when the fragment is not attached, and the keyboard check needs an
         // activity.
-        if (fragment.getActivity() != null && KeyboardVisibilityEvent.isKeyboardVisible(fragment.getActivity())) {
+        if (fragment.getActivity() != null && KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(fragment.getActivity())) {
             UIUtil.hideKeyboard(fragment.getActivity());
         }
 

@@ -44,8 +44,7 @@ public class QrCodeOverlay extends Overlay {
 
     @Override
     public void draw(Canvas canvas) {
-        // The size fields start at 0, so the first non-empty canvas passes this check; a canvas
-        // whose size has not changed returns without drawing anything.
+        // The geometry is recalculated only when the canvas size changes; every draw paints it.
         if (isSizeChanged(canvas.getWidth(), canvas.getHeight())) {
             width = canvas.getWidth();
             height = canvas.getHeight();
@@ -57,9 +56,9 @@ public class QrCodeOverlay extends Overlay {
             calculateMargins();
             calculateFrameRect();
             calculateFramePath();
-            drawOverlay(canvas);
-            drawFrame(canvas);
         }
+        drawOverlay(canvas);
+        drawFrame(canvas);
     }
 
     private boolean isSizeChanged(int width, int height) {

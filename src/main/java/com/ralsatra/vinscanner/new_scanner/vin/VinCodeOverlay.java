@@ -45,8 +45,7 @@ public class VinCodeOverlay extends Overlay {
 
     @Override
     public void draw(Canvas canvas) {
-        // The size fields start at 0, so the first non-empty canvas passes this check; a canvas
-        // whose size has not changed returns without drawing anything.
+        // The geometry is recalculated only when the canvas size changes; every draw paints it.
         if (isSizeChanged(canvas.getWidth(), canvas.getHeight())) {
             width = canvas.getWidth();
             height = canvas.getHeight();
@@ -58,9 +57,9 @@ public class VinCodeOverlay extends Overlay {
             calculateMargins();
             calculateFrameRect();
             calculateFramePath();
-            drawOverlay(canvas);
-            drawFrame(canvas);
         }
+        drawOverlay(canvas);
+        drawFrame(canvas);
     }
 
     private boolean isSizeChanged(int width, int height) {

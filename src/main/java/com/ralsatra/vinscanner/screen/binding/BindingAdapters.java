@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.ralsatra.vinscanner.helper.validator.OnListenerTextChanged;
+import com.evvitia.OnListenerTextChanged;
 import com.ralsatra.vinscanner.helper.vision.CameraSource;
 import com.ralsatra.vinscanner.helper.vision.DetectViewBuildedCallback;
 import com.ralsatra.vinscanner.helper.vision.darkenedFocus.DarkenedFocusView;

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.ralsatra.vinscanner.R;
-import com.ralsatra.vinscanner.model.ValidVinCodeModel;
+import com.evvitia.models.ValidVinCodeModel;
 import com.ralsatra.vinscanner.new_scanner.Utils;
 import com.ralsatra.vinscanner.screen.base.fragment.BaseFragmentViewModel;
 import com.ralsatra.vinscanner.screen.processingVin.ResultCallback;
@@ -50,10 +50,9 @@ public class ManualEnterFragmentVM extends BaseFragmentViewModel<ManualEnterFrag
             if(text.equals(GO_BUTTON)){
                 if(mResultCallback != null){
                     mResultCallback.result(vin.get(), "text", "manual");
-                    return;
                 }
+                return;
             }
-            // Without a result callback the button text is appended like any other key
             vin.set(stringBuilder.append(text).toString());
         } else if(view instanceof ImageButton){
             if(!stringBuilder.toString().isEmpty()){

@@ -41,16 +41,17 @@ public class ProcessingActivityVM extends BaseActivityViewModel<ProcessingVinAct
         // The scan fragment is built once here, with this as its result callback, and reused on
         // every resume.
         scanVinFragment = initScanEnter();
+        manualEnterFragment = initManualEnter();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // A state already chosen is kept across resumes. Only the first resume reads start_screen,
-        // and any value other than "scan" selects manual entry.
+        // and any value other than "scan" (or none) selects manual entry.
         StateVinScreen state = mStateScreen;
         if (state == null) {
-            if (inputType.equals("scan")) {
+            if (inputType == null || inputType.equals("scan")) {
                 state = StateVinScreen.SCAN;
             } else {
                 state = StateVinScreen.MANUAL;

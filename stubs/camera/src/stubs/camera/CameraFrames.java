@@ -1,0 +1,84 @@
+// Stand-in for the camera device (no camera here): its frames are the pixels of an image file
+// that a test (setImage) or the start command (-Dstubs.camera.image=FILE) names.
+package stubs.camera;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+/**
+ * One YUV 4:2:0 frame (the format camera analyzers receive) made from the named image file;
+ * without a file the sensor sees a plain grey scene.
+ */
+public final class CameraFrames {
+    private static volatile File image = System.getProperty("stubs.camera.image") == null ? null
+            : new File(System.getProperty("stubs.camera.image"));
+    private static volatile boolean torch;
+
+    private CameraFrames() {
+    }
+
+    /** The file whose pixels the camera sees from now on; null for an empty scene. */
+    public static void setImage(File file) {
+        image = file;
+    }
+
+    public static boolean isTorchOn() {
+        return torch;
+    }
+
+    public static void setTorch(boolean on) {
+        torch = on;
+    }
+
+    /** A frame of the current scene. */
+    public static Frame capture() {
+        File file = image;
+        BufferedImage img = null;
+        try {
+            if (file != null) img = ImageIO.read(file);
+        } catch (IOException ignored) {
+        }
+        if (img == null) {
+            Frame f = new Frame(640, 480);
+            java.util.Arrays.fill(f.y, (byte) 128);
+            return f;
+        }
+        Frame f = new Frame(img.getWidth() & ~1, img.getHeight() & ~1);
+        for (int row = 0; row < f.height; row++) {
+            for (int col = 0; col < f.width; col++) {
+                int rgb = img.getRGB(col, row);
+                int r = (rgb >> 16) & 0xff, g = (rgb >> 8) & 0xff, b = rgb & 0xff;
+                f.y[row * f.width + col] = (byte) ((299 * r + 587 * g + 114 * b) / 1000);
+                if ((row & 1) == 0 && (col & 1) == 0) {
+                    int i = (row / 2) * (f.width / 2) + col / 2;
+                    f.u[i] = (byte) (128 + (-169 * r - 331 * g + 500 * b) / 1000);
+                    f.v[i] = (byte) (128 + (500 * r - 419 * g - 81 * b) / 1000);
+                }
+            }
+        }
+        return f;
+    }
+
+    /** Planar Y, U and V of one frame (row stride = width, pixel stride 1). */
+    public static final class Frame {
+        public final int width;
+        public final int height;
+        public final byte[] y;
+        public final byte[] u;
+        public final byte[] v;
+        public final long timestamp = System.nanoTime();
+
+        Frame(int width, int height) {
+            this.width = width;
+            this.height = height;
+            y = new byte[width * height];
+            u = new byte[(width / 2) * (height / 2)];
+            v = new byte[(width / 2) * (height / 2)];
+            java.util.Arrays.fill(u, (byte) 128);
+            java.util.Arrays.fill(v, (byte) 128);
+        }
+    }
+}
