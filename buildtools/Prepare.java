@@ -158,7 +158,7 @@ public class Prepare {
         for (Path lib : libs) {
             Path libRes = lib.resolve("res");
             if (Files.isDirectory(libRes) && !isEmpty(libRes) && !SKIP_RESOURCES.contains(lib.getFileName().toString())) {
-                Path zip = lib.resolve("res.zip");
+                Path zip = lib.resolve("res-filtered.zip");
                 if (!Files.exists(zip)) {
                     Path filtered = lib.resolve("res-filtered");
                     filterLibraryRes(libRes, filtered);
@@ -187,8 +187,8 @@ public class Prepare {
 
     static Set<String> frameworkAttrs(Path res) throws Exception {
         Path cache = res.resolve("framework-attrs.txt");
-        if (!Files.exists(cache)) {
-            Process p = new ProcessBuilder("aapt2", "dump", frameworkApk).redirectErrorStream(true).start();
+        if (!Files.exists(cache) || Files.size(cache) == 0) {
+            Process p = new ProcessBuilder("aapt2", "dump", "resources", frameworkApk).redirectErrorStream(true).start();
             Set<String> attrs = new TreeSet<>();
             Matcher m = Pattern.compile("resource 0x0101\\w+ attr/(\\w+)").matcher(new String(p.getInputStream().readAllBytes()));
             while (m.find()) attrs.add(m.group(1));
