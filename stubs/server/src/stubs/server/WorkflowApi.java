@@ -64,7 +64,7 @@ final class WorkflowApi {
                 z.putNextEntry(new ZipEntry("issues.json"));
                 z.write(StubServer.bytes(inspection(svc, null, null)));
                 z.putNextEntry(new ZipEntry("canvases.json"));
-                z.write(StubServer.bytes(arr(svc, "canvases")));
+                z.write(StubServer.bytes(canvases(svc)));
             }
             return new StubServer.Resp(200, "application/zip", bo.toByteArray());
         });
@@ -146,6 +146,14 @@ final class WorkflowApi {
             JsonObject req = request(st, r);
             return req == null ? fail("The request is not active.") : inspection(st.get("services", str(req, "service_id")), req, r.user);
         });
+        // Reinspecting or editing a finished run: it becomes active again, with its answers.
+        for (String path : new String[]{"/userApi/reinspect", "/userApi/inspect/edit"})
+            s.get(path, r -> {
+                JsonObject req = st.get("requests", r.p("request_id"));
+                if (req == null) return fail("Request not found.");
+                req.addProperty("status", ACTIVE);
+                return inspection(st.get("services", str(req, "service_id")), req, r.user);
+            });
         s.put("/userApi/inspect/issues", r -> answers(st, r, false));
         s.put("/userApi/inspect/report", r -> answers(st, r, false));
         s.post("/userApi/inspect/issues", r -> answers(st, r, true));
@@ -248,7 +256,8 @@ final class WorkflowApi {
         o.addProperty("status", req == null ? ACTIVE : req.get("status").getAsInt());
         o.add("car", req == null ? null : req.get("car"));
         o.add("issues", arr(svc, "elements"));
-        o.add("canvases", arr(svc, "canvases"));
+        // Canvases of picture questions, keyed by group id.
+        o.add("canvases", canvases(svc));
         o.addProperty("allow_previous_answers", svc.has("allow_previous_answers") ? svc.get("allow_previous_answers").getAsInt() : 0);
         o.addProperty("edit_mode", 1);
         o.addProperty("pausable", true);
@@ -277,7 +286,9 @@ final class WorkflowApi {
             req.addProperty("finished_at", now());
             finish(st, req, r.user);
         }
+        // No "data": the inspection module reads this reply's data as a raw body it never parses.
         JsonObject o = ok(true);
+        o.remove("data");
         o.add("car", req.get("car"));
         return o;
     }
@@ -345,6 +356,10 @@ final class WorkflowApi {
                 if (uuid.equals(str(sub.getAsJsonObject(), "uuid"))) return str(sub.getAsJsonObject(), "text");
         }
         return uuid;
+    }
+
+    static JsonObject canvases(JsonObject svc) {
+        return svc != null && svc.has("canvases") && svc.get("canvases").isJsonObject() ? svc.getAsJsonObject("canvases") : new JsonObject();
     }
 
     static byte[] utf8(String s) {
