@@ -135,7 +135,7 @@ final class MoreApi {
             return ok(true);
         });
 
-        s.get("/userApi/fleets/history", r -> page(r, st.list("history")));
+        s.get("/userApi/fleets/history", r -> page(r, st.list("history"), "orders"));
         s.get("/userApi/fleets/history/{request_id}/report", r -> {
             JsonObject h = st.find("history", "request_id", r.p("request_id"));
             return h == null ? StubServer.notFound("Report") : new StubServer.Resp(200, "application/pdf",
@@ -273,7 +273,8 @@ final class MoreApi {
             st.create("comments", c);
             JsonElement count = target.get("comments_count");
             if (count != null && count.isJsonPrimitive()) target.addProperty("comments_count", count.getAsInt() + 1);
-            return ok(c);
+            // The issue endpoint answers with the issue's whole comment list, the others with the new comment.
+            return "issue".equals(entity) ? ok(Store.array(comments(st, entity, r.p("id")))) : ok(c);
         });
     }
 }

@@ -12,9 +12,12 @@ import com.evvitia.insights.api.InsightsApiService
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
+@InstallIn(ViewModelComponent::class)
 class ApiModule {
 
     /**
@@ -35,7 +38,8 @@ class ApiModule {
             )
         )
         val host = Utils.getServer(context)
-        val baseUrl = "https:\\\\$host"
+        // Same server and port as the app's ApiClient (host and port from the settings).
+        val baseUrl = "https://$host:${Utils.getPort(context)}/"
 
         return NetworkOptions(
             params = params,
