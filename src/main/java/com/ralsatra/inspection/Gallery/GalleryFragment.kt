@@ -2,6 +2,7 @@ package com.ralsatra.inspection.Gallery
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
@@ -32,8 +33,8 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery) {
      * viewModels() delegate is first used is fine.
      */
     internal val adapter = GalleryAdapter(
-        onActionClicked = { viewModel.onAddMediaClicked() },
-        onMediaClicked = ::onMediaClick
+        onAddMediaClick = { viewModel.onAddMediaClicked() },
+        onMediaClick = ::onMediaClick
     )
 
     private val viewModel: GalleryViewModel by viewModels()
@@ -174,7 +175,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery) {
         // Any type other than "picture" opens the video player.
         if (item.type == "picture") {
             val intent = Intent(context, PhotoEditorActivity::class.java)
-            intent.putExtra("photo_file", mediaFile)
+            intent.putExtra("photo_file", mediaFile as Parcelable)
             intent.putExtra("request_id", viewModel.inspectionId)
             intent.putExtra("question_id", mediaFile.questionId)
             intent.putExtra("order", mediaFile.order)
@@ -184,7 +185,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery) {
 
         } else {
             val intent = Intent(context, VideoPlayerActivity::class.java)
-            intent.putExtra("video_file", mediaFile)
+            intent.putExtra("video_file", mediaFile as Parcelable)
             intent.putExtra("auto_play", true)
             intent.putExtra("only_play_video", true)
             requireActivity().startActivity(intent)

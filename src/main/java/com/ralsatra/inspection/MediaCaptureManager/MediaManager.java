@@ -120,7 +120,7 @@ public class MediaManager implements ActivityResultCallback<CaptureResult> {
                         getPhotoCaptureQuality(file.getPhotoQuality()),
                         imagesFolder,
                         videoFolder,
-                        isGalleryDisabled
+                        !file.isAdditional()
                 );
                 break;
             case 1:

@@ -24,7 +24,7 @@ public final class CanvasUtils {
     final static private String CANVAS_GRAY_PORTRAIT = "gray_portrait_";
     final static private String CANVAS_COLOR_PORTRAIT = "color_portrait_";
     final static private String CANVAS_GRAY_LANDSCAPE = "gray_landscape_";
-    final static private String CANVAS_COLOR_LANDSCAPE = "color_portrait_";
+    final static private String CANVAS_COLOR_LANDSCAPE = "color_landscape_";
     final static private String CANVASES_DIR = "canvases";
     final static private String CANVAS_EXTENSION = ".png";
 
@@ -48,7 +48,7 @@ public final class CanvasUtils {
             }
 
             if (!isColorLandscapeFileExist(context, canvas)) {
-                downloadFile(context, options, canvasesDir, canvas.getColorLandscape(), CANVAS_COLOR_PORTRAIT);
+                downloadFile(context, options, canvasesDir, canvas.getColorLandscape(), CANVAS_COLOR_LANDSCAPE);
             }
         } else {
             // A freshly created directory holds no files, so every variant is fetched without
@@ -57,7 +57,7 @@ public final class CanvasUtils {
             downloadFile(context, options, canvasesDir, canvas.getGray(), CANVAS_GRAY_PORTRAIT);
             downloadFile(context, options, canvasesDir, canvas.getColor(), CANVAS_COLOR_PORTRAIT);
             downloadFile(context, options, canvasesDir, canvas.getGrayLandscape(), CANVAS_GRAY_LANDSCAPE);
-            downloadFile(context, options, canvasesDir, canvas.getColorLandscape(), CANVAS_COLOR_PORTRAIT);
+            downloadFile(context, options, canvasesDir, canvas.getColorLandscape(), CANVAS_COLOR_LANDSCAPE);
         }
     }
 
@@ -85,7 +85,7 @@ public final class CanvasUtils {
     public static File getColorLandscapeCanvas(Context context, QuestionCanvas canvas) {
         return getCanvasFile(
                 getCanvasDir(context, canvas.getName()),
-                CANVAS_COLOR_PORTRAIT,
+                CANVAS_COLOR_LANDSCAPE,
                 canvas.getColorLandscape());
     }
 
@@ -117,7 +117,7 @@ public final class CanvasUtils {
         return isCanvasFileExist(
                 getCanvasDir(context, canvas.getName()),
                 canvas.getColorLandscape(),
-                CANVAS_COLOR_PORTRAIT
+                CANVAS_COLOR_LANDSCAPE
         );
     }
 

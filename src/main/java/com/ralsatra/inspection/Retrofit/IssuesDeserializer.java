@@ -667,7 +667,7 @@ public class IssuesDeserializer implements JsonDeserializer<InspectionResponse> 
                 options.setRawSuperSet(issues.toString());
                 inspection.setCanvases(rawData.getCanvases());
 
-                if ((!type.equals("less") || !type.equals("idk")) && (car != null)) {
+                if ((!type.equals("less") && !type.equals("idk")) && (car != null)) {
                     options.setVehicle(new Vehicle(car));
                     // With the odometer disabled, the vehicle reports "0" and "0.0" instead of the
                     // values sent.

@@ -35,7 +35,7 @@ public class AnswersUtils {
             serverAnswer.setIssueId(answer.getIssueId());
             serverAnswer.setIssueStatus(answer.getIssueStatus());
             serverAnswer.setUserId(answer.getUserId());
-            if (answer.getMedias() != null && !answers.isEmpty()) {
+            if (answer.getMedias() != null && !answer.getMedias().isEmpty()) {
                 serverAnswer.setUrls(answer.getMedias());
             }
             if (answer.getMediaUrl() != null && !answer.getMediaUrl().isEmpty()){

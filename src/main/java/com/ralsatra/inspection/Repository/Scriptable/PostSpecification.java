@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -29,7 +31,8 @@ public class PostSpecification implements RetrofitSpecification<ResponseBody> {
 
     @Override
     public Call<ResponseBody> toRetrofitCall(Retrofit retrofit) {
-        return retrofit.create(Schemes.class).makePostRequest(path, headersFor(retrofit), body);
+        return retrofit.create(Schemes.class).makePostRequest(path, headersFor(retrofit),
+                RequestBody.create(MediaType.parse("application/json"), body));
     }
 
     /**

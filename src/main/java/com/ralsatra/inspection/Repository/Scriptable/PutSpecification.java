@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -30,7 +32,8 @@ public class PutSpecification implements RetrofitSpecification<ResponseBody> {
 
     @Override
     public Call<ResponseBody> toRetrofitCall(Retrofit retrofit) {
-        return retrofit.create(Schemes.class).makePutRequest(path, headersFor(retrofit), body);
+        return retrofit.create(Schemes.class).makePutRequest(path, headersFor(retrofit),
+                RequestBody.create(MediaType.parse("application/json"), body));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ralsatra.inspection.Repository.Scriptable;
 
 import java.util.Map;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -21,8 +22,8 @@ public interface Schemes {
     Call<ResponseBody> makeGetRequest(@Url String path, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> queryMap);
 
     @POST
-    Call<ResponseBody> makePostRequest(@Url String path, @HeaderMap Map<String, String> headers, @Body String body);
+    Call<ResponseBody> makePostRequest(@Url String path, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     @PUT
-    Call<ResponseBody> makePutRequest(@Url String path, @HeaderMap Map<String, String> headers, @Body String body);
+    Call<ResponseBody> makePutRequest(@Url String path, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 }

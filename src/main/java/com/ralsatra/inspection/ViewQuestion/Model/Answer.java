@@ -1,6 +1,5 @@
 package com.ralsatra.inspection.ViewQuestion.Model;
 
-import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -48,12 +47,7 @@ public class Answer implements Parcelable, Serializable {
         value = in.readString();
         comment = in.readString();
         mediaUrl = in.readString();
-        // The class-typed readArrayList overload exists only from API 33 (TIRAMISU).
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            medias = in.readArrayList(String.class.getClassLoader(), String.class);
-        } else {
-            medias = in.readArrayList(String.class.getClassLoader());
-        }
+        medias = in.createStringArrayList();
         // Written as int 1 or 0, so any value other than 1 reads as false.
         previousAnswer = (in.readInt() == 1);
         isIssue = (in.readInt() == 1);

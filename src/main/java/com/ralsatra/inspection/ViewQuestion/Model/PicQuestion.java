@@ -38,11 +38,12 @@ public class PicQuestion
     }
 
     /**
-     * Reads in exactly the order writeToParcel writes: questions map, canvas, autoOpen byte, then
+     * Reads in exactly the order writeToParcel writes: the Question state, questions map, canvas, autoOpen byte, then
      * the innerTGId list. Changing one side without the other corrupts every later field.
      */
     protected PicQuestion( Parcel in )
     {
+        super( in );
         questions = in.readHashMap( Question.class.getClassLoader() );
         questionCanvas = in.readParcelable( QuestionCanvas.class.getClassLoader() );
         autoOpen = in.readByte() != 0;
@@ -55,6 +56,7 @@ public class PicQuestion
     public void writeToParcel( Parcel dest,
                                int i )
     {
+        super.writeToParcel( dest, i );
         dest.writeMap( questions );
         dest.writeParcelable( questionCanvas,
                               i );

@@ -46,8 +46,8 @@ public class Question
     private String[]                    tagList;                          // the list of all allowed tags in a question
     @Expose
     @SerializedName( "answers" )
-    private HashMap< String,
-                     Integer >          scores                 = new HashMap<>();
+    private LinkedHashMap< String,
+                           Integer >    scores                 = new LinkedHashMap<>();
     private LinkedHashMap< String,
                            String >     proofValues            = new LinkedHashMap<>();
     private LinkedHashMap< String,
@@ -324,7 +324,7 @@ public class Question
         return scores;
     }
 
-    public void setScores( HashMap< String, Integer > scores )
+    public void setScores( LinkedHashMap< String, Integer > scores )
     {
         this.scores = scores;
     }

@@ -39,7 +39,9 @@ public class GetIssuesFileSpecification implements FileSpecification<Inspection>
 
     @Override
     public Inspection deserialize(Gson gson) {
-        Inspection inspection = getInspectionResponse(gson).getData();
+        InspectionResponse response = getInspectionResponse(gson);
+        if (response == null) return null;
+        Inspection inspection = response.getData();
         // Canvases are attached before answers are restored; without canvases.json they are set to
         // null.
         inspection.setCanvases(getCanvases());

@@ -897,11 +897,11 @@ public class PageQuestionDelegateManager implements SideButtonListener, JsCallba
         if (question.getAction() != null && !question.getAction().isEmpty()) {
             if (ActionUtils.isApprovePhoto(question)) {
                 String action = question.getAction();
-                action.replace("proof:photo", "");
+                question.setAction(action.replace("proof:photo", ""));
             }
             if (ActionUtils.isApproveComment(question)) {
                 String action = question.getAction();
-                action.replace("proof:comment", "");
+                question.setAction(action.replace("proof:comment", ""));
             }
         }
     }
@@ -1188,7 +1188,7 @@ public class PageQuestionDelegateManager implements SideButtonListener, JsCallba
      * setCustomRequestRepository must have been called before scripts make requests.
      */
     @Override
-    public void request(String path, String method, String body, onSuccess onSuccess, onFailure onFailure) {
-        customRequestRepository.makeRequest(path, method, body, onSuccess, onFailure);
+    public void request(String method, String path, String body, onSuccess onSuccess, onFailure onFailure) {
+        customRequestRepository.makeRequest(method, path, body, onSuccess, onFailure);
     }
 }

@@ -254,7 +254,7 @@ public abstract class MediaBaseDelegate extends BaseDelegate<BaseElement> {
     @Override
     public void unbindView() {
         if (messageView.isShow()) {
-            messageView.startRotating();
+            messageView.stopRotating();
             messageView.hide();
         }
         super.unbindView();
