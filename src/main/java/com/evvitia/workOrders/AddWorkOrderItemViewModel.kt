@@ -318,7 +318,7 @@ class AddWorkOrderItemViewModel(
                         if (schedule != null && selectedAsset != null) {
                             selectedRecords.add(
                                 MaintenanceBody(
-                                    vehicleId = selectedAsset!!.id,
+                                    assetId = selectedAsset!!.id,
                                     maintenanceId = schedule.id.toInt(),
                                     includes = schedule.includes.groupBy { it.type.toString() }
                                         .mapValues { column ->
@@ -368,10 +368,10 @@ class AddWorkOrderItemViewModel(
 
     fun getEmptyRequiredAttributes(
         context: Context,
-        values: Map<Int, String>,
+        values: Map<Int, String?>,
         valuesFile: Map<Int, List<FileAttachment>>,
-        valueUrls : Map<Int, UrlAttribute>,
-        valuesList : Map<Int, List<String>>
+        valueUrls : Map<Int, UrlAttribute?>,
+        valuesList : Map<Int, List<String>?>
     ): Map<Int, String> {
         val result = mutableMapOf<Int, String>()
         val serverDateTimeFormat = Utils.getServerDateFormat(context)
@@ -382,7 +382,7 @@ class AddWorkOrderItemViewModel(
         workOrderItemAttributes.value.forEach { atr ->
             if (atr.type == "file" || atr.type == "url" || atr.type == "mselect") {
                 if(atr.type == "url"){
-                    validate(atr, valueUrls[atr.id]).onFailure {
+                    atr.validate(valueUrls[atr.id]).onFailure {
                         // The cast assumes the validators fail only with AttributeException. Any
                         // other exception would throw ClassCastException here.
                         it as AttributeException
@@ -394,7 +394,7 @@ class AddWorkOrderItemViewModel(
                     }
 
                 }else if(atr.type == "mselect"){
-                    validate(atr, valuesList[atr.id]).onFailure {
+                    atr.validate(valuesList[atr.id]).onFailure {
                         it as AttributeException
                         if (it.formattable)
                             result[atr.id] = context.getString(it.messageRes, it.formatArgs.first())
@@ -403,7 +403,7 @@ class AddWorkOrderItemViewModel(
                     }
 
                 }else{
-                    validateFile(atr, valuesFile[atr.id]).onFailure {
+                    atr.validateFile(valuesFile[atr.id]).onFailure {
                         it as AttributeException
                         if (it.formattable)
                             result[atr.id] = context.getString(it.messageRes, it.formatArgs.first())
@@ -412,8 +412,7 @@ class AddWorkOrderItemViewModel(
                     }
                 }
             } else {
-                validate(
-                    atr,
+                atr.validate(
                     values[atr.id],
                     serverDateTimeFormat!!,
                     timeZone!!
@@ -433,9 +432,10 @@ class AddWorkOrderItemViewModel(
      * A StateFlow's replay cache always holds exactly its current value, so this branch reads the
      * latest attribute list and the null branch is not reached.
      */
-    fun prepareAttributeValues(values: Map<Int, String>, serverDateTimeFormat: ServerDateFormat,timeZone : String) =
+    fun prepareAttributeValues(values: Map<Int, String?>, serverDateTimeFormat: ServerDateFormat,timeZone : String) =
         if (workOrderItemAttributes.replayCache.isEmpty()) null else
-            workOrderItemAttributes.replayCache.last().transformAttributeValuesToServerValues(
+            transformAttributeValuesToServerValues(
+                workOrderItemAttributes.replayCache.last(),
                 values,
                 serverDateTimeFormat,
                 timeZone
@@ -444,20 +444,23 @@ class AddWorkOrderItemViewModel(
 
     fun prepareAttributeValuesWithList(valuesList: Map<Int, List<FileAttachment>>) =
         if (workOrderItemAttributes.replayCache.isEmpty()) null else
-            workOrderItemAttributes.replayCache.last().transformAttributeValuesListToServerValues(
+            transformAttributeValuesListToServerValues(
+                workOrderItemAttributes.replayCache.last(),
                 valuesList
-            )
+            ).mapValues { it.value.orEmpty() }
 
-    fun prepareAttributeValuesUrl(valuesUrl: Map<Int, UrlAttribute>) =
+    fun prepareAttributeValuesUrl(valuesUrl: Map<Int, UrlAttribute?>) =
         if (workOrderItemAttributes.replayCache.isEmpty()) null else
-            workOrderItemAttributes.replayCache.last().transformAttributeValuesUrlToServerValues(
+            transformAttributeValuesUrlToServerValues(
+                workOrderItemAttributes.replayCache.last(),
                 valuesUrl
             )
 
 
-    fun prepareAttributeValuesMultiSelect(valuesList: Map<Int, List<String>>) =
+    fun prepareAttributeValuesMultiSelect(valuesList: Map<Int, List<String>?>) =
         if (workOrderItemAttributes.replayCache.isEmpty()) null else
-            workOrderItemAttributes.replayCache.last().transformAttributeMultiSelectToServerValues(
+            transformAttributeMultiSelectToServerValues(
+                workOrderItemAttributes.replayCache.last(),
                 valuesList
             )
 

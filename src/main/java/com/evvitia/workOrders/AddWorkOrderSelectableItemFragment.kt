@@ -192,9 +192,9 @@ class AddWorkOrderSelectableItemFragment : Fragment(R.layout.fragment_add_work_o
             .add(
                 R.id.fragmentContainer,
                 FilterListFragment.newInstance(
-                    filter = FilterType.Asset,
-                    filterModels = requestFilterList,
-                    assets = emptyList(),
+                    filterType = FilterType.Asset,
+                    selectedData = requestFilterList,
+                    selectedCategory = emptyList(),
                     selectionMode = SelectionMode.SINGLE
                 ),
             )

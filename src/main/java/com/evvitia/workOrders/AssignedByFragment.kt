@@ -57,10 +57,10 @@ class AssignedByFragment : Fragment(R.layout.fragment_assigned_by) {
                     // date.
                     val assignedAtDayText = if (isNotEmpty()) {
                         convertServerDateToUserFormat(
-                            date = this,
-                            inputFormat = serverDateFormat.datetime,
-                            inputTimeZoneId = timeZone!!,
-                            outputTimeZoneId = TimeZone.getDefault().id
+                            this,
+                            serverDateFormat.datetime,
+                            timeZone!!,
+                            TimeZone.getDefault().id
                         )
                     } else ""
                     assignedDateTime.text = getString(R.string.on_date_label, assignedAtDayText)

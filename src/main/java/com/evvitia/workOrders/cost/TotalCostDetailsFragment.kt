@@ -60,7 +60,7 @@ class TotalCostDetailsFragment :
         workOrderInit?.let {
             Utils.addFragment(
                 requireActivity().supportFragmentManager,
-                CostDetailsFragment.newInstance(it.id, problem, true, it.isCompletedStatus()),
+                CostDetailsFragment.newInstance(it.id, problem, true, it.isCompletedStatus),
                 true
             )
         }
@@ -133,7 +133,7 @@ class TotalCostDetailsFragment :
             binding.costList.layoutManager = LinearLayoutManager(requireContext())
             binding.costList.adapter = adapter
 
-            val list = arrayListOf<Pair<Any, Any>>()
+            val list = arrayListOf<Pair<WorkOrderProblem, WorkOrderEstimate>>()
 
             // Only the first estimate of each problem is listed, so every issue, maintenance and
             // work item needs at least one estimate. Rows follow the order issues, then
@@ -172,7 +172,7 @@ class TotalCostDetailsFragment :
                 }
             }
             workOrder.maintenances?.forEach { maintenance ->
-                maintenance.includes.forEach { include->
+                maintenance.includes?.forEach { include->
                     if(include.key == CostType.LABOR.id)
                         labors.addAll(include.value)
                 }
@@ -189,7 +189,7 @@ class TotalCostDetailsFragment :
 
             // Users with the "wo-manager" permission are counted differently from the current
             // technician, whose id is passed alongside.
-            val laborTime = labors.countTotalTimers(canEditAll, technicianId)
+            val laborTime = countTotalTimers(labors, canEditAll, technicianId)
             // A total of 0 or less hides both the label and the value.
             if (laborTime > 0.0f) {
                 binding.totalTimeLabel.visibility = View.VISIBLE
@@ -276,7 +276,7 @@ class TotalCostDetailsFragment :
                 list.add(
                     WorkOrderEstimateRequest(
                         ObjectType.ISSUE.type,
-                        object_id = issue.objectData.issueId,
+                        objectId = issue.objectData.issueId,
                         off = (issue.estimates[0] as WorkOrderEstimate).off.toServerBoolean().toServerStringBoolean(),
                         includes = (issue.estimates[0] as WorkOrderEstimate).includes.mapValues {  (_, value)  ->
                             value.map {
@@ -291,7 +291,7 @@ class TotalCostDetailsFragment :
                 list.add(
                     WorkOrderEstimateRequest(
                         ObjectType.MAINTENANCE.type,
-                        object_id = maintenance.objectData.id,
+                        objectId = maintenance.objectData.id,
                         off = (maintenance.estimates[0] as WorkOrderEstimate).off.toServerBoolean().toServerStringBoolean(),
                         includes = (maintenance.estimates[0] as WorkOrderEstimate).includes.mapValues {  (_, value)  ->
                             value.map {

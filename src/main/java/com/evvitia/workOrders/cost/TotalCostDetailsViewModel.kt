@@ -42,8 +42,8 @@ class TotalCostDetailsViewModel : ViewModel() {
         updateLoading(true)
         ApiClient.build()
             .submitWorkOrderEstimates(
-                uuid = uuid,
-                estimates = estimates,
+                uuid,
+                estimates,
                 object : Callback<BaseResponse<WorkOrderResponse>> {
                     override fun onResponse(
                         call: Call<BaseResponse<WorkOrderResponse>>,

@@ -67,7 +67,7 @@ class TotalCostViewHolder(
 
             // Reports the problem with a single estimate whose "off" flag follows the switch
             includeProblemSwitch.setOnCheckedChangeListener { _, isChecked ->
-                onIncludeClick.invoke(problem.type, when (problem) {
+                onIncludeClick.invoke(problem.type!!, when (problem) {
                     is WorkOrderIssue -> {
                         problem.copy(
                             estimates = listOf(

@@ -23,7 +23,7 @@ internal fun WorkOrderDetailsFragment.handleNavigation(navigation: WorkOrderNavi
             // With no loaded work order this check is skipped and problem details still open.
             workOrder?.let {
                 // The resolver of a completed work order may only open it with manager rights
-                if (workOrder?.isCompletedStatus() == true &&
+                if (workOrder?.isCompletedStatus == true &&
                     workOrder?.resolvedBy?.assignee?.id?.toString() == Utils.getUserId(requireContext()) &&
                     !UserPermissions.existPermission(requireContext(), "wo-manager")
                 ) {
@@ -110,7 +110,7 @@ internal fun WorkOrderDetailsFragment.handleNavigation(navigation: WorkOrderNavi
             fragmentTransaction.replace(
                 R.id.content_view,
                 EditWorkOrderFragment.newInstance(
-                    workOrderID = navigation.workOrderID
+                    uuid = navigation.workOrderID
                 )
             )
             fragmentTransaction.addToBackStack("EditWorkOrderFragment")

@@ -64,8 +64,8 @@ class FeeEditCostAdapter(
                 }
                 // Edit mode is read on every bind, so a rebind applies a changed mode.
                 topGroup.visibility = if (isEditMode.invoke()) View.VISIBLE else View.GONE
-                feeNameField.setEditMode(isEditMode.invoke())
-                amountField.setEditMode(isEditMode.invoke())
+                setEditMode(feeNameField, isEditMode.invoke())
+                setEditMode(amountField, isEditMode.invoke())
                 // Text is set before this bind's watchers are added, so these writes do not reach
                 // the watchers created below.
                 feeNameField.setText(fee.name)

@@ -261,10 +261,10 @@ class LaborEditCostAdapter(
                 binding.vendorSelectionView.visibility = View.GONE
             }
 
-            binding.laborField.setEditMode(isEditMode())
-            binding.priceField.setEditMode(isEditMode())
-            binding.hoursField.setEditMode(isEditMode())
-            binding.taxField.setEditMode(isEditMode())
+            setEditMode(binding.laborField, isEditMode())
+            setEditMode(binding.priceField, isEditMode())
+            setEditMode(binding.hoursField, isEditMode())
+            setEditMode(binding.taxField, isEditMode())
 
             if (isVendorsInLaborEnabled) {
                 binding.labor.hint = context.getString(R.string.label_labor_performed)

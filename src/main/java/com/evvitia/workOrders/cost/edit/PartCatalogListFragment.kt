@@ -86,8 +86,8 @@ class PartCatalogListFragment :
         }
 
         adapter = PartCatalogAdapter(
-            comparator = PartCatalogComparator,
-            itemSelected = {
+            diffCallback = PartCatalogComparator,
+            itemClick = {
                 parentFragmentManager.setFragmentResult(
                     "part_bundle",
                     bundleOf(
@@ -97,7 +97,7 @@ class PartCatalogListFragment :
                 )
                 closeFragment()
             },
-            selectedPart = selectedPart,
+            selectedPartId = selectedPart,
             isPartName = isPartName
         )
 

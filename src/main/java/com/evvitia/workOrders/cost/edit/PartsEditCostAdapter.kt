@@ -333,11 +333,11 @@ class PartsEditCostAdapter(
             // Edit mode is read again on every bind, so a rebind is needed for a mode change to
             // take effect.
             binding.topGroup.visibility = if (isEditMode()) VISIBLE else GONE
-            binding.partNameField.setEditMode(isEditMode())
-            binding.partNumberField.setEditMode(isEditMode())
-            binding.quantityField.setEditMode(isEditMode())
-            binding.costField.setEditMode(isEditMode())
-            binding.taxField.setEditMode(isEditMode())
+            setEditMode(binding.partNameField, isEditMode())
+            setEditMode(binding.partNumberField, isEditMode())
+            setEditMode(binding.quantityField, isEditMode())
+            setEditMode(binding.costField, isEditMode())
+            setEditMode(binding.taxField, isEditMode())
 
             // Read-only rows lose their dropdown icons and the auto fields are disabled. Their
             // text is set to the normal color so it does not look greyed out.
@@ -363,7 +363,7 @@ class PartsEditCostAdapter(
                 // Must come after the setEditMode calls above. With warehouse permission the cost
                 // is computed from the quantity, so this overrides the edit-mode setting for
                 // costField.
-                binding.costField.setEditMode(false)
+                setEditMode(binding.costField, false)
 
                 binding.partNameAutoClick.visibility = VISIBLE
                 binding.partNumberAutoClick.visibility = VISIBLE

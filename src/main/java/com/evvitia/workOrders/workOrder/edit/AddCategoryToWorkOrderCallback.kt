@@ -37,7 +37,7 @@ class AddCategoryToWorkOrderCallback(private val model: EditWorkOrderViewModel, 
         if (t.message != "closed") {
             model.viewModelScope.launch {
                 model._error.emit(
-                    t.message,
+                    t.message.orEmpty(),
                 )
             }
         }

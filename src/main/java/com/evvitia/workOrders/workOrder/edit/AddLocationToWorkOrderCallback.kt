@@ -32,7 +32,7 @@ class AddLocationToWorkOrderCallback(
     override fun onFailure(call: Call<BaseResponse<WorkOrderResponse>>, t: Throwable) {
         // A "closed" failure comes from a cancelled call and is not reported
         if (t.message != "closed") viewModel.viewModelScope.launch {
-            viewModel._error.emit(t.message)
+            viewModel._error.emit(t.message.orEmpty())
         }
     }
 }

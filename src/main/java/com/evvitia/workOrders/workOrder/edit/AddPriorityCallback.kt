@@ -49,7 +49,7 @@ class AddPriorityCallback(
         if (t.message != "closed"){
 
             model.viewModelScope.launch {
-                model._error.emit(t.message)
+                model._error.emit(t.message.orEmpty())
             }
 
         }

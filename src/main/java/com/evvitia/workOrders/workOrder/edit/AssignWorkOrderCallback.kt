@@ -38,9 +38,9 @@ class AssignWorkOrderResponseCallback(private val viewModel: EditWorkOrderViewMo
             }
         } else {
             viewModel.viewModelScope.launch {
-                // Emits null when the body or its errorMessage is absent.
+                // Emits an empty message when the body or its errorMessage is absent.
                 viewModel._error.emit(
-                    response.body()?.errorMessage
+                    response.body()?.errorMessage.orEmpty()
                 )
             }
         }
@@ -84,19 +84,19 @@ class AssignWorkOrderCallback(
             AssignToView.AssignType.OrganizationUser -> {
                 val assigneeValue = (assignee.assignee as CompanyTypeAssignObject)
                 // Only the id list matching the company assignee type is filled and the other two
-                // stay null. The same ids are repeated under shared. isApproveAndPay is 1 whenever
+                // stay null. The same ids are repeated under shared. needApprove is 1 whenever
                 // approveAmount is given, otherwise null.
                 WorkOrderAssignBody(
-                    assignType = "company",
-                    contactIds = if (assigneeValue.type == AssignToView.CompanyAssigneeType.Users) assigneeValue.assignees.map { it.id } else null,
-                    teamIds = if (assigneeValue.type == AssignToView.CompanyAssigneeType.Teams) assigneeValue.assignees.map { it.id } else null,
-                    roleIds = if (assigneeValue.type == AssignToView.CompanyAssigneeType.Roles) assigneeValue.assignees.map { it.id } else null,
+                    assigneeType = "company",
+                    users = if (assigneeValue.type == AssignToView.CompanyAssigneeType.Users) assigneeValue.assignees.map { it.id } else null,
+                    teams = if (assigneeValue.type == AssignToView.CompanyAssigneeType.Teams) assigneeValue.assignees.map { it.id } else null,
+                    roles = if (assigneeValue.type == AssignToView.CompanyAssigneeType.Roles) assigneeValue.assignees.map { it.id } else null,
                     shared = Shared(
                         users = if (assigneeValue.type == AssignToView.CompanyAssigneeType.Users) assigneeValue.assignees.map { it.id } else null,
                         teams = if (assigneeValue.type == AssignToView.CompanyAssigneeType.Teams) assigneeValue.assignees.map { it.id } else null,
                         roles = if (assigneeValue.type == AssignToView.CompanyAssigneeType.Roles) assigneeValue.assignees.map { it.id } else null,
                     ),
-                    isApproveAndPay = approveAmount?.let { 1 },
+                    needApprove = approveAmount?.let { 1 },
                     approveAmount = approveAmount
                 )
             }
@@ -104,21 +104,21 @@ class AssignWorkOrderCallback(
             AssignToView.AssignType.ExternalParty -> {
                 val assigneeValue = assignee.assignee as ExternalTypeAssignObject
                 WorkOrderAssignBody(
-                    assignType = "custom",
-                    assignOutsiderName = assigneeValue.name,
-                    assignOutsiderEmail = assigneeValue.email,
-                    assignOutsiderPhone = assigneeValue.phone,
-                    isApproveAndPay = approveAmount?.let { 1 },
+                    assigneeType = "custom",
+                    assigneeName = assigneeValue.name,
+                    assigneeEmail = assigneeValue.email,
+                    assigneePhone = assigneeValue.phone,
+                    needApprove = approveAmount?.let { 1 },
                     approveAmount = approveAmount
                 )
             }
 
-            // Vendor assignments carry no approve fields, and assignVendorId is null when no
+            // Vendor assignments carry no approve fields, and vendorId is null when no
             // vendor value was picked.
             AssignToView.AssignType.Vendor -> {
                 val assigneeValue = (assignee.assignee) as VendorTypeAssignObject
                 WorkOrderAssignBody(
-                    assignVendorId = assigneeValue.assignValue?.id
+                    vendorId = assigneeValue.assignValue?.id
                 )
             }
         }
@@ -133,7 +133,7 @@ class AssignWorkOrderCallback(
         // Failures with the message "closed" are not reported.
         if (t.message != "closed") {
             viewModel.viewModelScope.launch {
-                viewModel._error.emit(t.message)
+                viewModel._error.emit(t.message.orEmpty())
             }
         }
     }

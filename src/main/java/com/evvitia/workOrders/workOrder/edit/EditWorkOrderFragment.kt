@@ -22,6 +22,7 @@ import com.evvitia.api.models.ObjectType
 import com.evvitia.api.models.WorkOrderResponse
 import com.evvitia.api.models.WorkOrderStatus
 import com.evvitia.attributes.getDatePicker
+import com.evvitia.attributes.selectable.SelectableFragment
 import com.evvitia.binding_version.Utils
 import com.evvitia.binding_version.WorkOrderTaskPriority
 import com.evvitia.binding_version.asPrice
@@ -161,7 +162,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
     private fun initFlow() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isLoading.collectLatest { isLoading ->
-                binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+                binding?.loading?.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -191,15 +192,19 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.workOrderAttributes.collectLatest { attributes ->
-                binding?.workOrderAttributes?.setAttributes(
+                binding?.workOrderAttributes?.fragmentManager = parentFragmentManager
+                binding?.workOrderAttributes?.addAttributes(
                     attributes,
-                    onFileAttributeClicked = { attributeId ->
+                    onClickFile = { attributeId ->
                         clickedAttributeId = attributeId
                         openAttributeDocument.launch(arrayOf("*/*"))
                     },
-                    onSelectAttributeClicked = { attributeId ->
+                    onClickMultiSelect = { attributeId, list, selectedList ->
                         clickedAttributeId = attributeId
                         selectAttribute()
+                        parentFragmentManager.beginTransaction().apply {
+                            add(R.id.content_view, SelectableFragment.newInstance(list, selectedList))
+                        }.commit()
                     }
                 )
             }
@@ -207,7 +212,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
     }
 
     /**
-     * This only registers the result listener. A missing list is delivered to the attribute view
+     * This registers the result listener for the SelectableFragment opened above. A missing list is delivered to the attribute view
      * as an empty list.
      */
     private fun selectAttribute() {
@@ -255,7 +260,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             var overviewInfo = getString(
                 R.string.overview_info_work_order,
                 updatedAtDate,
-                (workOrder.createdAt.daysCountWithCurrentDay() + 1L).toString(),
+                (daysCountWithCurrentDay(workOrder.createdAt) + 1L).toString(),
                 getString(
                     WorkOrderStatus.getStatusById(workOrder.status)?.key ?: WorkOrderStatus.OPENED.key
                 )
@@ -346,7 +351,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                 assignToView.setVendorsEnabled(Utils.getVendorsEnabled(requireContext()))
                 // The label switches back to plain "save" when the external-party fields become
                 // empty.
-                assignToView.setOnExternalUserValueChanged { isEmpty ->
+                assignToView.onExternalUserValueChanged = { isEmpty ->
                     binding?.run {
                         submitEstimateButton?.text =
                             if (isEmpty) getString(R.string.work_order_save_button_label) else getString(
@@ -354,7 +359,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                             )
                     }
                 }
-                assignToView.setOnCompanyTypeObjectFieldClicked { type, values ->
+                assignToView.onCompanyTypeObjectFieldClicked = { type, values ->
                     when (type) {
                         AssignToView.CompanyAssigneeType.Users -> openAssigneeSelectionScreen(
                             FilterType.Assignee,
@@ -378,7 +383,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                 // Vendor clicks are wired only when vendors are enabled. The current vendor, if
                 // any, is preselected and only one can be chosen.
                 if (Utils.getVendorsEnabled(requireContext())) {
-                    assignToView.setOnVendorTypeObjectFieldClicked { value ->
+                    assignToView.onVendorTypeObjectFieldClicked = { value ->
                         openAssigneeSelectionScreen(FilterType.Vendor, value?.let { listOf(it) } ?: listOf(), SelectionMode.SINGLE, assets = workOrder.assets)
                     }
                 }
@@ -923,7 +928,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
     }
 
     private fun openPrioritySelectionScreen(priority: Int?, woId: Int) {
-        UIUtil.hideKeyboard(requireContext(), binding?.workOrderNameEditText)
+        UIUtil.hideKeyboard(requireContext(), binding!!.workOrderNameEditText)
         val priorityFilterList =
             priority?.run {
                 WorkOrderTaskPriority.getPriorityById(this)?.let {
@@ -932,7 +937,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                             id = this.toLong(),
                             name = getString(it.key),
                             FilterType.Priority,
-                            isFavorite = true
+                            isChecked = true
                         )
                     )
                 }
@@ -1008,8 +1013,8 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
         Utils.addFragment(
             fragmentManager,
             FilterListFragment.newInstance(
-                mode = FilterType.Priority,
-                selectedList = priorityFilterList,
+                filterType = FilterType.Priority,
+                selectedData = priorityFilterList,
                 emptyList(),
                 selectionMode = SelectionMode.SINGLE
             ),
@@ -1018,7 +1023,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
     }
 
     private fun openCategorySelectionScreen(category: TaskCategory?, woId: Int) {
-        UIUtil.hideKeyboard(requireContext(), binding?.workOrderNameEditText)
+        UIUtil.hideKeyboard(requireContext(), binding!!.workOrderNameEditText)
 
         val fragmentManager = Utils.getFragmentManager(requireActivity())
 
@@ -1089,7 +1094,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                         id = category.id,
                         name = category.name ?: "",
                         FilterType.WorkOrderCategory,
-                        isFavorite = true
+                        isChecked = true
                     )
                 )
             } else emptyList()
@@ -1098,8 +1103,8 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
         Utils.addFragment(
             fragmentManager,
             FilterListFragment.newInstance(
-                mode = filterType,
-                selectedList = selectedFilterList,
+                filterType = filterType,
+                selectedData = selectedFilterList,
                 emptyList(),
                 selectionMode = SelectionMode.SINGLE
             ),
@@ -1108,7 +1113,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
     }
 
     private fun openLocationSelectionScreen(location: WorkOrderLocation?, woId: Int) {
-        UIUtil.hideKeyboard(requireContext(), binding?.workOrderNameEditText)
+        UIUtil.hideKeyboard(requireContext(), binding!!.workOrderNameEditText)
 
         val fragmentManager = Utils.getFragmentManager(requireActivity())
 
@@ -1174,18 +1179,18 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
         val selectedFilterList: List<FilterModel> =
             if (location == null) emptyList() else listOf(
                 FilterModel(
-                    id = location.id,
+                    id = location.id.toLong(),
                     name = location.name,
                     filterType,
-                    isFavorite = true
+                    isChecked = true
                 )
             )
 
         Utils.addFragment(
             fragmentManager,
             FilterListFragment.newInstance(
-                mode = filterType,
-                selectedList = selectedFilterList,
+                filterType = filterType,
+                selectedData = selectedFilterList,
                 emptyList(),
                 selectionMode = SelectionMode.SINGLE
             ),
@@ -1194,7 +1199,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
     }
 
     private fun openDueDateSelectionScreen(dueDate: String?, woId: Int) {
-        UIUtil.hideKeyboard(requireContext(), binding?.workOrderNameEditText)
+        UIUtil.hideKeyboard(requireContext(), binding!!.workOrderNameEditText)
 
         // With no due date the picker opens on today. Otherwise it opens on the stored date
         // (date-only, yyyy-MM-dd).
@@ -1211,9 +1216,10 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                 .setOpenAt(date)
                 .build()
 
-        date.getDatePicker(
-            constraints = constraints,
-            onDateSet = { timestamp ->
+        getDatePicker(
+            date,
+            constraints,
+            { timestamp ->
                 timestamp?.run {
                     // A null timestamp means no date was set, so nothing is sent. The date is sent
                     // as yyyy-MM-dd, so the time of day is dropped.
@@ -1234,7 +1240,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
         assets: List<Car>?
     ) {
         // The keyboard is hidden first so it does not cover the picker.
-        UIUtil.hideKeyboard(requireContext(), binding?.workOrderNameEditText)
+        UIUtil.hideKeyboard(requireContext(), binding!!.workOrderNameEditText)
         val fragmentManager = Utils.getFragmentManager(requireActivity())
         fragmentManager.setFragmentResultListener(
             "request_key",
@@ -1321,18 +1327,18 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
         Utils.addFragment(
             fragmentManager,
             FilterListFragment.newInstance(
-                mode = filterType,
-                selectedList = values.map {
+                filterType = filterType,
+                selectedData = values.map {
                     FilterModel(
                         id = it.id,
                         name = it.name,
                         filterType,
-                        isFavorite = true
+                        isChecked = true
                     )
                 },
                 emptyList(),
                 selectionMode = selectionMode,
-                map = map
+                queryParams = map
             ),
             true
         )
@@ -1367,7 +1373,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
         } ?: true
 
     private fun openAddIssueView(woId: Int) {
-        UIUtil.hideKeyboard(requireContext(), binding?.workOrderNameEditText)
+        UIUtil.hideKeyboard(requireContext(), binding!!.workOrderNameEditText)
 
         // All three add screens report under "request_work_order_item_key". Each new listener
         // replaces the previous one, and an empty bundle changes nothing.
@@ -1388,7 +1394,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
     }
 
     private fun openAddMaintenanceView(woId: Int) {
-        UIUtil.hideKeyboard(requireContext(), binding?.workOrderNameEditText)
+        UIUtil.hideKeyboard(requireContext(), binding!!.workOrderNameEditText)
 
         Utils.getFragmentManager(requireActivity()).setFragmentResultListener(
             "request_work_order_item_key",
@@ -1412,7 +1418,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
     }
 
     private fun openAddWorkItemView(woId: Int) {
-        UIUtil.hideKeyboard(requireContext(), binding?.workOrderNameEditText)
+        UIUtil.hideKeyboard(requireContext(), binding!!.workOrderNameEditText)
 
         Utils.getFragmentManager(requireActivity()).setFragmentResultListener(
             "request_work_order_item_key",
@@ -1499,7 +1505,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
      * The offline flag is true only when offline mode is on and there is no connection. The nav
      * bar stays hidden while the workflow is shown.
      */
-    private fun openWorkflow(assetId: Long, workflowId: Long) {
+    private fun openWorkflow(assetId: Long?, workflowId: Long) {
         activityViewModel.setNavBarVisibility(false)
         val fragmentManager = Utils.getFragmentManager(requireActivity())
         Utils.replaceFragment(

@@ -69,7 +69,7 @@ class EditWorkOrderViewModel @Inject constructor(
      * HTTP response whose body carries 404 triggers a refresh instead of an error.
      */
     val SERVER_ERROR_CODE = 404
-    private var _workOrder = MutableSharedFlow<WorkOrderResponse>()
+    internal var _workOrder = MutableSharedFlow<WorkOrderResponse>()
     val workOrder: SharedFlow<WorkOrderResponse> = _workOrder
     private var _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading
@@ -77,9 +77,9 @@ class EditWorkOrderViewModel @Inject constructor(
      * Has no replay and no buffer. emit waits for the current collectors, and a message emitted
      * while nothing collects is lost. The same holds for the work order and navigation flows.
      */
-    private var _error = MutableSharedFlow<String>()
+    internal var _error = MutableSharedFlow<String>()
     val error: SharedFlow<String> = _error
-    private var _navigation = MutableSharedFlow<WorkOrderNavigation>()
+    internal var _navigation = MutableSharedFlow<WorkOrderNavigation>()
     val navigation: SharedFlow<WorkOrderNavigation> = _navigation
     /**
      * replay 1 keeps only the latest attribute list. With no extra buffer and DROP_OLDEST, emit
@@ -110,24 +110,25 @@ class EditWorkOrderViewModel @Inject constructor(
 
     fun getWorkOrder(woId: String) = viewModelScope.launch {
         updateLoading(true)
-        apiClient.getWorkOrderDetails(woId, object : Callback<WorkOrderResponse> {
+        apiClient.getWorkOrderDetails(woId, object : Callback<BaseResponse<WorkOrderResponse>> {
             override fun onResponse(
-                call: Call<WorkOrderResponse>,
-                response: Response<WorkOrderResponse>
+                call: Call<BaseResponse<WorkOrderResponse>>,
+                response: Response<BaseResponse<WorkOrderResponse>>
             ) {
                 // A 2xx response with a null body, or with a failed body whose code is not 404,
                 // falls through to the status switch below and shows the standard error.
                 if (response.isSuccessful) {
                     val w = response.body()
-                    if (w != null && w.isSuccess()) {
+                    val data = w?.data
+                    if (w != null && w.isSuccess() && data != null) {
                         // Retrofit callbacks are plain functions, so emitting to the flows needs a
                         // coroutine from viewModelScope.
                         viewModelScope.launch {
-                            _workOrder.emit(w)
+                            _workOrder.emit(data)
                             updateLoading(false)
                         }
                         return
-                    } else if (w != null && w.code == SERVER_ERROR_CODE) {
+                    } else if (w != null && w.errorCode == SERVER_ERROR_CODE) {
                         navigate(WorkOrderNavigation.Refresh)
                         return
                     }
@@ -148,20 +149,20 @@ class EditWorkOrderViewModel @Inject constructor(
                                     JSONObject(response.errorBody()?.charStream()?.readText())
                                 errorString = jsonObj.getString("detail")
                             } catch (e: Exception) {
-                                errorString = context.getString(R.string.standard_error)
+                                errorString = context.getString(ai.roo.aws.R.string.standard_error)
                             }
 
-                            showError(errorString ?: context.getString(R.string.standard_error))
+                            showError(errorString ?: context.getString(ai.roo.aws.R.string.standard_error))
                         }
                         else -> {
-                            errorString = context.getString(R.string.standard_error)
+                            errorString = context.getString(ai.roo.aws.R.string.standard_error)
                             showError(errorString)
                         }
                     }
                 }
             }
 
-            override fun onFailure(call: Call<WorkOrderResponse>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<WorkOrderResponse>>, t: Throwable) {
                 // A failure whose message is exactly "closed" is ignored: no error is shown and
                 // loading is left unchanged. Every failure callback below does the same.
                 if (t.message == "closed")
@@ -172,11 +173,11 @@ class EditWorkOrderViewModel @Inject constructor(
                     // comparison also catches such a failure when it arrives as another exception
                     // type.
                     if (t is UnknownHostException || t.message == "Unable to resolve host \"appengine.google.com\": No address associated with hostname") {
-                        showError(context.getString(R.string.no_connection_error))
+                        showError(context.getString(ai.roo.aws.R.string.no_connection_error))
                     } else {
                         // Any other failure shows its raw message, falling back to the standard
                         // error when there is none.
-                        showError(t.message ?: context.getString(R.string.standard_error))
+                        showError(t.message ?: context.getString(ai.roo.aws.R.string.standard_error))
                     }
                 }
             }
@@ -334,7 +335,7 @@ class EditWorkOrderViewModel @Inject constructor(
      * Uses ApiClient.specialInstance rather than the injected client. Null attribute values stay
      * null, and the rest are wrapped in AttributeValue.
      */
-    fun saveAndResolve(workOrderId: Int, title: String, attributes: Map<Int, String?>, fileAttributes: Map<Int, List<FileAttachment>>, urlAttributes: Map<Int, UrlAttribute>, multiSelectAttribute: Map<Int, List<String>>) {
+    fun saveAndResolve(workOrderId: Int, title: String, attributes: Map<Int, String?>, fileAttributes: Map<Int, List<FileAttachment>>, urlAttributes: Map<Int, UrlAttribute?>, multiSelectAttribute: Map<Int, List<String>?>) {
         val apiClient = ApiClient.specialInstance(context, true)
         apiClient.updateWorkOrderTitle(
             workOrderId, title, attributes.mapValues { (_, v) -> v?.let { AttributeValue(it) } }, fileAttributes, urlAttributes, multiSelectAttribute, apiClient.special, object : Callback<BaseResponse<WorkOrderResponse>> {
@@ -367,7 +368,7 @@ class EditWorkOrderViewModel @Inject constructor(
     /**
      * Unlike saveAndResolve, success only clears loading and emits no updated work order.
      */
-    fun saveCompletedWorkOrder(workOrderId: Int, title: String, attributes: Map<Int, String?>, fileAttributes: Map<Int, List<FileAttachment>>, urlAttributes: Map<Int, UrlAttribute>, multiSelectAttribute: Map<Int, List<String>>) {
+    fun saveCompletedWorkOrder(workOrderId: Int, title: String, attributes: Map<Int, String?>, fileAttributes: Map<Int, List<FileAttachment>>, urlAttributes: Map<Int, UrlAttribute?>, multiSelectAttribute: Map<Int, List<String>?>) {
         val apiClient = ApiClient.specialInstance(context, true)
         apiClient.updateWorkOrderTitle(
             workOrderId, title, attributes.mapValues { (_, v) -> v?.let { AttributeValue(it) } }, fileAttributes, urlAttributes, multiSelectAttribute, apiClient.special, object : Callback<BaseResponse<WorkOrderResponse>> {
@@ -407,8 +408,8 @@ class EditWorkOrderViewModel @Inject constructor(
         approveAmount: String?,
         attributes: Map<Int, String?>,
         fileAttributes: Map<Int, List<FileAttachment>>,
-        urlAttributes: Map<Int, UrlAttribute>,
-        multiSelectAttribute: Map<Int, List<String>>
+        urlAttributes: Map<Int, UrlAttribute?>,
+        multiSelectAttribute: Map<Int, List<String>?>
     ) {
         updateLoading(true)
         val apiClient = ApiClient.specialInstance(context, true)
@@ -454,24 +455,24 @@ class EditWorkOrderViewModel @Inject constructor(
      * most recent list. The three functions below follow the same rule.
      */
     fun prepareAttributeValues(
-        values: Map<Int, String>,
+        values: Map<Int, String?>,
         serverDateTimeFormat: ServerDateFormat,
         timeZone: String
-    ): Map<Int, String>? =
+    ): Map<Int, String?>? =
         if (workOrderAttributes.replayCache.isEmpty()) null
-        else workOrderAttributes.replayCache.last().transformAttributeValuesToServerValues(values, serverDateTimeFormat, timeZone)
+        else transformAttributeValuesToServerValues(workOrderAttributes.replayCache.last(), values, serverDateTimeFormat, timeZone)
 
     fun prepareAttributeValuesWithList(valuesList: Map<Int, List<FileAttachment>>): Map<Int, List<FileAttachment>>? =
         if (workOrderAttributes.replayCache.isEmpty()) null
-        else workOrderAttributes.replayCache.last().transformAttributeValuesListToServerValues(valuesList)
+        else transformAttributeValuesListToServerValues(workOrderAttributes.replayCache.last(), valuesList).mapValues { it.value.orEmpty() }
 
-    fun prepareAttributeValuesUrl(valuesUrl: Map<Int, UrlAttribute>): Map<Int, UrlAttribute>? =
+    fun prepareAttributeValuesUrl(valuesUrl: Map<Int, UrlAttribute?>): Map<Int, UrlAttribute?>? =
         if (workOrderAttributes.replayCache.isEmpty()) null
-        else workOrderAttributes.replayCache.last().transformAttributeValuesUrlToServerValues(valuesUrl)
+        else transformAttributeValuesUrlToServerValues(workOrderAttributes.replayCache.last(), valuesUrl)
 
-    fun prepareAttributeValuesMultiSelect(valuesList: Map<Int, List<String>>): Map<Int, List<String>>? =
+    fun prepareAttributeValuesMultiSelect(valuesList: Map<Int, List<String>?>): Map<Int, List<String>?>? =
         if (workOrderAttributes.replayCache.isEmpty()) null
-        else workOrderAttributes.replayCache.last().transformAttributeMultiSelectToServerValues(valuesList)
+        else transformAttributeMultiSelectToServerValues(workOrderAttributes.replayCache.last(), valuesList)
 
     /**
      * Call this only after attributes are loaded, because replayCache.last() throws
@@ -480,10 +481,10 @@ class EditWorkOrderViewModel @Inject constructor(
      */
     fun getEmptyRequiredAttributes(
         context: Context,
-        values: Map<Int, String>,
+        values: Map<Int, String?>,
         valuesFile: Map<Int, List<FileAttachment>>,
-        attributeUrls: Map<Int, UrlAttribute>,
-        valuesList: Map<Int, List<String>>,
+        attributeUrls: Map<Int, UrlAttribute?>,
+        valuesList: Map<Int, List<String>?>,
         serverDateTimeFormat: ServerDateFormat,
         timeZone: String
     ) = mutableMapOf<Int, String>().also { map ->
@@ -493,8 +494,7 @@ class EditWorkOrderViewModel @Inject constructor(
                 // map, using the server date format and time zone. Failures are cast to
                 // AttributeException, so any other failure type throws ClassCastException.
                 // Formattable messages use only the first format argument.
-                validate(
-                    attribute,
+                attribute.validate(
                     values[attribute.id],
                     serverDateTimeFormat,
                     timeZone
@@ -514,8 +514,7 @@ class EditWorkOrderViewModel @Inject constructor(
                 // url and mselect each read their own value map. Whatever reaches the final branch
                 // is treated as a file and checked by validateFile.
                 if (attribute.type == "url") {
-                    validate(
-                        attribute,
+                    attribute.validate(
                         attributeUrls[attribute.id]
                     ).fold(
                         onSuccess = {},
@@ -529,8 +528,7 @@ class EditWorkOrderViewModel @Inject constructor(
                         }
                     )
                 } else if (attribute.type == "mselect") {
-                    validate(
-                        attribute,
+                    attribute.validate(
                         valuesList[attribute.id]
                     ).fold(
                         onSuccess = {},
@@ -544,8 +542,7 @@ class EditWorkOrderViewModel @Inject constructor(
                         }
                     )
                 } else
-                    validateFile(
-                        attribute,
+                    attribute.validateFile(
                         valuesFile[attribute.id]
                     ).fold(
                         onSuccess = {},
@@ -649,10 +646,10 @@ class EditWorkOrderViewModel @Inject constructor(
 
     fun removePriorityFromWorkOrder(workOrderId: Int,
                           workOrderTitle: String?,
-                          attributes: Map<Int, String>,
+                          attributes: Map<Int, String?>,
                           fileAttributes: Map<Int, List<FileAttachment>>,
-                          urlAttributes: Map<Int, UrlAttribute>,
-                          multiSelectAttribute: Map<Int, List<String>>) = viewModelScope.launch {
+                          urlAttributes: Map<Int, UrlAttribute?>,
+                          multiSelectAttribute: Map<Int, List<String>?>) = viewModelScope.launch {
         updateLoading(true)
         // Files are uploaded before the update request. If a file runs out of attempts, the
         // callback cancels this launch so the request is not sent.
@@ -674,10 +671,10 @@ class EditWorkOrderViewModel @Inject constructor(
 
     fun removeCategoryFromWorkOrder(workOrderId: Int,
                                     workOrderTitle: String?,
-                                    attributes: Map<Int, String>,
+                                    attributes: Map<Int, String?>,
                                     fileAttributes: Map<Int, List<FileAttachment>>,
-                                    urlAttributes: Map<Int, UrlAttribute>,
-                                    multiSelectAttribute: Map<Int, List<String>>) = viewModelScope.launch {
+                                    urlAttributes: Map<Int, UrlAttribute?>,
+                                    multiSelectAttribute: Map<Int, List<String>?>) = viewModelScope.launch {
         updateLoading(true)
         val savedFiles = async { prepareUploadFiles(fileAttributes) { this@launch.cancel() } }.await()
         val apiClient = ApiClient.specialInstance(context, true)
@@ -696,10 +693,10 @@ class EditWorkOrderViewModel @Inject constructor(
 
     fun removeLocationFromWorkOrder(workOrderId: Int,
                                     workOrderTitle: String?,
-                                    attributes: Map<Int, String>,
+                                    attributes: Map<Int, String?>,
                                     fileAttributes: Map<Int, List<FileAttachment>>,
-                                    urlAttributes: Map<Int, UrlAttribute>,
-                                    multiSelectAttribute: Map<Int, List<String>>) = viewModelScope.launch {
+                                    urlAttributes: Map<Int, UrlAttribute?>,
+                                    multiSelectAttribute: Map<Int, List<String>?>) = viewModelScope.launch {
         updateLoading(true)
         val savedFiles = async { prepareUploadFiles(fileAttributes) { this@launch.cancel() } }.await()
         val apiClient = ApiClient.specialInstance(context, true)
@@ -719,10 +716,10 @@ class EditWorkOrderViewModel @Inject constructor(
     fun addPriorityToWorkOrder(workOrderId: Int,
                           workOrderTitle: String?,
                           priority: Long,
-                          attributes: Map<Int, String>,
+                          attributes: Map<Int, String?>,
                           fileAttributes: Map<Int, List<FileAttachment>>,
-                          urlAttributes: Map<Int, UrlAttribute>,
-                          multiSelectAttribute: Map<Int, List<String>>) = viewModelScope.launch {
+                          urlAttributes: Map<Int, UrlAttribute?>,
+                          multiSelectAttribute: Map<Int, List<String>?>) = viewModelScope.launch {
         updateLoading(true)
         val savedFiles = async { prepareUploadFiles(fileAttributes) { this@launch.cancel() } }.await()
         val apiClient = ApiClient.specialInstance(context, true)
@@ -742,10 +739,10 @@ class EditWorkOrderViewModel @Inject constructor(
     fun addCategoryToWorkOrder(workOrderId: Int,
                                     workOrderTitle: String?,
                                     categoryId: Long,
-                                    attributes: Map<Int, String>,
+                                    attributes: Map<Int, String?>,
                                     fileAttributes: Map<Int, List<FileAttachment>>,
-                                    urlAttributes: Map<Int, UrlAttribute>,
-                                    multiSelectAttribute: Map<Int, List<String>>) = viewModelScope.launch {
+                                    urlAttributes: Map<Int, UrlAttribute?>,
+                                    multiSelectAttribute: Map<Int, List<String>?>) = viewModelScope.launch {
         updateLoading(true)
         val savedFiles = async { prepareUploadFiles(fileAttributes) { this@launch.cancel() } }.await()
         val apiClient = ApiClient.specialInstance(context, true)
@@ -758,17 +755,17 @@ class EditWorkOrderViewModel @Inject constructor(
             urlAttributes,
             multiSelectAttribute,
             apiClient.special,
-            AddCategoryCallback(this@EditWorkOrderViewModel, workOrderId)
+            AddCategoryToWorkOrderCallback(this@EditWorkOrderViewModel, workOrderId)
         )
     }
 
     fun addLocationToWorkOrder(workOrderId: Int,
                                     workOrderTitle: String?,
                                     categoryId: Long,
-                                    attributes: Map<Int, String>,
+                                    attributes: Map<Int, String?>,
                                     fileAttributes: Map<Int, List<FileAttachment>>,
-                                    urlAttributes: Map<Int, UrlAttribute>,
-                                    multiSelectAttribute: Map<Int, List<String>>) = viewModelScope.launch {
+                                    urlAttributes: Map<Int, UrlAttribute?>,
+                                    multiSelectAttribute: Map<Int, List<String>?>) = viewModelScope.launch {
         updateLoading(true)
         val savedFiles = async { prepareUploadFiles(fileAttributes) { this@launch.cancel() } }.await()
         val apiClient = ApiClient.specialInstance(context, true)
@@ -782,7 +779,7 @@ class EditWorkOrderViewModel @Inject constructor(
             urlAttributes,
             multiSelectAttribute,
             apiClient.special,
-            AddLocationCallback(this@EditWorkOrderViewModel)
+            AddLocationToWorkOrderCallback(this@EditWorkOrderViewModel)
         )
     }
 
@@ -869,16 +866,18 @@ class EditWorkOrderViewModel @Inject constructor(
                         onUploaded(url)
                         // prepareUploadFiles does not read this Int result. The url reaches the
                         // caller only through onUploaded.
-                        it.resume(1) { _, _, _ -> }
+                        it.resume(1) { }
                     }
                 }
 
                 override fun onFailure(key: String, e: Throwable) {
                     e.printStackTrace()
-                    // The retry is launched in viewModelScope with attempt + 1 and no-op
-                    // callbacks, so it is not a child of the coroutineScope in prepareUploadFiles.
+                    // The retry runs with attempt + 1 and the same callbacks, and its outcome
+                    // resumes this call's continuation.
                     viewModelScope.launch {
-                        uploadFiles(fileKey, file, {}, {}, attempt + 1)
+                        runCatching { uploadFiles(fileKey, file, onUploaded, onExhausted, attempt + 1) }
+                            .onSuccess { r -> it.resume(r) { } }
+                            .onFailure { e -> it.resumeWithException(e) }
                     }
                 }
 

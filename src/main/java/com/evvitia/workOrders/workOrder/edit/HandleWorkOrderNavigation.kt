@@ -39,7 +39,7 @@ internal suspend fun EditWorkOrderFragment.handleWorkOrderNavigation(
                     navigation.workOrderStatus?.id == WorkOrderStatus.COMPLETED.id,
                     navigation.workOrderStatus == WorkOrderStatus.ASSIGNED,
                     navigation.workOrderStatus == WorkOrderStatus.OPENED,
-                    assigneeId,
+                    assigneeId?.toLong(),
                 ),
                 true,
             )

@@ -35,7 +35,7 @@ class RemoveCategoryCallback(val model: EditWorkOrderViewModel, val workOrderId:
         // A failure with the message "closed" is not reported
         if(t.message != "closed") {
             model.viewModelScope.launch {
-                model._error.emit(t.message)
+                model._error.emit(t.message.orEmpty())
             }
         }
     }
