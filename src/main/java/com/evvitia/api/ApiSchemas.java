@@ -842,7 +842,7 @@ public interface ApiSchemas {
     @PUT("userApi/fleets/work-order/{workOrderId}/includes/update")
     Call<BaseResponse<WorkOrderResponse>> updateWorkOrderEstimates(@Header("Authorization") String access_token,
                                                              @Path("workOrderId") int workOrderId,
-                                                             @QueryMap Map<String, String> includes);
+                                                             @QueryMap Map<String, Object> includes);
 
     @PUT("userApi/fleets/work-order/{workOrderId}/includes/approval")
     Call<BaseResponse<WorkOrderResponse>> approveWorkOrderEstimates(@Header("Authorization") String access_token,

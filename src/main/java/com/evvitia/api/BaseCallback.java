@@ -104,7 +104,8 @@ public abstract class BaseCallback<T> implements Callback<T> {
             // The value is split on dots into major, minor and patch, e.g. "8.2.1" gives 8, 2 and
             // 1. A lower part is compared only when the higher parts are equal.
             String[] versionData = headers.get(VERSION_HEADER).split("\\.");
-            String[] appVersion = "7.0.5 production, build 1927".split("\\.");
+            // Only the version number before the build text is compared.
+            String[] appVersion = "7.0.5 production, build 1927".split(" ")[0].split("\\.");
             Log.e("TAG", "isNewerVersionAvailable: " + Arrays.toString(versionData) + " " + Arrays.toString(appVersion));
             try {
                 int majorVersion = Integer.parseInt(versionData[0]);

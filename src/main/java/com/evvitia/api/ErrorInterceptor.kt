@@ -28,11 +28,12 @@ class ErrorInterceptor @Inject constructor() : Interceptor {
             HttpURLConnection.HTTP_UNAUTHORIZED,
             HttpURLConnection.HTTP_FORBIDDEN,
             HttpURLConnection.HTTP_INTERNAL_ERROR,  ->{
-                val responseBodyString = originalResponse.body.string()
-                // For 4xx, the body must be a JSON object; optString yields "" for a missing key.
-                // For 500, the HTTP status text is used and title stays "".
+                // A peeked copy, so the body stays readable for the caller.
+                val responseBodyString = originalResponse.peekBody(Long.MAX_VALUE).string()
+                // For 4xx, a body that is no JSON object counts as an empty one; optString yields ""
+                // for a missing key. For 500, the HTTP status text is used and title stays "".
                 val errorBody: ErrorBody =  if (originalResponse.code != HttpURLConnection.HTTP_INTERNAL_ERROR) {
-                    val jsonObject = JSONObject(responseBodyString)
+                    val jsonObject = runCatching { JSONObject(responseBodyString) }.getOrDefault(JSONObject())
                     val errorTitle = jsonObject.optString("error")
                     val errorMessage = jsonObject.optString("error_messages")
                     ErrorBody(code = originalResponse.code, title = errorTitle, message = errorMessage)
@@ -46,7 +47,6 @@ class ErrorInterceptor @Inject constructor() : Interceptor {
                 CoroutineScope(Dispatchers.Main).launch {
                     MainActivity.showDialog(errorBody)
                 }
-                // Original response with consumed body (need to return a new response if body is needed later)
                 originalResponse
             }
 

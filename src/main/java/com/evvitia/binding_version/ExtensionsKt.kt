@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.evvitia.binding_version
 
 import android.Manifest

@@ -122,6 +122,8 @@ public class Utils {
     private static final String PREF_NOT_SHOW_CONFIRMATION_SCREEN = "not_show_confirmation_screen";
     private static final String SHOW_COMPANY_TASKS = "is_show_company_tasks";
     private static final String SHOW_COMPANY_DAILY_LOG = "is_show_company_daily_log";
+    private static final String USER_TRACKING = "is_user_tracking";
+    private static final String USER_TRACKING_INTERVAL = "user_tracking_interval";
     private static final String INSIGHTS_KEY = "insights";
     private static final String VENDORS_KEY = "vendors";
     private static final String VENDORS_IN_LABOR_KEY = "vendors_in_labor";
@@ -258,7 +260,7 @@ public class Utils {
      * and removeFragmentFromBackStack rely on.
      */
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment) {
-        if (fragment.getActivity() != null && KeyboardVisibilityEvent.isKeyboardVisible(fragment.getActivity())) {
+        if (fragment.getActivity() != null && KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(fragment.getActivity())) {
             UIUtil.hideKeyboard(fragment.getActivity());
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -269,7 +271,7 @@ public class Utils {
     }
 
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, boolean withBackStack) {
-        if (fragment.getActivity() != null && KeyboardVisibilityEvent.isKeyboardVisible(fragment.getActivity())) {
+        if (fragment.getActivity() != null && KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(fragment.getActivity())) {
             UIUtil.hideKeyboard(fragment.getActivity());
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -288,7 +290,7 @@ public class Utils {
     }
 
     public static void addFragment(FragmentManager fragmentManager, Fragment fragment) {
-        if (fragment.getActivity() != null && KeyboardVisibilityEvent.isKeyboardVisible(fragment.getActivity())) {
+        if (fragment.getActivity() != null && KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(fragment.getActivity())) {
             UIUtil.hideKeyboard(fragment.getActivity());
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -300,7 +302,7 @@ public class Utils {
     }
 
     public static void addFragment(FragmentManager fragmentManager, Fragment fragment, boolean addToBackStack) {
-        if (fragment.getActivity() != null && KeyboardVisibilityEvent.isKeyboardVisible(fragment.getActivity())) {
+        if (fragment.getActivity() != null && KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(fragment.getActivity())) {
             UIUtil.hideKeyboard(fragment.getActivity());
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -314,7 +316,7 @@ public class Utils {
     }
 
     private static void removeFragment(FragmentManager fragmentManager, Fragment fragment, int removeMode) {
-        if (fragment.getActivity() != null && KeyboardVisibilityEvent.isKeyboardVisible(fragment.getActivity())) {
+        if (fragment.getActivity() != null && KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(fragment.getActivity())) {
             UIUtil.hideKeyboard(fragment.getActivity());
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -1031,7 +1033,8 @@ public class Utils {
      */
     public static void setToken(Context context, String token, long tokenExpiry) {
         SharedPreferences.Editor editor = getEditor(context);
-        editor.putString(TOKEN_KEY, "Bearer " + token);
+        // A null token (sign-out) is stored as "", the value of a token never set.
+        editor.putString(TOKEN_KEY, token == null ? "" : "Bearer " + token);
         editor.putLong(TOKEN_EXPIRY_KEY, tokenExpiry);
         editor.apply();
     }
@@ -1107,6 +1110,26 @@ public class Utils {
 
     public static void setShowCompanyDailyLog(Context context, boolean isShow) {
         putKeyBoolean(context, SHOW_COMPANY_DAILY_LOG, isShow);
+    }
+
+    /**
+     * Background location tracking of the user, and its interval as the server gives it.
+     */
+    public static void setUserTracking(Context context, boolean isTracking, int interval) {
+        setUserTrackingEnabled(context, isTracking);
+        putKeyInt(context, USER_TRACKING_INTERVAL, interval);
+    }
+
+    public static void setUserTrackingEnabled(Context context, boolean isTracking) {
+        putKeyBoolean(context, USER_TRACKING, isTracking);
+    }
+
+    public static boolean isUserTrackingEnabled(Context context) {
+        return getKeyBoolean(context, USER_TRACKING);
+    }
+
+    public static int getUserTrackingInterval(Context context) {
+        return getKeyInt(context, USER_TRACKING_INTERVAL);
     }
 
     public static boolean getIssuesFilterWasChanged(Context context, long assetId) {

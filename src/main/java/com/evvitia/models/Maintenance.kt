@@ -19,15 +19,15 @@ data class Maintenance (
      */
     fun toRecords(): List<MaintenanceRecord>{
         if(schedulers.isEmpty())
-            return listOf(MaintenanceRecord(id = id, nameMR = name))
+            return listOf(MaintenanceRecord(id = id, name = name))
 
         return schedulers.map { scheduler ->
             MaintenanceRecord(
                 id = id,
-                nameMR = name,
-                scheduler = scheduler.date,
-                schedulerId = scheduler.id,
-                completed = scheduler.isMissed,
+                name = name,
+                date = scheduler.date,
+                scheduleId = scheduler.id,
+                isMissed = scheduler.isMissed,
             )
         }
     }

@@ -12,13 +12,4 @@ data class MaintenanceRecord(@SerializedName("id") val id: Int,
                                   @SerializedName("name") val name: String,
                                   @SerializedName("day") val date: String? = null,
                                   @SerializedName("is_missed") val isMissed: Boolean = false,
-                                  private var isSelected: Boolean = false) : Selectable{
-
-    override fun isSelected(): Boolean {
-        return isSelected
-    }
-
-    override fun setSelected(isSelected: Boolean) {
-        this.isSelected = isSelected
-    }
-}
+                                  override var isSelected: Boolean = false) : Selectable

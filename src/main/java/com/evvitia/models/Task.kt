@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Task(
         @Expose
@@ -105,7 +106,7 @@ data class Task(
     fun isCompletable(): Boolean {
         requirements?.let { it ->
             it.forEach { it ->
-                if (!it.isCompleted()) return false
+                if (!it.isCompleted) return false
             }
         } ?: return false
 
@@ -117,7 +118,7 @@ data class Task(
     fun getFirstUncompletedService(): TaskRequirements? {
         requirements?.let { it ->
             it.forEach { it ->
-                if (!it.isCompleted()) return it
+                if (!it.isCompleted) return it
             }
         }
         return null
@@ -190,7 +191,7 @@ data class Task(
                 val isAllowedToComplete = parcelIn.readInt() != 0
                 val requirements = if (parcelIn.readInt() != 0) {
                     val size = parcelIn.readInt()
-                    (0 until size).map { TaskRequirements.CREATOR.createFromParcel(parcelIn) }
+                    (0 until size).map { parcelableCreator<TaskRequirements>().createFromParcel(parcelIn) }
                 } else null
                 val subscriber = if (parcelIn.readInt() != 0) Subscriber.CREATOR.createFromParcel(parcelIn) else null
                 val creator = User.CREATOR.createFromParcel(parcelIn)

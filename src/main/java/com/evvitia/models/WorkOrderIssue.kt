@@ -68,7 +68,8 @@ data class WorkOrderIssue(
         }
     }
 
-    override fun getType(): ObjectType = ObjectType.ISSUE
+    override val type: ObjectType
+        get() = ObjectType.ISSUE
 
     override val objectId: Int
         get() = objectData.issueId
@@ -100,15 +101,15 @@ data class WorkOrderIssue(
 
     /**
      * Builds a new list on every read, so changes to the returned list are not kept. Attachments
-     * get serverId -1 and reuse the url as thumbnail.
+     * get id -1 and reuse the url as thumbnail.
      */
     override val objectAttachments: MutableList<WorkItemAttach>
         get() = objectData.attachments.map {
             WorkItemAttach(
-                serverId = -1L,
-                attach = it.url,
-                thumbnail = it.url,
-                createdOnServer = it.createdAt,
+                id = -1L,
+                thumb = it.url,
+                url = it.url,
+                date = it.createdAt,
                 type = it.type
             )
         }.toMutableList()

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class WorkOrderIssueObject(
     @SerializedName("issue_id")
@@ -57,7 +58,7 @@ data class WorkOrderIssueObject(
                     ArrayList<WorkOrderAttachment>(size).apply {
                         for (index in 0 until size)
                             add(
-                                WorkOrderAttachment.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<WorkOrderAttachment>().createFromParcel(parcel)
                             )
                     }
                 },

@@ -6,6 +6,7 @@ import com.evvitia.api.models.ObjectType
 import com.evvitia.api.models.TimerResponse
 import com.evvitia.attributes.model.Attribute
 import com.evvitia.binding_version.toServerBoolean
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Work item exposed as a work-order problem; includes, the inclusion flag and cost all come from
@@ -130,7 +131,7 @@ data class WorkOrderWorkItems (
                 val attachmentsSize = readInt()
                 val attachments = mutableListOf<WorkItemAttach>().apply {
                     for (i in 0 until attachmentsSize) {
-                        add(WorkItemAttach.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<WorkItemAttach>().createFromParcel(parcel))
                     }
                 }
 

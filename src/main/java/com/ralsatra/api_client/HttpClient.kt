@@ -22,20 +22,23 @@ class HttpClient(params: Params, token: String? = null) {
 
             val authInterceptor = AuthorizationInterceptor()
             // A null token still installs the interceptor, so setAuthToken can supply one later.
-            token?.let { authInterceptor.setToken(it) }
+            token?.let { authInterceptor.token = it }
             addInterceptor(authInterceptor)
         }.build()
     }
 
     fun setAuthToken(token: String) {
         // Looks up the interceptor installed by create(). If none is found, the call does nothing.
-        val authInterceptor = okHttpClient.interceptors().find { it is AuthorizationInterceptor }
+        val authInterceptor = okHttpClient.interceptors.find { it is AuthorizationInterceptor }
             as? AuthorizationInterceptor
-        authInterceptor?.setToken(token)
+        authInterceptor?.token = token
     }
 
+    /**
+     * The client's interceptor list cannot change, so the token is emptied instead.
+     */
     fun removeAuthToken() {
-        okHttpClient.interceptors().removeIf { it is AuthorizationInterceptor }
+        setAuthToken("")
     }
 
 
@@ -49,7 +52,7 @@ class HttpClient(params: Params, token: String? = null) {
                 header("App-Version", params.version)
                 header("User-Agent", getUserAgent(params))
                 header("X-deviceId", params.deviceId)
-                method(original.method(), original.body())
+                method(original.method, original.body)
             }.build()
 
             chain.proceed(newRequest)

@@ -9,6 +9,11 @@ public final class R {
 
         private raw() {}
     }
+    public static final class string {
+        public static int domain = 0x7f1400ce;
+
+        private string() {}
+    }
     public static final class xml {
         public static int network_config = 0x7f170008;
 

@@ -1,9 +1,10 @@
 package com.ralsatra.api_client
 
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Utility functions for preparing POST request payload
@@ -58,6 +59,6 @@ private fun createMapPart(key: String, values: Map<Int, String>): List<Pair<Stri
 fun createFilePart(key: String, path: String, mediaType: String): MultipartBody.Part {
     // The part's filename is the last path segment. The file is read when the body is written.
     val file = File(path)
-    val requestBody = RequestBody.create(MediaType.parse(mediaType), file)
+    val requestBody = file.asRequestBody(mediaType.toMediaTypeOrNull())
     return MultipartBody.Part.createFormData(key, file.name, requestBody)
 }

@@ -30,7 +30,7 @@ import okhttp3.Request;
  * Builds the shared OkHttpClient, which trusts only the two bundled certificates and stamps
  * identifying headers on every request.
  */
-class SelfSigningClientBuilder {
+public class SelfSigningClientBuilder {
 
     private static AuthInterceptor authInterceptor;
     private static OkHttpClient client;
@@ -105,7 +105,7 @@ class SelfSigningClientBuilder {
     /**
      * Returns null if the resource cannot be read or parsed.
      */
-    private static Certificate getCertificateFromRawResource(Context context, int resId) {
+    public static Certificate getCertificateFromRawResource(Context context, int resId) {
         Certificate certificate = null;
         try (InputStream caInput = context.getResources().openRawResource(resId)) {
 

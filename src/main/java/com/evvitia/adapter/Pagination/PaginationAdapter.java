@@ -8,7 +8,7 @@ import com.evvitia.adapter.Base.BaseAdapter;
 import com.evvitia.adapter.Base.BaseDiffUtilCallback;
 import com.evvitia.adapter.Base.BaseViewHolderFactory;
 import com.evvitia.adapter.Pagination.Manager.Paging.PaginationManager;
-import com.evvitia.api.models.Pagination;
+import com.ralsatra.api_client.data.Pagination;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -205,15 +205,15 @@ data class WorkOrderResponse(
             list as ArrayList<Message>
         },
         parcel.createStringArrayList(),
-        if (parcel.readInt() == 0) null else WorkOrderUser.createFromParcel(
+        if (parcel.readInt() == 0) null else WorkOrderUser.CREATOR.createFromParcel(
             parcel
         ),
         parcel.readInt() != 0,
-        WorkOrderUser.createFromParcel(parcel),
+        WorkOrderUser.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else {
             val list = mutableListOf<WorkOrderIssue>()
             for (i in 0 until parcel.readInt()) {
-                list.add(WorkOrderIssue.createFromParcel(parcel))
+                list.add(WorkOrderIssue.CREATOR.createFromParcel(parcel))
             }
             list
         },
@@ -224,13 +224,13 @@ data class WorkOrderResponse(
             }
             list
         },
-        if (parcel.readInt() == 0) null else WorkOrderUser.createFromParcel(
+        if (parcel.readInt() == 0) null else WorkOrderUser.CREATOR.createFromParcel(
             parcel
         ),
-        if (parcel.readInt() == 0) null else WorkOrderResolve.createFromParcel(
+        if (parcel.readInt() == 0) null else WorkOrderResolve.CREATOR.createFromParcel(
             parcel
         ),
-        if (parcel.readInt() == 0) null else TaskCategory.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else TaskCategory.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else {
             val list = mutableListOf<WorkOrderWorkItems>()
             for (i in 0 until parcel.readInt()) {

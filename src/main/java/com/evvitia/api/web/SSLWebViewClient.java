@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evvitia.R;
-import com.evvitia.api.SelfSigningClientBuilder;
+import com.ralsatra.api_client.SelfSigningClientBuilder;
 import com.evvitia.binding_version.history.RalsatraWebViewClientCallback;
 
 import java.io.ByteArrayInputStream;

@@ -75,35 +75,57 @@ fun convertServerDateToUserFormat(
 }
 
 /**
+ * The same conversion called on the server date text.
+ */
+@JvmName("convertServerDateToUserFormatOf")
+fun String.convertServerDateToUserFormat(
+    format: String,
+    serverTimeZoneId: String,
+    userTimeZoneId: String,
+    serverDateFormat: String = SERVER_PATTERN_DATE_TIME
+) = convertServerDateToUserFormat(this, format, serverTimeZoneId, userTimeZoneId, serverDateFormat)
+
+/**
  * This is the reverse of convertServerDateToUserFormat. LocalDateTime.parse throws if userPattern
  * has no time fields or the text does not match.
  */
 fun convertUserDateToServerFormat(
-    userDate: String,
-    userPattern: String,
-    serverTimeZoneId: String,
-    userTimeZoneId: String,
-    serverDateFormat: String = SERVER_PATTERN_DATE_TIME
+    dateTimeString: String,
+    format: String,
+    targetTimeZoneId: String,
+    timeZoneId: String,
+    outputDateTimeFormat: String = SERVER_PATTERN_DATE_TIME
 ): String {
-    val pattern = DateTimeFormatter.ofPattern(userPattern)
+    val pattern = DateTimeFormatter.ofPattern(format)
 
-    val userZone = ZoneId.of(userTimeZoneId)
+    val userZone = ZoneId.of(timeZoneId)
 
-    val serverZone = ZoneId.of(serverTimeZoneId)
+    val serverZone = ZoneId.of(targetTimeZoneId)
 
 
     // 1. Parse user date-time
-    val userDateTime = LocalDateTime.parse(userDate, pattern)
+    val userDateTime = LocalDateTime.parse(dateTimeString, pattern)
     val userZoned = userDateTime.atZone(userZone)
 
     // 2. Convert to server zone
     val deviceZoned = userZoned.withZoneSameInstant(serverZone)
 
     // 3. Format to server pattern
-    val formatter = DateTimeFormatter.ofPattern(serverDateFormat)
+    val formatter = DateTimeFormatter.ofPattern(outputDateTimeFormat)
 
     return deviceZoned.format(formatter)
 }
+
+/**
+ * The same conversion called on the text, zones given from input to output.
+ */
+@JvmName("convertUserDateToServerFormatOf")
+fun String.convertUserDateToServerFormat(
+    inputServerPattern: String,
+    inputTimeZone: String,
+    outputTimeZone: String,
+    outputServerPattern: String = SERVER_PATTERN_DATE_TIME
+) = convertUserDateToServerFormat(this, inputServerPattern, outputTimeZone, inputTimeZone, outputServerPattern)
 
 fun convertUserMillisToServerFormat(
     userMillis: Long,
@@ -124,8 +146,7 @@ fun convertUserMillisToServerFormat(
 /**
  * The text must match SERVER_PATTERN_DATE_TIME exactly, because no other pattern is accepted here.
  */
-fun convertServerDateToUserMillis(
-    serverDate: String,
+fun String.convertServerDateToUserMillis(
     serverTimeZoneId: String,
     userZoneId: String = ZoneId.systemDefault().id
 ): Long {
@@ -133,7 +154,7 @@ fun convertServerDateToUserMillis(
     val userZone = ZoneId.of(userZoneId)
     val formatter = DateTimeFormatter.ofPattern(SERVER_PATTERN_DATE_TIME)
 
-    val localDateTime = LocalDateTime.parse(serverDate, formatter)
+    val localDateTime = LocalDateTime.parse(this, formatter)
 
     return localDateTime
         .atZone(serverZone)
@@ -160,12 +181,15 @@ fun millisToDateString(millis: Long, pattern: String = "yyyy-MM-dd"): String {
         .format(formatter)
 }
 
+@JvmName("millisToDateStringOf")
+fun Long.millisToDateString(pattern: String = "yyyy-MM-dd") = millisToDateString(this, pattern)
+
 /**
  * This prints UTC wall time, not the device clock.
  */
-fun millisToDateTimeString(millis: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String {
+fun Long.millisToDateTimeString(pattern: String = "yyyy-MM-dd HH:mm:ss"): String {
     val formatter = DateTimeFormatter.ofPattern(pattern)
-    return Instant.ofEpochMilli(millis)
+    return Instant.ofEpochMilli(this)
         .atZone(ZoneOffset.UTC)
         .toLocalDateTime()
         .format(formatter)

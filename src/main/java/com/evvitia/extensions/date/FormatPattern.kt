@@ -71,8 +71,8 @@ private const val dateTimeFormatYearMonthDayHourMinuteSecondPatternSlash =  "yyy
  * The when has no else branch, so a new MetricSystem value will not compile until each of these
  * mappings handles it.
  */
-fun getMetricSystemDateFormat(metricSystem: MetricSystem): FormatPattern {
-    return when (metricSystem) {
+fun MetricSystem.getMetricSystemDateFormat(): FormatPattern {
+    return when (this) {
         MetricSystem.USCS -> DateFormatUSCSPattern()
         MetricSystem.SI -> DateFormatSIPattern()
         MetricSystem.UK -> DateFormatUKPattern()
@@ -80,8 +80,8 @@ fun getMetricSystemDateFormat(metricSystem: MetricSystem): FormatPattern {
     }
 }
 
-fun getMetricSystemTimeFormat(metricSystem: MetricSystem): FormatPattern {
-    return when (metricSystem) {
+fun MetricSystem.getMetricSystemTimeFormat(): FormatPattern {
+    return when (this) {
         MetricSystem.USCS -> TimeFormatUSCSPattern()
         MetricSystem.SI -> TimeFormatSIPattern()
         MetricSystem.UK -> TimeFormatUKPattern()
@@ -89,8 +89,8 @@ fun getMetricSystemTimeFormat(metricSystem: MetricSystem): FormatPattern {
     }
 }
 
-fun getMetricSystemDateTimeFormat(metricSystem: MetricSystem): FormatPattern {
-    return when (metricSystem) {
+fun MetricSystem.getMetricSystemDateTimeFormat(): FormatPattern {
+    return when (this) {
         MetricSystem.USCS -> DateTimeFormatUSCSPattern()
         MetricSystem.SI -> DateTimeFormatSIPattern()
         MetricSystem.UK -> DateTimeFormatUKPattern()

@@ -51,7 +51,7 @@ fun Profile.handleSuccessResponse(context: Context) {
   this.mileageIncreaseLimit?.let {
     SharedHelper.putKey(context,
                         "mileage_limit",
-                        it)
+                        it.toLong())
   }
   this.hoursIncreaseLimit?.let {
     SharedHelper.putKey(context,

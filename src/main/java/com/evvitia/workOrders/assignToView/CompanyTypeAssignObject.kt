@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CompanyTypeAssignObject(
     val type: AssignToView.CompanyAssigneeType = AssignToView.CompanyAssigneeType.Users,
-    val assignees: List<AssignValue> = ArrayList()
+    val assignees: MutableList<AssignValue> = ArrayList()
 ): AssignObject(), Parcelable {
 
     override fun isEmpty(): Boolean {

@@ -8,7 +8,7 @@ import kotlin.Result
  */
 fun <T> BaseResponse<T>.toResult(): Result<T> {
     return if (this.isSuccess) {
-        Result.success(this.data)
+        Result.success(this.data as T)
     } else {
         Result.failure(ApiException(this.errorMsg).apply {
             this.code = this@toResult.code

@@ -3,7 +3,7 @@ package com.evvitia.adapter.Pagination.Manager.Paging;
 import android.content.Context;
 
 import com.evvitia.api.AttributeDeserializer;
-import com.evvitia.api.models.Pagination;
+import com.ralsatra.api_client.data.Pagination;
 import com.evvitia.attributes.model.Attribute;
 import com.evvitia.binding_version.Utils;
 import com.google.gson.Gson;
