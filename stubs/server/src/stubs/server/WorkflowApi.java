@@ -53,6 +53,22 @@ final class WorkflowApi {
             JsonObject o = x.deepCopy();
             o.remove("elements");
             o.addProperty("archive", r.baseUrl + "/userApi/fleets/serviceList/offline/" + str(x, "id") + "/archive");
+            // The app picks offline workflows by asset kind (behaviors) and availability rules; the
+            // asset types a workflow serves become an include rule on the type.
+            o.addProperty("wise_token", "offline-" + str(x, "id"));
+            o.add("behaviors", StubServer.GSON.toJsonTree(List.of("vin", "vehicle", "roo", "heavy")));
+            JsonArray rules = new JsonArray();
+            if (x.has("car_type_ids")) {
+                JsonObject type = new JsonObject();
+                type.addProperty("exclude", false);
+                type.add("ids", x.get("car_type_ids"));
+                JsonObject assets = new JsonObject();
+                assets.add("type", type);
+                JsonObject rule = new JsonObject();
+                rule.add("assets", assets);
+                rules.add(rule);
+            }
+            o.add("availability_rules", rules);
             return o;
         }).toList())));
         // The offline package of one workflow: issues.json (its inspection), canvases.json and
