@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 /**
  * Named collections of JSON objects (cars, users, work_orders ...) seeded from seed.json, plus
@@ -39,6 +40,17 @@ public class Store {
                     for (JsonElement item : e.getValue().getAsJsonArray()) create(e.getKey(), item.getAsJsonObject());
                 } else if (e.getValue().isJsonObject()) {
                     singletons.put(e.getKey(), e.getValue().getAsJsonObject());
+                }
+            }
+        }
+        // Seeded files (canvas images ...) from the folder beside the seed, served under /files/.
+        Path dir = seed.resolveSibling("files");
+        if (Files.isDirectory(dir)) {
+            try (Stream<Path> all = Files.walk(dir)) {
+                for (Path f : all.filter(Files::isRegularFile).toList()) {
+                    String key = dir.relativize(f).toString().replace('\\', '/');
+                    files.put(key, Files.readAllBytes(f));
+                    if (key.endsWith(".png")) fileTypes.put(key, "image/png");
                 }
             }
         }

@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -62,9 +64,21 @@ final class WorkflowApi {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             try (ZipOutputStream z = new ZipOutputStream(bo)) {
                 z.putNextEntry(new ZipEntry("issues.json"));
-                z.write(StubServer.bytes(inspection(svc, null, null)));
+                z.write(StubServer.bytes(inspection(svc, null, null, "")));
                 z.putNextEntry(new ZipEntry("canvases.json"));
-                z.write(StubServer.bytes(canvases(svc)));
+                JsonObject canvases = canvases(svc, "");
+                z.write(StubServer.bytes(canvases));
+                // The canvas images, at the paths canvases.json names (read under the offline root).
+                Set<String> images = new TreeSet<>();
+                for (Map.Entry<String, JsonElement> c : canvases.entrySet())
+                    for (String k : CANVAS_IMAGES) {
+                        String url = str(c.getValue().getAsJsonObject(), k);
+                        if (url != null && url.startsWith("/files/") && st.file(url.substring(7)) != null) images.add(url.substring(7));
+                    }
+                for (String image : images) {
+                    z.putNextEntry(new ZipEntry("files/" + image));
+                    z.write(st.file(image));
+                }
             }
             return new StubServer.Resp(200, "application/zip", bo.toByteArray());
         });
@@ -136,15 +150,15 @@ final class WorkflowApi {
                 if (body.has("hours")) car.add("hours", body.get("hours"));
                 req.add("car", car);
             }
-            return inspection(st.get("services", str(req, "service_id")), req, r.user);
+            return inspection(st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
         });
         s.get("/userApi/inspect/issues", r -> {
             JsonObject req = request(st, r);
-            return req == null ? fail("The request is not active.") : inspection(st.get("services", str(req, "service_id")), req, r.user);
+            return req == null ? fail("The request is not active.") : inspection(st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
         });
         s.get("/userApi/inspect/issues/only", r -> {
             JsonObject req = request(st, r);
-            return req == null ? fail("The request is not active.") : inspection(st.get("services", str(req, "service_id")), req, r.user);
+            return req == null ? fail("The request is not active.") : inspection(st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
         });
         // Reinspecting or editing a finished run: it becomes active again, with its answers.
         for (String path : new String[]{"/userApi/reinspect", "/userApi/inspect/edit"})
@@ -152,7 +166,7 @@ final class WorkflowApi {
                 JsonObject req = st.get("requests", r.p("request_id"));
                 if (req == null) return fail("Request not found.");
                 req.addProperty("status", ACTIVE);
-                return inspection(st.get("services", str(req, "service_id")), req, r.user);
+                return inspection(st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
             });
         s.put("/userApi/inspect/issues", r -> answers(st, r, false));
         s.put("/userApi/inspect/report", r -> answers(st, r, false));
@@ -248,7 +262,7 @@ final class WorkflowApi {
     }
 
     /** The inspection reply the inspection module parses: request fields plus the element tree. */
-    static JsonObject inspection(JsonObject svc, JsonObject req, JsonObject user) {
+    static JsonObject inspection(JsonObject svc, JsonObject req, JsonObject user, String baseUrl) {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("request_id", str(req, "request_id"));
@@ -257,9 +271,11 @@ final class WorkflowApi {
         o.addProperty("type", svc.has("type") ? str(svc, "type") : "vin");
         o.addProperty("status", req == null ? ACTIVE : req.get("status").getAsInt());
         o.add("car", req == null ? null : req.get("car"));
-        o.add("issues", arr(svc, "elements"));
+        JsonArray elements = arr(svc, "elements").deepCopy();
+        withSteps(elements);
+        o.add("issues", elements);
         // Canvases of picture questions, keyed by group id.
-        o.add("canvases", canvases(svc));
+        o.add("canvases", canvases(svc, baseUrl));
         o.addProperty("allow_previous_answers", svc.has("allow_previous_answers") ? svc.get("allow_previous_answers").getAsInt() : 0);
         o.addProperty("edit_mode", 1);
         o.addProperty("pausable", true);
@@ -360,8 +376,30 @@ final class WorkflowApi {
         return uuid;
     }
 
-    static JsonObject canvases(JsonObject svc) {
-        return svc != null && svc.has("canvases") && svc.get("canvases").isJsonObject() ? svc.getAsJsonObject("canvases") : new JsonObject();
+    private static final String[] CANVAS_IMAGES = {"gray", "color", "gray_landscape", "color_landscape"};
+
+    /** The canvases, their server paths ("/files/...") made full URLs on baseUrl. */
+    static JsonObject canvases(JsonObject svc, String baseUrl) {
+        JsonObject o = svc != null && svc.has("canvases") && svc.get("canvases").isJsonObject() ? svc.getAsJsonObject("canvases").deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> c : o.entrySet())
+            for (String k : CANVAS_IMAGES) {
+                String url = str(c.getValue().getAsJsonObject(), k);
+                if (url != null && url.startsWith("/")) c.getValue().getAsJsonObject().addProperty(k, baseUrl + url);
+            }
+        return o;
+    }
+
+    /** Every question carries a steps_json object, empty when its values have no steps. */
+    private static void withSteps(JsonArray elements) {
+        for (JsonElement e : elements) {
+            JsonObject el = e.getAsJsonObject();
+            if ("set".equals(str(el, "type"))) withSteps(arr(el, "elements"));
+            else if ("question".equals(str(el, "type")) && !el.has("steps_json")) {
+                JsonObject steps = new JsonObject();
+                steps.add("elements", new JsonArray());
+                el.add("steps_json", steps);
+            }
+        }
     }
 
     static byte[] utf8(String s) {

@@ -1,0 +1,140 @@
+package com.ralsatra.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evvitia.testing.TestBackend;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralsatra.inspection.Repository.Issues.InspectionCallback;
+import com.ralsatra.inspection.Repository.Issues.Remote.InspectionRetrofitRepository;
+import com.ralsatra.inspection.Repository.Issues.Remote.VehicleInfoBody;
+import com.ralsatra.inspection.Retrofit.RetrofitClient;
+import com.ralsatra.inspection.ViewQuestion.Model.BaseElement;
+import com.ralsatra.inspection.ViewQuestion.Model.Inspection;
+import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
+import com.ralsatra.inspection.ViewQuestion.Model.NetworkOptions;
+import com.ralsatra.inspection.ViewQuestion.Model.PicQuestion;
+import com.ralsatra.inspection.ViewQuestion.Model.Question;
+import com.ralsatra.inspection.ViewQuestion.Model.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.function.Supplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import stubs.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Rules the inspection rests on, against the stub server: loading, answers offline, uploads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class InspectionRulesTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start(context);
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        token = call("POST", "/userApi/fleets/login", "{\"login\":\"driver\",\"password\":\"driver123\"}").get("token").getAsString();
+    }
+
+    @After
+    public void tearDown() {
+        RetrofitClient.destroyInstance();
+        server.stop();
+    }
+
+    private JsonObject call(String method, String path, String json) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + server.port() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", token);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private InspectionOptions options() {
+        NetworkOptions network = new NetworkOptions().setHost("localhost").setApiToken(token).useUserApi(true);
+        network.setPort(String.valueOf(server.port()));
+        return new InspectionOptions().setNetworkOptions(network);
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500 && value.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return value.get();
+    }
+
+    private static void types(List<BaseElement> elements, java.util.Set<String> into) {
+        for (BaseElement e : elements) {
+            if (e instanceof Set) types(((Set) e).getElements(), into);
+            else if (e instanceof PicQuestion) into.add(e.getType());
+            else if (e instanceof Question) into.add(((Question) e).getAnswerType() + (((Question) e).getStepsJson().getElements().isEmpty() ? "" : "+steps"));
+            else into.add(e.getType());
+        }
+    }
+
+    @Test
+    public void startedInspectionLoadsEveryWidgetType() throws Exception {
+        String requestId = call("POST", "/userApi/inspect", "{\"service_type\":3,\"car\":1}").get("request_id").getAsString();
+        VehicleInfoBody body = new VehicleInfoBody();
+        body.setRequestId(requestId);
+        body.setMileage("48300");
+        Inspection[] loaded = {null};
+        new InspectionRetrofitRepository(context, options()).startInspection(body, new InspectionCallback() {
+            @Override
+            public void onIssuesReady(Inspection inspection) {
+                loaded[0] = inspection;
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                throw new AssertionError(errorCode + " " + errorMsg);
+            }
+        });
+        Inspection inspection = await(() -> loaded[0]);
+        assertNotNull(inspection);
+        assertEquals(requestId, inspection.getOptions().getInspectionId());
+        assertEquals("48300", server.store().get("requests", requestId).getAsJsonObject("vehicle_info").get("mileage").getAsString());
+
+        java.util.Set<String> types = new TreeSet<>();
+        types(inspection.getIssuesSet().getElements(), types);
+        assertEquals(new TreeSet<>(List.of("instuction", "boolean", "select+steps", "select_autocomplete", "multiselect",
+                "text", "signature", "picture", "video", "scanner", "nfc", "picture_question", "table_view")), types);
+        PicQuestion truck = null;
+        for (BaseElement e : inspection.getIssuesSet().getElements())
+            if (e instanceof PicQuestion && e.getType().equals("picture_question")) truck = (PicQuestion) e;
+        assertTrue(truck.getQuestionCanvas().getColor().startsWith("https://localhost:" + server.port() + "/files/"));
+        assertEquals(1, truck.getQuestions().size());
+    }
+}
