@@ -15,9 +15,12 @@ import com.evvitia.testing.TestBackend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralsatra.inspection.Repository.Issues.InspectionCallback;
+import com.ralsatra.inspection.Repository.Issues.Local.InspectionLocalRepository;
 import com.ralsatra.inspection.Repository.Issues.Remote.InspectionRetrofitRepository;
 import com.ralsatra.inspection.Repository.Issues.Remote.VehicleInfoBody;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
+import com.ralsatra.inspection.Utils.IssuesUtils;
+import com.ralsatra.inspection.ViewQuestion.Data.AnswerDataManager;
 import com.ralsatra.inspection.ViewQuestion.Model.BaseElement;
 import com.ralsatra.inspection.ViewQuestion.Model.Inspection;
 import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
@@ -33,10 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.function.Supplier;
@@ -74,9 +78,11 @@ public class InspectionRulesTest {
         c.setRequestMethod(method);
         c.setRequestProperty("Content-Type", "application/json");
         if (token != null) c.setRequestProperty("Authorization", token);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
+        if (json != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
         }
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
@@ -104,8 +110,8 @@ public class InspectionRulesTest {
         }
     }
 
-    @Test
-    public void startedInspectionLoadsEveryWidgetType() throws Exception {
+    /** Starts the seeded "Full vehicle inspection" for truck 1 and loads it as the app does. */
+    private Inspection start() throws Exception {
         String requestId = call("POST", "/userApi/inspect", "{\"service_type\":3,\"car\":1}").get("request_id").getAsString();
         VehicleInfoBody body = new VehicleInfoBody();
         body.setRequestId(requestId);
@@ -122,9 +128,14 @@ public class InspectionRulesTest {
                 throw new AssertionError(errorCode + " " + errorMsg);
             }
         });
-        Inspection inspection = await(() -> loaded[0]);
+        return await(() -> loaded[0]);
+    }
+
+    @Test
+    public void startedInspectionLoadsEveryWidgetType() throws Exception {
+        Inspection inspection = start();
         assertNotNull(inspection);
-        assertEquals(requestId, inspection.getOptions().getInspectionId());
+        String requestId = inspection.getOptions().getInspectionId();
         assertEquals("48300", server.store().get("requests", requestId).getAsJsonObject("vehicle_info").get("mileage").getAsString());
 
         java.util.Set<String> types = new TreeSet<>();
@@ -136,5 +147,45 @@ public class InspectionRulesTest {
             if (e instanceof PicQuestion && e.getType().equals("picture_question")) truck = (PicQuestion) e;
         assertTrue(truck.getQuestionCanvas().getColor().startsWith("https://localhost:" + server.port() + "/files/"));
         assertEquals(1, truck.getQuestions().size());
+    }
+
+    @Test
+    public void answersGoToTheServerOnlineAndToAnswersJsonOffline() throws Exception {
+        Inspection online = start();
+        String requestId = online.getOptions().getInspectionId();
+        new AnswerDataManager(context, null, online).inspectionAnswer(
+                (Question) IssuesUtils.findElementById("q-brakes", online.getIssuesSet().getElements()), "No", true, true);
+        JsonObject stored = await(() -> {
+            JsonObject req = server.store().get("requests", requestId);
+            return req.has("answers") && req.getAsJsonObject("answers").has("q-brakes") ? req.getAsJsonObject("answers") : null;
+        });
+        assertEquals("No", stored.getAsJsonObject("q-brakes").get("value").getAsString());
+
+        // Offline: the same set from the offline files; answers land in answers.json and come back on resume.
+        File root = new File(context.getFilesDir(), "offline");
+        root.mkdirs();
+        Files.writeString(new File(root, "issues.json").toPath(),
+                call("GET", "/userApi/inspect/issues?request_id=" + requestId, null).toString());
+        InspectionOptions offline = options().setInOfflineMode(true).setRootDir(root.getPath()).setAnswersDir(root.getPath() + "/");
+        Inspection[] loaded = {null, null};
+        InspectionCallback into = new InspectionCallback() {
+            @Override
+            public void onIssuesReady(Inspection inspection) {
+                loaded[loaded[0] == null ? 0 : 1] = inspection;
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                throw new AssertionError(errorCode + " " + errorMsg);
+            }
+        };
+        new InspectionLocalRepository(context, offline).resumeInspection(into);
+        new AnswerDataManager(context, null, loaded[0]).inspectionAnswer(
+                (Question) IssuesUtils.findElementById("q-odo", loaded[0].getIssuesSet().getElements()), "48350", true, true);
+        assertTrue(new File(root, "answers.json").exists());
+        new InspectionLocalRepository(context, offline).resumeInspection(into);
+        Question odo = (Question) IssuesUtils.findElementById("q-odo", loaded[1].getIssuesSet().getElements());
+        assertEquals("48350", odo.getAnswer().getValue());
+        assertTrue(odo.getAnswer().getPreviousAnswer());
     }
 }
