@@ -212,7 +212,7 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
                 odometerEditText.setText(odo)
             }
             if (isRelationalResolveEnabled) {
-                resolvedByInputLayout.isEndIconActivated = true
+                resolvedByInputLayout.setEndIconActivated(true)
                 resolvedByInputLayout.isEndIconVisible = true
                 resolvedByInputLayout.setEndIconOnClickListener { scanner?.open() }
             } else {
@@ -275,13 +275,13 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
             // what gets sent.
             val resolution = IssueResolution(
                 issueId = issueId,
-                resolutionDate = formatDate(Date().time + 60 * 1000, "MM/dd/yyyy hh:mm:ss a"),
-                odoReading = it.odometerEditText.text.toString(),
-                estimatedCost = it.costEditText.text.toString(),
-                resolutionNotes = it.notesEditText.text.toString(),
-                costDescription = it.costInfoEditText.text.toString(),
-                relatedResolverCode = resolverCode,
-                attach = copyExternalFile(
+                resolveDate = formatDate(Date().time + 60 * 1000, "MM/dd/yyyy hh:mm:ss a"),
+                odo = it.odometerEditText.text.toString(),
+                amount = it.costEditText.text.toString(),
+                notes = it.notesEditText.text.toString(),
+                costInfo = it.costInfoEditText.text.toString(),
+                resolver = resolverCode,
+                filePath = copyExternalFile(
                     requireContext(),
                     attach
                 )?.absolutePath
