@@ -94,7 +94,8 @@ class AddWorkOrderWorkItemFragment : Fragment(R.layout.fragment_add_work_order_w
         viewModel.loadAttributes()
     }
 
-    private fun initView(): Unit = with(binding ?: return) {
+    private fun initView() {
+        with(binding ?: return) {
         toolbar.setNavigationOnClickListener {
             // Sends an empty bundle so the listener still fires on back, but without a
             // "work_item_result" entry.
@@ -110,26 +111,26 @@ class AddWorkOrderWorkItemFragment : Fragment(R.layout.fragment_add_work_order_w
         addAttachmentButton.setOnClickListener { addAttachment() }
 
         submitButton.setOnClickListener{
-            val workItem = viewModel.getWorkItem()
+            val workItem = viewModel.workItem
             binding?.workItemAttributesLayout?.let { attLayout ->
                 val requiredErrors = viewModel.getEmptyRequiredAttributes(
                     requireContext(),
-                    attLayout.getAttributeValues(),
-                    attLayout.getAttributeValuesList(),
-                    attLayout.getAttributeUrls(),
-                    attLayout.getAttributeListValues()
+                    attLayout.attributeValues,
+                    attLayout.attributeValuesList,
+                    attLayout.attributeUrls,
+                    attLayout.attributeListValues
                 )
                 // Attribute values are copied into workItem only when no required attribute is
                 // empty. A failed submit therefore leaves workItem unchanged.
                 if (requiredErrors.isEmpty()) {
                     val dateFormat = Utils.getServerDateFormat(requireContext())
                     val timeZone = Utils.getTimezone(requireContext())
-                    viewModel.prepareAttributeValues(attLayout.getAttributeValues(), dateFormat, timeZone)?.let { workItem.attributes.putAll(it) }
-                    viewModel.prepareAttributeValuesWithList(attLayout.getAttributeValuesList())?.let {  workItem.fileAttributes.putAll(it) }
-                    viewModel.prepareAttributeValuesUrl(attLayout.getAttributeUrls())?.let { workItem.urlAttributes.putAll(it) }
+                    viewModel.prepareAttributeValues(attLayout.attributeValues, dateFormat, timeZone)?.let { workItem.attributes.putAll(it.filterValues { v -> v != null }.mapValues { (_, v) -> v!! }) }
+                    viewModel.prepareAttributeValuesWithList(attLayout.attributeValuesList)?.let {  workItem.fileAttributes.putAll(it.mapValues { (_, v) -> v.toMutableList() }) }
+                    viewModel.prepareAttributeValuesUrl(attLayout.attributeUrls)?.let { workItem.urlAttributes.putAll(it) }
                     // multiSelectAttributes is nullable. When it is null, the multi-select values
                     // are dropped silently.
-                    viewModel.prepareAttributeValuesMultiSelect(attLayout.getAttributeListValues())?.let { workItem.multiSelectAttributes?.putAll(it) }
+                    viewModel.prepareAttributeValuesMultiSelect(attLayout.attributeListValues)?.let { workItem.multiSelectAttributes?.putAll(it.mapValues { (_, v) -> v?.toMutableList() }) }
                     setFragmentResult(bundleOf("work_item_result" to workItem))
                     closeFragment()
                 } else {
@@ -151,7 +152,8 @@ class AddWorkOrderWorkItemFragment : Fragment(R.layout.fragment_add_work_order_w
 
         attachmentsRecyclerView.adapter = adapter
 
-        workItemAttributesLayout.setFragmentManager(parentFragmentManager)
+        workItemAttributesLayout.fragmentManager = parentFragmentManager
+    }
     }
 
     private fun initFlow() {
@@ -182,7 +184,7 @@ class AddWorkOrderWorkItemFragment : Fragment(R.layout.fragment_add_work_order_w
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.workItemSelectedDocFile.collectLatest { filePath ->
                 val file = File(filePath)
-                val uri = getUri(file,requireContext())
+                val uri = file.getUri(requireContext())
                 val intent = Intent(Intent.ACTION_VIEW, uri).apply {
                     // Lets the viewer app read the content URI, which it could not open otherwise.
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -249,7 +251,7 @@ class AddWorkOrderWorkItemFragment : Fragment(R.layout.fragment_add_work_order_w
     private fun moveToAssetSelection() {
         binding?.toolbar?.visibility = View.GONE
         // The current asset is passed as a list of zero or one items to match single selection.
-        val selectedAsset = viewModel.getSelectedAsset()?.let { listOf(it) }.orEmpty()
+        val selectedAsset = viewModel.selectedAsset?.let { listOf(it) }.orEmpty()
         childFragmentManager.commit {
             add(
                 R.id.fragmentContainer,

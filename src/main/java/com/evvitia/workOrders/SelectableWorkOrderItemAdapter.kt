@@ -8,7 +8,7 @@ import com.evvitia.databinding.ItemWorkOrderSelectableMaintenanceBinding
 
 class SelectableWorkOrderItemAdapter(
     private val itemType: WorkOrderItem,
-    private val onSelectionListener: (id: Int, changedItemId: Int, isSelected: Boolean) -> Unit
+    private val onSelectionListener: (id: Int, changedItemId: Int?, isSelected: Boolean) -> Unit
 ) : RecyclerView.Adapter<WorkOrderSelectableItemViewHolder>() {
 
     /**

@@ -9,7 +9,7 @@ import com.evvitia.models.MaintenanceRecord
 
 internal class WorkOrderMaintenanceViewHolder(
     private val binding: ItemWorkOrderSelectableMaintenanceBinding,
-    private val onSelectionListener: (repair: Int, schedule: Int, isSelected: Boolean) -> Unit,
+    private val onSelectionListener: (repair: Int, schedule: Int?, isSelected: Boolean) -> Unit,
 ) : WorkOrderSelectableItemViewHolder(binding.root) {
 
     override fun bindView(item: Selectable) {

@@ -488,7 +488,7 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
         )
         // Images tapped inside the chat open in the same gallery dialog used for work order
         // attachments.
-        chatFragment.externalMediaViewListener = { pictures ->
+        chatFragment.setExternalMediaViewListener { pictures ->
             val pictureList = pictures.mapTo(ArrayList()) {
                 Media(it)
             }

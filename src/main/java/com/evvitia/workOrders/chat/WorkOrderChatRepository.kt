@@ -46,7 +46,7 @@ class WorkOrderChatRepository(private val service: WorkOrderChatApiService, priv
         else Result.failure(HttpException(response))
     }
 
-    override suspend fun postMessage(request: MessageRequest): Result<*> {
+    override suspend fun postMessage(request: MessageRequest): Result<Any?> {
         val commentPart = hashMapOf(MESSAGE_REQUEST_KEY to createFieldPart(request.message))
         val attachmentList = mutableListOf<MultipartBody.Part>()
 

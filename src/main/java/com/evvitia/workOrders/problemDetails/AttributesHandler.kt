@@ -41,7 +41,7 @@ class AttributesHandler(
                 }
                 return@map attribute
             },
-            !fragment.isAssigned(),
+            !fragment.isAssigned,
             {
                 // Remembers which attribute opened the document picker.
                 fragment.clickedAttributeId = it

@@ -64,12 +64,12 @@ import roo.ai.chat.ui.ChatFragment
 class ProblemDetailsFragment :
     Hilt_ProblemDetailsFragment(R.layout.fragment_problem_details) {
 
-    private val viewModel: ProblemDetailsViewModel by viewModels()
+    internal val viewModel: ProblemDetailsViewModel by viewModels()
 
     @Inject
     lateinit var timerBuilder: TimerBuilder
 
-    private var binding: FragmentProblemDetailsBinding? = null
+    internal var binding: FragmentProblemDetailsBinding? = null
     private var isCostEditing = false
 
     private var attributes: AttributesLayout? = null
@@ -107,7 +107,7 @@ class ProblemDetailsFragment :
     private val isCompleted by lazy {
         arguments?.getBoolean(IS_COMPLETED, false) ?: false
     }
-    private val isAssigned: Boolean by lazy {
+    internal val isAssigned: Boolean by lazy {
         arguments?.getBoolean(IS_ASSIGNED, false) ?: false
     }
     /**
@@ -142,7 +142,7 @@ class ProblemDetailsFragment :
         // would then start no collectors.
         initFlows()
 
-        viewModel.workOrderProblem = problemInit
+        viewModel.setWorkOrderProblem(problemInit)
 
         // A child screen posting "update_key" brings the toolbar back into view.
         childFragmentManager.setFragmentResultListener("update_key", viewLifecycleOwner) { _, _ ->
@@ -180,12 +180,12 @@ class ProblemDetailsFragment :
             if (model != null) {
                 problemInit?.includes?.apply {
                     this.clear()
-                    this.putAll(model.includes)
+                    this.putAll(model.includes.orEmpty())
                 }
             }
             // Set whenever a cost result arrives, even when no matching item was found.
             isCostEditing = true
-            viewModel.workOrderProblem = model
+            viewModel.setWorkOrderProblem(model)
         }
 
         parentFragmentManager.setFragmentResultListener(
@@ -211,10 +211,10 @@ class ProblemDetailsFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.workOrder.collectLatest { workOrder ->  }
+            viewModel.workOrder.collectLatest { workOrder -> ProblemResponseHandler(this@ProblemDetailsFragment)(workOrder) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isLoading.collectLatest { isLoading -> }
+            viewModel.isLoading.collectLatest { isLoading -> LoadingVisibilityHandler(binding)(isLoading) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isEditMode.collectLatest { isEdit ->
@@ -222,17 +222,17 @@ class ProblemDetailsFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.errorMessage.collectLatest { errorMessage -> }
+            viewModel.errorMessage.collectLatest { errorMessage -> ErrorMessageHandler(this@ProblemDetailsFragment)(errorMessage) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.workOrderItemAttributes.collectLatest { itemAttributes ->  }
+            viewModel.workOrderItemAttributes.collectLatest { itemAttributes -> AttributesHandler(this@ProblemDetailsFragment)(itemAttributes) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.issueAttachment.collectLatest { attachment -> }
+            viewModel.issueAttachment.collectLatest { attachment -> WorkItemAttachHandler(this@ProblemDetailsFragment)(attachment) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.deletedWO.collectLatest { workOrder ->  }
+            viewModel.deletedWO.collectLatest { PopBackToEditHandler(this@ProblemDetailsFragment)(it) }
         }
     }
 
@@ -263,8 +263,8 @@ class ProblemDetailsFragment :
             if (problem != null && isChecked != problem.isIncludeInWO) {
                 if (woId != null) {
                     viewModel.updateIncludeInWorkOrder(
-                        woId = woId!!,
-                        problemType = problem.type.type,
+                        workOrderId = woId!!,
+                        objectType = problem.type!!.type,
                         objectId = when (problem) {
                             is WorkOrderIssue -> problem.objectData.issueId
                             is WorkOrderMaintenance -> problem.objectData.id
@@ -272,20 +272,20 @@ class ProblemDetailsFragment :
                             else -> problem.hashCode()
                         },
                         description = problem.description,
-                        partner = problem.includes,
-                        isIncludeInWO = isChecked,
-                        attributeValues = viewModel.prepareAttributeValues(
-                            binding.problemAttributes.getAttributeValues(),
+                        includes = problem.includes ?: hashMapOf(),
+                        isInclude = isChecked,
+                        attributes = viewModel.prepareAttributeValues(
+                            binding.problemAttributes.attributeValues,
                             dateFormat,
                             timezone
                         ),
-                        attributeValuesList = viewModel.prepareAttributeValuesWithList(
-                            binding.problemAttributes.getAttributeValuesList()
+                        fileAttributes = viewModel.prepareAttributeValuesWithList(
+                            binding.problemAttributes.attributeValuesList
                         ),
-                        attributeValuesUrl = viewModel.prepareAttributeValuesUrl(
-                            binding.problemAttributes.getAttributeUrls()
+                        urlAttributes = viewModel.prepareAttributeValuesUrl(
+                            binding.problemAttributes.attributeUrls
                         ),
-                        attributeValuesMultiSelect = viewModel.prepareAttributeValuesMultiSelect(
+                        multiSelectAttribute = viewModel.prepareAttributeValuesMultiSelect(
                             binding.problemAttributes.attributeListValues
                         )
                     )
@@ -309,7 +309,7 @@ class ProblemDetailsFragment :
                         problem = problem,
                         isCanEdit = isCanEdit,
                         isCompleted = isCompleted,
-                        isOnlyView = false
+                        isEditMode = false
                     ),
                     true
                 )
@@ -361,7 +361,7 @@ class ProblemDetailsFragment :
         }
     }
 
-    private fun openWorkflow(assetId: Long, requiredWorkflowID: Long) {
+    private fun openWorkflow(assetId: Long?, requiredWorkflowID: Long) {
         val fragmentManager = Utils.getFragmentManager(requireActivity())
         Utils.replaceFragment(
             fragmentManager,
@@ -532,24 +532,24 @@ class ProblemDetailsFragment :
                 if (binding.descriptionEditText.text.isNullOrEmpty()) null else binding.descriptionEditText.text.toString()
             // An empty edit box is sent as null rather than as an empty string.
             viewModel.updateIncludeInWorkOrder(
-                woId = woId!!,
-                problemType = problem.type.type,
+                workOrderId = woId!!,
+                objectType = problem.type!!.type,
                 objectId = problem.objectData.id,
                 description = if (binding.descriptionEditText.text.isNullOrEmpty()) null else binding.descriptionEditText.text.toString(),
-                partner = problem.includes,
-                isIncludeInWO = binding.includeInWOSwitch.isChecked,
-                attributeValues = viewModel.prepareAttributeValues(
-                    binding.problemAttributes.getAttributeValues(),
+                includes = problem.includes ?: hashMapOf(),
+                isInclude = binding.includeInWOSwitch.isChecked,
+                attributes = viewModel.prepareAttributeValues(
+                    binding.problemAttributes.attributeValues,
                     dateFormat,
                     timezone
                 ),
-                attributeValuesList = viewModel.prepareAttributeValuesWithList(
-                    binding.problemAttributes.getAttributeValuesList()
+                fileAttributes = viewModel.prepareAttributeValuesWithList(
+                    binding.problemAttributes.attributeValuesList
                 ),
-                attributeValuesUrl = viewModel.prepareAttributeValuesUrl(
-                    binding.problemAttributes.getAttributeUrls()
+                urlAttributes = viewModel.prepareAttributeValuesUrl(
+                    binding.problemAttributes.attributeUrls
                 ),
-                attributeValuesMultiSelect = viewModel.prepareAttributeValuesMultiSelect(
+                multiSelectAttribute = viewModel.prepareAttributeValuesMultiSelect(
                     binding.problemAttributes.attributeListValues
                 )
             )
@@ -647,30 +647,30 @@ class ProblemDetailsFragment :
                         // a message; saving goes ahead only when it is empty.
                         val errors = viewModel.getNotFilledAttributes(
                             requireContext(),
-                            binding.problemAttributes.getAttributeValues(),
-                            binding.problemAttributes.getAttributeValuesList(),
-                            binding.problemAttributes.getAttributeUrls(),
-                            binding.problemAttributes.getAttributeListValues()
+                            binding.problemAttributes.attributeValues,
+                            binding.problemAttributes.attributeValuesList,
+                            binding.problemAttributes.attributeUrls,
+                            binding.problemAttributes.attributeListValues
                         )
                         if (errors.isEmpty()) {
                             viewModel.updateIncludeInWorkOrder(
-                                woId = woId!!,
-                                problemType = problem.type.type,
+                                workOrderId = woId!!,
+                                objectType = problem.type!!.type,
                                 objectId = problem.id,
                                 description = problem.description,
-                                partner = problem.includes,
-                                isIncludeInWO = binding.includeInWOSwitch.isChecked,
-                                attributeValues = viewModel.prepareAttributeValues(
-                                    binding.problemAttributes.getAttributeValues(), dateFormat, timezone
+                                includes = problem.includes ?: hashMapOf(),
+                                isInclude = binding.includeInWOSwitch.isChecked,
+                                attributes = viewModel.prepareAttributeValues(
+                                    binding.problemAttributes.attributeValues, dateFormat, timezone
                                 ),
-                                attributeValuesList = viewModel.prepareAttributeValuesWithList(
-                                    binding.problemAttributes.getAttributeValuesList()
+                                fileAttributes = viewModel.prepareAttributeValuesWithList(
+                                    binding.problemAttributes.attributeValuesList
                                 ),
-                                attributeValuesUrl = viewModel.prepareAttributeValuesUrl(
-                                    binding.problemAttributes.getAttributeUrls()
+                                urlAttributes = viewModel.prepareAttributeValuesUrl(
+                                    binding.problemAttributes.attributeUrls
                                 ),
-                                attributeValuesMultiSelect = viewModel.prepareAttributeValuesMultiSelect(
-                                    binding.problemAttributes.getAttributeListValues()
+                                multiSelectAttribute = viewModel.prepareAttributeValuesMultiSelect(
+                                    binding.problemAttributes.attributeListValues
                                 )
                             )
                         } else {
@@ -726,7 +726,7 @@ class ProblemDetailsFragment :
         }
 
         if (asset != null && asset.id != -1L) initAsset(asset)
-        binding.problemAttributes.setFragmentManager(parentFragmentManager)
+        binding.problemAttributes.fragmentManager = parentFragmentManager
         binding.problemAttributes.removeAllViews()
         // In edit mode, attributes are reloaded through the view model for editing; otherwise the
         // problem's stored attributes are shown read-only (false).
@@ -753,12 +753,12 @@ class ProblemDetailsFragment :
 
         binding.assetCard.assetMarkYearModel.isVisible =
             asset.year != null || asset.model != null || asset.maker != null
-        binding.assetCard.assetMarkYearModel.text = getYearMakeModel(asset)
+        binding.assetCard.assetMarkYearModel.text = asset.getYearMakeModel()
 
         // Assets of the ROO_ASSET type have no meter reading, so the odometer is hidden for them.
         binding.assetCard.odometer.isVisible =
             asset.vehicleType?.type?.equals(CarType.ROO_ASSET.id) != true
-        binding.assetCard.odometer.text = getAssetMeter(asset, requireContext())
+        binding.assetCard.odometer.text = asset.getAssetMeter(requireContext())
         binding.assetCard.textVin.text = asset.vin
 
         binding.assetCard.root.setOnClickListener { moveToAssetScreen(asset.id) }
@@ -824,7 +824,7 @@ class ProblemDetailsFragment :
         val currentProblem = viewModel.workOrderProblem ?: return
         // position indexes objectAttachments, so the adapter's items must be in the same order as
         // that list.
-        val attachment = currentProblem.objectAttachments[position]
+        val attachment = currentProblem.objectAttachments?.get(position) ?: return
         if (AttachType.get(attachment.type) == AttachType.pdf) {
             requireActivity().startActivity(
                 Intent(
@@ -835,7 +835,7 @@ class ProblemDetailsFragment :
         } else {
             // The gallery gets every attachment that is not a PDF. The type is checked both
             // through AttachType and against the raw "pdf" string.
-            val array = arrayListOf(*currentProblem.objectAttachments.filter {
+            val array = arrayListOf(*currentProblem.objectAttachments.orEmpty().filter {
                 (AttachType.get(it.type) != AttachType.pdf) && it.type != "pdf"
             }.map {
                 Media(url = it.url, type = it.type)
@@ -845,7 +845,7 @@ class ProblemDetailsFragment :
         }
     }
 
-    private fun closeFragment() {
+    internal fun closeFragment() {
         // The result is posted before popping, so the parent is told the screen was closed even
         // though this fragment is about to leave the stack.
         parentFragmentManager.setFragmentResult("back_request_key", bundleOf())
@@ -859,7 +859,7 @@ class ProblemDetailsFragment :
         // its state kept.
         transaction.add(
             R.id.content_view,
-            AssetDetailsFragment.newInstance(assetId = assetId, needSaRSubscribe = false)
+            AssetDetailsFragment.newInstance(vehicleId = assetId)
         )
         transaction.addToBackStack("AssetDetailsFragment")
         transaction.commit()
@@ -880,7 +880,7 @@ class ProblemDetailsFragment :
 
     private fun openIssueComments(issueId: Long) {
         val fragment = ChatFragment.newInstance(
-            uid = Utils.getUserId(requireContext()).toLong(),
+            userId = Utils.getUserId(requireContext()).toLong(),
             factory = IssueChatRepositoryFactory(
                 issueId,
                 NetworkOptions(
@@ -892,16 +892,16 @@ class ProblemDetailsFragment :
                             Settings.Secure.ANDROID_ID
                         )
                     ),
-                    apiUrl = "https://${Utils.getServer(requireContext())}:${Utils.getPort(requireContext())}/",
+                    baseUrl = "https://${Utils.getServer(requireContext())}:${Utils.getPort(requireContext())}/",
                     token = ApiClient.getToken()
                 )
             ),
-            mentionsEnabled = Utils.isMentionsEnabled(requireContext()),
-            canAddComments = UserPermissions.existPermission(
+            isMentionsEnabled = Utils.isMentionsEnabled(requireContext()),
+            isAddComment = UserPermissions.existPermission(
                 requireContext(),
                 "comment-add-issue"
             ),
-            maxDate = Utils.getServerDateFormat(requireContext()).datetime,
+            metricSystemFormat = Utils.getServerDateFormat(requireContext()).datetime,
         )
         // Media links tapped inside the chat open in the shared gallery dialog.
         fragment.setExternalMediaViewListener { urls ->

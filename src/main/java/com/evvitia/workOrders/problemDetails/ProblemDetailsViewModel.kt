@@ -120,7 +120,7 @@ class ProblemDetailsViewModel @Inject constructor(
     )
     val workOrderItemAttributes: SharedFlow<List<Attribute>> = _workOrderItemAttributes
 
-    private val _issueAttachment = MutableStateFlow<WorkItemAttach?>(null)
+    internal val _issueAttachment = MutableStateFlow<WorkItemAttach?>(null)
     val issueAttachment: StateFlow<WorkItemAttach?> = _issueAttachment
 
     private val _deletedWO = MutableSharedFlow<Unit>()
@@ -158,25 +158,24 @@ class ProblemDetailsViewModel @Inject constructor(
         }.await()
 
         apiClient.updateWorkOrderEstimates(
-            workOrderId = workOrderId,
-            addEstimates = listOf(
+            workOrderId,
+            listOf(
                 WorkOrderEstimateRequest(
                     objectType = if (objectType != ObjectType.WORK_ITEM.type) objectType else null,
                     objectId = if (objectType != ObjectType.WORK_ITEM.type) objectId else null,
-                    workItemId = if (objectType == ObjectType.WORK_ITEM.type) objectId else null,
-                    labourOverride = isInclude.toServerStringBoolean(),
-                    paintOverride = description,
-                    estimateIncludes = includes.mapValues { it.value.map { eq -> eq.toEstimateIncludesRequest() } },
+                    itemId = if (objectType == ObjectType.WORK_ITEM.type) objectId else null,
+                    off = isInclude.toServerStringBoolean(),
+                    description = description,
+                    includes = includes.mapValues { it.value.map { eq -> eq.toEstimateIncludesRequest() } },
                     attributes = attributes?.mapValues { cur ->
                         cur.value?.let { AttributeValue(it) }
-                    } ?: emptyMap<Int, AttributeValue?>(),
-                    defaultPricesUpdate = isInclude
+                    } ?: emptyMap<Int, AttributeValue?>()
                 )
             ),
-            attributesFile = savedFileAttributes,
-            attributesUrl = urlAttributes,
-            attributesList = multiSelectAttribute,
-            callback = object : Callback<BaseResponse<WorkOrderResponse?>> {
+            multiSelectAttribute,
+            urlAttributes,
+            savedFileAttributes,
+            object : Callback<BaseResponse<WorkOrderResponse?>> {
                 override fun onResponse(
                     call: Call<BaseResponse<WorkOrderResponse?>>,
                     response: Response<BaseResponse<WorkOrderResponse?>>
@@ -379,7 +378,7 @@ class ProblemDetailsViewModel @Inject constructor(
                                 // emits nothing. Equal values are not delivered again, since this
                                 // is a StateFlow.
                                 body.data.attachments.lastOrNull()?.let {
-                                    _issueAttachment.emit(WorkItemAttach(it))
+                                    _issueAttachment.emit(WorkItemAttach(-1L, it, it, "", if (it.endsWith(".mp4")) "video" else "image", false))
                                 }
                             }
                         }
@@ -421,7 +420,7 @@ class ProblemDetailsViewModel @Inject constructor(
                             if (body.data.attachments.isNotEmpty()) {
                                 val returnedAttach = body.data.attachments.last()
                                 viewModelScope.launch {
-                                    _issueAttachment.emit(WorkItemAttach(returnedAttach))
+                                    emitUploadedAttachment(returnedAttach)
                                 }
                             }
                         }
@@ -462,10 +461,10 @@ class ProblemDetailsViewModel @Inject constructor(
 
     fun getNotFilledAttributes(
         context: Context,
-        values: Map<Int, String>,
+        values: Map<Int, String?>,
         valuesFile: Map<Int, List<FileAttachment>>,
-        valueUrls:  Map<Int, UrlAttribute>,
-        valuesList:  Map<Int, List<String>>
+        valueUrls:  Map<Int, UrlAttribute?>,
+        valuesList:  Map<Int, List<String>?>
     ): Map<Int, String> {
         val result = mutableMapOf<Int, String>()
         val serverDateTimeFormat = Utils.getServerDateFormat(context)
@@ -476,7 +475,7 @@ class ProblemDetailsViewModel @Inject constructor(
         _workOrderItemAttributes.replayCache.last().forEach { attribute ->
             if (attribute.type == "file" || attribute.type == "url" || attribute.type == "mselect") {
                 if (attribute.type == "url") {
-                    validate(attribute, valueUrls[attribute.id]).onFailure { e ->
+                    attribute.validate(valueUrls[attribute.id]).onFailure { e ->
                         e as AttributeException
                         if (e.formattable) {
                             // Formattable messages take only the first format argument.
@@ -489,7 +488,7 @@ class ProblemDetailsViewModel @Inject constructor(
                         }
                     }
                 } else if (attribute.type == "mselect") {
-                    validate(attribute, valuesList[attribute.id]).onFailure { e ->
+                    attribute.validate(valuesList[attribute.id]).onFailure { e ->
                         e as AttributeException
                         if (e.formattable) {
                             result.put(
@@ -501,7 +500,7 @@ class ProblemDetailsViewModel @Inject constructor(
                         }
                     }
                 } else {
-                    validateFile(attribute, valuesFile[attribute.id]).onFailure { e ->
+                    attribute.validateFile(valuesFile[attribute.id]).onFailure { e ->
                         e as AttributeException
                         if (e.formattable) {
                             result.put(
@@ -517,7 +516,7 @@ class ProblemDetailsViewModel @Inject constructor(
                 val value = values[attribute.id]
                 // The !! means the server date format and timezone must resolve for any attribute
                 // that is not file, url or mselect, or this throws before validation.
-                validate(attribute, value, serverDateTimeFormat!!, timeZone!!).onFailure { e ->
+                attribute.validate(value, serverDateTimeFormat!!, timeZone!!).onFailure { e ->
                     e as AttributeException
                     if (e.formattable) {
                         result.put(
@@ -537,40 +536,37 @@ class ProblemDetailsViewModel @Inject constructor(
     }
 
     fun prepareAttributeValues(
-        values: Map<Int, String>,
+        values: Map<Int, String?>,
         serverDateTimeFormat: ServerDateFormat,
         timeZone: String
-    ): Map<Int, String>? {
+    ): Map<Int, String?>? {
         // These return null before attributes have loaded, unlike getNotFilledAttributes, which
         // throws in that case.
         return if (_workOrderItemAttributes.replayCache.isNotEmpty()) {
-            _workOrderItemAttributes.replayCache.last()
-                .transformAttributeValuesToServerValues(values, serverDateTimeFormat, timeZone)
+            transformAttributeValuesToServerValues(_workOrderItemAttributes.replayCache.last(), values, serverDateTimeFormat, timeZone)
         } else null
     }
     fun prepareAttributeValuesWithList(
         valuesList: Map<Int, List<FileAttachment>?>
     ): Map<Int, List<FileAttachment>>? {
         return if (_workOrderItemAttributes.replayCache.isNotEmpty()) {
-            _workOrderItemAttributes.replayCache.last()
-                .transformAttributeValuesListToServerValues(valuesList)
+            transformAttributeValuesListToServerValues(_workOrderItemAttributes.replayCache.last(), valuesList)
+                .mapValues { it.value.orEmpty() }
         } else null
     }
     fun prepareAttributeValuesUrl(
         valuesUrl: Map<Int, UrlAttribute?>
-    ): Map<Int, UrlAttribute>? {
+    ): Map<Int, UrlAttribute?>? {
         return if (workOrderItemAttributes.replayCache.isNotEmpty()) {
-            workOrderItemAttributes.replayCache.last()
-                .transformAttributeValuesUrlToServerValues(valuesUrl)
+            transformAttributeValuesUrlToServerValues(workOrderItemAttributes.replayCache.last(), valuesUrl)
         } else null
     }
 
     fun prepareAttributeValuesMultiSelect(
         valuesList: Map<Int, List<String>?>
-    ): Map<Int, List<String>>? {
+    ): Map<Int, List<String>?>? {
         return if (workOrderItemAttributes.replayCache.isNotEmpty()) {
-            workOrderItemAttributes.replayCache.last()
-                .transformAttributeMultiSelectToServerValues(valuesList)
+            transformAttributeMultiSelectToServerValues(workOrderItemAttributes.replayCache.last(), valuesList)
         } else null
     }
 
@@ -602,7 +598,7 @@ class ProblemDetailsViewModel @Inject constructor(
         onSuccess: (String) -> Unit,
         onError: () -> Unit,
         count: Int = 0
-    ) = suspendCancellableCoroutine<Int> { continuation ->
+    ): Int = suspendCancellableCoroutine<Int> { continuation ->
         // Gives up after three attempts
         if (count < 3) Aws.S3.uploadFile(fileKey, File(attachment.url), object : UploadListener {
             override fun onSuccess(key: String, url: String) {
@@ -612,7 +608,7 @@ class ProblemDetailsViewModel @Inject constructor(
                     queue.remove(key)
                     onSuccess(url)
                     // The resumed value is not read by prepareUploadFiles.
-                    continuation.resume(1) { _, _, _ -> }
+                    continuation.resume(1) { }
                 }
             }
 
@@ -621,7 +617,12 @@ class ProblemDetailsViewModel @Inject constructor(
 
             override fun onFailure(key: String, cause: Throwable) {
                 cause.printStackTrace()
-                viewModelScope.launch { uploadFiles(fileKey, attachment, {}, {}, count + 1) }
+                // The retry keeps the callbacks and resumes this call with its outcome.
+                viewModelScope.launch {
+                    runCatching { uploadFiles(fileKey, attachment, onSuccess, onError, count + 1) }
+                        .onSuccess { continuation.resume(it) { } }
+                        .onFailure { continuation.resumeWithException(it) }
+                }
             }
 
         })

@@ -45,7 +45,7 @@ class ProblemResponseHandler(
 
                 (fragment.problemInit as WorkOrderWorkItems).cost = problem.cost
             }
-            fragment.viewModel.workOrderProblem = problem
+            fragment.viewModel.setWorkOrderProblem(problem)
         } else {
             // The problem no longer appears in the response, so the screen closes.
             fragment.closeFragment()

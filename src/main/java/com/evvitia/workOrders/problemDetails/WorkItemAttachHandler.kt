@@ -13,16 +13,17 @@ internal class WorkItemAttachHandler(private val fragment: ProblemDetailsFragmen
         if (p1 != null) {
             val problem = fragment.viewModel.workOrderProblem
             if (problem != null) {
-                when (problem.type) {
+                val updated = when (problem.type) {
                     // Issues store a WorkOrderAttachment, whose thumbnail falls back to the full
                     // url when thumb is null.
-                    ObjectType.ISSUE -> (problem as WorkOrderIssue).objectData.attachments.add(
-                        WorkOrderAttachment(p1.url, p1.type, p1.thumb ?: p1.url, p1.date)
-                    )
-                    ObjectType.WORK_ITEM -> (problem as WorkOrderWorkItems).attachments.add(p1)
-                    else -> {}
+                    ObjectType.ISSUE -> (problem as WorkOrderIssue).let {
+                        it.copy(objectData = it.objectData.copy(attachments = it.objectData.attachments +
+                            WorkOrderAttachment(p1.url, p1.type, p1.thumb ?: p1.url, p1.date)))
+                    }
+                    ObjectType.WORK_ITEM -> (problem as WorkOrderWorkItems).let { it.copy(attachments = it.attachments + p1) }
+                    else -> problem
                 }
-                fragment.viewModel.workOrderProblem = problem
+                fragment.viewModel.setWorkOrderProblem(updated)
             }
         }
     }

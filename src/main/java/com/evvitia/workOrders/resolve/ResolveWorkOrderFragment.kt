@@ -360,7 +360,7 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
                                 resolveDateSelectionEditText.text?.toString().isNullOrEmpty().not()
                             ) {
                                 (resolveDateSelectionEditText.text?.toString() + " 12:00").convertUserDateToServerFormat(
-                                    format = serverFormat.date + " HH:mm",
+                                    inputServerPattern = serverFormat.date + " HH:mm",
                                     serverTimeZone,
                                     deviceTimeZone
                                 )
@@ -374,19 +374,19 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
                         }
 
                         viewModel.editWO(
-                            workOrderId = workOrder.id.toString(),
+                            uuid = workOrder.id.toString(),
                             attachment = if (attachmentRequest != null || (workOrder.isCompletedStatus && !workOrder.invoice.isNullOrEmpty())) {
                                 attachmentRequest
                             } else {
                                 ""
                             },
-                            fileMimeType = mimeType ?: "image/*",
-                            assetOdometerMap = assetOdometerMap.ifEmpty { null },
-                            trackingNumber = trackingCodeField.text?.toString(),
+                            attachmentMimeType = mimeType ?: "image/*",
+                            mileage = assetOdometerMap.ifEmpty { null },
+                            trackingNo = trackingCodeField.text?.toString(),
                             notes = notesField.text?.toString(),
                             costInfo = costInfoField.text?.toString(),
-                            cost = costField.text?.toString()?.toFloatOrNull() ?: 0f,
-                            resolvedAt = workOrderRequestDate,
+                            amount = costField.text?.toString()?.toFloatOrNull() ?: 0f,
+                            resolveDate = workOrderRequestDate,
                             estimates = createEstimatesRequest(workOrder)
                         )
                     }
@@ -419,7 +419,7 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
                                     resolveDateSelectionEditText.text?.toString().isNullOrEmpty().not()
                                 ) {
                                     (resolveDateSelectionEditText.text?.toString() + " 12:00").convertUserDateToServerFormat(
-                                        format = serverFormat.date + " HH:mm",
+                                        inputServerPattern = serverFormat.date + " HH:mm",
                                         serverTimeZone,
                                         deviceTimeZone
                                     )
@@ -431,28 +431,28 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
                             }
 
                             viewModel.resolveWO(
-                                workOrderIdOrUUID = if (workOrder.isAssignedStatus) {
+                                uuid = if (workOrder.isAssignedStatus) {
                                     workOrder.uuid
                                 } else {
                                     workOrder.id.toString()
                                 },
                                 attachment = attachmentRequest,
-                                fileMimeType = mimeType ?: "image/*",
-                                assetOdometerMap = assetOdometerMap.ifEmpty { null },
-                                resolvedBy = workOrder.assignName ?: Utils.getUserName(
+                                attachmentMimeType = mimeType ?: "image/*",
+                                mileage = assetOdometerMap.ifEmpty { null },
+                                resolverName = workOrder.assignName ?: Utils.getUserName(
                                     requireContext()
                                 ),
-                                trackingNumber = trackingCodeField.text?.toString(),
+                                trackingNo = trackingCodeField.text?.toString(),
                                 notes = notesField.text?.toString(),
                                 costInfo = costInfoField.text?.toString(),
-                                cost = costField.text?.toString()?.toFloatOrNull() ?: 0f,
-                                resolvedAt = workOrderRequestDate,
+                                amount = costField.text?.toString()?.toFloatOrNull() ?: 0f,
+                                resolveDate = workOrderRequestDate,
                                 estimates = createEstimatesRequest(workOrder)
                             )
                         } else {
                             alertDialog(
                                 message = getString(R.string.complete_workflow_message),
-                                positiveButtonText = R.string.ok_label
+                                positiveText = R.string.ok_label
                             ).show()
                         }
                     }
@@ -475,8 +475,8 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.isLoading().collectLatest {
-                    progressBar.isVisible = it
+                viewModel.isLoading.collectLatest {
+                    loading.root.isVisible = it
                 }
             }
 
@@ -489,7 +489,7 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.isCanceled().collectLatest {
+                viewModel.isCanceled.collectLatest {
                     if (it) {
                         closeFragment()
                     }
@@ -497,7 +497,7 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.isResolved().collectLatest {
+                viewModel.isResolved.collectLatest {
                     if (it) {
                         closeFragment()
                     }
@@ -597,7 +597,7 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
             // Stores the current work order through the view model before the camera activity
             // takes over.
             viewModel.saveData(viewModel.workOrder.value)
-            val uri = getUri(photoFile, requireContext())
+            val uri = photoFile.getUri(requireContext())
             // TakePicture reports only success, so the uri has to be stored before launch. The
             // image is written to this file.
             attachmentUri = uri
@@ -618,8 +618,9 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
                     WorkOrderEstimateRequest(
                         objectType = it.type.type,
                         objectId = it.objectData.issueId,
-                        cancelled = it.estimates.first().off.toServerBoolean().toServerStringBoolean(),
-                        notes = it.description
+                        off = it.estimates.first().off.toServerBoolean().toServerStringBoolean(),
+                        description = it.description,
+                        includes = null
                     )
                 )
             }
@@ -631,8 +632,9 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
                     WorkOrderEstimateRequest(
                         objectType = it.type.type,
                         objectId = it.objectData.id,
-                        cancelled = it.estimates.first().off.toServerBoolean().toServerStringBoolean(),
-                        notes = it.description
+                        off = it.estimates.first().off.toServerBoolean().toServerStringBoolean(),
+                        description = it.description,
+                        includes = null
                     )
                 )
             }
@@ -642,9 +644,12 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
             if (it.estimates.isNotEmpty()) {
                 estimates.add(
                     WorkOrderEstimateRequest(
-                        workItemId = it.id,
-                        cancelled = it.estimates.first().off.toServerBoolean().toServerStringBoolean(),
-                        notes = it.description
+                        objectType = null,
+                        itemId = it.id,
+                        objectId = null,
+                        off = it.estimates.first().off.toServerBoolean().toServerStringBoolean(),
+                        description = it.description,
+                        includes = null
                     )
                 )
             }

@@ -918,7 +918,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                 metricSystemFormat = serverDateFormats.datetime
             )
             // Converts each media URL string from the chat into a Media item for the gallery.
-            fragment.externalMediaViewListener = { list ->
+            fragment.setExternalMediaViewListener { list ->
                 val mediaList = arrayListOf<Media>()
                 list.forEach { url ->
                     mediaList.add(Media(url))

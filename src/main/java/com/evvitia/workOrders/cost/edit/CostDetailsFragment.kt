@@ -69,7 +69,7 @@ class CostDetailsFragment : Fragment(R.layout.fragment_edit_cost) {
      * asks for it, not while the fragment is being constructed.
      */
     private val feeEditCostAdapter: FeeEditCostAdapter = FeeEditCostAdapter(
-        onDeleteClick = {},
+        onDeleteView = {},
         isEditMode = { isEditMode }
     )
 
@@ -80,16 +80,16 @@ class CostDetailsFragment : Fragment(R.layout.fragment_edit_cost) {
     private val partsEditCostAdapter: PartsEditCostAdapter by lazy {
         PartsEditCostAdapter(
             isWarehousePermission = isWarehousePermission,
-            onDeleteClick = {},
+            onDeleteView = {},
             isEditMode = { isEditMode },
-            onDecrementClick = {},
-            onIncrementClick = {},
-            onPricePerItemChanged = {}
+            selectPartName = {},
+            selectPartNumber = {},
+            selectPartWarehouse = {}
         )
     }
 
     private val laborEditCostAdapter: LaborEditCostAdapter =
-        LaborEditCostAdapter(onDeleteClick = {}, onAddDeleteAction = { _, _, _ -> }) { isEditMode }
+        LaborEditCostAdapter(onDeleteView = {}, onPerformerFieldClicked = { _, _, _ -> }) { isEditMode }
 
     private val feeList = mutableListOf<Fee>()
     private val partsList = mutableListOf<Part>()
@@ -246,10 +246,10 @@ class CostDetailsFragment : Fragment(R.layout.fragment_edit_cost) {
                         value.forEach { includesAdapterCost ->
                             feeList.add(
                                 Fee(
-                                    id = UUID.randomUUID().toString(),
-                                    description = includesAdapterCost.description,
-                                    price = includesAdapterCost.price,
-                                    isErrorMessage = false
+                                    viewId = UUID.randomUUID().toString(),
+                                    name = includesAdapterCost.description,
+                                    amount = includesAdapterCost.price,
+                                    hasError = false
                                 )
                             )
                         }
@@ -258,18 +258,18 @@ class CostDetailsFragment : Fragment(R.layout.fragment_edit_cost) {
                         value.forEach { includesAdapterCost ->
                             partsList.add(
                                 Part(
-                                    id = UUID.randomUUID().toString(),
-                                    description = includesAdapterCost.description,
-                                    partNo = includesAdapterCost.partNo,
-                                    partId = includesAdapterCost.partId,
-                                    total = includesAdapterCost.total,
+                                    viewId = UUID.randomUUID().toString(),
+                                    name = includesAdapterCost.description,
+                                    partNumber = includesAdapterCost.partNo,
+                                    partsId = includesAdapterCost.partId,
+                                    cost = includesAdapterCost.total,
                                     price = includesAdapterCost.price,
                                     tax = includesAdapterCost.tax,
                                     quantity = includesAdapterCost.quantity,
                                     warehouseQuantity = includesAdapterCost.warehouseQuantity,
                                     warehouseId = includesAdapterCost.warehouseId,
                                     warehouseName = includesAdapterCost.warehouseName,
-                                    isErrorMessage = false
+                                    hasError = false
                                 )
                             )
                         }
@@ -278,14 +278,14 @@ class CostDetailsFragment : Fragment(R.layout.fragment_edit_cost) {
                         value.forEach { includesAdapterCost ->
                             laborList.add(
                                 Labor(
-                                    id = UUID.randomUUID().toString(),
+                                    viewId = UUID.randomUUID().toString(),
                                     hours = includesAdapterCost.hours,
                                     laborRate = includesAdapterCost.laborRate,
-                                    description = includesAdapterCost.description,
+                                    name = includesAdapterCost.description,
                                     tax = includesAdapterCost.tax,
                                     price = includesAdapterCost.price,
-                                    isErrorMessage = false,
-                                    date = includesAdapterCost.date,
+                                    hasError = false,
+                                    data = includesAdapterCost.date,
                                     finishedAt = includesAdapterCost.finishedAt,
                                     updatedAt = includesAdapterCost.updatedAt,
                                     userId = includesAdapterCost.userId,

@@ -95,7 +95,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
     }
 
     private val feeEditCostAdapter = FeeEditCostAdapter(
-        deleteFee = {
+        onDeleteView = {
             deleteFeeView(it)
         },
         isEditMode = {
@@ -110,29 +110,29 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
     private val partsEditCostAdapter by lazy {
         PartsEditCostAdapter(
             isWarehousePermission = isWarehousePermission,
-            deletePart = {
+            onDeleteView = {
                 deletePartView(it)
             },
             isEditMode = {
                 isEditMode
             },
-            onPartNameClick = {
+            selectPartName = {
                 openFilterView(it.viewId, it.partsId, true)
             },
-            onPartNoClick = {
+            selectPartNumber = {
                 openFilterView(it.viewId, it.partsId)
             },
-            onWarehouseNameClick = {
+            selectPartWarehouse = {
                 openWarehousesView(it.viewId, it.warehouseId, it.warehouseQuantity)
             },
         )
     }
 
     private val laborEditCostAdapter = LaborEditCostAdapter(
-        deleteLabor = {
+        onDeleteView = {
             deleteLaborView(it)
         },
-        onPerformerClick = { viewId, performer, performerType ->
+        onPerformerFieldClicked = { viewId, performer, performerType ->
             openPerformerSelectionView(viewId, performer, performerType)
         },
         isEditMode = {
@@ -204,7 +204,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                     cost = null,
                     tax = part.tax,
                     price = part.price.toFloat(),
-                    showError = false,
+                    hasError = false,
                     warehouseQuantity = part.warehouseQuantity,
                     warehouseId = null,
                     warehouseName = null
@@ -288,11 +288,11 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                         // selectedLaborViewId was stored when the picker was opened, and it finds
                         // the row the picker was opened for. Only the first selection is used,
                         // since the picker runs in single selection mode.
-                        val position = laborEditCostAdapter.list.indexOfFirst { it.viewId == selectedLaborViewId }
+                        val position = laborEditCostAdapter.getList().indexOfFirst { it.viewId == selectedLaborViewId }
                         if (position != -1) {
                             // A labor row has either a team member or a vendor. Choosing one
                             // clears the other's id and name.
-                            val updatedLabor = laborEditCostAdapter.list[position].copy(
+                            val updatedLabor = laborEditCostAdapter.getList()[position].copy(
                                 userId = selectedLaborers[0].id,
                                 userName = selectedLaborers[0].name,
                                 vendorId = null,
@@ -300,22 +300,22 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                             )
                             // The adapter's list is changed in place, so the row must be redrawn
                             // explicitly with notifyItemChanged.
-                            laborEditCostAdapter.list[position] = updatedLabor
+                            (laborEditCostAdapter.getList() as MutableList<Labor>)[position] = updatedLabor
                         }
                         laborEditCostAdapter.notifyItemChanged(position)
                     }
                 }
                 FilterType.Vendor -> {
                     if (selectedVendors.isNotEmpty()) {
-                        val position = laborEditCostAdapter.list.indexOfFirst { it.viewId == selectedLaborViewId }
+                        val position = laborEditCostAdapter.getList().indexOfFirst { it.viewId == selectedLaborViewId }
                         if (position != -1) {
-                            val updatedLabor = laborEditCostAdapter.list[position].copy(
+                            val updatedLabor = laborEditCostAdapter.getList()[position].copy(
                                 userId = null,
                                 userName = null,
                                 vendorId = selectedVendors[0].id,
                                 vendorName = selectedVendors[0].name
                             )
-                            laborEditCostAdapter.list[position] = updatedLabor
+                            (laborEditCostAdapter.getList() as MutableList<Labor>)[position] = updatedLabor
                         }
                         laborEditCostAdapter.notifyItemChanged(position)
                     }
@@ -370,7 +370,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.partError.collectLatest {
-                    Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), it?.values?.joinToString("\n"), Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -391,7 +391,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                             cost = null,
                             tax = part.tax,
                             price = part.price.toFloat(),
-                            showError = false,
+                            hasError = false,
                             warehouseQuantity = part.warehouseQuantity
                         )
                     )
@@ -470,7 +470,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                                         cost = it.total,
                                         price = it.price,
                                         tax = it.tax,
-                                        showError = false,
+                                        hasError = false,
                                         warehouseId = it.warehouseId,
                                         warehouseName = it.warehouseName,
                                         warehouseQuantity = it.warehouseQuantity
@@ -491,10 +491,10 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                                         price = it.price,
                                         hours = it.hours,
                                         tax = it.tax,
-                                        hourlyRate = it.laborRate,
+                                        laborRate = it.laborRate,
                                         data = it.date,
                                         finishedAt = it.finishedAt,
-                                        showError = false,
+                                        hasError = false,
                                         updatedAt = it.updatedAt
                                     )
                                 )
@@ -507,7 +507,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                                         viewId = UUID.randomUUID().toString(),
                                         name = it.description,
                                         amount = it.price,
-                                        showError = false
+                                        hasError = false
                                     )
                                 )
                             }
@@ -525,7 +525,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                 // A new empty row is put at index 0 of a fresh copy of the adapter's rows, so
                 // edits already made survive.
                 laborList.clear()
-                laborList.addAll(laborEditCostAdapter.list)
+                laborList.addAll(laborEditCostAdapter.getList())
                 laborList.add(
                     0, Labor(
                         viewId = UUID.randomUUID().toString(),
@@ -533,8 +533,8 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                         price = null,
                         hours = null,
                         tax = null,
-                        hourlyRate = null,
-                        showError = false
+                        laborRate = null,
+                        hasError = false
                     )
                 )
                 laborEditCostAdapter.setData(laborList)
@@ -553,7 +553,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                         cost = null,
                         tax = null,
                         price = null,
-                        showError = false
+                        hasError = false
                     )
                 )
                 partsEditCostAdapter.setData(partsList)
@@ -561,13 +561,13 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
 
             binding.addFeeContainer.setOnClickListener {
                 feeList.clear()
-                feeList.addAll(feeEditCostAdapter.list)
+                feeList.addAll(feeEditCostAdapter.getList())
                 feeList.add(0,
                     Fee(
                         viewId = UUID.randomUUID().toString(),
                         name = null,
                         amount = null,
-                        showError = false
+                        hasError = false
                     )
                 )
                 feeEditCostAdapter.setData(feeList)
@@ -588,14 +588,14 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                                     idWorkOrder,
                                     listOf(
                                         WorkOrderEstimateRequest(
-                                            type = if (problem is WorkOrderWorkItems) null else problem.type.type,
-                                            workItemsId = if (problem is WorkOrderWorkItems) problem.id else null,
+                                            objectType = if (problem is WorkOrderWorkItems) null else problem.type!!.type,
+                                            itemId = if (problem is WorkOrderWorkItems) problem.id else null,
                                             objectId = when (problem) {
                                                 is WorkOrderIssue -> problem.objectData.issueId
                                                 is WorkOrderMaintenance -> problem.objectData.id
                                                 is WorkOrderWorkItems -> null
                                             },
-                                            markAsApproved = toServerStringBoolean(true),
+                                            off = problem.isIncludeInWO.toServerStringBoolean(),
                                             description = problem.description,
                                             includes = mapOf(
                                                 Pair(CostType.PARTS.id, createPartEstimateIncludesList()),
@@ -617,14 +617,14 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                                     idWorkOrder,
                                     listOf(
                                         WorkOrderEstimateRequest(
-                                            type = if (problem is WorkOrderWorkItems) null else problem.type.type,
-                                            workItemsId = if (problem is WorkOrderWorkItems) problem.id else null,
+                                            objectType = if (problem is WorkOrderWorkItems) null else problem.type!!.type,
+                                            itemId = if (problem is WorkOrderWorkItems) problem.id else null,
                                             objectId = when (problem) {
                                                 is WorkOrderIssue -> problem.objectData.issueId
                                                 is WorkOrderMaintenance -> problem.objectData.id
                                                 is WorkOrderWorkItems -> null
                                             },
-                                            markAsApproved = toServerStringBoolean(true),
+                                            off = problem.isIncludeInWO.toServerStringBoolean(),
                                             description = problem.description,
                                             includes = mapOf(
                                                 Pair(CostType.PARTS.id, createPartEstimateIncludesList()),
@@ -660,7 +660,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
         // team member or a vendor.
         val vendorsInLaborEnabled = Utils.getVendorsInLaborEnabled(context)
         laborList.clear()
-        laborList.addAll(laborEditCostAdapter.list)
+        laborList.addAll(laborEditCostAdapter.getList())
         val invalidLaborItems = laborList.filter { labor ->
             val isNameOrPerformerInvalid = if (vendorsInLaborEnabled) {
                 (labor.name.isNullOrEmpty() && labor.userId == null && labor.vendorId == null)
@@ -675,7 +675,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
         if (invalidLaborItems.isNotEmpty()) {
             invalidLaborItems.forEach { labor ->
                 val index = laborList.indexOf(labor)
-                laborList[index] = labor.copy(showError = true)
+                laborList[index] = labor.copy(hasError = true)
             }
             laborEditCostAdapter.setData(laborList)
         }
@@ -690,14 +690,14 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
         if (invalidPartItems.isNotEmpty()) {
             invalidPartItems.forEach { part ->
                 val index = partsList.indexOf(part)
-                partsList[index] = part.copy(showError = true)
+                partsList[index] = part.copy(hasError = true)
             }
             partsEditCostAdapter.setData(partsList)
         }
 
 
         feeList.clear()
-        feeList.addAll(feeEditCostAdapter.list)
+        feeList.addAll(feeEditCostAdapter.getList())
 
         val invalidFeeItems = feeList.filter { fee ->
             fee.name.isNullOrEmpty() || fee.amount == null
@@ -706,7 +706,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
         if (invalidFeeItems.isNotEmpty()) {
             invalidFeeItems.forEach { fee ->
                 val index = feeList.indexOf(fee)
-                feeList[index] = fee.copy(showError = true)
+                feeList[index] = fee.copy(hasError = true)
             }
             feeEditCostAdapter.setData(feeList)
         }
@@ -718,7 +718,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
 
     private fun deleteFeeView(fee: Fee) {
         feeList.clear()
-        feeList.addAll(feeEditCostAdapter.list)
+        feeList.addAll(feeEditCostAdapter.getList())
         feeList.removeIf { it.viewId == fee.viewId }
         feeEditCostAdapter.setData(feeList)
     }
@@ -732,7 +732,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
 
     private fun deleteLaborView(labor: Labor) {
         laborList.clear()
-        laborList.addAll(laborEditCostAdapter.list)
+        laborList.addAll(laborEditCostAdapter.getList())
         laborList.removeIf { it.viewId == labor.viewId }
         laborEditCostAdapter.setData(laborList)
     }
@@ -754,7 +754,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                     vendorId = it.vendorId,
                     vendorName = it.vendorName,
                     date = it.data,
-                    completed = it.finishedAt,
+                    finishedAt = it.finishedAt,
                     updatedAt = it.updatedAt
                 )
             )
@@ -860,7 +860,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                     filterType,
                     selectedParts,
                     selectionMode = SelectionMode.SINGLE,
-                    extras = extras
+                    queryParams = extras
                 )
             )
             // Put on the back stack so that back from the picker returns to this screen.

@@ -46,7 +46,7 @@ class PartCatalogListViewModel @Inject constructor(apiClient: ApiClient) : ViewM
                     // Launched in viewModelScope so the emit can suspend without blocking the
                     // callback.
                     viewModelScope.launch {
-                        _errorMessage.emit(it)
+                        _errorMessage.emit(it.orEmpty())
                     }
                 }
             }

@@ -35,7 +35,7 @@ class WarehousesListViewModel @Inject constructor(
                 // emit suspends, so it runs in a coroutine; with no collector subscribed, the
                 // message is dropped.
                 viewModelScope.launch {
-                    _errorMessage.emit(it)
+                    _errorMessage.emit(it.orEmpty())
                 }
             }
         }

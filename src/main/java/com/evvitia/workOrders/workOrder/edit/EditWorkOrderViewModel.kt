@@ -344,7 +344,7 @@ class EditWorkOrderViewModel @Inject constructor(
                     if (response.isSuccessful && body != null && body.isSuccess())
                         viewModelScope.launch {
                             updateLoading(false)
-                            body.data?.let { _workOrder.emit(it) }
+                            publishResolvedWorkOrder(body)
                         } else {
                         viewModelScope.launch {
                             updateLoading(false)
