@@ -728,3 +728,18 @@ inline fun oneDayInMillis() = TimeUnit.DAYS.toMillis(1)
  * For example, 5,400,000 ms gives 1.5.
  */
 inline fun Long.toDecimalHours() = this / 60.0f / 60.0f / 1000.0f // convert milliseconds to decimal hours
+
+/**
+ * Context and Fragment forms of Utils' static helpers.
+ */
+fun Context.checkInternetConnection() = Utils.checkInternetConnection(this)
+fun Context.checkStoragePermissions() = Utils.checkStoragePermissions(this)
+fun Fragment.requestStoragePermissions(requestCode: Int) = Utils.requestStoragePermissions(this, requestCode)
+fun IntArray.checkPermissionsGranted() = Utils.checkPermissionsGranted(this)
+fun Context.getAssignedAssetId() = Utils.getAssignedAssetId(this)
+fun Context.getAssignedAssetName(): String? = Utils.getAssignedAssetName(this)
+fun Context.isOfflineModeEnabled() = Utils.isOfflineModeEnabled(this)
+fun Context.removeHistoryFilters() = Utils.removeHistoryFilters(this)
+fun Context.removeIssueManagementFilters(assetId: Long) = Utils.removeIssueManagementFilters(this, assetId)
+fun Context.removeWorkOrdersFilters(assetId: Long) = Utils.removeWorkOrdersFilters(this, assetId)
+fun Context.showErrorDialog(message: String) = Utils.showErrorDialog(this, message)
