@@ -33,7 +33,7 @@ class DocumentsFragment : Hilt_DocumentsFragment(R.layout.fragment_documents) {
         const val BUNDLE_LOAD_USER_DOCS = "load_user_docs"
 
         fun newInstance(
-            assetName: String, vehicleId: Long, loadUserDocs: Boolean,
+            assetName: String?, vehicleId: Long, loadUserDocs: Boolean,
             backToMore: Boolean = false
         ): DocumentsFragment {
 
