@@ -33,7 +33,7 @@ class WorkflowChatRepository(
     }
 
     override suspend fun getMessages(query: HashMap<String, String>): Result<PaginatedData<Message>> {
-        val response = service.getMessages(id = id, query = query)
+        val response = service.getMessages(entityId = id, query = query)
         // A 2xx response with a null body counts as a failure and is wrapped in HttpException like
         // any non-2xx status.
         return when (response.isSuccessful && response.body() != null) {
@@ -54,7 +54,7 @@ class WorkflowChatRepository(
                 parts.add(createFilePart(ATTACHMENT_REQUEST_KEY, it.path, it.mimeType))
             }
         }
-        val response = service.postMessage(query = query, attachments = attachments, id = id)
+        val response = service.postMessage(body = query, attachments = attachments, entityId = id)
         return when (response.isSuccessful && response.body() != null) {
             true -> response.body()!!.toResult()
             false -> Result.failure(HttpException(response))
