@@ -180,6 +180,7 @@ final class MoreApi {
         s.route("PUT", "/files/{key*}", true, r -> {
             st.files.put(r.p("key"), r.body);
             if (!r.contentType.isEmpty()) st.fileTypes.put(r.p("key"), r.contentType);
+            st.fileTimes.put(r.p("key"), System.currentTimeMillis());
             JsonObject o = new JsonObject();
             o.addProperty("url", r.baseUrl + "/files/" + r.p("key"));
             return ok(o);
@@ -190,6 +191,22 @@ final class MoreApi {
                     : new StubServer.Resp(200, st.fileTypes.getOrDefault(r.p("key"), "application/octet-stream"), b);
         });
         s.route("DELETE", "/files/{key*}", true, r -> ok(st.files.remove(r.p("key")) != null));
+        // the stored keys under a prefix, in key order, with size, last change (ms) and the MD5 S3 calls eTag
+        s.route("GET", "/files", true, r -> {
+            JsonArray list = new JsonArray();
+            String prefix = r.query.getOrDefault("prefix", "");
+            for (String key : new java.util.TreeSet<>(st.files.keySet())) {
+                if (!key.startsWith(prefix)) continue;
+                JsonObject f = new JsonObject();
+                f.addProperty("key", key);
+                f.addProperty("size", st.files.get(key).length);
+                f.addProperty("modified", st.fileTimes.getOrDefault(key, 0L));
+                f.addProperty("etag", java.util.HexFormat.of().formatHex(
+                        java.security.MessageDigest.getInstance("MD5").digest(st.files.get(key))));
+                list.add(f);
+            }
+            return ok(list);
+        });
     }
 
     private static Object issueStatus(Store st, Req r, int status, String label) {

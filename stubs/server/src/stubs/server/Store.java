@@ -29,6 +29,7 @@ public class Store {
     final Map<String, Long> tokens = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<String, String> fileTypes = new ConcurrentHashMap<>();
+    final Map<String, Long> fileTimes = new ConcurrentHashMap<>();
     private long nextId = 1000;
 
     Store(Path seed) throws IOException {

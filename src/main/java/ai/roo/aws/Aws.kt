@@ -83,11 +83,19 @@ class Aws private constructor() {
         var logger: Logger? = null
 
         /**
-         * Appends the key unencoded to a fixed regional bucket base. Upload success callbacks pass
-         * result.path through here.
+         * Asks the storage plugin for the URL that serves the object at key (the plugin knows where
+         * it stored it). Upload success callbacks pass result.path through here.
          */
-        fun getUrl(key: String): String {
-            return "https://s3.us-west-2.amazonaws.com/sample-uploads-bucket/$key"
+        fun getUrl(
+            key: String,
+            onSuccess: (url: String) -> Unit,
+            onFailure: ((Throwable) -> Unit)? = null
+        ) {
+            Amplify.Storage.getUrl(
+                StoragePath.fromString(key),
+                { onSuccess.invoke(it.url.toString()) },
+                { onFailure?.invoke(it) }
+            )
         }
 
         /**
@@ -280,11 +288,13 @@ class Aws private constructor() {
                     )
                 },
                 { result ->
-                    onSuccess.invoke(key, Aws.S3.getUrl(result.path))
-                    logger?.log(
-                        "file_upload_successful",
-                        "File: ${file.absolutePath} for key $key is uploaded as ${Aws.S3.getUrl(result.path)}"
-                    )
+                    Aws.S3.getUrl(result.path, { url ->
+                        onSuccess.invoke(key, url)
+                        logger?.log(
+                            "file_upload_successful",
+                            "File: ${file.absolutePath} for key $key is uploaded as $url"
+                        )
+                    }, onFailure)
                 },
                 {
                     onFailure?.invoke(it)
@@ -336,10 +346,7 @@ class Aws private constructor() {
                 StorageUploadInputStreamOptions.defaultInstance(),
                 { onProgress?.invoke(key, it.currentBytes, it.totalBytes, it.fractionCompleted) },
                 { result ->
-                    onSuccess.invoke(
-                        key,
-                        Aws.S3.getUrl(result.path)
-                    )
+                    Aws.S3.getUrl(result.path, { url -> onSuccess.invoke(key, url) }, onFailure)
                 },
                 {
                     onFailure?.invoke(it)
