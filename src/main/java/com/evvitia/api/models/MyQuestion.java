@@ -2,22 +2,51 @@ package com.evvitia.api.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Map;
+
 /**
  * An extra question of a workflow's start form (older inspection info screen).
  */
 public class MyQuestion {
 
-    @SerializedName("id")
-    private int id;
+    @SerializedName(value = "uuid", alternate = {"id"})
+    private String id;
     @SerializedName("text")
     private String text;
+    @SerializedName("answer_type")
+    private String answerType;
     @SerializedName("required")
     private boolean isRequired;
-    @SerializedName("answer")
+    @SerializedName("input")
+    private String inputType;
+    @SerializedName(value = "answer", alternate = {"value"})
     private String answer;
+    @SerializedName("answer_values")
+    private String[] values;
+    @SerializedName("values")
+    private Map<String, String> valuesIds;
 
-    public int getId() {
+    public String getId() {
         return id;
+    }
+
+    public String getAnswerType() {
+        return answerType;
+    }
+
+    public String getInputType() {
+        return inputType;
+    }
+
+    /**
+     * Empty when the question offers no options, so callers can list it without a null check.
+     */
+    public String[] getValues() {
+        return values != null ? values : new String[0];
+    }
+
+    public Map<String, String> getValuesIds() {
+        return valuesIds;
     }
 
     public String getText() {

@@ -44,7 +44,7 @@ class WorkflowItemViewHolder(
             } else {
                 // timeLeft yields an amount and its unit. Positive means time remains, and
                 // negative means overdue. Example: (-3, "days") gives "EXPIRED, 3 DAYS AGO".
-                val (time, timeFormat) = (item.overdueDate ?: "").timeLeft()
+                val (time, timeFormat) = timeLeft(item.overdueDate ?: "")
                 if (time > 0) {
                     workflowStatus.text = "paused, $time $timeFormat left".uppercase(Locale.ROOT)
                     workflowStatus.background = itemView.context.getDrawable(R.drawable.pressed_button_background)
