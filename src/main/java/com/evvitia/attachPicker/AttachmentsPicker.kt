@@ -214,8 +214,8 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
     private fun onError(error: String) {
         // The error text is shown to the user before the sheet closes. No fragment result is set.
         alertDialog(
-            textBody = error,
-            positiveBtnText = R.string.ok_label
+            message = error,
+            positiveText = R.string.ok_label
         ).show()
         dismiss()
     }

@@ -32,7 +32,7 @@ class TasksPagingSource(
         if (taskId != -1L) {
             map.remove(FiltersKeyTasks.TASK_ID.key)
 
-            return withContext(Dispatchers.IO) {
+            return withContext<LoadResult<Int, Task>>(Dispatchers.IO) {
                 runCatching {
                     val response = apiClient.getTask(
                         taskId

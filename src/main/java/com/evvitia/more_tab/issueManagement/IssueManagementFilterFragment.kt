@@ -382,12 +382,12 @@ class IssueManagementFilterFragment :
                 // server pattern can parse it. Both zones are the device zone, so no shift is
                 // applied, and "2024-03-05" stays on the same day.
                 val sDate = (filtersData.dateStart + " 00:00:00").convertServerDateToUserFormat(
-                    pattern = serverPattern.date,
+                    format = serverPattern.date,
                     serverTimeZoneId = timeZoneId,
                     userTimeZoneId = timeZoneId
                 )
                 val eDate = (filtersData.dateEnd + " 00:00:00").convertServerDateToUserFormat(
-                    pattern = serverPattern.date,
+                    format = serverPattern.date,
                     serverTimeZoneId = timeZoneId,
                     userTimeZoneId = timeZoneId
                 )

@@ -571,7 +571,7 @@ class IssueManagementListFragment :
         }
         val vehicleType = vehicleIssue.vehicle.type
         // A missing vehicle type counts as a regular odometer.
-        val customType = vehicleIssue.vehicle.vehicleType?.isMillionPlusOdometerType() ?: false
+        val customType = vehicleIssue.vehicle.vehicleType?.isMillionPlusOdometerType ?: false
         val newFragment = ResolveBottomSheetDialogFragment.newInstance(
             issueId,
             issueType,

@@ -119,9 +119,9 @@ class IssueViewHolder(
             val serverDateFormat = Utils.getServerDateFormat(appContext)
             val serverTimezone = Utils.getTimezone(appContext)
             binding.reportDateTextView.text = issue.reportedAt.convertServerDateToUserFormat(
-                serverDateToFormatFrom = serverDateFormat.datetime,
-                serverTimezoneId = serverTimezone!!,
-                userTimezoneId = TimeZone.getDefault().id
+                format = serverDateFormat.datetime,
+                serverTimeZoneId = serverTimezone!!,
+                userTimeZoneId = TimeZone.getDefault().id
             )
             binding.inspectionTextView.text = issue.service?.name
             binding.categoryTextView.text = issue.set
