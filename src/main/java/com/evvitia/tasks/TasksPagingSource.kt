@@ -32,7 +32,7 @@ class TasksPagingSource(
         if (taskId != -1L) {
             map.remove(FiltersKeyTasks.TASK_ID.key)
 
-            return withContext<LoadResult<Int, Task>>(Dispatchers.IO) {
+            return withContext(Dispatchers.IO) {
                 runCatching {
                     val response = apiClient.getTask(
                         taskId
@@ -41,7 +41,7 @@ class TasksPagingSource(
                         if (response.body()!!.isSuccess) {
                             // A single page with no keys, so nothing more loads. A null data gives
                             // an empty list.
-                            LoadResult.Page(
+                            LoadResult.Page<Int, Task>(
                                 listOf(response.body()!!.data).filterNotNull(),
                                 prevKey = null,
                                 nextKey = null  // No next page for single task
