@@ -265,11 +265,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 2 matches the two mappers added below. Layouts and field ids from those modules are
+    // Capacity 3 matches the three mappers added below. Layouts and field ids from those modules are
     // resolved there, not in this class.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.ralsatra.vinscanner.DataBinderMapperImpl());
+    result.add(new com.ralsatra.user_guide.DataBinderMapperImpl());
     return result;
   }
 
