@@ -1,0 +1,149 @@
+package com.evvitia.databinding;
+import com.evvitia.BR;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.view.View;
+
+/**
+ * Binds a gallery picture: the image loads from media.url (imgSrc/imgLoading) and the progress bar follows isLoading.
+ */
+@SuppressWarnings("unchecked")
+public class ItemVehicleGalleryPictureBindingImpl extends ItemVehicleGalleryPictureBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final com.alexvasilkov.gestures.views.GestureImageView mboundView1;
+    @NonNull
+    private final android.widget.ProgressBar mboundView2;
+
+    public ItemVehicleGalleryPictureBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ItemVehicleGalleryPictureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 observed local field: isLoading.
+        super(bindingComponent, root, 1);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (com.alexvasilkov.gestures.views.GestureImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.ProgressBar) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.media == variableId) {
+            setMedia((com.evvitia.models.Media) variable);
+        }
+        else if (BR.isLoading == variableId) {
+            setIsLoading((androidx.databinding.ObservableBoolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setMedia(@Nullable com.evvitia.models.Media Media) {
+        this.mMedia = Media;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.media);
+        super.requestRebind();
+    }
+    public void setIsLoading(@Nullable androidx.databinding.ObservableBoolean IsLoading) {
+        updateRegistration(0, IsLoading);
+        this.mIsLoading = IsLoading;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.isLoading);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIsLoading((androidx.databinding.ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeIsLoading(androidx.databinding.ObservableBoolean IsLoading, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.evvitia.models.Media media = mMedia;
+        androidx.databinding.ObservableBoolean isLoading = mIsLoading;
+        java.lang.String mediaUrl = null;
+        boolean isLoadingGet = false;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (media != null) {
+                // read media.url
+                mediaUrl = media.getUrl();
+            }
+            if (isLoading != null) {
+                // read isLoading.get()
+                isLoadingGet = isLoading.get();
+            }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            com.evvitia.binding_version.BindingAdapters.loadImage(this.mboundView1, mediaUrl, isLoading);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.mboundView2.setVisibility(isLoadingGet ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): isLoading
+        flag 1 (0x2L): media
+        flag 2 (0x4L): null
+    flag mapping end*/
+}
