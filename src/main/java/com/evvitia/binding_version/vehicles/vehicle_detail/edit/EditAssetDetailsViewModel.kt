@@ -541,7 +541,7 @@ class EditAssetDetailsViewModel @Inject constructor(
             override fun onResponse(call: Call<BaseResponse<VinCode>>, response: Response<BaseResponse<VinCode>>) {
                 val body = response.body()
                 // A successful lookup overwrites VIN, year, maker and model with the decoded
-                // values. It also clears isVinNotFound, then reloads the year list.
+                // values. It also clears isVinInvalid, then reloads the year list.
                 if (response.isSuccessful && body != null && body.isSuccess) {
                     val vinCodeModel = body.data.spetifications
 
