@@ -1,17 +1,18 @@
 package com.evvitia.databinding;
-import com.evvitia.R;
-import com.evvitia.BR;
+
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.view.View;
+
+import com.evvitia.R;
 import com.evvitia.generated.callback.OnClickListener;
 
 /**
- * Binds a HelpFragmentVM to the help screen: the toolbar's navigation icon and the six link rows
- * (website, about, support, privacy policy, terms of use, the hidden developer switch) call the view
- * model.
+ * Binds a HelpFragmentVM: the toolbar's navigation icon goes to onNavigationIconClicked, and the
+ * six rows (binding_1..6) to openWebSite, aboutRalsatra, writeToSupport, showPrivacyPolicy,
+ * showTermsOfUse and openDeveloperSettings.
  */
-@SuppressWarnings("unchecked")
 public class FragmentHelpBindingImpl extends FragmentHelpBinding implements OnClickListener.Listener {
 
     @Nullable
@@ -101,7 +102,7 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding implements OnCl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (26 == variableId) {
             setViewModel((com.evvitia.binding_version.profile.HelpFragmentVM) variable);
         }
         else {
@@ -116,14 +117,12 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(26);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -134,82 +133,53 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding implements OnCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Listeners are attached only on a full refresh; they read mViewModel at click time.
+        // batch finished
+        // The listeners call the view model current at click time, so they are set once.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mboundView1.setOnClickListener(mCallback2);
-            this.mboundView2.setOnClickListener(mCallback3);
-            this.mboundView3.setOnClickListener(mCallback4);
-            this.mboundView4.setOnClickListener(mCallback5);
-            this.mboundView5.setOnClickListener(mCallback6);
-            this.mboundView6.setOnClickListener(mCallback7);
-            this.toolbar.setNavigationOnClickListener(mCallback1);
+            this.mboundView1.setOnClickListener(mCallback1);
+            this.mboundView2.setOnClickListener(mCallback2);
+            this.mboundView3.setOnClickListener(mCallback3);
+            this.mboundView4.setOnClickListener(mCallback4);
+            this.mboundView5.setOnClickListener(mCallback5);
+            this.mboundView6.setOnClickListener(mCallback6);
+            this.toolbar.setNavigationOnClickListener(mCallback7);
         }
     }
+    // Listener Stub Implementations
     // callback impls
-    @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // A click before setViewModel, or after it was set to null, does nothing.
+        com.evvitia.binding_version.profile.HelpFragmentVM viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
         switch(sourceId) {
             case 1: {
-                // localize variables for thread safety
-                // viewModel
-                com.evvitia.binding_version.profile.HelpFragmentVM viewModel = mViewModel;
-                if ((viewModel) != (null)) {
-                    viewModel.onNavigationIconClicked(callbackArg_0);
-                }
+                viewModel.openWebSite();
                 break;
             }
             case 2: {
-                // localize variables for thread safety
-                // viewModel
-                com.evvitia.binding_version.profile.HelpFragmentVM viewModel = mViewModel;
-                if ((viewModel) != (null)) {
-                    viewModel.openWebSite();
-                }
+                viewModel.aboutRalsatra();
                 break;
             }
             case 3: {
-                // localize variables for thread safety
-                // viewModel
-                com.evvitia.binding_version.profile.HelpFragmentVM viewModel = mViewModel;
-                if ((viewModel) != (null)) {
-                    viewModel.aboutRalsatra();
-                }
+                viewModel.writeToSupport();
                 break;
             }
             case 4: {
-                // localize variables for thread safety
-                // viewModel
-                com.evvitia.binding_version.profile.HelpFragmentVM viewModel = mViewModel;
-                if ((viewModel) != (null)) {
-                    viewModel.writeToSupport();
-                }
+                viewModel.showPrivacyPolicy();
                 break;
             }
             case 5: {
-                // localize variables for thread safety
-                // viewModel
-                com.evvitia.binding_version.profile.HelpFragmentVM viewModel = mViewModel;
-                if ((viewModel) != (null)) {
-                    viewModel.showPrivacyPolicy();
-                }
+                viewModel.showTermsOfUse();
                 break;
             }
             case 6: {
-                // localize variables for thread safety
-                // viewModel
-                com.evvitia.binding_version.profile.HelpFragmentVM viewModel = mViewModel;
-                if ((viewModel) != (null)) {
-                    viewModel.showTermsOfUse();
-                }
+                viewModel.openDeveloperSettings();
                 break;
             }
             case 7: {
-                // localize variables for thread safety
-                // viewModel
-                com.evvitia.binding_version.profile.HelpFragmentVM viewModel = mViewModel;
-                if ((viewModel) != (null)) {
-                    viewModel.openDeveloperSettings();
-                }
+                viewModel.onNavigationIconClicked(callbackArg_0);
                 break;
             }
         }
@@ -220,4 +190,5 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding implements OnCl
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+    //end
 }

@@ -1,16 +1,18 @@
 package com.evvitia.databinding;
-import com.evvitia.R;
-import com.evvitia.BR;
+
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.view.View;
+
+import com.evvitia.R;
 import com.evvitia.generated.callback.OnClickListener;
 
 /**
- * Binds a VehicleGalleryFragmentVM to the gallery: the toolbar gets the view model's menu, its
- * navigation icon and menu clicks, and the pager gets the configuration and the current page.
+ * Binds a VehicleGalleryFragmentVM: MENU_LAYOUT picks the toolbar menu, whose items go to
+ * onMenuItemClick and whose navigation icon goes to onNavigationIconClicked; configuration and
+ * currentItem drive the pager (binding_1).
  */
-@SuppressWarnings("unchecked")
 public class FragmentVehicleGalleryBindingImpl extends FragmentVehicleGalleryBinding implements OnClickListener.Listener {
 
     @Nullable
@@ -29,14 +31,13 @@ public class FragmentVehicleGalleryBindingImpl extends FragmentVehicleGalleryBin
     private final androidx.viewpager.widget.ViewPager mboundView1;
     // listeners
     private final android.view.View.OnClickListener mCallback1;
-    private androidx.appcompat.widget.Toolbar.OnMenuItemClickListener mViewModelOnMenuItemClick;
+    private OnMenuItemClickListenerImpl mViewModelOnMenuItemClick;
 
     public FragmentVehicleGalleryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentVehicleGalleryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 observed local fields: viewModel.MENU_LAYOUT, viewModel.currentItem and
-        // viewModel.configuration.
+        // 3 local fields: MENU_LAYOUT 0, configuration 1, currentItem 2.
         super(bindingComponent, root, 3
             , (androidx.appcompat.widget.Toolbar) bindings[2]
             );
@@ -71,7 +72,7 @@ public class FragmentVehicleGalleryBindingImpl extends FragmentVehicleGalleryBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (26 == variableId) {
             setViewModel((com.evvitia.binding_version.vehicles.vehicle_gallery.VehicleGalleryFragmentVM) variable);
         }
         else {
@@ -86,13 +87,14 @@ public class FragmentVehicleGalleryBindingImpl extends FragmentVehicleGalleryBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(26);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != BR._all) {
+        // Only whole-object notifications (fieldId 0) mark a field dirty.
+        if (fieldId != 0) {
             return false;
         }
         switch (localFieldId) {
@@ -122,56 +124,74 @@ public class FragmentVehicleGalleryBindingImpl extends FragmentVehicleGalleryBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evvitia.binding_version.vehicles.vehicle_gallery.VehicleGalleryFragmentVM viewModel = mViewModel;
         androidx.databinding.ObservableInt viewModelMENULAYOUT = null;
-        androidx.databinding.ObservableInt viewModelCurrentItem = null;
-        androidx.databinding.ObservableField<com.evvitia.binding_version.ViewPagerConfiguration> viewModelConfiguration = null;
         int viewModelMENULAYOUTGet = 0;
-        int viewModelCurrentItemGet = 0;
+        androidx.databinding.ObservableField<com.evvitia.binding_version.ViewPagerConfiguration> viewModelConfiguration = null;
         com.evvitia.binding_version.ViewPagerConfiguration viewModelConfigurationGet = null;
-        androidx.appcompat.widget.Toolbar.OnMenuItemClickListener viewModelOnMenuItemClick = null;
+        androidx.databinding.ObservableInt viewModelCurrentItem = null;
+        int viewModelCurrentItemGet = 0;
+        OnMenuItemClickListenerImpl viewModelOnMenuItemClickListener = null;
+        com.evvitia.binding_version.vehicles.vehicle_gallery.VehicleGalleryFragmentVM viewModel = mViewModel;
 
-        if ((dirtyFlags & 0x1fL) != 0) {
+        if ((dirtyFlags & 0x19L) != 0) {
             if (viewModel != null) {
+                // read viewModel.MENU_LAYOUT
                 viewModelMENULAYOUT = viewModel.MENU_LAYOUT;
-                viewModelCurrentItem = viewModel.currentItem;
-                viewModelConfiguration = viewModel.configuration;
-                viewModelOnMenuItemClick = viewModel::onMenuItemClick;
             }
             updateRegistration(0, viewModelMENULAYOUT);
-            updateRegistration(1, viewModelCurrentItem);
-            updateRegistration(2, viewModelConfiguration);
             if (viewModelMENULAYOUT != null) {
                 viewModelMENULAYOUTGet = viewModelMENULAYOUT.get();
+            }
+        }
+        // configuration 0x2 + currentItem 0x4 + viewModel 0x8 + full 0x10: both pager inputs are
+        // read again when either changes.
+        if ((dirtyFlags & 0x1eL) != 0) {
+            if (viewModel != null) {
+                viewModelConfiguration = viewModel.configuration;
+                viewModelCurrentItem = viewModel.currentItem;
+            }
+            updateRegistration(1, viewModelConfiguration);
+            updateRegistration(2, viewModelCurrentItem);
+            if (viewModelConfiguration != null) {
+                viewModelConfigurationGet = viewModelConfiguration.get();
             }
             if (viewModelCurrentItem != null) {
                 viewModelCurrentItemGet = viewModelCurrentItem.get();
             }
-            if (viewModelConfiguration != null) {
-                viewModelConfigurationGet = viewModelConfiguration.get();
-            }
+        }
+        if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
+            viewModelOnMenuItemClickListener = (((mViewModelOnMenuItemClick == null) ? (mViewModelOnMenuItemClick = new OnMenuItemClickListenerImpl()) : mViewModelOnMenuItemClick).setValue(viewModel));
+        }
+        // batch finished
+        if ((dirtyFlags & 0x1eL) != 0) {
+            com.evvitia.binding_version.BindingAdapters.setViewPagerAdapter(this.mboundView1, viewModelConfigurationGet, viewModelCurrentItemGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             com.evvitia.binding_version.BindingAdapters.setMenu(this.toolbar, viewModelMENULAYOUTGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.toolbar.setOnMenuItemClickListener(viewModelOnMenuItemClick);
-        }
-        // The pager adapter needs a configuration; without a view model there is none to bind.
-        if ((dirtyFlags & 0x1eL) != 0 && viewModelConfigurationGet != null) {
-            com.evvitia.binding_version.BindingAdapters.setViewPagerAdapter(this.mboundView1, viewModelConfigurationGet, viewModelCurrentItemGet);
+            this.toolbar.setOnMenuItemClickListener(viewModelOnMenuItemClickListener);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.toolbar.setNavigationOnClickListener(mCallback1);
         }
     }
+    // Listener Stub Implementations
+    public static class OnMenuItemClickListenerImpl implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener{
+        private com.evvitia.binding_version.vehicles.vehicle_gallery.VehicleGalleryFragmentVM value;
+        public OnMenuItemClickListenerImpl setValue(com.evvitia.binding_version.vehicles.vehicle_gallery.VehicleGalleryFragmentVM value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public boolean onMenuItemClick(android.view.MenuItem arg0) {
+            return this.value.onMenuItemClick(arg0);
+        }
+    }
     // callback impls
-    @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // localize variables for thread safety
-        // viewModel
         com.evvitia.binding_version.vehicles.vehicle_gallery.VehicleGalleryFragmentVM viewModel = mViewModel;
-        if ((viewModel) != (null)) {
+        if (viewModel != null) {
             viewModel.onNavigationIconClicked(callbackArg_0);
         }
     }
@@ -179,9 +199,10 @@ public class FragmentVehicleGalleryBindingImpl extends FragmentVehicleGalleryBin
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.MENU_LAYOUT
-        flag 1 (0x2L): viewModel.currentItem
-        flag 2 (0x4L): viewModel.configuration
+        flag 1 (0x2L): viewModel.configuration
+        flag 2 (0x4L): viewModel.currentItem
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+    //end
 }

@@ -3,19 +3,22 @@ package com.evvitia.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+
 import com.evvitia.R;
 import com.evvitia.models.Media;
 
 /**
- * Data binding of item_vehicle_gallery_picture with variables media and isLoading.
+ * Data binding of item_vehicle_gallery_picture: variables media (the picture shown) and isLoading.
  */
 public abstract class ItemVehicleGalleryPictureBinding extends ViewDataBinding {
+
   @Bindable
   protected Media mMedia;
 

@@ -3,27 +3,35 @@ package com.evvitia.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.media3.ui.PlayerView;
+
 import com.evvitia.R;
 import com.evvitia.models.Media;
 
 /**
- * Data binding of item_vehicle_gallery_video with variables media and isLoading.
+ * Data binding of item_vehicle_gallery_video: variables media (the video shown) and isLoading.
  */
 public abstract class ItemVehicleGalleryVideoBinding extends ViewDataBinding {
+  @NonNull
+  public final PlayerView video;
+
   @Bindable
   protected Media mMedia;
 
   @Bindable
   protected ObservableBoolean mIsLoading;
 
-  protected ItemVehicleGalleryVideoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ItemVehicleGalleryVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      PlayerView video) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.video = video;
   }
 
   public abstract void setMedia(@Nullable Media media);

@@ -1,14 +1,14 @@
 package com.evvitia.databinding;
-import com.evvitia.BR;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
- * Binds a gallery video: the player plays media.url (videoLink/isImageLoading) and the progress bar follows isLoading.
+ * Binds one gallery page: the player (binding_1, id video) plays media.url through the videoLink/isImageLoading adapter; the progress bar (binding_2) shows while isLoading is true.
  */
-@SuppressWarnings("unchecked")
-public class ItemVehicleGalleryVideoBindingImpl extends ItemVehicleGalleryVideoBinding  {
+public class ItemVehicleGalleryVideoBindingImpl extends ItemVehicleGalleryVideoBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,20 +22,19 @@ public class ItemVehicleGalleryVideoBindingImpl extends ItemVehicleGalleryVideoB
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     @NonNull
-    private final androidx.media3.ui.PlayerView mboundView1;
-    @NonNull
     private final android.widget.ProgressBar mboundView2;
 
     public ItemVehicleGalleryVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemVehicleGalleryVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observed local field: isLoading.
-        super(bindingComponent, root, 1);
+        // 1 local field: isLoading 0.
+        super(bindingComponent, root, 1
+            , (androidx.media3.ui.PlayerView) bindings[1]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (androidx.media3.ui.PlayerView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.video.setTag(null);
         this.mboundView2 = (android.widget.ProgressBar) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
@@ -63,10 +62,10 @@ public class ItemVehicleGalleryVideoBindingImpl extends ItemVehicleGalleryVideoB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.media == variableId) {
+        if (15 == variableId) {
             setMedia((com.evvitia.models.Media) variable);
         }
-        else if (BR.isLoading == variableId) {
+        else if (10 == variableId) {
             setIsLoading((androidx.databinding.ObservableBoolean) variable);
         }
         else {
@@ -75,34 +74,30 @@ public class ItemVehicleGalleryVideoBindingImpl extends ItemVehicleGalleryVideoB
             return variableSet;
     }
 
+    @Override
     public void setMedia(@Nullable com.evvitia.models.Media Media) {
         this.mMedia = Media;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.media);
+        notifyPropertyChanged(15);
         super.requestRebind();
     }
+
+    @Override
     public void setIsLoading(@Nullable androidx.databinding.ObservableBoolean IsLoading) {
         updateRegistration(0, IsLoading);
         this.mIsLoading = IsLoading;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.isLoading);
+        notifyPropertyChanged(10);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onChangeIsLoading((androidx.databinding.ObservableBoolean) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onChangeIsLoading(androidx.databinding.ObservableBoolean IsLoading, int fieldId) {
-        if (fieldId == BR._all) {
+        if (localFieldId == 0 && fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -122,21 +117,27 @@ public class ItemVehicleGalleryVideoBindingImpl extends ItemVehicleGalleryVideoB
         androidx.databinding.ObservableBoolean isLoading = mIsLoading;
         java.lang.String mediaUrl = null;
         boolean isLoadingGet = false;
-        if ((dirtyFlags & 0x7L) != 0) {
+        int isLoadingViewVISIBLEViewGONE = 0;
+
+        if ((dirtyFlags & 0x6L) != 0) {
             if (media != null) {
                 // read media.url
                 mediaUrl = media.getUrl();
             }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
             if (isLoading != null) {
                 // read isLoading.get()
                 isLoadingGet = isLoading.get();
             }
+            isLoadingViewVISIBLEViewGONE = ((isLoadingGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
-        if ((dirtyFlags & 0x6L) != 0) {
-            com.evvitia.binding_version.BindingAdapters.loadVideo(this.mboundView1, mediaUrl, isLoading);
+        // batch finished
+        if ((dirtyFlags & 0x7L) != 0) {
+            com.evvitia.binding_version.BindingAdapters.loadVideo(this.video, mediaUrl, isLoading);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mboundView2.setVisibility(isLoadingGet ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.mboundView2.setVisibility(isLoadingViewVISIBLEViewGONE);
         }
     }
     // dirty flag
@@ -146,4 +147,5 @@ public class ItemVehicleGalleryVideoBindingImpl extends ItemVehicleGalleryVideoB
         flag 1 (0x2L): media
         flag 2 (0x4L): null
     flag mapping end*/
+    //end
 }
