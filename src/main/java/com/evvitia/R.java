@@ -110,6 +110,7 @@ public final class R {
         public static int activity_vertical_margin = 2131165266;
         public static int border_width = 2131165268;
         public static int button_corner_radius = 2131165273;
+        public static int dp_8 = 2131166368;
         public static int fab_margin = 2131165377;
         public static int facebook_button_height = 2131165378;
         public static int facebook_button_image_view_fb_letter_margin_top = 2131165379;
@@ -191,6 +192,7 @@ public final class R {
         public static int dot_black_radius = 2131230913;
         public static int edit_text_underline = 2131230914;
         public static int enabled_button_background = 2131230915;
+        public static int error_rectangle_outline = 2131231648;
         public static int expand_button_selector = 2131230997;
         public static int expired_label_background = 2131230998;
         public static int first600 = 2131230999;
@@ -348,6 +350,7 @@ public final class R {
         public static int switch_track = 2131231608;
         public static int third600 = 2131231611;
         public static int top_shadow = 2131231614;
+        public static int transparent_background = 2131231649;
         public static int transparent_button_background = 2131231615;
         public static int vehicle_placeholder = 2131231616;
 
@@ -1628,6 +1631,7 @@ public final class R {
         public static int cancel_load_label = 2132017277;
         public static int cancel_work_order = 2132017278;
         public static int car_chassis = 2132017279;
+        public static int car_deleted_error = 2132018368;
         public static int car_engine = 2132017280;
         public static int car_group_label = 2132017281;
         public static int car_license_label = 2132017282;
@@ -1795,6 +1799,7 @@ public final class R {
         public static int fuel_placeholder_with_star = 2132017565;
         public static int fuel_type_error = 2132017566;
         public static int gcm_defaultSenderId = 2132017568;
+        public static int generic_error = 2132018369;
         public static int google_api_key = 2132017569;
         public static int google_app_id = 2132017570;
         public static int google_crash_reporting_api_key = 2132017571;
@@ -2104,6 +2109,7 @@ public final class R {
         public static int user_guide_title_third = 2132018217;
         public static int user_phone_not_verify_message = 2132018218;
         public static int validation_code_screen_title = 2132018221;
+        public static int vehicle_detail_alert_deleted_message = 2132018370;
         public static int vehicle_detail_button_order_service_text = 2132018222;
         public static int vehicle_detail_dialog_delete_photo_message = 2132018223;
         public static int vehicle_detail_dialog_delete_vehicle_message = 2132018224;

@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
 import roo.ai.chat.ui.ChatFragment
+import roo.ai.chat.ui.CommentsTitleType
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Question.ContentQuestion.ScannerChoice.Helper.Utils as InspectionUtils
 
 @AndroidEntryPoint
@@ -353,7 +354,7 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
                 ),
                 viewModel.sortBy
             ) { _, which ->
-                viewModel.onSortByChanged(AssetSort.values().firstOrNull { it.index == which.toLong() })
+                viewModel.onSortByChanged(AssetSort.values().firstOrNull { it.index == which })
             }
             .setPositiveButton(R.string.apply_label) { _, _ ->
                 viewModel.onSortAccepted()
@@ -369,7 +370,7 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
         (requireActivity() as MainActivity).viewModel.setNavBarVisibility(false)
         val fm = childFragmentManager
         fm.commit {
-            add(R.id.fragmentContainer, AssetsFilterFragment.newInstance(viewModel.filters))
+            add(R.id.fragmentContainer, AssetsFilterFragment.newInstance(viewModel.getFilters()))
         }
 
     }
@@ -395,7 +396,7 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
                 filtersChipGroup.addView(
                     createChipView(
                         AssetFilterEntry(
-                            Relation.Sort, v.index, getString(v.sortName)
+                            Relation.Sort, v.index.toLong(), getString(v.sortName)
                         )
                     )
                 )
@@ -622,7 +623,7 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
             AssetChatRepositoryFactory(id, options),
             Utils.isMentionsEnabled(requireContext()),
             UserPermissions.existPermission(requireContext(), "comment-add-car"),
-            null,
+            CommentsTitleType.OTHER,
             serverDateFormat.datetime
         )
         // Media opened from a chat message is shown in a gallery dialog over the chat.

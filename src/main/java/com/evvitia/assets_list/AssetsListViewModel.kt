@@ -41,8 +41,8 @@ class AssetsListViewModel
                 pagingSourceFactory = {
                     AssetListPagingSource(
                         apiClient = apiClient,
-                        queryData = prepareFilter(),
-                        locationMode = !Utils.checkInternetConnection(context),
+                        filterParams = prepareFilter(),
+                        isOffline = !Utils.checkInternetConnection(context),
                         onError = { message ->
                             if (message != "closed") {
                                 // onError is not a suspend callback, so emitting needs its own

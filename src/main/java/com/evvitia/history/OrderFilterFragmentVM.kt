@@ -35,8 +35,8 @@ class OrderFilterFragmentVM @Inject constructor(
     fun clearDate() = viewModelScope.launch {
         _filterData.update {
             it.copy(
-                startDate = null,
-                endDate = null
+                dateStart = null,
+                dateEnd = null
             )
         }
     }
@@ -147,6 +147,6 @@ class OrderFilterFragmentVM @Inject constructor(
      */
     fun setDataRange(startDate: String, endDate: String) =
         viewModelScope.launch {
-            _filterData.update { it.copy(startDate = startDate, endDate = endDate) }
+            _filterData.update { it.copy(dateStart = startDate, dateEnd = endDate) }
         }
 }

@@ -87,7 +87,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
             }
         },
         onRepeatWorkflow = { serviceId, serviceName, vehicleId ->
-            viewModel.onServiceForStartSelected(serviceId, serviceName, vehicleId)
+            if (serviceId != null) viewModel.onServiceForStartSelected(serviceId, serviceName.orEmpty(), vehicleId)
         },
         onEditReport = {
             val userDateFormat = Utils.getServerDateFormat(requireContext())
@@ -112,8 +112,8 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
             }
             val ralsatraInspection = RalsatraInspection(context, inspectionOptions)
             ralsatraInspection.startReinspection(
-                isOnline = false,
-                callback = object : InspectionCallback {
+                false,
+                object : InspectionCallback {
                     override fun onIssuesReady(issues: Inspection) {
                         ralsatraInspection.startInspectionActivity(
                             issues,
@@ -172,7 +172,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
                 FilterModel(
                     Utils.getUserId(requireContext()).toLong(),
                     name = getString(R.string.performed_by_me_label),
-                    FilterType.Reporter, selected = true
+                    FilterType.Reporter, isChecked = true
                 )
             )
         )
@@ -205,7 +205,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
             // Filters are persisted before being applied, so the same set is restored by
             // getHistoryFilters on the next onViewCreated.
             Utils.setHistoryFilters(requireContext(), filtersData)
-            viewModel.setFilterParam(filterData = filtersData)
+            viewModel.setFilterParam(filtersData = filtersData)
         }
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -255,7 +255,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
                 // Text changes reach changeText only after input has paused for the given
                 // debounce.
                 setDebounce(500)
-                vehicleSearchCallback = object : VehicleSearchCallback {
+                setVehicleSearchCallback(object : VehicleSearchCallback {
                     override fun openView() {
                         // While search is open, the filter item and the back arrow are hidden;
                         // closeView restores both.
@@ -280,7 +280,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
                         // page update.
                         if(text.isEmpty()) scroll = true
                     }
-                }
+                })
             }
         }
     }
@@ -300,7 +300,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
     private fun initFlows() {
         binding?.let { b ->
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.isLoading().collect { isLoading ->
+                viewModel.isLoading.collect { isLoading ->
                     b.loading.progressBar.isVisible = isLoading
                 }
             }
@@ -316,7 +316,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.isRefreshing().collect {
+                viewModel.isRefreshing.collect {
                     b.swipeRefresh.isRefreshing = it
                 }
             }

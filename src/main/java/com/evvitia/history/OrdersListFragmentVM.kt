@@ -47,7 +47,7 @@ class OrdersListFragmentVM(state: SavedStateHandle) : ViewModel() {
                 ApiClient.build(),
                 vehicleId,
                 search,
-                params = createParams()
+                filters = createParams()
             ) { throwable, response ->
                 updateLoadingState(false)
                 // "closed" means the request was cancelled, not a real failure

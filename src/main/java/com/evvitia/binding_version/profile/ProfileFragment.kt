@@ -116,7 +116,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         override fun onConnected(type: String?) {
                             viewModel.updateIsOffline(false)
                             // Skips a second fetch while one is still loading.
-                            if (!viewModel.isLoading().value)
+                            if (!viewModel.isLoading.value)
                                 viewModel.getProfile(requireContext().checkInternetConnection())
                         }
 
@@ -180,7 +180,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             // Hidden when verified or when phone is null. An unverified empty-string phone still
             // shows the label.
             profileVerifiedTxt.visibility = if (profile.verified || profile.phone == null) View.GONE else View.VISIBLE
-            customAttributes.setFragmentManager(parentFragmentManager)
+            customAttributes.fragmentManager = parentFragmentManager
             // Attributes are replaced only when enabled and non-empty; otherwise the earlier ones
             // stay.
             if (profile.isCustomAttributesEnabled && !profile.attributes.isNullOrEmpty()) {
@@ -200,7 +200,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
     private fun initFlow() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getProfile().collectLatest {
+            viewModel.profile.collectLatest {
                 it?.let {
                     initViews(it)
                 } ?: run {
@@ -210,14 +210,14 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         offlineErrorDialog = alertDialog(
                             title = R.string.error_label,
                             message = getString(R.string.offline_label),
-                            positiveButton = R.string.retry_label,
-                            negativeButton = R.string.cancel_label,
-                            negativeAction = {
+                            positiveText = R.string.retry_label,
+                            negativeText = R.string.cancel_label,
+                            negativeCallback = {
                                 offlineErrorDialog = null
                                 onBackPressed()
                                 activityViewModel.checkInternet()
                             },
-                            positiveAction = {
+                            positiveCallback = {
                                 offlineErrorDialog = null
                                 viewModel.getProfile(requireContext().checkInternetConnection())
                                 viewModel.updateIsOffline(!requireContext().checkInternetConnection())
@@ -231,7 +231,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isLoading().combine(viewModel.isOffline()) { isLoading, isOffline ->
+            viewModel.isLoading.combine(viewModel.isOffline) { isLoading, isOffline ->
                 isLoading to isOffline
             }.collectLatest { (isLoading, isOffline) ->
                 binding?.let {
@@ -243,7 +243,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     // A change made in initViews or onLost shows up on the next emission.
                     it.offlineModeSettingsBtn.isVisible = isOfflineEnabled && !isLoading
                     it.documentsBtn.isVisible =
-                        !isOffline && !isLoading && context.existOneOfPermission(
+                        !isOffline && !isLoading && requireContext().existOneOfPermission(
                             "document-user",
                             "document-company",
                             "document-group",
@@ -256,7 +256,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getError().collectLatest {
+            viewModel.error.collectLatest {
                 requireContext().showErrorDialog(it)
             }
         }

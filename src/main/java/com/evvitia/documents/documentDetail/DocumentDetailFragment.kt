@@ -149,7 +149,7 @@ class DocumentDetailFragment : Fragment(R.layout.fragment_document_detail) {
     }
 
     private fun openInfo(){
-        DocumentInfoDialog.newInstance(document).show(Utils.getFragmentManager(requireContext()),"tag_document_info")
+        DocumentInfoDialog.newInstance(document ?: return).show(Utils.getFragmentManager(requireContext()),"tag_document_info")
     }
 
     private fun shareDocument(){

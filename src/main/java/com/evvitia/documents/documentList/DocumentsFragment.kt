@@ -87,7 +87,7 @@ class DocumentsFragment : Hilt_DocumentsFragment(R.layout.fragment_documents) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentDocumentsBinding.bind(view)
         // A missing "user_id" key falls back to -1 as the driver id.
-        viewModel.setDriverId(userId = SharedHelper.getKey(requireContext(), "user_id")?.toLong() ?: -1)
+        viewModel.setDriverId(driverId = SharedHelper.getKey(requireContext(), "user_id")?.toLong() ?: -1)
         // Vehicle documents are only requested when the user has the "document-vehicle"
         // permission; otherwise the view model gets -1 instead of the asset id.
         viewModel.setVehicleId(
@@ -204,10 +204,10 @@ class DocumentsFragment : Hilt_DocumentsFragment(R.layout.fragment_documents) {
      */
     private fun closeScreen() {
         if (backToMore) {
-            (requireActivity() as MainActivity).viewModel.setNavBarVisibility(isShow = true)
+            (requireActivity() as MainActivity).viewModel.setNavBarVisibility(isVisible = true)
             Utils.replaceFragment(
-                fragmentManager = Utils.getFragmentManager(activity = requireActivity()),
-                fragment = MoreFragment.newInstance()
+                Utils.getFragmentManager(requireActivity()),
+                MoreFragment.newInstance()
             )
 
             return
@@ -233,14 +233,14 @@ class DocumentsFragment : Hilt_DocumentsFragment(R.layout.fragment_documents) {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.setShowProgress(show = true)
+        viewModel.setShowProgress(showProgress = true)
         viewModel.loadPage()
     }
 
     private fun processErrorState() {
         binding?.apply {
             // Swipe refresh is turned off in the error state and back on in the empty state.
-            viewModel.stateSwipeRefresh(active = false)
+            viewModel.stateSwipeRefresh(isEnable = false)
             textViewInfo.text = viewModel.getErrorMessage().toString()
             imageViewInfo.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_error_documents)
@@ -250,7 +250,7 @@ class DocumentsFragment : Hilt_DocumentsFragment(R.layout.fragment_documents) {
 
     private fun processEmptyState() {
         binding?.apply {
-            viewModel.stateSwipeRefresh(active = true)
+            viewModel.stateSwipeRefresh(isEnable = true)
             textViewInfo.text = getString(R.string.documents_text_view_info)
             imageViewInfo.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_empty_documents)
@@ -262,7 +262,7 @@ class DocumentsFragment : Hilt_DocumentsFragment(R.layout.fragment_documents) {
         if (show) {
             // Dismissing the dialog clears the flag in the view model.
             Utils.showErrorDialog(
-                context = requireContext(), message = textInfo
+                requireContext(), textInfo
             ) { _, _ -> viewModel.setIsErrorMessageShow(false) }
         }
     }
@@ -270,8 +270,8 @@ class DocumentsFragment : Hilt_DocumentsFragment(R.layout.fragment_documents) {
     private fun openDocument(document: DocumentModel) {
         // The detail screen is added on the activity's fragment manager, on top of this fragment.
         Utils.addFragment(
-            fragmentManager = requireActivity().supportFragmentManager,
-            fragment = DocumentDetailFragment.newInstance(
+            requireActivity().supportFragmentManager,
+            DocumentDetailFragment.newInstance(
                 document = document
             )
         )

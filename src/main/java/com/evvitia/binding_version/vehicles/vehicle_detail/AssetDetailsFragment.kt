@@ -326,7 +326,7 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
 
             fuelType.apply {
                 // Fuel type shows only for the "vin" behavior when the VIN is invalid.
-                container.isVisible = asset.isVinInvalid() && behavior == "vin"
+                container.isVisible = asset.isVinInvalid && behavior == "vin"
                 title.text = getString(R.string.fuel_placeholder)
                 text.text = asset.fuelType
             }
@@ -405,9 +405,9 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
                 title.text = getString(R.string.into_service_on)
                 if (!asset.purchaseAt.isNullOrEmpty() && asset.purchaseAt != "0000-00-00 00:00:00") {
                     text.text = convertServerDateToUserFormat(
-                        date = asset.purchaseAt!!, dateFormat = dateFormat,
-                        normalTimeZoneId = serverTimeZoneId,
-                        offsetTimeZoneId = softwareTimeZoneId,
+                        serverDate = asset.purchaseAt!!, userPattern = dateFormat,
+                        serverTimeZoneId = serverTimeZoneId,
+                        userTimeZoneId = softwareTimeZoneId,
                     )
                 }
             }
@@ -421,10 +421,10 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
                     // the datetime form the converter also gets for purchaseAt. For example, a
                     // yyyy-MM-dd value becomes "yyyy-MM-dd 00:00:00".
                     text.text = convertServerDateToUserFormat(
-                        date = "${asset.decommissionDate} 00:00:00",
-                        dateFormat = dateFormat,
-                        normalTimeZoneId = serverTimeZoneId,
-                        offsetTimeZoneId = softwareTimeZoneId,
+                        serverDate = "${asset.decommissionDate} 00:00:00",
+                        userPattern = dateFormat,
+                        serverTimeZoneId = serverTimeZoneId,
+                        userTimeZoneId = softwareTimeZoneId,
                     )
                 }
             }
@@ -454,7 +454,7 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
             }
 
             customAttributes.run {
-                setFragmentManager(parentFragmentManager)
+                fragmentManager = parentFragmentManager
                 // Attributes are cleared before adding, for the same reason as the chips.
                 clearAttributes()
                 asset.attributes?.values?.let {

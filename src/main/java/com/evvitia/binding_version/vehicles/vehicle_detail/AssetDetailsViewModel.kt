@@ -80,11 +80,12 @@ class AssetDetailsViewModel @Inject constructor(
                 ) {
                     if (response.isSuccessful) {
                         val body = response.body()
-                        if (body != null && body.isSuccess) {
+                        val car = body?.car
+                        if (car != null && body.isSuccess) {
                             // A car with a non-empty disabledAt is reported as not existing rather
                             // than shown.
-                            if (body.car.disabledAt.isNullOrEmpty()) {
-                                fillVehicleData(body.car)
+                            if (car.disabledAt.isNullOrEmpty()) {
+                                fillVehicleData(car)
                             } else {
                                 viewModelScope.launch {
                                     _error.emit(ContextCompat.getString(context, R.string.not_exist_vehicle))

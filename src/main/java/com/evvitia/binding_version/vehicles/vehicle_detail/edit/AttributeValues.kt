@@ -6,10 +6,10 @@ import com.evvitia.attributes.view.attribute_view.FileAttachment
 import com.evvitia.attributes.view.attribute_view.UrlAttribute
 
 data class AttributeValues(
-        val values: Map<Int, String>? = null,
-        val urls: Map<Int, UrlAttribute>? = null,
+        val values: Map<Int, String?>? = null,
+        val urls: Map<Int, UrlAttribute?>? = null,
         val attachments: Map<Int, List<FileAttachment>?>? = null,
-        val multiSelect: Map<Int, List<String>>? = null
+        val multiSelect: Map<Int, List<String>?>? = null
 ) : Parcelable {
     // Entries are read back in the order writeToParcel wrote them, without null checks on the values
     @Suppress("UNCHECKED_CAST")
@@ -20,7 +20,7 @@ data class AttributeValues(
                     repeat(size) {
                         map[source.readInt()] = source.readString()
                     }
-                } as Map<Int, String>
+                }
             },
             if (source.readInt() == 0) null
             else source.readInt().let { size ->
@@ -28,7 +28,7 @@ data class AttributeValues(
                     repeat(size) {
                         map[source.readInt()] = source.readParcelable(AttributeValues::class.java.classLoader)
                     }
-                } as Map<Int, UrlAttribute>
+                }
             },
             if (source.readInt() == 0) null
             else source.readInt().let { size ->
@@ -53,7 +53,7 @@ data class AttributeValues(
                     repeat(size) {
                         map[source.readInt()] = source.createStringArrayList()
                     }
-                } as Map<Int, List<String>>
+                }
             }
 
     ) {

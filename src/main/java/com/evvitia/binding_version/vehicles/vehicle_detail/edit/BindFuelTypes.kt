@@ -2,7 +2,7 @@ package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
 import com.evvitia.databinding.FragmentEditAssetDetailsBinding
 
-private fun EditAssetDetailsFragment.bindFuelTypes(list: List<String>, viewBinding: FragmentEditAssetDetailsBinding) {
+internal fun EditAssetDetailsFragment.bindFuelTypes(list: List<String>, viewBinding: FragmentEditAssetDetailsBinding) {
     // Clear first so each new list replaces the options rather than extending them.
     fuelTypesAdapter.clear()
     fuelTypesAdapter.addAll(list)
@@ -12,7 +12,7 @@ private fun EditAssetDetailsFragment.bindFuelTypes(list: List<String>, viewBindi
         viewBinding.fuelTypeSpinner.text, fuelTypesAdapter
     ) { _, _, position, _ ->
         viewModel.saveAsset(
-            car = preEditAsset(
+            asset = preEditAsset(
                 viewModel.assetModel.value.copy(fuelType = fuelTypesAdapter.getItem(position)),
                 viewModel.behavior.value
             )

@@ -3,7 +3,7 @@ package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 import com.evvitia.databinding.FragmentEditAssetDetailsBinding
 import com.evvitia.models.VehicleType
 
-private fun EditAssetDetailsFragment.bindRooTypes(list: List<VehicleType>, viewBinding: FragmentEditAssetDetailsBinding) {
+internal fun EditAssetDetailsFragment.bindRooTypes(list: List<VehicleType>, viewBinding: FragmentEditAssetDetailsBinding) {
     // Clearing before addAll makes a rebind replace the options instead of appending duplicates.
     rooTypeAdapter.clear()
     rooTypeAdapter.addAll(list)
@@ -12,8 +12,8 @@ private fun EditAssetDetailsFragment.bindRooTypes(list: List<VehicleType>, viewB
         // getItem can return null; then the selection is ignored.
         rooTypeAdapter.getItem(position)?.let { vehicleType ->
             viewModel.processSelectorType(
-                type = vehicleType,
-                car = preEditAsset(asset.copy(rooType = vehicleType), viewModel.behavior.value)
+                value = vehicleType,
+                asset = preEditAsset(asset.copy(vehicleType = vehicleType), viewModel.behavior.value)
             )
         }
     }.also { createdDropDown ->

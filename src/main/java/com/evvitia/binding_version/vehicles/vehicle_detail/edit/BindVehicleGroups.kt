@@ -4,7 +4,7 @@ import com.evvitia.databinding.FragmentEditAssetDetailsBinding
 import com.evvitia.models.CarGroup
 
 @JvmSuppressWildcards
-private fun EditAssetDetailsFragment.bindVehicleGroups(list: List<CarGroup>, viewBinding: FragmentEditAssetDetailsBinding) {
+internal fun EditAssetDetailsFragment.bindVehicleGroups(list: List<CarGroup>, viewBinding: FragmentEditAssetDetailsBinding) {
     vehicleGroupsAdapter.clear()
     vehicleGroupsAdapter.addAll(list)
     // The picked group goes to groupAdded with the asset unchanged. Only this dropdown leaves the

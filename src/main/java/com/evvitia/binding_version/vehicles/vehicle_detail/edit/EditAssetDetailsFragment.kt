@@ -338,8 +338,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.vehicleYears.collectLatest { years ->
-                    yearsAdapter.clear()
-                    yearsAdapter.addAll(years)
+                    EditAssetDetailsYearsUpdate(this@EditAssetDetailsFragment, binding).invoke(years)
                     val yearData = viewModel.getAssetDataByType(
                         AssetFields.year, years, viewModel.assetModel.value.year
                     )
@@ -365,8 +364,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.vehicleMakes.collectLatest { makers ->
-                    makerAdapter.clear()
-                    makerAdapter.addAll(makers)
+                    EditAssetDetailsMakersUpdate(this@EditAssetDetailsFragment, binding).invoke(makers)
                     val makeData = viewModel.getAssetDataByType(
                         AssetFields.make, makers, viewModel.assetModel.value.maker
                     )
@@ -391,8 +389,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.vehicleModels.collectLatest { models ->
-                    modelsAdapter.clear()
-                    modelsAdapter.addAll(models)
+                    EditAssetDetailsModelsUpdate(this@EditAssetDetailsFragment, binding).invoke(models)
 
                     val modelsData = viewModel.getAssetDataByType(
                         AssetFields.model, models, viewModel.assetModel.value.model
@@ -438,8 +435,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.vehicleTrims.collectLatest { trims ->
-                    trimsAdapter.clear()
-                    trimsAdapter.addAll(trims)
+                    EditAssetDetailsTrimsUpdate(this@EditAssetDetailsFragment, binding).invoke(trims)
                     val trimData = viewModel.getAssetDataByType(
                         AssetFields.trim, trims, viewModel.assetModel.value.trim
                     )
@@ -480,8 +476,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.assetType.collectLatest { types ->
-                    rooTypeAdapter.clear()
-                    rooTypeAdapter.addAll(types)
+                    bindRooTypes(types, binding)
                     initView(viewModel.assetModel.value, viewModel.behavior.value)
                 }
             }
@@ -493,8 +488,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.fuelTypes.collectLatest { fuelTypes ->
-                    fuelTypesAdapter.clear()
-                    fuelTypesAdapter.addAll(fuelTypes)
+                    bindFuelTypes(fuelTypes, binding)
                     val fuelData = viewModel.getAssetDataByType(
                         AssetFields.fuel, fuelTypes, viewModel.assetModel.value.fuelType
                     )
@@ -520,8 +514,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.vehicleGroups.collectLatest { groups ->
-                    vehicleGroupsAdapter.clear()
-                    vehicleGroupsAdapter.addAll(groups)
+                    bindVehicleGroups(groups, binding)
 
                     // Only the first assigned group is checked against the list, and the error
                     // text comes from the validation message.
@@ -670,8 +663,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.assetTypeList.collectLatest { types ->
-                    assetTypeAdapter.clear()
-                    assetTypeAdapter.addAll(types)
+                    showAssetTypes(binding, types)
                 }
             }
         }
@@ -1041,7 +1033,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             // A stored decimal is shown truncated. Example: "1234.7" shows as "1234". An empty
             // value stays empty.
             binding.mileageText.inputText.setText(
-                if (asset.mileage.isNullOrEmpty()) "" else asset.mileage.toDouble().toInt()
+                if (asset.mileage.isNullOrEmpty()) "" else asset.mileage!!.toDouble().toInt()
                     .toString()
             )
 
@@ -1086,26 +1078,26 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                             purchaseAt.length > 10 ->
                                 convertServerDateToUserFormat(
                                     serverDate = purchaseAt,
-                                    serverFormat = serverDateFormat.date,
-                                    serverTimezone = timezone,
-                                    deviceTimezone = currentTimezone
+                                    userPattern = serverDateFormat.date,
+                                    serverTimeZoneId = timezone,
+                                    userTimeZoneId = currentTimezone
                                 )
 
                             purchaseAt.contains("/")
                             -> convertServerDateToUserFormat(
                                 serverDate = "$purchaseAt 00:00:00",
-                                serverFormat = serverDateFormat.date,
-                                serverTimezone = timezone,
-                                deviceTimezone = currentTimezone,
-                                inputDateFormat = "MM/dd/yyyy HH:mm:ss"
+                                userPattern = serverDateFormat.date,
+                                serverTimeZoneId = timezone,
+                                userTimeZoneId = currentTimezone,
+                                serverDateFormat = "MM/dd/yyyy HH:mm:ss"
                             )
 
                             else
                             -> convertServerDateToUserFormat(
                                 serverDate = "$purchaseAt 00:00:00",
-                                serverFormat = serverDateFormat.date,
-                                serverTimezone = timezone,
-                                deviceTimezone = currentTimezone
+                                userPattern = serverDateFormat.date,
+                                serverTimeZoneId = timezone,
+                                userTimeZoneId = currentTimezone
                             )
                         }
                     )
@@ -1144,26 +1136,26 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                             decommissionDate.length > 10 ->
                                 convertServerDateToUserFormat(
                                     serverDate = decommissionDate,
-                                    serverFormat = serverDateFormat.date,
-                                    serverTimezone = timezone,
-                                    deviceTimezone = currentTimezone
+                                    userPattern = serverDateFormat.date,
+                                    serverTimeZoneId = timezone,
+                                    userTimeZoneId = currentTimezone
                                 )
 
                             decommissionDate.contains("/")
                             -> convertServerDateToUserFormat(
                                 serverDate = "$decommissionDate 00:00:00",
-                                serverFormat = serverDateFormat.date,
-                                serverTimezone = timezone,
-                                deviceTimezone = currentTimezone,
-                                inputDateFormat = "MM/dd/yyyy HH:mm:ss"
+                                userPattern = serverDateFormat.date,
+                                serverTimeZoneId = timezone,
+                                userTimeZoneId = currentTimezone,
+                                serverDateFormat = "MM/dd/yyyy HH:mm:ss"
                             )
 
                             else
                             -> convertServerDateToUserFormat(
                                 serverDate = "$decommissionDate 00:00:00",
-                                serverFormat = serverDateFormat.date,
-                                serverTimezone = timezone,
-                                deviceTimezone = currentTimezone
+                                userPattern = serverDateFormat.date,
+                                serverTimeZoneId = timezone,
+                                userTimeZoneId = currentTimezone
                             )
                         }
                     )
@@ -1416,8 +1408,8 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
      * 0.
      */
     private val photoAdapter: PhotoAdapter = PhotoAdapter(
-        clickAdd = { showAddPhotoDialog() },
-        clickPhoto = {
+        addPhoto = { showAddPhotoDialog() },
+        openPhotosGallery = {
             openPhotoViewer(it.toInt() + 1)
         }
     )
@@ -1734,7 +1726,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                 val car = preEditAsset(viewModel.assetModel.value, viewModel.behavior.value)
                 val newCar = car.copy(
                     carStatus = newValue,
-                    statusNote = editText?.text?.toString() ?: "",
+                    statusNotes = editText?.text?.toString() ?: "",
                     isStatusChanged = true
                 )
                 viewModel.processSelectorStatus(status = newValue,  asset = newCar)
@@ -1863,7 +1855,8 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
         // timezone. They are stored together with the URL and list maps held by the attribute
         // view, and onViewStateRestored merges them back into the attribute list.
         val av = gson.toJson(
-            viewModel.attributes.value.transformAttributeValuesToServerValues(
+            transformAttributeValuesToServerValues(
+                viewModel.attributes.value,
                 binding?.customAttributes?.attributeValues.orEmpty(),
                 serverDateFormat,
                 timezone
@@ -1959,7 +1952,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                     "url" -> {
                         val urlAttr = attributeValues.urls?.get(attr.id)
                         if(urlAttr == null) trArr.add(attr)
-                        else trArr.add(attr.copy(value = urlAttr.url, label = urlAttr.label))
+                        else trArr.add(attr.copy(initValue = urlAttr.url, urlLabel = urlAttr.label))
                     }
                     "file" -> {
                         val fileAttr = attributeValues.attachments?.get(attr.id)
@@ -1972,9 +1965,9 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                                             -1,
                                             attachment.name,
                                             attachment.url,
-                                            fileName = "",
-                                            extension = "",
-                                            local = attachment.isLocal
+                                            "",
+                                            "",
+                                            attachment.isLocal
                                         )
                                     }
                                 )
@@ -1988,7 +1981,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                         val valueFinalAttr = if(valueAttr != null && valueAttr.isEmpty()) null else attributeValues.values?.get(attr.id)
                         val valueListAttr = attributeValues.multiSelect?.get(attr.id)
                         val valueListFinalAttr = if(valueListAttr != null && valueListAttr.isEmpty()) null else attributeValues.multiSelect?.get(attr.id)
-                        trArr.add(attr.copy(value = valueFinalAttr, multiSelect = valueListFinalAttr))
+                        trArr.add(attr.copy(initValue = valueFinalAttr, initValues = valueListFinalAttr))
                     }
                 }
             }

@@ -15,7 +15,7 @@ internal class EditAssetDetailsMakersUpdate(
         fragment.makerAdapter.clear()
         fragment.makerAdapter.addAll(p1)
         val makerDropdown = fragment.createDropdown(
-            anchorView = binding.makerSpinner.text,
+            anchor = binding.makerSpinner.text,
             adapter = fragment.makerAdapter,
         ) { v, p, pos, i ->
             val preAsset = fragment.viewModel.assetModel.value as Car

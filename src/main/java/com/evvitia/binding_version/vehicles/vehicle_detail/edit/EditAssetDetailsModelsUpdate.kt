@@ -15,7 +15,7 @@ internal class EditAssetDetailsModelsUpdate(
         fragment.modelsAdapter.clear()
         fragment.modelsAdapter.addAll(p1)
         val modelsDropdown = fragment.createDropdown(
-            anchorView = binding.modelsSpinner.text,
+            anchor = binding.modelsSpinner.text,
             adapter = fragment.modelsAdapter,
         )
         { v, p, pos, i ->

@@ -15,7 +15,7 @@ internal class EditAssetDetailsTrimsUpdate(
         fragment.trimsAdapter.clear()
         fragment.trimsAdapter.addAll(p1)
         val trimDropdown = fragment.createDropdown(
-            anchorView = binding.trimSpinner.text,
+            anchor = binding.trimSpinner.text,
             adapter = fragment.trimsAdapter,
         )
         { v, p, pos, i ->

@@ -183,12 +183,13 @@ class EditAssetDetailsViewModel @Inject constructor(
                 ) {
                     if (response.isSuccessful) {
                         val body = response.body()
-                        if (body != null && body.isSuccess) {
+                        val car = body?.car
+                        if (car != null && body.isSuccess) {
 
                             // A car with disabledAt set only raises an error; assetModel and
                             // assetInit keep their previous values.
-                            if (body.car.disabledAt.isNullOrEmpty()) {
-                                assetInit = body.car
+                            if (car.disabledAt.isNullOrEmpty()) {
+                                assetInit = car
                                 viewModelScope.launch {
                                     loadCar(body)
                                 }
@@ -264,7 +265,7 @@ class EditAssetDetailsViewModel @Inject constructor(
 
     private fun loadCar(it: CarResponse) {
         _assetType.value = it.vehicleTypes
-        _assetModel.value = it.car
+        _assetModel.value = it.car ?: return
     }
 
     fun initData() {
@@ -1671,7 +1672,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                     if (queue.containsKey(key)) {
                         queue.remove(key)
                         onUploaded(url)
-                        cont.resume(1) { _, _, _ -> }
+                        cont.resume(1) { }
 
                     }
                 }
@@ -1680,7 +1681,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                     e.printStackTrace()
                     viewModelScope.launch {
                         runCatching { retryUpload(fileKey, file, onUploaded, onExhausted, numberOfRetry) }
-                            .onSuccess { cont.resume(it) { _, _, _ -> } }
+                            .onSuccess { cont.resume(it) { } }
                             .onFailure { cont.resumeWithException(it) }
                     }
                 }

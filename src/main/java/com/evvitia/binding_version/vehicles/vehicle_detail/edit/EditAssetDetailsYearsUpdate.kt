@@ -18,7 +18,7 @@ internal class EditAssetDetailsYearsUpdate(
         fragment.yearsAdapter.addAll(p1)
         val yearsAnchorView: View = binding.yearsSpinner.text
         val yearsDropdown = fragment.createDropdown(
-            anchorView = yearsAnchorView,
+            anchor = yearsAnchorView,
             adapter = fragment.yearsAdapter,
             { v, p, pos, i ->
                 val preAsset = fragment.viewModel.assetModel.value as Car

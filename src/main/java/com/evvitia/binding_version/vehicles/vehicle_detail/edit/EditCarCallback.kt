@@ -12,10 +12,10 @@ class EditCarCallback(private val model: EditAssetDetailsViewModel) : Callback<C
     override fun onResponse(call: Call<CarResponse>, response: Response<CarResponse>) {
         val body = response.body()
 
-        if (response.isSuccessful && body != null && body.isSuccess) {
+        if (response.isSuccessful && body?.car != null && body.isSuccess) {
             model.shouldShowStatusDialog = false
             model.viewModelScope.launch {
-                model._updateCallback.emit(body.car)
+                model._updateCallback.emit(body.car!!)
             }
         } else if (response.isSuccessful && body != null && !body.isSuccess) {
             model.viewModelScope.launch {

@@ -4,5 +4,5 @@ import com.evvitia.api.models.CarResponse
 
 internal suspend fun EditAssetDetailsViewModel.emitAssetFromResponse(carResponse: CarResponse) {
     // Emits only the car; isSuccess and errorMessage are not checked here.
-    _assetModel.emit(carResponse.car)
+    carResponse.car?.let { _assetModel.emit(it) }
 }

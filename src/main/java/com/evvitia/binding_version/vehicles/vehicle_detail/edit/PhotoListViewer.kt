@@ -101,7 +101,7 @@ class PhotoListViewer : Fragment(R.layout.fragment_view_pager) {
                         val externalFilePath =
                             requireContext().externalCacheDir?.absolutePath + "/picture.jpeg"
                         val imageFileToShare = File(externalFilePath)
-                        if (draftList[currentPage].url.copyFile(externalFilePath)) {
+                        if (copyFile(draftList[currentPage].url, externalFilePath)) {
                             val uploadUri: Uri = imageFileToShare.getUri(requireContext())
                             sharePhoto(uploadUri, requireContext())
                         }

@@ -16,7 +16,7 @@ internal fun EditAssetDetailsFragment.showAssetTypes(
         if (selectedType != null) {
             // Runs before onTypeItemSelected: the asset is saved with attributes set to null and
             // the cached attributes emptied, so none reach the new type.
-            viewModel.saveAsset(viewModel.assetModel.value.copy(attributes = null).preEditAsset(viewModel.behavior.value))
+            viewModel.saveAsset(preEditAsset(viewModel.assetModel.value.copy(attributes = null), viewModel.behavior.value))
             // Clear cache attributes
             viewModel.setAttributes(listOf())
             viewModel.onTypeItemSelected(selectedType)
