@@ -15,6 +15,7 @@ import com.evvitia.binding_version.Utils
 import com.evvitia.binding_version.vehicles.vehicle_detail.NavigationAssetList
 import com.evvitia.models.AssetSort
 import com.evvitia.models.Car
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AssetsListViewModel
     @Inject
     constructor(

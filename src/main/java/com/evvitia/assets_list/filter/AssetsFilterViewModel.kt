@@ -10,6 +10,7 @@ import com.evvitia.models.CarGroup
 import com.evvitia.models.CarStatus
 import com.evvitia.models.VehicleType
 import com.evvitia.offline_mode.OfflineModeManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,6 +24,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+@HiltViewModel
 class AssetsFilterViewModel @Inject constructor(
     val apiClient: ApiClient, stateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -9,6 +9,7 @@ import com.evvitia.api.models.BaseResponse
 import com.evvitia.api.models.Document
 import com.evvitia.documents.model.DocumentModel
 import com.evvitia.documents.model.toDocumentModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,6 +21,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+@HiltViewModel
 class DocumentsFragmentVM @Inject constructor(
         @ApplicationContext val context: Context,
         stateHandle: SavedStateHandle
