@@ -121,7 +121,7 @@ class AddWorkOrderItemViewModel(
 
     fun cancelSearch() {
         viewModelScope.launch {
-            _workOrderItems.emit(issues)
+            _workOrderItems.emit(if (itemType == WorkOrderItem.ISSUE) issues else maintenanceRecords)
         }
     }
 

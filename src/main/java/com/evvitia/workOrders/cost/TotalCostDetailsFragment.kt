@@ -223,9 +223,9 @@ class TotalCostDetailsFragment :
     }
 
     private fun updateEstimates(problemType: ObjectType, problem: WorkOrderProblem) {
-        // Each call copies workOrderInit and changes one problem's estimates, then stores the
-        // result in workOrderUpdated.
-        val workOrder = workOrderInit ?: return
+        // Each call copies the latest edited copy (workOrderInit before the first edit) and
+        // changes one problem's estimates, then stores the result in workOrderUpdated.
+        val workOrder = workOrderUpdated ?: workOrderInit ?: return
 
         when (problemType) {
             ObjectType.ISSUE -> {

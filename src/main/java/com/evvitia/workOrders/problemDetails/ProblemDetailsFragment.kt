@@ -582,35 +582,33 @@ class ProblemDetailsFragment :
             binding.startWorkflow.isVisible = true
         }
 
-        // A non-empty report opens in an external viewer; an empty report starts the maintenance
-        // workflow instead.
+        // A non-empty report opens in an external viewer; no report, or an empty one, starts the
+        // maintenance workflow instead.
         binding.startWorkflow.setOnClickListener {
-            if (problem.workflowRequiredRequest != null) {
-                val report = problem.workflowRequiredRequest.report
-                if (report.isNotEmpty()) {
-                    try {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                report.toUri()
-                            )
+            val report = problem.workflowRequiredRequest?.report.orEmpty()
+            if (report.isNotEmpty()) {
+                try {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            report.toUri()
                         )
-                    } catch (e: ActivityNotFoundException) {
-                        Utils.showErrorDialog(
-                            requireContext(),
-                            getString(R.string.empty_browzer_error)
-                        )
-                        // When no app can open the report, the error dialog is shown and nothing
-                        // else happens.
-                        return@setOnClickListener
-                    }
-                } else {
-                    problem.workflow?.let { workflow ->
-                        openWorkflow(
-                            problem.assetId,
-                            workflow.id
-                        )
-                    }
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    Utils.showErrorDialog(
+                        requireContext(),
+                        getString(R.string.empty_browzer_error)
+                    )
+                    // When no app can open the report, the error dialog is shown and nothing
+                    // else happens.
+                    return@setOnClickListener
+                }
+            } else {
+                problem.workflow?.let { workflow ->
+                    openWorkflow(
+                        problem.assetId,
+                        workflow.id
+                    )
                 }
             }
         }
