@@ -14,6 +14,7 @@ class AddCategoryToWorkOrderCallback(private val model: EditWorkOrderViewModel, 
         call: Call<BaseResponse<WorkOrderResponse>>,
         response: Response<BaseResponse<WorkOrderResponse>>,
     ) {
+        model.updateLoading(false)
         val body = response.body()
         // A 2xx reply still counts as a failure if the body is missing or its isSuccess flag is
         // false.
@@ -33,6 +34,7 @@ class AddCategoryToWorkOrderCallback(private val model: EditWorkOrderViewModel, 
     }
 
     override fun onFailure(call: Call<BaseResponse<WorkOrderResponse>>, t: Throwable) {
+        model.updateLoading(false)
         // A failure whose message is exactly "closed" is dropped silently.
         if (t.message != "closed") {
             model.viewModelScope.launch {

@@ -18,6 +18,7 @@ class AddLocationToWorkOrderCallback(
         call: Call<BaseResponse<WorkOrderResponse>>,
         response: Response<BaseResponse<WorkOrderResponse>>
     ) {
+        viewModel.updateLoading(false)
         val body = response.body()
         // A 2xx reply whose body is null or has isSuccess false still goes to the error branch.
         if (response.isSuccessful && body != null && body.isSuccess) {
@@ -30,6 +31,7 @@ class AddLocationToWorkOrderCallback(
     }
 
     override fun onFailure(call: Call<BaseResponse<WorkOrderResponse>>, t: Throwable) {
+        viewModel.updateLoading(false)
         // A "closed" failure comes from a cancelled call and is not reported
         if (t.message != "closed") viewModel.viewModelScope.launch {
             viewModel._error.emit(t.message.orEmpty())

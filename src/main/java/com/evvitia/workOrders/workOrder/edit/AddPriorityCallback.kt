@@ -19,6 +19,7 @@ class AddPriorityCallback(
         call: Call<BaseResponse<WorkOrderResponse>>,
         response: Response<BaseResponse<WorkOrderResponse>>
     ) {
+        model.updateLoading(false)
 
         val body = response.body()
 
@@ -44,6 +45,7 @@ class AddPriorityCallback(
     }
 
     override fun onFailure(call: Call<BaseResponse<WorkOrderResponse>>, t: Throwable) {
+        model.updateLoading(false)
 
         // A failure with the message "closed" is not reported as an error
         if (t.message != "closed"){

@@ -14,6 +14,7 @@ class RemoveCategoryCallback(val model: EditWorkOrderViewModel, val workOrderId:
         call: Call<BaseResponse<WorkOrderResponse>>,
         response: Response<BaseResponse<WorkOrderResponse>>
     ) {
+        model.updateLoading(false)
         val responeData = response.body()
         // An error is emitted on an HTTP failure, a missing body or isSuccess false, preferring
         // the body's errorMessage over the HTTP message.
@@ -32,6 +33,7 @@ class RemoveCategoryCallback(val model: EditWorkOrderViewModel, val workOrderId:
     }
 
     override fun onFailure(call: Call<BaseResponse<WorkOrderResponse>>, t: Throwable) {
+        model.updateLoading(false)
         // A failure with the message "closed" is not reported
         if(t.message != "closed") {
             model.viewModelScope.launch {

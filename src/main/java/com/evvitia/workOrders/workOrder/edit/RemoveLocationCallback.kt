@@ -17,6 +17,7 @@ class RemoveLocationCallback(private val model : EditWorkOrderViewModel) : Callb
         call: Call<BaseResponse<WorkOrderResponse>>,
         response: Response<BaseResponse<WorkOrderResponse>>,
     ) {
+        model.updateLoading(false)
         val body = response.body()
         // A 2xx reply whose body is missing or has isSuccess false is treated as an error.
         if (response.isSuccessful && body != null && body.isSuccess) {
@@ -29,6 +30,7 @@ class RemoveLocationCallback(private val model : EditWorkOrderViewModel) : Callb
         call: Call<BaseResponse<WorkOrderResponse>>,
         t: Throwable,
     ) {
+        model.updateLoading(false)
         // Failures whose message is exactly "closed" are dropped without an error.
         if (t.message != "closed") {
             model.viewModelScope.launch { model.removeLocationOnFailure(t) }

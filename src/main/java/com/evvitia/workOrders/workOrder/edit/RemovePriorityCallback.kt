@@ -19,6 +19,7 @@ class RemovePriorityCallback(private val viewModel: EditWorkOrderViewModel) :
         call: Call<BaseResponse<WorkOrderResponse>>,
         response: Response<BaseResponse<WorkOrderResponse>>
     ) {
+        viewModel.updateLoading(false)
         val body = response.body()
         // Success needs a successful HTTP code, a non-null body and isSuccess; anything else is
         // reported as an error.
@@ -35,6 +36,7 @@ class RemovePriorityCallback(private val viewModel: EditWorkOrderViewModel) :
     }
 
     override fun onFailure(call: Call<BaseResponse<WorkOrderResponse>>, t: Throwable) {
+        viewModel.updateLoading(false)
         // a failure caused by a closed call is not reported
         if (t.message != "closed")
             viewModel.viewModelScope.launch {
