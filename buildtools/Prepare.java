@@ -19,7 +19,7 @@ public class Prepare {
     static String frameworkApk;
     /** Libraries whose resources nothing uses and that need unserved libraries to link (Amplify's developer menu). */
     static final Set<String> SKIP_RESOURCES = Set.of("core-2.21.1");
-    static final Set<String> MODULES_WITHOUT_R = Set.of("com.ralsatra.vinscanner", "com.ralsatra.user_guide", "ai.roo.aws");
+    static final Set<String> MODULES_WITHOUT_R = Set.of("com.ralsatra.vinscanner", "com.ralsatra.user_guide", "com.ralsatra.location_service", "ai.roo.aws");
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();

@@ -336,8 +336,10 @@ public class LocationService extends Service implements LocationManager.Location
     private PendingIntent createActionIntent(String action, int flag) {
         Intent launchIntent = new Intent(LocationService.this, LocationService.class);
         launchIntent.setAction(action);
-        launchIntent.putExtra(NotificationManager.EXTRA_NOTIFICATION_ID, NOTIFICATION_ID);
-        return PendingIntent.getService(getApplicationContext(), NOTIFICATION_ID, launchIntent, flag);
+        launchIntent.putExtra(NotificationCompat.EXTRA_NOTIFICATION_ID, NOTIFICATION_ID);
+        // Immutable: required from Android 12, and nothing fills the intent in at send time.
+        return PendingIntent.getService(getApplicationContext(), NOTIFICATION_ID, launchIntent,
+                flag | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private void showStopTrackingConfirmationView() {
