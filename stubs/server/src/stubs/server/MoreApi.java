@@ -23,11 +23,37 @@ final class MoreApi {
     private MoreApi() {
     }
 
+    /**
+     * The issue list's own filters, which name no field of an issue: car_id[n] (the issue's vehicle),
+     * sets[n] (its set), dateFrom/dateTo (the reported day, inclusive); sort "reported"/"sets" reads
+     * reported_at/set. These are taken off the query; page() applies the rest.
+     */
+    static List<JsonObject> issues(Store st, Req r) {
+        List<String> cars = new java.util.ArrayList<>(), sets = new java.util.ArrayList<>();
+        r.query.forEach((k, v) -> {
+            if (k.matches("car_id(\\[.*)?")) cars.add(v);
+            if (k.matches("sets(\\[.*)?")) sets.add(v);
+        });
+        String from = r.query.get("dateFrom"), to = r.query.get("dateTo");
+        r.query.keySet().removeIf(k -> k.matches("(car_id|sets|dateFrom|dateTo)(\\[.*)?"));
+        String sort = r.query.get("sort");
+        if ("reported".equals(sort)) r.query.put("sort", "reported_at");
+        if ("sets".equals(sort)) r.query.put("sort", "set");
+        return st.list("issues", i -> {
+            String day = String.valueOf(str(i, "reported_at"));
+            day = day.length() >= 10 ? day.substring(0, 10) : day;
+            return (cars.isEmpty() || i.get("vehicle") != null && i.get("vehicle").isJsonObject()
+                    && cars.contains(str(i.getAsJsonObject("vehicle"), "id")))
+                    && (sets.isEmpty() || sets.contains(str(i, "set")))
+                    && (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0);
+        });
+    }
+
     static void register(StubServer s) {
         Store st = s.store;
         String is = "/userApi/fleets/issues";
         s.get("/userApi/fleets/issue/categories", r -> ok(arr(st.singleton("lookups"), "issue_categories")));
-        s.get(is, r -> page(r, st.list("issues")));
+        s.get(is, r -> page(r, issues(st, r)));
         s.get(is + "/{id}", r -> {
             JsonObject i = st.get("issues", r.p("id"));
             if (i == null) return StubServer.notFound("Issue");
@@ -93,7 +119,13 @@ final class MoreApi {
         });
 
         String ts = "/userApi/fleets/tasks";
-        s.get(ts + "/assigned", r -> page(r, st.list("tasks", t -> WorkflowApi.isAssigned(t, r.user))));
+        s.get(ts + "/assigned", r -> {
+            // The task list names its search "text" and its status "completion".
+            String text = r.query.remove("text"), completion = r.query.remove("completion");
+            if (text != null) r.query.put("search", text);
+            if (completion != null) r.query.put("status", completion);
+            return page(r, st.list("tasks", t -> WorkflowApi.isAssigned(t, r.user)));
+        });
         s.get(ts + "/categories/all", r -> ok(Store.array(st.list("task_categories"))));
         s.get(ts + "/{id}", r -> {
             JsonObject t = st.get("tasks", r.p("id"));
