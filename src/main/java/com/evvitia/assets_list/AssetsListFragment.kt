@@ -502,12 +502,12 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
                 replace(
                     R.id.content_view, vehicle?.let {
                         WorkflowsListFragment.newInstance(
-                            Utils.checkInternetConnection(context),
+                            !Utils.checkInternetConnection(context),
                             it.id
                         ) ?: WorkflowsListFragment.newInstance(
-                            Utils.checkInternetConnection(context)
+                            !Utils.checkInternetConnection(context)
                         )
-                    } ?: WorkflowsListFragment.newInstance(Utils.checkInternetConnection(context))
+                    } ?: WorkflowsListFragment.newInstance(!Utils.checkInternetConnection(context))
                 )
             }
         }

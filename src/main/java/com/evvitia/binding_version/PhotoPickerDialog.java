@@ -128,7 +128,7 @@ public final class PhotoPickerDialog {
             if (photoFile == null)
                 return null;
             Uri photoURI = FileProvider.getUriForFile(context,
-                    "com.evvitia",
+                    "com.evvitia.fileprovider",
                     photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             // photoPath is set only after the URI is built, so an earlier failure leaves the

@@ -221,7 +221,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
                 viewModel.onRefresh(true)
                 adapter.refresh()
             }
-            swipeRefresh.setColorSchemeColors(R.array.refreshColors)
+            swipeRefresh.setColorSchemeColors(*resources.getIntArray(R.array.refreshColors))
             carsList.adapter = adapter
             carsList.itemAnimator = DefaultItemAnimator()
             carsList.layoutManager = LinearLayoutManager(requireContext())

@@ -129,7 +129,7 @@ class DocumentsFragment : Hilt_DocumentsFragment(R.layout.fragment_documents) {
             driverDocuments.recyclerViewDocuments.layoutManager =
                 LinearLayoutManager(requireContext())
             driverDocuments.recyclerViewDocuments.itemAnimator = DefaultItemAnimator()
-            swipeRefresh.setColorSchemeColors(R.array.refreshColors)
+            swipeRefresh.setColorSchemeColors(*resources.getIntArray(R.array.refreshColors))
             textViewRefresh.setOnClickListener { viewModel.refresh() }
             swipeRefresh.setOnRefreshListener { viewModel.onRefresh() }
         }
@@ -191,10 +191,10 @@ class DocumentsFragment : Hilt_DocumentsFragment(R.layout.fragment_documents) {
             viewModel.vehicleList.collect { vehicleDocumentsAdapter.setData(it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.showErrorState.collect { processErrorState() }
+            viewModel.showErrorState.collect { if (it) processErrorState() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.showEmptyState.collect { processEmptyState() }
+            viewModel.showEmptyState.collect { if (it) processEmptyState() }
         }
     }
 

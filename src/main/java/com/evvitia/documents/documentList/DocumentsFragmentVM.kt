@@ -108,6 +108,7 @@ class DocumentsFragmentVM @Inject constructor(
         // The info view is hidden while a load runs, and updateList decides again once both
         // results are in.
         _showInfo.emit(false)
+        errorMessage.setLength(0)
         driverDocuments()
         vehicleDocuments()
     }
@@ -267,8 +268,7 @@ class DocumentsFragmentVM @Inject constructor(
         updateList()
         _isRefreshing.emit(false)
         setShowProgress(false)
-        // The states go back to NONE and the message is emptied last, so the next load waits for
-        // both fresh results again.
+        // The states go back to NONE, so the next load waits for both fresh results again.
         clearAllData()
     }
 
@@ -298,11 +298,10 @@ class DocumentsFragmentVM @Inject constructor(
     private fun clearAllData(){
         driverState = DocumentsScreenState.NONE
         vehicleState = DocumentsScreenState.NONE
-        errorMessage.setLength(0)
     }
 
     /**
-     * This returns the live builder, which clearAllData empties after every completed load.
+     * This returns the live builder, which loadPage empties when the next load starts.
      */
     fun getErrorMessage(): StringBuilder {
         return errorMessage
