@@ -68,7 +68,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         requireContext().getAssignedAssetId()
     }
 
-    private val assetName: String by lazy {
+    private val assetName: String? by lazy {
         requireContext().getAssignedAssetName()
     }
 
