@@ -21,8 +21,8 @@ fun Document.toDocumentModel(context: Context): DocumentModel {
         }
     }
     val expiredTime = DocumentModel.calculateExpiredTime(canParseDate)
-    // The alert shows only when a date is under 90 days away: 75 gives true, while 120 or no date
-    // gives false.
+    // The alert shows only when a date is under 90 days away or past: 75 gives true, while 120 or
+    // no date gives false.
     return DocumentModel(
         id,
         url,
@@ -42,7 +42,7 @@ fun Document.toDocumentModel(context: Context): DocumentModel {
                 TimeZone.getDefault().id
             )
         } else null,
-        expiredTime != DocumentModel.NO_EXPIRE_DAY && expiredTime < DocumentModel.YELLOW_TERM,
+        canParseDate != null && expiredTime < DocumentModel.YELLOW_TERM,
         DocumentModel.chooseNeedIcon(expiredTime)
     )
 }
