@@ -33,4 +33,8 @@ public class TipMessageView extends ConstraintLayout {
     public void setMessage(String message) {
         textViewMessage.setText(message);
     }
+
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
 }
