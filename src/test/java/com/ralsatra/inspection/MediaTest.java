@@ -1,6 +1,8 @@
 package com.ralsatra.inspection;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,13 @@ import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import ai.roo.aws.Aws;
+import com.evvitia.testing.TestBackend;
+import com.ralsatra.inspection.MediaUploadManager.FileUploadListener;
+import com.ralsatra.inspection.MediaUploadManager.MediaUploadManager;
+import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Photo.Editor.PhotoEditorActivity;
+import com.ralsatra.inspection.ViewQuestion.Model.NetworkOptions;
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
 
 import org.junit.Test;
@@ -30,6 +38,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
 
 /** J12 media: the photo editor draws on a captured photo and hands the saved picture back for upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +92,69 @@ public class MediaTest {
         assertNotNull(saved);
         assertNotEquals(photo.getPath(), saved);
         assertTrue(new File(saved).length() > 0);
+    }
+
+    /** Captured media goes to S3 (the stand-in's file store); a failed upload stays counted until its retry lands. */
+    @Test
+    public void mediaUploadFailsOfflineAndTheRetryStoresTheFileUnderTheQuestion() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        StubServer server = TestBackend.start(app);
+        try {
+            assertTrue(Aws.Companion.isConfigured(app));
+            RetrofitClient.destroyInstance();
+            RetrofitClient.getInstance(app, new NetworkOptions().setHost("localhost").setApiToken("tok"));
+            File photo = new File(app.getFilesDir(), "img1.jpg");
+            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            MediaFile file = new MediaFile();
+            file.setFilePath(photo.getPath());
+            file.setQuestionId("q7");
+            List<String> heard = new ArrayList<>();
+            MediaUploadManager manager = MediaUploadManager.registerMediaUploadManager(app);
+            manager.setFileUploadListener(new FileUploadListener() {
+                @Override public void onStart() { heard.add("start"); }
+                @Override public void onProgress(long bytesCurrent, long bytesTotal, double percentComplete) { }
+                @Override public void onComplete(MediaFile mediaFile) { heard.add("complete " + mediaFile.getUrl()); }
+                @Override public void onFailure(MediaFile mediaFile, String message) { heard.add("failure"); }
+            });
+
+            int closed;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                closed = socket.getLocalPort();
+            }
+            settings(app, closed);
+            manager.uploadFile(app, file);
+            await(() -> heard.size() == 2);
+            assertEquals("failure", heard.get(1));
+            assertTrue(manager.hasFailedUploads());
+            assertEquals(1, manager.getRemainingUploadsCount());
+
+            settings(app, server.port());
+            manager.retryFailedFileUploads(app);
+            await(() -> heard.size() == 4);
+            String url = "https://localhost:" + server.port() + "/files/public/tok/q7/img1.jpg";
+            assertEquals("complete " + url, heard.get(3));
+            assertTrue(file.isUploaded());
+            assertFalse(manager.hasFailedUploads());
+            assertEquals(0, manager.getRemainingUploadsCount());
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), server.store().file("public/tok/q7/img1.jpg"));
+            manager.unregisterPhotoUploadManager();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The server host and port as the dev-settings screen stores them (the S3 stand-in reads them). */
+    private static void settings(Application app, int port) {
+        app.getSharedPreferences(app.getPackageName(), 0).edit()
+                .putString("server_key", "localhost").putString("port_key", String.valueOf(port)).commit();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("no answer from the upload", done.getAsBoolean());
     }
 }

@@ -4,56 +4,32 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
-import com.ralsatra.inspection.Retrofit.BaseResponse;
+import ai.roo.aws.Aws;
+import ai.roo.aws.UploadListener;
+
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.UploadModal.UploadSpeedState;
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-import okio.BufferedSink;
-import okio.Okio;
-import okio.Source;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import retrofit2.http.Header;
-import retrofit2.http.Multipart;
-import retrofit2.http.POST;
-import retrofit2.http.Part;
-
 /**
  * Uploads the inspection's captured media, one process-wide instance between register and
- * unregister. Each file goes as a multipart POST to the server's "inspect/upload" through the
- * inspection's Retrofit client; the listeners hear start, progress, completion (with the file's
- * URL set) and failure. Failed files stay listed until retried or cleared, and the counters feed
- * the upload modal.
+ * unregister. Each file goes to S3 through ai.roo.aws (Aws.S3.uploadFile); the listeners hear
+ * start, progress, completion (with the file's URL set) and failure. Failed files stay listed
+ * until retried or cleared, and the counters feed the upload modal.
  */
 public class MediaUploadManager {
-
-    interface UploadSchema {
-        @Multipart
-        @POST("inspect/upload")
-        Call<BaseResponse<JsonObject>> uploadFile(@Part("request_id") RequestBody requestId,
-                                                  @Part("question_id") RequestBody questionId,
-                                                  @Part MultipartBody.Part file,
-                                                  @Header("Authorization") String token);
-    }
 
     private static MediaUploadManager instance;
 
     private final Map<String, MediaFileUpload> uploads = new LinkedHashMap<>();
-    private final Map<String, Call<?>> calls = new LinkedHashMap<>();
+    private final Map<String, String> calls = new LinkedHashMap<>();
     private final List<FileUploadListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UploadLogger logger;
@@ -105,67 +81,36 @@ public class MediaUploadManager {
     }
 
     private void send(String key, MediaFile mediaFile, File file) {
-        if (RetrofitClient.getInstance() == null) {
-            failed(key, mediaFile, "No connection to the server");
-            return;
-        }
-        MediaType type = MediaType.parse(mediaFile.getType() != null && mediaFile.getType().startsWith("video") ? "video/mp4" : "image/*");
-        RequestBody body = new RequestBody() {
+        // The S3 key as the offline upload worker builds it: public/<token>/<questionId>/<file name>.
+        String s3Key = "public/" + RetrofitClient.getToken() + "/" + mediaFile.getQuestionId() + "/" + file.getName();
+        calls.put(key, Aws.S3.INSTANCE.uploadFile(s3Key, file, new UploadListener() {
             @Override
-            public MediaType contentType() {
-                return type;
+            public void onProgress(String k, long bytesUploaded, long totalBytes, double progress) {
+                progress(key, bytesUploaded, totalBytes);
             }
 
             @Override
-            public long contentLength() {
-                return file.length();
+            public void onSuccess(String k, String url) {
+                // A cancelled upload is no longer in calls: its late answers are dropped.
+                if (calls.remove(key) == null) return;
+                mediaFile.setUrl(url);
+                mediaFile.setUploaded(true);
+                MediaFileUpload u = uploads.get(key);
+                if (u != null)
+                    uploads.put(key, u.copy(u.getTransferId(), OperationState.COMPLETED, 1.0, u.getProgress(), u.getTotalBytes(),
+                            u.getTotalBytes(), u.getLoadedBytes(), System.nanoTime(), u.getUpdateTime(), u.getUploadSpeedState(), mediaFile));
+                if (logger != null) logger.logComplete(mediaFile);
+                for (FileUploadListener l : new ArrayList<>(listeners)) l.onComplete(mediaFile);
             }
 
             @Override
-            public void writeTo(BufferedSink sink) throws IOException {
-                long total = file.length(), done = 0;
-                try (Source source = Okio.source(file)) {
-                    for (long read; (read = source.read(sink.getBuffer(), 8192)) != -1; ) {
-                        done += read;
-                        sink.flush();
-                        progress(key, done, total);
-                    }
-                }
+            public void onFailure(String k, Throwable e) {
+                mainHandler.post(() -> {
+                    if (calls.remove(key) != null)
+                        failed(key, mediaFile, e.getMessage());
+                });
             }
-        };
-        MediaType text = MediaType.parse("text/plain");
-        Call<BaseResponse<JsonObject>> call = RetrofitClient.getInstance().create(UploadSchema.class).uploadFile(
-                RequestBody.create(String.valueOf(mediaFile.getRequestId()), text),
-                RequestBody.create(String.valueOf(mediaFile.getQuestionId()), text),
-                MultipartBody.Part.createFormData("file", file.getName(), body),
-                RetrofitClient.getToken());
-        calls.put(key, call);
-        call.enqueue(new Callback<BaseResponse<JsonObject>>() {
-            @Override
-            public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-                calls.remove(key);
-                BaseResponse<JsonObject> r = response.body();
-                if (response.isSuccessful() && r != null && r.isSuccess() && r.getData() != null && r.getData().has("url")) {
-                    mediaFile.setUrl(r.getData().get("url").getAsString());
-                    mediaFile.setUploaded(true);
-                    MediaFileUpload u = uploads.get(key);
-                    if (u != null)
-                        uploads.put(key, u.copy(u.getTransferId(), OperationState.COMPLETED, 1.0, u.getProgress(), u.getTotalBytes(),
-                                u.getTotalBytes(), u.getLoadedBytes(), System.nanoTime(), u.getUpdateTime(), u.getUploadSpeedState(), mediaFile));
-                    if (logger != null) logger.logComplete(mediaFile);
-                    for (FileUploadListener l : new ArrayList<>(listeners)) l.onComplete(mediaFile);
-                } else {
-                    failed(key, mediaFile, r != null ? r.getErrorMessage() : response.message());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-                calls.remove(key);
-                if (!call.isCanceled())
-                    failed(key, mediaFile, t.getMessage());
-            }
-        });
+        }));
     }
 
     private void progress(String key, long done, long total) {
@@ -192,7 +137,7 @@ public class MediaUploadManager {
     }
 
     public void cancelAllUploads() {
-        for (Call<?> call : new ArrayList<>(calls.values())) call.cancel();
+        for (String transferId : new ArrayList<>(calls.values())) Aws.S3.INSTANCE.cancel(transferId, null);
         calls.clear();
         uploads.clear();
     }
