@@ -104,7 +104,8 @@ public class MediaTest {
             RetrofitClient.destroyInstance();
             RetrofitClient.getInstance(app, new NetworkOptions().setHost("localhost").setApiToken("tok"));
             File photo = new File(app.getFilesDir(), "img1.jpg");
-            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+            Files.write(photo.toPath(), jpeg);
             MediaFile file = new MediaFile();
             file.setFilePath(photo.getPath());
             file.setQuestionId("q7");
@@ -136,7 +137,7 @@ public class MediaTest {
             assertTrue(file.isUploaded());
             assertFalse(manager.hasFailedUploads());
             assertEquals(0, manager.getRemainingUploadsCount());
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), server.store().file("public/tok/q7/img1.jpg"));
+            assertArrayEquals(jpeg, server.store().file("public/tok/q7/img1.jpg"));
             manager.unregisterPhotoUploadManager();
         } finally {
             server.stop();
