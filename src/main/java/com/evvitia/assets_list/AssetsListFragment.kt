@@ -614,7 +614,7 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
                     Settings.Secure.ANDROID_ID
                 )
             ),
-            "https:\\\\${Utils.getServer(requireContext())}",
+            String.format(ApiClient.HOST, Utils.getServer(requireContext()), Utils.getPort(requireContext())),
             ApiClient.getToken()
         )
         val serverDateFormat = Utils.getServerDateFormat(requireContext())

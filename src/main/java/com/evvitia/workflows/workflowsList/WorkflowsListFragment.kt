@@ -555,7 +555,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
                     getString(R.string.app_name),
                     Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
                 ),
-                "https:\\\\${Utils.getServer(requireContext())}",
+                String.format(ApiClient.HOST, Utils.getServer(requireContext()), Utils.getPort(requireContext())),
                 ApiClient.getToken()
             ),
             workflowName

@@ -673,7 +673,7 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
                             Settings.Secure.ANDROID_ID
                         )
                     ),
-                    baseUrl = "https:\\\\${Utils.getServer(requireContext())}",
+                    baseUrl = String.format(ApiClient.HOST, Utils.getServer(requireContext()), Utils.getPort(requireContext())),
                     token = ApiClient.getToken()
                 )
             )
