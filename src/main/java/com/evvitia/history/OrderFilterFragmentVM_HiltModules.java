@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class OrderFilterFragmentVM_HiltModules {
@@ -24,6 +25,7 @@ public final class OrderFilterFragmentVM_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderFilterFragmentVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderFilterFragmentVM vm);
 
   }
@@ -40,6 +42,7 @@ public final class OrderFilterFragmentVM_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderFilterFragmentVM.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

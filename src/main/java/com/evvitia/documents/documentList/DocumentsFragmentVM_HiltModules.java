@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -29,6 +30,7 @@ public final class DocumentsFragmentVM_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DocumentsFragmentVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DocumentsFragmentVM vm);
   }
 
@@ -43,6 +45,7 @@ public final class DocumentsFragmentVM_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DocumentsFragmentVM.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the entry's presence under this key matters, so the value is always true.
       return true;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class InsightsListViewModel_HiltModules {
@@ -24,6 +25,7 @@ public final class InsightsListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(InsightsListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(InsightsListViewModel vm);
 
   }
@@ -40,6 +42,7 @@ public final class InsightsListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(InsightsListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class IssueManagementListViewModel_HiltModules {
@@ -22,6 +23,7 @@ public final class IssueManagementListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(IssueManagementListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -38,6 +40,7 @@ public final class IssueManagementListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(IssueManagementListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(IssueManagementListViewModel vm);
   }
 }

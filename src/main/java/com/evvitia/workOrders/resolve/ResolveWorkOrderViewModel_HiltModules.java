@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -25,6 +26,7 @@ public final class ResolveWorkOrderViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ResolveWorkOrderViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ResolveWorkOrderViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class ResolveWorkOrderViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ResolveWorkOrderViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -25,6 +26,7 @@ public final class WarrantyListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WarrantyListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WarrantyListViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class WarrantyListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WarrantyListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

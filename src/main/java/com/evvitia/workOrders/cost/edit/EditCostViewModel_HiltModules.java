@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -22,6 +23,7 @@ public final class EditCostViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EditCostViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -38,6 +40,7 @@ public final class EditCostViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EditCostViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EditCostViewModel vm);
   }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -22,6 +23,7 @@ public final class PartCatalogListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PartCatalogListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -38,6 +40,7 @@ public final class PartCatalogListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PartCatalogListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PartCatalogListViewModel vm);
   }
 

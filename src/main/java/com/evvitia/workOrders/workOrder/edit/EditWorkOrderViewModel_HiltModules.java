@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class EditWorkOrderViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EditWorkOrderViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EditWorkOrderViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class EditWorkOrderViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EditWorkOrderViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
         return true;
     }
