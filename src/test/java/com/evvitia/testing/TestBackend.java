@@ -28,7 +28,26 @@ public final class TestBackend {
      */
     public static StubServer start(Context context) throws Exception {
         trustAppCertificates(context);
+        retrofitCallbacksOnMainThread();
         return StubServer.start(0);
+    }
+
+    /**
+     * Retrofit answers enqueued calls on the main thread only where java.vm.name is "Dalvik" (a
+     * device); on the JVM it answers on OkHttp's threads, where views can't be touched. Retrofit
+     * picks once, when its Platform class loads: load it as on a device (OkHttp's own platform,
+     * loaded first, stays the JVM one). Suspend calls skip the callback executor either way.
+     */
+    static void retrofitCallbacksOnMainThread() throws ClassNotFoundException {
+        ClassLoader loader = TestBackend.class.getClassLoader();
+        Class.forName("okhttp3.internal.platform.Platform", true, loader);
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, loader);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     static void trustAppCertificates(Context context) throws Exception {

@@ -109,6 +109,7 @@ public class MediaTest {
             file.setFilePath(photo.getPath());
             file.setQuestionId("q7");
             List<String> heard = new ArrayList<>();
+            if (MediaUploadManager.getInstance() != null) MediaUploadManager.getInstance().unregisterPhotoUploadManager();
             MediaUploadManager manager = MediaUploadManager.registerMediaUploadManager(app);
             manager.setFileUploadListener(new FileUploadListener() {
                 @Override public void onStart() { heard.add("start"); }
@@ -139,6 +140,7 @@ public class MediaTest {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), server.store().file("public/tok/q7/img1.jpg"));
             manager.unregisterPhotoUploadManager();
         } finally {
+            RetrofitClient.destroyInstance();
             server.stop();
         }
     }

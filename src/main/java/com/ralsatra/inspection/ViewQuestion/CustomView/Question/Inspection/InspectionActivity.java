@@ -44,6 +44,7 @@ import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Ins
 import com.ralsatra.inspection.ViewQuestion.Data.AnswerDataManager;
 import com.ralsatra.inspection.ViewQuestion.Data.DataManagerCallback;
 import com.ralsatra.inspection.ViewQuestion.Model.Actions;
+import com.ralsatra.inspection.ViewQuestion.Model.BaseElement;
 import com.ralsatra.inspection.ViewQuestion.Model.Inspection;
 import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
 import com.ralsatra.inspection.ViewQuestion.Model.NetworkOptions;
@@ -210,6 +211,11 @@ public class InspectionActivity extends AppCompatActivity implements InspectionA
         delegateManager.setContainer(binding.inspectionContainerView);
         nfcUtils.setNfcResultCallback(dataManager.getNfcResultCallback());
         captureManager.setLifecycleCallback(delegateManager.getLifecycleCallback());
+        // The page opens at the last answered element of a resumed run, else at the first element.
+        BaseElement start = options.getLastAnswerId() == null ? null
+                : com.ralsatra.inspection.Utils.IssuesUtils.findElementById(options.getLastAnswerId(), inspection.getIssuesSet().getElements());
+        viewManager.setRestoreElement(start != null ? start
+                : com.ralsatra.inspection.Utils.IssuesUtils.getFirstNotSetInSetByIndex(inspection.getIssuesSet()));
         delegateManager.addDelegate(new InspectionPageView(this)).show(inspection.getIssuesSet(), "page");
         invalidateOptionsMenu();
     }
