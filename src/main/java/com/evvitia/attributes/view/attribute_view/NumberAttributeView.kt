@@ -50,9 +50,10 @@ class NumberAttributeView(
     private var formatter: DecimalFormat =
         DecimalFormat.getInstance(Locale.getDefault()) as DecimalFormat
     /**
-     * Read once at construction; switching keyboards later does not update this view.
+     * Read once at construction; switching keyboards later does not update this view. Null when
+     * no default keyboard is set.
      */
-    private val currentKeyboard: String =
+    private val currentKeyboard: String? =
         Settings.Secure.getString(context.contentResolver, "default_input_method")
     private val isSamsungKeyboard = currentKeyboard == SAMSUNG_KEYBOARD_PACKAGE
     /**
