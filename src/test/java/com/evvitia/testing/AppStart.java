@@ -1,6 +1,5 @@
 package com.evvitia.testing;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -28,9 +27,9 @@ import java.io.FileOutputStream;
 import stubs.server.StubServer;
 
 /**
- * The start command: mvn -o -q test -Dtest=AppStart -Dstart=true
+ * The start command: mvn test -Dtest=AppStart (the normal test run leaves it out)
  * Boots the app against the stub server, launches MainActivity, prints the texts of the screen
- * shown and writes target/app-start.png. Skipped in the normal test run.
+ * shown and writes target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -38,7 +37,6 @@ import stubs.server.StubServer;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        assumeTrue("run with -Dstart=true", Boolean.getBoolean("start"));
         StubServer server = TestApp.startBackend(ApplicationProvider.getApplicationContext());
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             shadowOf(Looper.getMainLooper()).idle();
