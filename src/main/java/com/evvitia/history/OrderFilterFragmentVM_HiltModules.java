@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class OrderFilterFragmentVM_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(OrderFilterFragmentVM.class)
     public abstract ViewModel binds(OrderFilterFragmentVM vm);
 
@@ -39,6 +41,7 @@ public final class OrderFilterFragmentVM_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(OrderFilterFragmentVM.class)
     public static boolean provide() {
       return true;

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class DocumentsFragmentVM_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(DocumentsFragmentVM.class)
     public abstract ViewModel binds(DocumentsFragmentVM vm);
   }
@@ -42,6 +44,7 @@ public final class DocumentsFragmentVM_HiltModules {
 
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(DocumentsFragmentVM.class)
     public static boolean provide() {
       // Only the entry's presence under this key matters, so the value is always true.

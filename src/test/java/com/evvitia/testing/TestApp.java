@@ -1,0 +1,86 @@
+package com.evvitia.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.evvitia.RalsatraApp;
+import com.evvitia.api.ApiClient;
+import com.evvitia.api.models.SignInRequestCallback;
+import com.evvitia.binding_version.Utils;
+import com.google.firebase.FirebaseApp;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.StubServer;
+
+/**
+ * The app under test (@Config(application = TestApp.class)): RalsatraApp as on a device, where the
+ * merged manifest's FirebaseInitProvider has initialized FirebaseApp from the google-services
+ * string resources and androidx.startup has initialized WorkManager before Application.onCreate.
+ * Robolectric runs no library provider, so onCreate does those steps first (WorkManager's test
+ * form, whose delays the tests control). Retrofit picks its platform from the VM name once per class loader; on
+ * a device (Dalvik) it hands call results to the main thread, so onCreate lets it see that name
+ * before the app's first Retrofit build. Also helpers that point the booted app at the stub server through its
+ * own settings, as the developer-settings screen does, and sign a seed user in.
+ */
+public class TestApp extends RalsatraApp {
+    @Override
+    public void onCreate() {
+        // Each Robolectric test is a fresh process for the app, but FirebaseApp's instances are
+        // JVM statics: drop the previous test's app first.
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(this);
+        WorkManagerTestInitHelper.initializeTestWorkManager(this);
+        // A device always has an ANDROID_ID (the network options send it); Robolectric's is unset.
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        super.onCreate();
+    }
+
+    /** Starts the stub server and points the app at it: host localhost, the server's port, ApiClient re-inited. */
+    public static StubServer startBackend(Context context) throws Exception {
+        StubServer server = TestBackend.start(context);
+        Utils.setServer(context, "localhost");
+        Utils.setPort(context, String.valueOf(server.port()));
+        ApiClient.init(context, false);
+        return server;
+    }
+
+    /** Signs in through ApiClient.loginUser with the app's SignInRequestCallback; null on success, else the error. */
+    public static String signIn(Context context, String login, String password) {
+        Bundle bundle = new Bundle();
+        bundle.putString("login_by", "manual");
+        bundle.putString("device_type", "android");
+        bundle.putString("login", login);
+        bundle.putString("password", password);
+        AtomicReference<String> result = new AtomicReference<>();
+        ApiClient.build().loginUser(bundle, new SignInRequestCallback(context, new SignInRequestCallback.AuthCallback() {
+            @Override public void onAuthorized() { result.set(""); }
+            @Override public void onAuthorizeError(HashMap<String, String> errors) { result.set(String.valueOf(errors)); }
+            @Override public void onAuthorizeError(int status, String message) { result.set(status + " " + message); }
+            @Override public void onAuthorizeErrorHideLogin() { result.set("closed"); }
+        }));
+        long end = System.currentTimeMillis() + 20000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        ApiClient.setToken(Utils.getToken(context));
+        return "".equals(result.get()) ? null : String.valueOf(result.get());
+    }
+}
