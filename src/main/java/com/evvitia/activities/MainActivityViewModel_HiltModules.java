@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -23,6 +24,7 @@ public final class MainActivityViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(MainActivityViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(MainActivityViewModel viewModel);
@@ -38,6 +40,7 @@ public final class MainActivityViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(MainActivityViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -24,6 +25,7 @@ public final class OrderFilterFragmentVM_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(OrderFilterFragmentVM.class)
     @HiltViewModelMap
     public abstract ViewModel binds(OrderFilterFragmentVM vm);
@@ -41,6 +43,7 @@ public final class OrderFilterFragmentVM_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(OrderFilterFragmentVM.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -29,6 +30,7 @@ public final class DocumentsFragmentVM_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(DocumentsFragmentVM.class)
     @HiltViewModelMap
     public abstract ViewModel binds(DocumentsFragmentVM vm);
@@ -44,6 +46,7 @@ public final class DocumentsFragmentVM_HiltModules {
 
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(DocumentsFragmentVM.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {

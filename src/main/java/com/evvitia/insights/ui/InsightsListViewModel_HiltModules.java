@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -24,6 +25,7 @@ public final class InsightsListViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(InsightsListViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(InsightsListViewModel vm);
@@ -41,6 +43,7 @@ public final class InsightsListViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(InsightsListViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -25,6 +26,7 @@ public final class ProblemDetailsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(ProblemDetailsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ProblemDetailsViewModel vm);
@@ -40,6 +42,7 @@ public final class ProblemDetailsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(ProblemDetailsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {

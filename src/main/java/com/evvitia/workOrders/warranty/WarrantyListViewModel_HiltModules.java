@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -25,6 +26,7 @@ public final class WarrantyListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(WarrantyListViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(WarrantyListViewModel vm);
@@ -40,6 +42,7 @@ public final class WarrantyListViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(WarrantyListViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -26,6 +27,7 @@ public final class WorkOrderDetailsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(WorkOrderDetailsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(WorkOrderDetailsViewModel vm);
@@ -42,6 +44,7 @@ public final class WorkOrderDetailsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(WorkOrderDetailsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {

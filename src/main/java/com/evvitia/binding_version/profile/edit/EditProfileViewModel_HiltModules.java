@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class EditProfileViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(EditProfileViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(EditProfileViewModel vm);
@@ -37,6 +39,7 @@ public final class EditProfileViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(EditProfileViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -23,6 +24,7 @@ public final class AssetDetailsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(AssetDetailsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(AssetDetailsViewModel vm);
@@ -38,6 +40,7 @@ public final class AssetDetailsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(AssetDetailsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {

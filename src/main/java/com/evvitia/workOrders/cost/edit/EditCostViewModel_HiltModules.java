@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class EditCostViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(EditCostViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
@@ -39,6 +41,7 @@ public final class EditCostViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(EditCostViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(EditCostViewModel vm);

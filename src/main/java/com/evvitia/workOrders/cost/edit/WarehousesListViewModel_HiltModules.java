@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class WarehousesListViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(WarehousesListViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
@@ -39,6 +41,7 @@ public final class WarehousesListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(WarehousesListViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(WarehousesListViewModel vm);

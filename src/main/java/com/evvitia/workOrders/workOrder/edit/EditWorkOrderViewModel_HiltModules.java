@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -26,6 +27,7 @@ public final class EditWorkOrderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(EditWorkOrderViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(EditWorkOrderViewModel vm);
@@ -42,6 +44,7 @@ public final class EditWorkOrderViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(EditWorkOrderViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
@@ -23,6 +24,7 @@ public final class EditAssetDetailsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(EditAssetDetailsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(EditAssetDetailsViewModel vm);
@@ -38,6 +40,7 @@ public final class EditAssetDetailsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(EditAssetDetailsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
