@@ -7,7 +7,6 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class MainActivityViewModel_HiltModules {
@@ -26,7 +25,6 @@ public final class MainActivityViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(MainActivityViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(MainActivityViewModel viewModel);
   }
 
@@ -42,7 +40,6 @@ public final class MainActivityViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(MainActivityViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,7 +6,6 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class OrderFilterFragmentVM_HiltModules {
@@ -27,7 +26,6 @@ public final class OrderFilterFragmentVM_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(OrderFilterFragmentVM.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(OrderFilterFragmentVM vm);
 
   }
@@ -45,7 +43,6 @@ public final class OrderFilterFragmentVM_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(OrderFilterFragmentVM.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

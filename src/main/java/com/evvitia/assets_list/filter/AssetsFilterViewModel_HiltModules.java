@@ -6,7 +6,6 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class AssetsFilterViewModel_HiltModules {
@@ -25,7 +24,6 @@ public final class AssetsFilterViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(AssetsFilterViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(AssetsFilterViewModel vm);
   }
 
@@ -41,7 +39,6 @@ public final class AssetsFilterViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(AssetsFilterViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

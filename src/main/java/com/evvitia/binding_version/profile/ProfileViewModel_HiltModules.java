@@ -6,7 +6,6 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class ProfileViewModel_HiltModules {
@@ -25,7 +24,6 @@ public final class ProfileViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(ProfileViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(ProfileViewModel vm);
   }
 
@@ -41,7 +39,6 @@ public final class ProfileViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(ProfileViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,7 +6,6 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -32,7 +31,6 @@ public final class DocumentsFragmentVM_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(DocumentsFragmentVM.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(DocumentsFragmentVM vm);
   }
 
@@ -48,7 +46,6 @@ public final class DocumentsFragmentVM_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(DocumentsFragmentVM.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the entry's presence under this key matters, so the value is always true.
       return true;

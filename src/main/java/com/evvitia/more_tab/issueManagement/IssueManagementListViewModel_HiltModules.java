@@ -6,7 +6,6 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class IssueManagementListViewModel_HiltModules {
@@ -25,7 +24,6 @@ public final class IssueManagementListViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(IssueManagementListViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -43,7 +41,6 @@ public final class IssueManagementListViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(IssueManagementListViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(IssueManagementListViewModel vm);
   }
 }

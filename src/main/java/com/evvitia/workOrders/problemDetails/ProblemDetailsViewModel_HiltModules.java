@@ -7,7 +7,6 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -28,7 +27,6 @@ public final class ProblemDetailsViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(ProblemDetailsViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(ProblemDetailsViewModel vm);
   }
 
@@ -44,7 +42,6 @@ public final class ProblemDetailsViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(ProblemDetailsViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

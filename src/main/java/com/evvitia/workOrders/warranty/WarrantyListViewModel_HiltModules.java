@@ -7,7 +7,6 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -28,7 +27,6 @@ public final class WarrantyListViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(WarrantyListViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(WarrantyListViewModel vm);
   }
 
@@ -44,7 +42,6 @@ public final class WarrantyListViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(WarrantyListViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,7 +6,6 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -29,7 +28,6 @@ public final class WorkOrderDetailsViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(WorkOrderDetailsViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(WorkOrderDetailsViewModel vm);
   }
 
@@ -46,7 +44,6 @@ public final class WorkOrderDetailsViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(WorkOrderDetailsViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
         return true;
     }

@@ -6,7 +6,6 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class AssetDetailsViewModel_HiltModules {
@@ -26,7 +25,6 @@ public final class AssetDetailsViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(AssetDetailsViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(AssetDetailsViewModel vm);
   }
 
@@ -42,7 +40,6 @@ public final class AssetDetailsViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(AssetDetailsViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,7 +6,6 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -25,7 +24,6 @@ public final class EditCostViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(EditCostViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -43,7 +41,6 @@ public final class EditCostViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(EditCostViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(EditCostViewModel vm);
   }
 

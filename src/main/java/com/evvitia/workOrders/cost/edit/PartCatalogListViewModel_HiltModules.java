@@ -6,7 +6,6 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -25,7 +24,6 @@ public final class PartCatalogListViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(PartCatalogListViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -43,7 +41,6 @@ public final class PartCatalogListViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(PartCatalogListViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(PartCatalogListViewModel vm);
   }
 

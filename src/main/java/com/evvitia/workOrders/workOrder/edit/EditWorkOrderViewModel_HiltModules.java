@@ -6,7 +6,6 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -29,7 +28,6 @@ public final class EditWorkOrderViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap
     @LazyClassKey(EditWorkOrderViewModel.class)
-    @HiltViewModelMap
     public abstract ViewModel binds(EditWorkOrderViewModel vm);
   }
 
@@ -46,7 +44,6 @@ public final class EditWorkOrderViewModel_HiltModules {
     @IntoMap
     @HiltViewModelMap.KeySet
     @LazyClassKey(EditWorkOrderViewModel.class)
-    @HiltViewModelMap.KeySet
     public static boolean provide() {
         return true;
     }
