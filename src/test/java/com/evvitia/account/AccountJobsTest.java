@@ -232,8 +232,7 @@ public class AccountJobsTest {
         idle();
         assertFalse(Utils.isLogged(ctx));
         controller.newIntent(shadowOf(a).getNextStartedActivity());
-        idle();
-        assertTrue(current(a) instanceof SignInFragment);
+        await(() -> current(a) instanceof SignInFragment);
     }
 
     // ---- J7 push messages and deep links ----
