@@ -62,7 +62,7 @@ import stubs.server.StubServer;
 
 /** Start and account jobs (J1-J8) from MainActivity against the stub server, then their branches. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 public class AccountJobsTest {
     private Context ctx;
     private StubServer server;

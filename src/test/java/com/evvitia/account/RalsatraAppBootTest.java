@@ -25,7 +25,7 @@ import okhttp3.HttpUrl;
 
 /** The Application boots under Robolectric and its onCreate runs through every init call. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 public class RalsatraAppBootTest {
     @Test
     public void onCreateRunsEveryInit() {

@@ -33,7 +33,7 @@ import stubs.server.StubServer;
  * shown and writes target/app-start.png. Skipped in the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test

@@ -31,6 +31,12 @@ import stubs.server.StubServer;
  * own settings, as the developer-settings screen does, and sign a seed user in.
  */
 public class TestApp extends RalsatraApp {
+    /**
+     * For @Config(instrumentedPackages): Retrofit's platform is fixed once per Robolectric sandbox,
+     * so tests of TestApp take a sandbox of their own, where no other test has built Retrofit first.
+     */
+    public static final String OWN_SANDBOX = "retrofit2";
+
     @Override
     public void onCreate() {
         // Each Robolectric test is a fresh process for the app, but FirebaseApp's instances are
