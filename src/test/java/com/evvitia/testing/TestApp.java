@@ -25,10 +25,10 @@ import stubs.server.StubServer;
  * merged manifest's FirebaseInitProvider has initialized FirebaseApp from the google-services
  * string resources and androidx.startup has initialized WorkManager before Application.onCreate.
  * Robolectric runs no library provider, so onCreate does those steps first (WorkManager's test
- * form, whose delays the tests control). Retrofit picks its platform from the VM name once per class loader; on
- * a device (Dalvik) it hands call results to the main thread, so onCreate lets it see that name
- * before the app's first Retrofit build. Also helpers that point the booted app at the stub server through its
- * own settings, as the developer-settings screen does, and sign a seed user in.
+ * form, whose delays the tests control), and sets up Retrofit's main-thread answers (as on a
+ * device, see TestBackend) before the app's first Retrofit build. Also helpers that point the
+ * booted app at the stub server through its own settings, as the developer-settings screen does,
+ * and sign a seed user in.
  */
 public class TestApp extends RalsatraApp {
     /**
@@ -46,14 +46,10 @@ public class TestApp extends RalsatraApp {
         WorkManagerTestInitHelper.initializeTestWorkManager(this);
         // A device always has an ANDROID_ID (the network options send it); Robolectric's is unset.
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
         try {
-            Class.forName("retrofit2.Platform", true, getClassLoader());
+            TestBackend.retrofitCallbacksOnMainThread();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
         }
         super.onCreate();
     }
