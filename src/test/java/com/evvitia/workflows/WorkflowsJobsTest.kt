@@ -11,6 +11,8 @@ import com.evvitia.more_tab.issueManagement.filter.FilterListFragment
 import com.evvitia.testing.TestApp
 import com.evvitia.testing.Ui
 import com.evvitia.workflows.workflowsList.WorkflowsListFragment
+import com.evvitia.workflows.startScreen.StartWorkflowFragment
+import com.evvitia.workflows.confirmation.ConfirmationFragment
 import com.evvitia.workflows.workflowsList.filter.WorkflowsListFilterFragment
 import com.google.gson.JsonObject
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity
@@ -126,5 +128,36 @@ class WorkflowsJobsTest {
         tapDelay()
         Ui.await { shadowOf(a).nextStartedActivity?.component?.className == InspectionActivity::class.java.name }
         assertEquals(2, server.store().get("requests", "paused-3").get("status").asInt)
+    }
+
+    // ---- J10 start workflow: meter and extra question, confirmation, created on the server, inspection started ----
+
+    @Test
+    fun startFormCreatesWorkflowAndStartsInspection() {
+        val a = Ui.signedIn(ctx, "driver", "driver123")
+        val recycler = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
+        awaitRows(recycler, listOf("Daily checks", "Pre-trip inspection", "Full vehicle inspection"))
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapDelay()
+        Ui.await { Ui.current(a) is StartWorkflowFragment }
+        val form = Ui.current(a)!!.requireView()
+        Ui.await { form.findViewById<TextView>(R.id.textNickname).text.toString() == "Truck 12" }
+        assertEquals("48210", form.findViewById<TextView>(R.id.meterEditText).text.toString())
+        val request = server.store().list("requests").single()
+        assertEquals(1, request.get("service_id").asInt)
+
+        Ui.type(form, R.id.meterEditText, "48350")
+        Ui.type(form, R.id.text_input_edit_text, "Loaded for Boston")
+        Ui.click(form, R.id.submitButton)
+        val confirmation = Ui.current(a)!!.childFragmentManager.findFragmentByTag("confirmation_screen") as ConfirmationFragment
+        assertEquals("Pre-trip inspection", confirmation.requireView().findViewById<TextView>(R.id.textViewService).text.toString())
+        Ui.click(confirmation.requireView(), R.id.buttonStart)
+
+        Ui.await { shadowOf(a).nextStartedActivity?.component?.className == InspectionActivity::class.java.name }
+        assertEquals(4, request.get("provider_status").asInt)
+        val info = request.getAsJsonObject("vehicle_info")
+        assertEquals("48350", info.get("mileage").asString)
+        assertEquals("48350", server.store().get("cars", 1).get("mileage").asString)
+        assertTrue(info.toString(), info.toString().contains("Loaded for Boston"))
     }
 }
