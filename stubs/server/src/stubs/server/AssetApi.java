@@ -8,7 +8,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeSet;
 
 import static stubs.server.AccountApi.arr;
@@ -36,14 +35,16 @@ final class AssetApi {
             JsonObject car = active(st).stream().filter(c -> WorkflowApi.isAssigned(c, r.user)).findFirst().orElse(null);
             return car == null ? fail(404, "No asset is assigned to you.") : ok(car);
         });
-        // The assets for offline mode, as CSV.
+        // The assets for offline mode: one JSON asset a line, each with its open issues.
         s.get("/userApi/fleets/cars/offline", r -> {
-            StringBuilder csv = new StringBuilder("id,nickname,vin,year,make,model,license_plate,car_type_id,mileage,hours\n");
+            StringBuilder lines = new StringBuilder();
             for (JsonObject c : active(st)) {
-                for (String f : List.of("id", "nickname", "vin", "year", "make", "model", "license_plate", "car_type_id", "mileage", "hours"))
-                    csv.append(Objects.toString(str(c, f), "").replace(",", " ")).append(f.equals("hours") ? "\n" : ",");
+                JsonObject car = c.deepCopy();
+                car.add("issues", Store.array(st.list("issues", i -> i.get("vehicle").isJsonObject()
+                        && str(i.getAsJsonObject("vehicle"), "id").equals(str(c, "id")) && i.get("status").getAsInt() == 0)));
+                lines.append(car).append('\n');
             }
-            return new StubServer.Resp(200, "text/csv", WorkflowApi.utf8(csv.toString()));
+            return new StubServer.Resp(200, "text/plain", WorkflowApi.utf8(lines.toString()));
         });
         s.get("/userApi/fleets/cars/fuels/types", r -> ok(arr(st.singleton("lookups"), "fuel_types")));
         s.post("/userApi/fleets/cars/search", r -> {

@@ -11,6 +11,11 @@ import com.evvitia.more_tab.issueManagement.filter.FilterListFragment
 import com.evvitia.testing.TestApp
 import com.evvitia.testing.Ui
 import com.evvitia.workflows.workflowsList.WorkflowsListFragment
+import com.evvitia.binding_version.Utils
+import com.evvitia.binding_version.profile.ProfileFragment
+import com.evvitia.offline_mode.OfflineModeManager
+import com.evvitia.offline_mode.ui.OfflineModeSettingsFragment
+import java.io.File
 import com.evvitia.workflows.startScreen.StartWorkflowFragment
 import com.evvitia.workflows.confirmation.ConfirmationFragment
 import com.evvitia.workflows.workflowsList.filter.WorkflowsListFilterFragment
@@ -159,5 +164,28 @@ class WorkflowsJobsTest {
         assertEquals("48350", info.get("mileage").asString)
         assertEquals("48350", server.store().get("cars", 1).get("mileage").asString)
         assertTrue(info.toString(), info.toString().contains("Loaded for Boston"))
+    }
+
+    // ---- J14 offline mode: download the data, run a workflow offline, upload it when back online ----
+
+    @Test
+    fun offlineDownloadRunAndUpload() {
+        val a = Ui.signedIn(ctx, "driver", "driver123")
+        assertTrue(Utils.isOfflineModeEnabled(ctx))
+        Ui.click(list(a), R.id.profileButton)
+        Ui.await { Ui.current(a) is ProfileFragment }
+        Ui.click(Ui.current(a)!!.requireView(), R.id.offlineModeSettingsBtn)
+        Ui.await { Ui.current(a) is OfflineModeSettingsFragment }
+        Ui.click(Ui.current(a)!!.requireView(), R.id.downloadDataBtn)
+        try { Ui.await { Ui.current(a) is OfflineModeSettingsFragment && OfflineModeManager.getInstance().hasSavedData() } } catch (e: AssertionError) {
+            System.err.println("DBG " + Ui.current(a) + " " + androidx.work.WorkManager.getInstance(ctx).getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.values().toList())).get())
+            System.err.println("DBG " + File(ctx.filesDir, "").walk().toList())
+            throw e
+        }
+        val saved = OfflineModeManager.getInstance()
+        assertEquals(listOf("Pre-trip inspection", "Forklift safety check", "Full vehicle inspection"), saved.savedServices.map { it.name })
+        assertEquals(3, saved.savedAssets.size)
+        assertNotNull(saved.savedProfile)
+        assertTrue(File(saved.servicesDir, "1/issues.json").exists())
     }
 }

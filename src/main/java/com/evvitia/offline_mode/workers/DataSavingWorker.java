@@ -458,7 +458,7 @@ public class DataSavingWorker extends Worker {
             }
 
             return false;
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
             return false;
         }
