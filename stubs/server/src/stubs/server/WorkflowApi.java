@@ -208,6 +208,10 @@ final class WorkflowApi {
             req.add("user_id", r.user.get("id"));
             req.addProperty("status", FINISHED);
             req.addProperty("offline", true);
+            // The run names its workflow and asset by id (service_id, asset_id).
+            JsonObject svc = st.get("services", str(body, "service_id"));
+            if (svc != null) req.add("service_name", svc.get("name"));
+            req.add("car", st.get("cars", str(body, "asset_id")));
             st.create("requests", req);
             finish(st, req, r.user);
             return ok(true);

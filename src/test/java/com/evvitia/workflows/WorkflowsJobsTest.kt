@@ -16,6 +16,16 @@ import com.evvitia.binding_version.profile.ProfileFragment
 import com.evvitia.offline_mode.OfflineModeManager
 import com.evvitia.offline_mode.ui.OfflineModeSettingsFragment
 import java.io.File
+import com.ralsatra.inspection.Retrofit.RetrofitClient
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.evvitia.offline_mode.ui.UnuploadedDataFragment
+import com.ralsatra.inspection.ViewQuestion.Model.Answer
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import org.robolectric.shadows.ShadowNetworkInfo
+import com.evvitia.assets_list.AssetsListFragment
 import com.evvitia.workflows.startScreen.StartWorkflowFragment
 import com.evvitia.workflows.confirmation.ConfirmationFragment
 import com.evvitia.workflows.workflowsList.filter.WorkflowsListFilterFragment
@@ -48,6 +58,8 @@ class WorkflowsJobsTest {
 
     @After
     fun tearDown() {
+        // The inspection module keeps its Retrofit client (this test's server port) in a static.
+        RetrofitClient.destroyInstance()
         server.stop()
     }
 
@@ -61,9 +73,43 @@ class WorkflowsJobsTest {
         recycler.layout(0, 0, 1080, 1920)
         return (0 until recycler.childCount).mapNotNull {
             val row = recycler.getChildAt(it)
-            (row.findViewById<TextView>(R.id.workflowName) ?: row.findViewById(R.id.workflowCategoryName)
-                ?: row.findViewById(R.id.checkedText))?.text?.toString()
+            (row.findViewById<TextView?>(R.id.workflowName) ?: row.findViewById<TextView?>(R.id.workflowCategoryName)
+                ?: row.findViewById<TextView?>(R.id.checkedText))?.text?.toString()
         }
+    }
+
+    /** Switches the device's network off or on, telling the registered network callbacks as the system does. */
+    private fun setOnline(online: Boolean) {
+        val cm = shadowOf(ctx.getSystemService(ConnectivityManager::class.java))
+        val network = ctx.getSystemService(ConnectivityManager::class.java).activeNetwork
+        if (online) {
+            cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            cm.setDefaultNetworkActive(true)
+            val now = ctx.getSystemService(ConnectivityManager::class.java).activeNetwork
+            cm.networkCallbacks.toList().forEach { it.onAvailable(now) }
+        } else {
+            cm.setActiveNetworkInfo(null)
+            cm.setDefaultNetworkActive(false)
+            cm.networkCallbacks.toList().forEach { it.onLost(network) }
+        }
+        Ui.idle()
+    }
+
+    private fun clickRow(recycler: RecyclerView, text: String) {
+        var row: View = Ui.withText(recycler, text)!!
+        while (row.parent !== recycler) row = row.parent as View
+        row.performClick()
+        Ui.idle()
+    }
+
+    private fun awaitStarted(a: MainActivity, activity: Class<*>): android.content.Intent {
+        var started: android.content.Intent? = null
+        Ui.await {
+            started = shadowOf(a).nextStartedActivityForResult?.intent
+            started?.component?.className == activity.name
+        }
+        return started!!
     }
 
     /** Rows take a tap after 500 ms. */
@@ -177,15 +223,66 @@ class WorkflowsJobsTest {
         Ui.click(Ui.current(a)!!.requireView(), R.id.offlineModeSettingsBtn)
         Ui.await { Ui.current(a) is OfflineModeSettingsFragment }
         Ui.click(Ui.current(a)!!.requireView(), R.id.downloadDataBtn)
-        try { Ui.await { Ui.current(a) is OfflineModeSettingsFragment && OfflineModeManager.getInstance().hasSavedData() } } catch (e: AssertionError) {
-            System.err.println("DBG " + Ui.current(a) + " " + androidx.work.WorkManager.getInstance(ctx).getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.values().toList())).get())
-            System.err.println("DBG " + File(ctx.filesDir, "").walk().toList())
-            throw e
-        }
+        Ui.await { Ui.current(a) is OfflineModeSettingsFragment && OfflineModeManager.getInstance().hasSavedData() }
         val saved = OfflineModeManager.getInstance()
         assertEquals(listOf("Pre-trip inspection", "Forklift safety check", "Full vehicle inspection"), saved.savedServices.map { it.name })
         assertEquals(3, saved.savedAssets.size)
         assertNotNull(saved.savedProfile)
         assertTrue(File(saved.servicesDir, "1/issues.json").exists())
+
+        // Offline: pick the asset from the saved ones, start its workflow from the saved form.
+        setOnline(false)
+        a.onBackPressedDispatcher.onBackPressed()
+        Ui.idle()
+        a.onBackPressedDispatcher.onBackPressed()
+        Ui.idle()
+        Ui.await { Ui.current(a) is WorkflowsListFragment }
+        Ui.click(list(a), R.id.buttonChangeAsset)
+        Ui.await { Ui.current(a) is AssetsListFragment }
+        val assets = Ui.current(a)!!.requireView().findViewById<RecyclerView>(R.id.assetsRecyclerView)
+        Ui.await { rows(assets).isEmpty() && Ui.withText(assets, "Truck 12") != null }
+        clickRow(assets, "Truck 12")
+        Ui.await { Ui.current(a) is WorkflowsListFragment }
+        val recycler = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
+        awaitRows(recycler, listOf("Daily checks", "Pre-trip inspection", "Full vehicle inspection"))
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapDelay()
+        Ui.await { Ui.current(a) is StartWorkflowFragment }
+        val form = Ui.current(a)!!.requireView()
+        Ui.await { form.findViewById<TextView>(R.id.textNickname).text.toString() == "Truck 12" }
+        Ui.type(form, R.id.meterEditText, "48400")
+        Ui.type(form, R.id.text_input_edit_text, "Offline run")
+        Ui.click(form, R.id.submitButton)
+        val confirmation = Ui.current(a)!!.childFragmentManager.findFragmentByTag("confirmation_screen") as ConfirmationFragment
+        Ui.click(confirmation.requireView(), R.id.buttonStart)
+        val inspection = awaitStarted(a, InspectionActivity::class.java)
+        // The inspection screen (J11) answers offline into the request's folder, then finishes the run.
+        val answersDir = Utils.getInProgressOfflineService(ctx)
+        saved.saveAnswers(hashMapOf("q-tires" to Answer("q-tires", false).apply { value = "Yes" }), answersDir + "answers.json")
+        shadowOf(a).receiveResult(inspection, android.app.Activity.RESULT_OK, android.content.Intent())
+        Ui.idle()
+        assertTrue(saved.hasUnuploadedData())
+        assertEquals("Yes", saved.getRequestAnswers(saved.completedRequests.single().filePath)["q-tires"]!!.value)
+        assertEquals("48400", saved.getAsset(1).mileage)
+
+        // Back online: tapping a workflow offers the upload first; the upload sends the run to the server.
+        setOnline(true)
+        Ui.await { Ui.current(a) is WorkflowsListFragment }
+        val online = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
+        awaitRows(online, listOf("Daily checks", "Pre-trip inspection", "Full vehicle inspection"))
+        online.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapDelay()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Ui.await { Ui.current(a) is UnuploadedDataFragment }
+        val unuploaded = Ui.current(a)!!.requireView()
+        Ui.await { Ui.withText(unuploaded, "Pre-trip inspection") != null }
+        Ui.click(unuploaded, R.id.buttonSubmit)
+        Ui.await { !saved.hasUnuploadedData() }
+        val run = server.store().list("requests").single { it.has("offline") }
+        assertEquals(6, run.get("status").asInt)
+        assertTrue(run.toString(), run.toString().contains("48400"))
+        val history = server.store().list("history").last()
+        assertEquals("Pre-trip inspection", history.get("service_name").asString)
+        assertEquals("1", history.get("car_id").asString)
     }
 }

@@ -63,7 +63,7 @@ public class LoadFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // onAttach runs before onCreate, so the callback is already built here. It is created
         // disabled and only enabled once it is registered.
-        requireActivity().getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         onBackPressedCallback.setEnabled(true);
     }
 

@@ -48,7 +48,7 @@ public class OfflineModeSettingsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Same order rule as LoadFragment: the callback comes from onAttach, which runs before
         // onCreate.
-        requireActivity().getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         onBackPressedCallback.setEnabled(true);
     }
 

@@ -66,7 +66,7 @@ public class OfflineReportFragment extends Fragment {
                 Utils.removeFragment(requireActivity().getSupportFragmentManager(), OfflineReportFragment.this);
             }
         };
-        requireActivity().getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
 
     @Override

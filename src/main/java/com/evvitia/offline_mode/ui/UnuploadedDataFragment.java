@@ -42,7 +42,7 @@ public class UnuploadedDataFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //add back button callback
-        requireActivity().getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         // enable back button callback
         onBackPressedCallback.setEnabled(true);
     }

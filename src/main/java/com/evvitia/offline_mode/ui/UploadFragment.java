@@ -38,7 +38,7 @@ public class UploadFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         //config back button callback
-        requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Utils.removeFragment(
