@@ -322,8 +322,8 @@ final class MoreApi {
             st.create("comments", c);
             JsonElement count = target.get("comments_count");
             if (count != null && count.isJsonPrimitive()) target.addProperty("comments_count", count.getAsInt() + 1);
-            // The issue endpoint answers with the issue's whole comment list, the others with the new comment.
-            return "issue".equals(entity) ? ok(Store.array(comments(st, entity, r.p("id")))) : ok(c);
+            // The issue and work-order endpoints answer with the whole comment list, the others with the new comment.
+            return "issue".equals(entity) || "work_order".equals(entity) ? ok(Store.array(comments(st, entity, r.p("id")))) : ok(c);
         });
     }
 }
