@@ -109,7 +109,18 @@ final class AccountApi {
             for (String k : new String[]{"first_name", "last_name", "login", "email", "mobile", "zip", "zip_work", "picture"})
                 if (f.has(k)) r.user.add(k, f.get(k));
             r.user.addProperty("name", str(r.user, "first_name") + " " + str(r.user, "last_name"));
-            if (f.has("attributes")) r.user.add("attribute_values", f.get("attributes"));
+            // attributes[<id>][value]: the user's attribute with its value, as userDetails lists them by id.
+            if (f.has("attributes")) {
+                JsonObject attrs = r.user.has("attributes") ? r.user.getAsJsonObject("attributes") : new JsonObject();
+                for (Map.Entry<String, JsonElement> e : f.getAsJsonObject("attributes").entrySet()) {
+                    JsonObject a = st.get("attributes", e.getKey());
+                    if (a == null || !e.getValue().isJsonObject()) continue;
+                    a = a.deepCopy();
+                    a.add("value", e.getValue().getAsJsonObject().get("value"));
+                    attrs.add(e.getKey(), a);
+                }
+                r.user.add("attributes", attrs);
+            }
             return flat(profile(st, r.user));
         });
         s.put("/userApi/position", r -> {

@@ -154,7 +154,17 @@ final class MoreApi {
             JsonObject log = dailyLog(st, r.user);
             JsonObject status = r.jsonObject().deepCopy();
             if (!status.has("id")) status.addProperty("id", st.newId());
-            log.getAsJsonArray("statuses").add(status);
+            // An edit names the time the status had before (old_time): it replaces that status.
+            JsonArray list = log.getAsJsonArray("statuses");
+            String old = str(status, "old_time");
+            for (int n = list.size() - 1; n >= 0 && old != null; n--)
+                if (old.equals(str(list.get(n).getAsJsonObject(), "time"))) list.remove(n);
+            status.remove("old_time");
+            list.add(status);
+            List<JsonElement> byTime = new java.util.ArrayList<>(list.asList());
+            byTime.sort(java.util.Comparator.comparing(x -> String.valueOf(str(x.getAsJsonObject(), "time"))));
+            log.add("statuses", new JsonArray());
+            byTime.forEach(log.getAsJsonArray("statuses")::add);
             return ok(true);
         });
         s.delete("/userApi/fleets/daily-log/statuses", r -> {
@@ -270,7 +280,14 @@ final class MoreApi {
         JsonObject l = new JsonObject();
         l.add("user_id", user.get("id"));
         l.addProperty("date", day);
-        l.add("statuses", new JsonArray());
+        // A day starts off duty at midnight; the app adds each later status after the last one.
+        JsonObject first = new JsonObject();
+        first.addProperty("id", st.newId());
+        first.addProperty("status", 0);
+        first.addProperty("time", "00:00");
+        JsonArray statuses = new JsonArray();
+        statuses.add(first);
+        l.add("statuses", statuses);
         return st.create("daily_logs", l);
     }
 

@@ -101,6 +101,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
                 isForceStartScan = Utils.getUserSettings(requireContext()).forceScannerForRelatedId
                 networkOptions = NetworkOptions().apply {
                     host = Utils.getServer(requireContext())
+                    port = Utils.getPort(requireContext())
                     apiToken = ApiClient.getToken()
                     useUserApi(true)
                 }
