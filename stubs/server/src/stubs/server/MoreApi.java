@@ -124,12 +124,12 @@ final class MoreApi {
             String text = r.query.remove("text"), completion = r.query.remove("completion");
             if (text != null) r.query.put("search", text);
             if (completion != null) r.query.put("status", completion);
-            return page(r, st.list("tasks", t -> WorkflowApi.isAssigned(t, r.user)));
+            return page(r, st.list("tasks", t -> WorkflowApi.isAssigned(t, r.user)).stream().map(t -> subscribed(t, r.user)).toList());
         });
         s.get(ts + "/categories/all", r -> ok(Store.array(st.list("task_categories"))));
         s.get(ts + "/{id}", r -> {
             JsonObject t = st.get("tasks", r.p("id"));
-            return t == null ? StubServer.notFound("Task") : ok(t);
+            return t == null ? StubServer.notFound("Task") : ok(subscribed(t, r.user));
         });
         s.post(ts + "/{id}/resolve", r -> {
             JsonObject t = st.get("tasks", r.p("id"));
@@ -261,6 +261,17 @@ final class MoreApi {
                 ? st.get("cars", str(i.getAsJsonObject("vehicle"), "id")) : null;
         if (car != null && res.has("mileage") && !str(res, "mileage").isEmpty()) car.add("mileage", res.get("mileage"));
         return issueStatus(st, r, status, label);
+    }
+
+    /** A task as its assignee sees it: "subscriber" is that user's own share (status, completed_at), which decides a mode-0 task. */
+    private static JsonObject subscribed(JsonObject t, JsonObject user) {
+        if (t.get("subscriber") != null && !t.get("subscriber").isJsonNull()) return t;
+        JsonObject o = t.deepCopy(), sub = new JsonObject();
+        sub.add("status", t.get("status"));
+        sub.add("subscriber", userRef(user));
+        sub.add("completed_at", t.get("completed_at"));
+        o.add("subscriber", sub);
+        return o;
     }
 
     private static JsonObject dailyLog(Store st, JsonObject user) {

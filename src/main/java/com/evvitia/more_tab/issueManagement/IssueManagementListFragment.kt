@@ -205,7 +205,10 @@ class IssueManagementListFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.filterData.collectLatest { filters ->
-                filters?.let { updateFilters(it) }
+                filters?.let {
+                    updateFilters(it)
+                    adapter.refresh()
+                }
             }
         }
 
