@@ -30,7 +30,7 @@ final class AssetApi {
 
     static void register(StubServer s) {
         Store st = s.store;
-        s.get("/userApi/fleets/cars/status/active", r -> page(r, active(st), "cars"));
+        s.get("/userApi/fleets/cars/status/active", r -> page(r, listFilters(r, active(st)), "cars"));
         s.get("/userApi/cars/status/active", r -> page(r, active(st), "cars"));
         s.get("/userApi/fleets/cars/assigned", r -> {
             JsonObject car = active(st).stream().filter(c -> WorkflowApi.isAssigned(c, r.user)).findFirst().orElse(null);
@@ -146,6 +146,23 @@ final class AssetApi {
 
     static List<JsonObject> active(Store st) {
         return st.list("cars", c -> !c.has("disabled_at") || c.get("disabled_at").isJsonNull());
+    }
+
+    /**
+     * The asset list's filters that page() cannot match on the car's own fields: status_id[i] (the car's
+     * car_status_id), group_id[i] (any of its groups) and status_active=1 (in-service statuses only).
+     */
+    static List<JsonObject> listFilters(Req r, List<JsonObject> cars) {
+        List<String> statuses = new java.util.ArrayList<>(), teams = new java.util.ArrayList<>();
+        r.query.forEach((k, v) -> {
+            if (k.startsWith("status_id")) statuses.add(v);
+            if (k.startsWith("group_id")) teams.add(v);
+        });
+        boolean inService = "1".equals(r.query.get("status_active"));
+        return cars.stream().filter(c -> (statuses.isEmpty() || statuses.contains(str(c, "car_status_id")))
+                && (teams.isEmpty() || java.util.stream.StreamSupport.stream(arr(c, "groups").spliterator(), false).anyMatch(g -> teams.contains(str(g.getAsJsonObject(), "id"))))
+                && (!inService || c.has("carStatus") && c.get("carStatus").isJsonObject()
+                        && c.getAsJsonObject("carStatus").get("isActive").getAsBoolean())).toList();
     }
 
     /** Distinct values of one catalog field, among entries matching the year/make/model given. */

@@ -11,6 +11,10 @@ import java.io.OutputStream;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import stubs.server.StubServer;
 
 /**
@@ -67,5 +71,13 @@ public final class TestBackend {
         System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        // The JVM's default SSL context may be built already (the app's start can build it before
+        // the properties above are set): give HttpsURLConnection (the S3 stand-in's uploads) the
+        // same trust directly.
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trust);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 }

@@ -1,0 +1,321 @@
+package com.evvitia.assets_list;
+
+import static com.evvitia.testing.Ui.await;
+import static com.evvitia.testing.Ui.click;
+import static com.evvitia.testing.Ui.current;
+import static com.evvitia.testing.Ui.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evvitia.R;
+import com.evvitia.activities.MainActivity;
+import com.evvitia.assets_list.filter.AssetsFilterFragment;
+import com.evvitia.binding_version.Utils;
+import com.evvitia.binding_version.vehicles.vehicle_detail.AssetDetailsFragment;
+import com.evvitia.binding_version.vehicles.vehicle_detail.edit.EditAssetDetailsFragment;
+import com.evvitia.binding_version.vehicles.vehicle_detail.edit.PhotoListViewer;
+import com.evvitia.binding_version.vehicles.vehicle_search_view.VehicleSearchView;
+import com.evvitia.helper.userBehaviours.UserBehaviors;
+import com.evvitia.history.OrdersListFragment;
+import com.evvitia.testing.TestApp;
+import com.evvitia.testing.Ui;
+import com.evvitia.workflows.workflowsList.WorkflowsListFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import roo.ai.chat.ui.ChatFragment;
+import stubs.server.StubServer;
+
+/** Asset jobs (J21-J24) from MainActivity's assets tab against the stub server, then their rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
+public class AssetsJobsTest {
+    private Context ctx;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ctx = ApplicationProvider.getApplicationContext();
+        server = TestApp.startBackend(ctx);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // ---- J21 assets list: paged list, sort, search, filters ----
+
+    @Test
+    public void assetsTabListsSortsSearchesAndFilters() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View v = Ui.tab(a, R.id.navigation_cars).requireView();
+        await(() -> names(v).size() == 3);
+        assertEquals(List.of("Forklift 3", "Truck 12", "Van 7"), names(v));
+
+        menu(v, R.id.menu_sort);
+        AlertDialog sort = (AlertDialog) ShadowDialog.getLatestDialog();
+        sort.getListView().performItemClick(null, 1, 1);
+        sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitEquals(List.of("Van 7", "Forklift 3", "Truck 12"), () -> names(v));
+
+        toolbar(v).getMenu().findItem(R.id.menu_search).expandActionView();
+        VehicleSearchView search = (VehicleSearchView) toolbar(v).getMenu().findItem(R.id.menu_search).getActionView();
+        search.setQuery("chevrolet", false);
+        awaitEquals(List.of("Van 7"), () -> names(v));
+        search.setQuery("", false);
+        await(() -> names(v).size() == 3);
+
+        menu(v, R.id.menu_filter);
+        Fragment filter = current(a).getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(filter instanceof AssetsFilterFragment);
+        View f = filter.requireView();
+        awaitEquals(2, () -> {
+            f.findViewById(R.id.teamChipGroup).performClick();
+            idle();
+            return popupList() == null ? "no popup" : popupList().getCount();
+        });
+        popupList().performItemClick(null, 1, 1);
+        idle();
+        click(f, R.id.acceptFilterButton);
+        awaitEquals(List.of("Forklift 3"), () -> names(v));
+        assertNotNull(Ui.withText(v.findViewById(R.id.filtersChipGroup), ctx.getString(R.string.car_group_label) + ": South depot"));
+    }
+
+    // ---- J22 asset details: fields, photo pager, links ----
+
+    @Test
+    public void assetDetailsShowTheAssetAndOpenItsLinks() {
+        JsonObject truck = server.store().get("cars", 1);
+        truck.add("pictures", pictures("front.jpg", "side.jpg"));
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View list = Ui.tab(a, R.id.navigation_cars).requireView();
+        await(() -> names(list).size() == 3);
+        openRow(list, "Truck 12");
+        assertTrue(current(a) instanceof AssetDetailsFragment);
+        View v = current(a).requireView();
+        awaitEquals("2021 Ford F-150", () -> current(a).getClass().getSimpleName().equals("AssetDetailsFragment")
+                ? String.valueOf(toolbar(v).getTitle()) : current(a).getClass().getSimpleName());
+        assertNotNull(Ui.withText(v, "1FTFW1ET5DFC10312"));
+        assertNotNull(Ui.withText(v, "North depot"));
+        assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) v.findViewById(R.id.viewPager)).getAdapter().getItemCount());
+
+        Object[][] links = {{R.id.carHistoryBtn, OrdersListFragment.class}, {R.id.carCommentBtn, ChatFragment.class}};
+        for (Object[] link : links) {
+            click(current(a).requireView(), (Integer) link[0]);
+            await(() -> ((Class<?>) link[1]).isInstance(current(a)));
+            a.getSupportFragmentManager().popBackStackImmediate();
+            await(() -> current(a) instanceof AssetDetailsFragment && current(a).getView() != null);
+        }
+        click(current(a).requireView(), R.id.orderServiceBtn);
+        await(() -> current(a) instanceof WorkflowsListFragment);
+    }
+
+    // ---- J23 edit asset: fields and a photo uploaded through Aws.S3 ----
+
+    @Test
+    public void editAssetSavesFieldsAndUploadedPhoto() throws Exception {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        EditAssetDetailsFragment edit = openEdit(a, "Van 7");
+        View v = edit.requireView();
+        ((TextView) v.findViewById(R.id.nicknameText).findViewById(R.id.inputText)).setText("Van 7B");
+
+        File photo = new File(ctx.getCacheDir(), "van.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        click(v, R.id.emptyMainPhotoLayout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(com.evvitia.binding_version.ExtensionsKt.getUri(photo, ctx)));
+        idle();
+
+        menu(v, R.id.menu_save);
+        JsonObject van = server.store().get("cars", 2);
+        awaitEquals("Van 7B 1", () -> van.get("nickname").getAsString() + " " + van.getAsJsonArray("pictures").size());
+        String url = van.getAsJsonArray("pictures").get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(url, url.contains("custom_fields_files"));
+        await(() -> !(current(a) instanceof EditAssetDetailsFragment));
+    }
+
+    // ---- J24 photo viewer: make primary, delete, back to the edit screen, saved order ----
+
+    @Test
+    public void photoViewerReordersAndDeletesPhotosOfTheAsset() {
+        server.store().get("cars", 1).add("pictures", pictures("front.jpg", "side.jpg", "rear.jpg"));
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        EditAssetDetailsFragment edit = openEdit(a, "Truck 12");
+        click(edit.requireView(), R.id.carImage);
+        assertTrue(current(a) instanceof PhotoListViewer);
+        View p = current(a).requireView();
+        ((androidx.viewpager2.widget.ViewPager2) p.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        idle();
+        menu(p, R.id.menu_make_primary);
+        ((androidx.viewpager2.widget.ViewPager2) p.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        idle();
+        menu(p, R.id.menu_delete);
+        find(toolbar(p), android.widget.ImageButton.class).performClick();
+        idle();
+        await(() -> current(a) instanceof EditAssetDetailsFragment);
+        menu(edit.requireView(), R.id.menu_save);
+        JsonObject truck = server.store().get("cars", 1);
+        awaitEquals(2, () -> truck.getAsJsonArray("pictures").size());
+        assertTrue(truck.getAsJsonArray("pictures").get(0).getAsJsonObject().get("url").getAsString().endsWith("rear.jpg"));
+        assertTrue(truck.getAsJsonArray("pictures").get(1).getAsJsonObject().get("url").getAsString().endsWith("front.jpg"));
+    }
+
+    // ---- rules and branches ----
+
+    /** Pick mode (from the workflows list's asset button) lists in-service assets only and hands the pick back. */
+    @Test
+    public void pickModeOffersInServiceAssetsAndReturnsThePick() {
+        JsonObject van = server.store().get("cars", 2);
+        van.addProperty("car_status_id", "3");
+        van.add("carStatus", server.store().get("car_statuses", 3));
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        assertTrue(current(a) instanceof WorkflowsListFragment);
+        click(current(a).requireView(), R.id.buttonChangeAsset);
+        assertTrue(current(a) instanceof AssetsListFragment);
+        View v = current(a).requireView();
+        awaitEquals(List.of("Forklift 3", "Truck 12"), () -> names(v));
+        openRow(v, "Forklift 3");
+        await(() -> current(a) instanceof WorkflowsListFragment && Utils.getAssignedAssetId(ctx) == 3);
+    }
+
+    /** With the "vin" behavior, the VIN lookup fills year, make and model, and save stores them. */
+    @Test
+    public void vinLookupFillsTheAssetAndSaveStoresIt() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        UserBehaviors.saveBehaviors(ctx, new ArrayList<>(List.of("vin")));
+        EditAssetDetailsFragment edit = openEdit(a, "Van 7");
+        View v = edit.requireView();
+        ((TextView) v.findViewById(R.id.vinCodeEditText)).setText("1FTFW1ET5DFC10312");
+        click(v, R.id.vinLookUp);
+        awaitEquals("2021 Ford F-150", () -> String.valueOf(toolbar(v).getTitle()));
+        menu(v, R.id.menu_save);
+        JsonObject car = server.store().get("cars", 2);
+        awaitEquals("1FTFW1ET5DFC10312 2021 Ford F-150", () -> car.get("vin").getAsString() + " " + car.get("year").getAsString()
+                + " " + car.get("make").getAsString() + " " + car.get("model").getAsString());
+    }
+
+    // ---- helpers ----
+
+    /** Waits until the value equals the expected one; on timeout, says what it was. */
+    private static void awaitEquals(Object expected, java.util.function.Supplier<Object> actual) {
+        try {
+            await(() -> expected.equals(actual.get()));
+        } catch (AssertionError e) {
+            assertEquals(expected, actual.get());
+        }
+    }
+
+    private EditAssetDetailsFragment openEdit(MainActivity a, String name) {
+        View list = Ui.tab(a, R.id.navigation_cars).requireView();
+        await(() -> names(list).size() == 3);
+        openRow(list, name);
+        View details = current(a).requireView();
+        await(() -> Ui.withText(details, name) != null);
+        menu(details, R.id.menu_edit);
+        assertTrue(current(a) instanceof EditAssetDetailsFragment);
+        EditAssetDetailsFragment edit = (EditAssetDetailsFragment) current(a);
+        await(() -> name.equals(String.valueOf(((TextView) edit.requireView().findViewById(R.id.nicknameText)
+                .findViewById(R.id.inputText)).getText())));
+        return edit;
+    }
+
+    private JsonArray pictures(String... names) {
+        JsonArray out = new JsonArray();
+        for (String n : names) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", server.store().newId());
+            p.addProperty("name", n);
+            p.addProperty("url", "http://localhost:" + server.port() + "/files/" + n);
+            p.addProperty("date", "2024-06-01 09:00:00");
+            out.add(p);
+        }
+        return out;
+    }
+
+    private static Toolbar toolbar(View root) {
+        return root.findViewById(R.id.toolbar);
+    }
+
+    private static void menu(View root, int itemId) {
+        assertTrue(toolbar(root).getMenu().performIdentifierAction(itemId, 0));
+        idle();
+    }
+
+    /** The list of the latest drop-down popup (a filter's choices). */
+    private ListView popupList() {
+        android.widget.PopupWindow popup = shadowOf((android.app.Application) ctx).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) return null;
+        return find(popup.getContentView(), ListView.class);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static RecyclerView laidOut(View root) {
+        RecyclerView recycler = root.findViewById(R.id.assetsRecyclerView);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler;
+    }
+
+    private static List<String> names(View root) {
+        RecyclerView recycler = laidOut(root);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++)
+            out.add(((TextView) recycler.getChildAt(i).findViewById(R.id.assetName)).getText().toString());
+        return out;
+    }
+
+    private static void openRow(View root, String name) {
+        RecyclerView recycler = laidOut(root);
+        for (int i = 0; i < recycler.getChildCount(); i++)
+            if (name.contentEquals(((TextView) recycler.getChildAt(i).findViewById(R.id.assetName)).getText())) {
+                assertTrue(recycler.getChildAt(i).performClick());
+                idle();
+                return;
+            }
+        throw new AssertionError("no row " + name);
+    }
+}
