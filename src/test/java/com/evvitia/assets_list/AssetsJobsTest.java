@@ -33,6 +33,7 @@ import com.evvitia.binding_version.vehicles.vehicle_detail.AssetDetailsFragment;
 import com.evvitia.binding_version.vehicles.vehicle_detail.edit.EditAssetDetailsFragment;
 import com.evvitia.binding_version.vehicles.vehicle_detail.edit.PhotoListViewer;
 import com.evvitia.binding_version.vehicles.vehicle_search_view.VehicleSearchView;
+import com.evvitia.documents.documentList.DocumentsFragment;
 import com.evvitia.helper.userBehaviours.UserBehaviors;
 import com.evvitia.history.OrdersListFragment;
 import com.evvitia.testing.TestApp;
@@ -131,7 +132,8 @@ public class AssetsJobsTest {
         assertNotNull(Ui.withText(v, "North depot"));
         assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) v.findViewById(R.id.viewPager)).getAdapter().getItemCount());
 
-        Object[][] links = {{R.id.carHistoryBtn, OrdersListFragment.class}, {R.id.carCommentBtn, ChatFragment.class}};
+        Object[][] links = {{R.id.carHistoryBtn, OrdersListFragment.class}, {R.id.carDocumentsBtn, DocumentsFragment.class},
+                {R.id.carCommentBtn, ChatFragment.class}};
         for (Object[] link : links) {
             click(current(a).requireView(), (Integer) link[0]);
             await(() -> ((Class<?>) link[1]).isInstance(current(a)));
