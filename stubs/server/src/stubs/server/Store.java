@@ -52,6 +52,7 @@ public class Store {
                     String key = dir.relativize(f).toString().replace('\\', '/');
                     files.put(key, Files.readAllBytes(f));
                     if (key.endsWith(".png")) fileTypes.put(key, "image/png");
+                    if (key.endsWith(".mp4")) fileTypes.put(key, "video/mp4");
                 }
             }
         }

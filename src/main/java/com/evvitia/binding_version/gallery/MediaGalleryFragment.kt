@@ -73,8 +73,8 @@ class MediaGalleryFragment : Fragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 viewModel.onAdapterPositionChanged(position)
-                // Pages count from 1: position 0 of 5 media shows "1 of 5".
-                binding?.toolbar?.title = "${position+1} of ${medias.size}"
+                // Pages count from 1: position 0 of 5 media shows "1 of 5" (of the list left after deletes).
+                binding?.toolbar?.title = "${position+1} of ${viewModel.mediaSize}"
                 currentPosition = position
             }
         })
@@ -95,7 +95,7 @@ class MediaGalleryFragment : Fragment() {
         // Posted asynchronously, so the adapter is filled through the observer above and not here.
         viewModel.setMedias(medias)
         binding?.deleteButton?.setOnClickListener {
-            val newMedias = medias.toMutableList()
+            val newMedias = (viewModel.media.value ?: medias).toMutableList()
             val media = viewModel.currentMedia.value
             newMedias.removeAt(currentPosition)
             if (media != null) {
