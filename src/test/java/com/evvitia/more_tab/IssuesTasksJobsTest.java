@@ -1,7 +1,9 @@
 package com.evvitia.more_tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import static com.evvitia.testing.Ui.tab;
 import static com.evvitia.testing.Ui.withText;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -22,6 +25,9 @@ import android.widget.ListView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +41,8 @@ import com.evvitia.tasks.TaskResolveBottomSheetFragment;
 import com.evvitia.tasks.TasksListFragment;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
+import com.evvitia.workflows.startScreen.StartWorkflowFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -43,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -118,8 +127,87 @@ public class IssuesTasksJobsTest {
         JsonObject task = server.store().get("tasks", "1");
         await(() -> task.get("status").getAsInt() == 1);
         assertEquals("Receipts uploaded", task.getAsJsonObject("resolve").get("notes").getAsString());
-        // the sheet closes and the reloaded row shows the task done
-        await(() -> sheet.getDialog() == null && rowOf(list, "Submit fuel receipts").findViewById(R.id.completedImage).isShown());
+        // the sheet closes and the reloaded list of open tasks no longer holds it
+        View empty = tasks.requireView().findViewById(R.id.emptySearchTextView);
+        await(() -> sheet.getDialog() == null && !rows(list) && empty.isShown());
+    }
+
+    // ---- J31 rules: the QA flow's fix then verify, a work order from an issue, search ----
+
+    @Test
+    public void inTheQaFlowAnIssueIsFixedWithItsOdometerThenVerified() {
+        JsonObject issue = server.store().get("issues", "1");
+        issue.getAsJsonObject("service_type").addProperty("issue_verification_enabled", 1);
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        RecyclerView list = issues(a);
+        pick(rowOf(list, "Are the tires in good condition?"), R.id.resolve);
+        DialogFragment sheet = (DialogFragment) current(a).getParentFragmentManager().findFragmentByTag("some_tag");
+        TextView button = sheet.requireView().findViewById(R.id.resolveIssueButton);
+        assertEquals(ctx.getString(R.string.fix_menu_item), button.getText().toString());
+        Ui.type(sheet.requireView(), R.id.odometerEditText, "48300");
+        assertTrue(button.performClick());
+        await(() -> issue.get("status").getAsInt() == 12);
+        assertEquals("48300", issue.getAsJsonObject("resolve").get("mileage").getAsString());
+        assertEquals("48300", server.store().get("cars", "1").get("mileage").getAsString());
+
+        await(() -> withText(rowOf(list, "Are the tires in good condition?"), ctx.getString(R.string.issue_status_fixed)) != null);
+        pick(rowOf(list, "Are the tires in good condition?"), R.id.verify);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> issue.get("status").getAsInt() == 2);
+        assertEquals("Verified", issue.get("status_string").getAsString());
+    }
+
+    @Test
+    public void aWorkOrderCreatedFromAnIssueHoldsItAndTheRowThenOffersToViewIt() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        RecyclerView list = issues(a);
+        int before = server.store().list("work_orders").size();
+        pick(rowOf(list, "Do all lights work?"), R.id.createWO);
+        await(() -> server.store().list("work_orders").size() == before + 1);
+        JsonObject issue = server.store().get("issues", "2");
+        assertTrue(issue.get("work_order").isJsonObject());
+        await(() -> offers(rowOf(list, "Do all lights work?"), R.id.viewWO, false));
+        assertFalse(offers(rowOf(list, "Do all lights work?"), R.id.createWO, false));
+    }
+
+    @Test
+    public void searchAsksTheServerAndShowsOnlyTheMatches() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        RecyclerView list = issues(a);
+        Toolbar toolbar = current(a).requireView().findViewById(R.id.toolbar);
+        MenuItem item = toolbar.getMenu().findItem(R.id.issues_search);
+        assertTrue(item.expandActionView());
+        idle();
+        ((SearchView) item.getActionView()).setQuery("lights", false);
+        await(() -> rows(list) && list.getChildCount() == 1 && withText(list, "Do all lights work?") != null);
+    }
+
+    // ---- J33 rules: a task whose workflow is still to run starts that workflow ----
+
+    @Test
+    public void aTaskWithItsWorkflowNotYetRunStartsThatWorkflowOnTheTaskAsset() {
+        JsonObject task = server.store().get("tasks", "1");
+        task.add("assignee_id", server.store().find("users", "login", "manager").get("id"));
+        JsonObject rule = new JsonObject();
+        rule.addProperty("type", "service");
+        rule.addProperty("object_id", 1);
+        rule.addProperty("object_name", "Pre-trip inspection");
+        rule.addProperty("completed", false);
+        JsonArray rules = new JsonArray();
+        rules.add(rule);
+        task.add("rules", rules);
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        Fragment tasks = tab(a, R.id.navigation_tasks);
+        RecyclerView list = tasks.requireView().findViewById(R.id.tasksRecyclerView);
+        await(() -> rows(list) && withText(list, "Submit fuel receipts") != null);
+        click(rowOf(list, "Submit fuel receipts"), R.id.completeButton);
+        await(() -> tasks.getChildFragmentManager().findFragmentByTag("start_workflow") != null);
+        Fragment start = tasks.getChildFragmentManager().findFragmentByTag("start_workflow");
+        assertTrue(start instanceof StartWorkflowFragment);
+        assertEquals(1L, start.requireArguments().getLong(StartWorkflowFragment.WORKFLOW_ID_KEY));
+        assertEquals(1L, start.requireArguments().getLong(StartWorkflowFragment.ASSET_ID_KEY));
+        assertNull(tasks.getParentFragmentManager().findFragmentByTag("task_bottom_tag"));
+        assertEquals(0, task.get("status").getAsInt());
     }
 
     // ---- helpers ----
@@ -135,17 +223,22 @@ public class IssuesTasksJobsTest {
 
     /** Opens a row's context menu (AppCompat's popup window) and taps one of its shown items. */
     private static void pick(View row, int itemId) {
+        if (!offers(row, itemId, true)) throw new AssertionError("menu item not shown: " + itemId);
+    }
+
+    /** Whether a row's context menu shows the item; taps it when asked. */
+    private static boolean offers(View row, int itemId, boolean tap) {
         click(row, R.id.issueContextMenuButton);
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         ListView items = find(windows.getRootView(names[names.length - 1]), ListView.class);
         for (int i = 0; i < items.getAdapter().getCount(); i++)
             if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
-                items.performItemClick(null, i, i);
+                if (tap) items.performItemClick(null, i, i);
                 idle();
-                return;
+                return true;
             }
-        throw new AssertionError("menu item not shown: " + itemId);
+        return false;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
