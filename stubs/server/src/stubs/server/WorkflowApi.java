@@ -81,7 +81,7 @@ final class WorkflowApi {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             try (ZipOutputStream z = new ZipOutputStream(bo)) {
                 z.putNextEntry(new ZipEntry("issues.json"));
-                z.write(StubServer.bytes(inspection(svc, null, null, "")));
+                z.write(StubServer.bytes(inspection(st, svc, null, null, "")));
                 z.putNextEntry(new ZipEntry("canvases.json"));
                 JsonObject canvases = canvases(svc, "");
                 z.write(StubServer.bytes(canvases));
@@ -169,15 +169,15 @@ final class WorkflowApi {
                 if (body.has("hours")) car.add("hours", body.get("hours"));
                 req.add("car", car);
             }
-            return inspection(st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
+            return inspection(st, st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
         });
         s.get("/userApi/inspect/issues", r -> {
             JsonObject req = request(st, r);
-            return req == null ? fail("The request is not active.") : inspection(st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
+            return req == null ? fail("The request is not active.") : inspection(st, st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
         });
         s.get("/userApi/inspect/issues/only", r -> {
             JsonObject req = request(st, r);
-            return req == null ? fail("The request is not active.") : inspection(st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
+            return req == null ? fail("The request is not active.") : inspection(st, st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
         });
         // Reinspecting or editing a finished run: it becomes active again, with its answers.
         for (String path : new String[]{"/userApi/reinspect", "/userApi/inspect/edit"})
@@ -185,7 +185,7 @@ final class WorkflowApi {
                 JsonObject req = st.get("requests", r.p("request_id"));
                 if (req == null) return fail("Request not found.");
                 req.addProperty("status", ACTIVE);
-                return inspection(st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
+                return inspection(st, st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
             });
         s.put("/userApi/inspect/issues", r -> answers(st, r, false));
         s.put("/userApi/inspect/report", r -> answers(st, r, false));
@@ -281,7 +281,7 @@ final class WorkflowApi {
     }
 
     /** The inspection reply the inspection module parses: request fields plus the element tree. */
-    static JsonObject inspection(JsonObject svc, JsonObject req, JsonObject user, String baseUrl) {
+    static JsonObject inspection(Store st, JsonObject svc, JsonObject req, JsonObject user, String baseUrl) {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("request_id", str(req, "request_id"));
@@ -292,12 +292,18 @@ final class WorkflowApi {
         o.add("car", req == null ? null : req.get("car"));
         JsonArray elements = arr(svc, "elements").deepCopy();
         withSteps(elements);
+        // The app reads a question's saved answer from the element's "value".
+        if (req != null && req.has("answers")) withAnswers(elements, req.getAsJsonObject("answers"));
         o.add("issues", elements);
         // Canvases of picture questions, keyed by group id.
         o.add("canvases", canvases(svc, baseUrl));
         o.addProperty("allow_previous_answers", svc.has("allow_previous_answers") ? svc.get("allow_previous_answers").getAsInt() : 0);
         o.addProperty("edit_mode", 1);
         o.addProperty("pausable", true);
+        o.addProperty("show_odometer", !svc.has("show_odometer") || svc.get("show_odometer").getAsBoolean());
+        // Issues found earlier can be resolved from the inspection by users allowed to resolve them.
+        JsonObject role = user == null ? null : st.get("roles", str(user, "role_id"));
+        o.addProperty("resolve_mode", role != null && arr(role, "permissions").contains(new com.google.gson.JsonPrimitive("issue-resolve")));
         o.addProperty("self", true);
         o.addProperty("latest_uuid", str(req, "last_answer_id"));
         o.add("answers", req != null && req.has("answers") ? req.get("answers") : new JsonObject());
@@ -406,6 +412,15 @@ final class WorkflowApi {
                 if (url != null && url.startsWith("/")) c.getValue().getAsJsonObject().addProperty(k, baseUrl + url);
             }
         return o;
+    }
+
+    /** Each question answered in the request gets its stored answer as its "value". */
+    private static void withAnswers(JsonArray elements, JsonObject answers) {
+        for (JsonElement e : elements) {
+            JsonObject el = e.getAsJsonObject();
+            if ("set".equals(str(el, "type"))) withAnswers(arr(el, "elements"), answers);
+            else if (answers.get(str(el, "uuid")) instanceof JsonObject a) el.add("value", a);
+        }
     }
 
     /** Every question carries a steps_json object, empty when its values have no steps. */

@@ -1,0 +1,286 @@
+package com.ralsatra.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.nfc.INfcTag;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evvitia.activities.MainActivity;
+import com.evvitia.models.RequestData;
+import com.evvitia.testing.TestApp;
+import com.evvitia.testing.Ui;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralsatra.inspection.Retrofit.RetrofitClient;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import stubs.server.StubServer;
+
+/**
+ * J13 (the inspection's issue fix sheet, issues explorer, vehicle info and comments, opened from its
+ * menu and issue card) and J39 (NFC questions), on the inspection screen MainActivity starts when
+ * a run of a workflow is resumed, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
+public class InspectionSheetsTest {
+
+    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private StubServer server;
+    private String requestId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startBackend(ctx);
+    }
+
+    @After
+    public void tearDown() {
+        RetrofitClient.destroyInstance();
+        server.stop();
+    }
+
+    /**
+     * The manager resumes a new run of the workflow on truck 1 whose saved answers are given, at
+     * the given element; MainActivity loads it and starts the inspection screen (request 6).
+     */
+    private InspectionActivity resume(int service, String answers, String lastAnswerId) throws Exception {
+        MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
+        requestId = post("/userApi/inspect", "{\"service_type\":" + service + ",\"car\":1}").get("id").getAsString();
+        JsonObject request = server.store().get("requests", requestId);
+        request.add("answers", JsonParser.parseString(answers));
+        request.addProperty("last_answer_id", lastAnswerId);
+        main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
+        Ui.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(6, started.requestCode);
+        InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class, started.intent).setup().get();
+        Ui.await(() -> inspection.findViewById(R.id.progress_bar_inspection).getVisibility() == View.GONE);
+        Ui.idle();
+        return inspection;
+    }
+
+    @Test
+    public void issueCardFixSheetMarksTheIssueFixedOnTheServer() throws Exception {
+        InspectionActivity a = resume(1, "{'q-tires':{'value':'No','comment':'Worn tread','is_issue':true,'issue_id':1}}", "q-tires");
+        View root = a.getWindow().getDecorView();
+        View card = a.findViewById(R.id.resolve_btn);
+        Ui.await(() -> card.isShown());
+        assertNotNull(Ui.withText(root, "Dana Brooks"));
+        assertEquals("Fix", ((TextView) card).getText().toString());
+        card.performClick();
+        Ui.idle();
+
+        DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("resolve_issue");
+        View form = sheet.requireView();
+        assertEquals("Are the tires in good condition?", ((TextView) form.findViewById(R.id.issueLabelTextView)).getText().toString());
+        Ui.type(form, R.id.odometerEditText, "48500");
+        Ui.type(form, R.id.notesEditText, "New tires fitted");
+        Ui.click(form, R.id.resolveIssueButton);
+
+        JsonObject issue = server.store().get("issues", 1);
+        Ui.await(() -> issue.get("status").getAsInt() == 12);
+        assertEquals("48500", issue.getAsJsonObject("resolve").get("mileage").getAsString());
+        assertEquals("New tires fitted", issue.getAsJsonObject("resolve").get("notes").getAsString());
+        // The sheet closes; the card stays, now a fixed issue waiting for its verification.
+        Ui.await(() -> a.getSupportFragmentManager().findFragmentByTag("resolve_issue") == null);
+        assertEquals("Fixed", ((TextView) a.findViewById(R.id.issue_status)).getText().toString());
+        assertEquals("Verify", ((TextView) card).getText().toString());
+    }
+
+    @Test
+    public void issuesExplorerOpensAnUnlockedQuestion() throws Exception {
+        InspectionActivity a = resume(1, "{'q-tires':{'value':'Yes'},'q-lights':{'value':'Yes'},'q-body':{'value':'None'}}", null);
+        menu(a, R.id.issues_explorer);
+        DialogFragment explorer = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("IssuesExplorerView");
+        View list = explorer.requireView();
+        assertNotNull(Ui.withText(list, "Issues explorer"));
+        row(list, "Fuel level").performClick();
+        Ui.idle();
+
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("IssuesExplorerView"));
+        Ui.await(() -> Ui.withText(a.getWindow().getDecorView(), "Fuel level") != null);
+    }
+
+    @Test
+    public void vehicleInfoMenuShowsTheTruck() throws Exception {
+        InspectionActivity a = resume(1, "{}", null);
+        menu(a, R.id.vehicle_info);
+        DialogFragment info = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("VehicleInfoDialog");
+        View view = info.requireView();
+        assertEquals("2021 Ford F-150", ((TextView) view.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("Truck 12", value(view, "Name"));
+        assertEquals("1FTFW1ET5DFC10312", value(view, "vin"));
+        assertEquals("48210", value(view, "Meter"));
+        Ui.click(view, R.id.textViewOk);
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("VehicleInfoDialog"));
+    }
+
+    @Test
+    public void commentsMenuPostsToTheInspectionsThread() throws Exception {
+        InspectionActivity a = resume(1, "{}", null);
+        menu(a, R.id.comments);
+        View chat = a.findViewById(roo.ai.chat.R.id.messageEditText).getRootView();
+        Ui.type(chat, roo.ai.chat.R.id.messageEditText, "Left mirror loose");
+        Ui.click(chat, roo.ai.chat.R.id.sendButton);
+
+        Ui.await(() -> !server.store().list("comments", c -> "inspection".equals(c.get("entity").getAsString())
+                && requestId.equals(c.get("entity_id").getAsString())).isEmpty());
+        JsonObject comment = server.store().list("comments", c -> requestId.equals(c.get("entity_id").getAsString())).get(0);
+        assertEquals("Left mirror loose", comment.get("comment").getAsString());
+        // Back leaves the thread for the inspection page.
+        a.getOnBackPressedDispatcher().onBackPressed();
+        Ui.idle();
+        assertNull(a.findViewById(roo.ai.chat.R.id.messageEditText));
+    }
+
+    @Test
+    public void nfcTagReadAnswersTheNfcQuestion() throws Exception {
+        // A device with NFC switched on.
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(ctx.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        // The question plays its raw "nfc" sound on a read (Robolectric's player needs its length).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + ctx.getPackageName() + "/" + R.raw.nfc),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+        InspectionActivity a = resume(3, "{}", "q-nfc");
+        View root = a.getWindow().getDecorView();
+        Ui.await(() -> Ui.withText(root, "Tap the NFC tag on the cab") != null);
+
+        shadowOf(NfcAdapter.getDefaultAdapter(a)).dispatchTagDiscovered(ndefTag("CAB-TAG-01"));
+        Ui.await(() -> answer("q-nfc") != null);
+        assertEquals("CAB-TAG-01", answer("q-nfc"));
+        assertEquals(ctx.getString(com.ralsatra.nfc_scanner.R.string.nfc_choice_valid_read_success),
+                ((TextView) a.findViewById(R.id.text_view_result)).getText().toString());
+    }
+
+    // ---- steps
+
+    /** Picks an item of the inspection's options menu (it must be shown). */
+    private static void menu(InspectionActivity a, int id) {
+        Toolbar toolbar = a.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(id).isVisible());
+        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
+        Ui.idle();
+    }
+
+    /** The row of the first RecyclerView under root that shows the text. */
+    private static View row(View root, String text) {
+        RecyclerView list = recycler(root);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (Ui.withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The value shown beside a key in the vehicle info rows. */
+    private static String value(View root, String key) {
+        View row = row(root, key);
+        return ((TextView) row.findViewById(R.id.item_value)).getText().toString();
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The value the server holds for a question of the run, or null. */
+    private String answer(String questionId) {
+        JsonObject answers = server.store().get("requests", requestId).getAsJsonObject("answers");
+        JsonObject answer = answers == null ? null : answers.getAsJsonObject(questionId);
+        return answer == null || !answer.has("value") ? null : answer.get("value").getAsString();
+    }
+
+    /**
+     * A stand-in NFC tag holding one NDEF text record: the Tag the platform hands to reader mode,
+     * backed by a tag service that answers the NDEF calls the way a present, readable tag does.
+     */
+    private static Tag ndefTag(String text) {
+        NdefMessage message = new NdefMessage(NdefRecord.createTextRecord("en", text));
+        Bundle ndef = new Bundle();
+        ndef.putParcelable("ndefmsg", message);
+        ndef.putInt("ndefmaxlength", 256);
+        ndef.putInt("ndefcardstate", 2);
+        ndef.putInt("ndeftype", 2);
+        INfcTag service = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(), new Class<?>[]{INfcTag.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("ndefRead")) return message;
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? Boolean.TRUE : type == int.class ? 0 : null;
+                });
+        // Tech code 6 is NDEF (TagTechnology.NDEF). Robolectric's Ndef.connect() only flags the
+        // connection, so the tag is marked connected to NDEF here, as the platform's connect does.
+        Tag tag = new Tag(new byte[]{1, 2, 3, 4}, new int[]{6}, new Bundle[]{ndef}, 1, 0L, service);
+        tag.setConnectedTechnology(6);
+        return tag;
+    }
+
+    private JsonObject post(String path, String json) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + server.port() + path).openConnection();
+        // The app's start has already built the JVM's default TLS context: trust the stub's
+        // certificate (the trust store TestApp.startBackend names) on this connection.
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init((KeyStore) null);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        c.setSSLSocketFactory(tls.getSocketFactory());
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", com.evvitia.binding_version.Utils.getToken(ctx));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
+        }
+    }
+}
