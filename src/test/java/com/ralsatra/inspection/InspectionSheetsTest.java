@@ -1,12 +1,14 @@
 package com.ralsatra.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.nfc.INfcTag;
 import android.nfc.NdefMessage;
@@ -14,10 +16,13 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +32,7 @@ import com.evvitia.activities.MainActivity;
 import com.evvitia.models.RequestData;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.util.DataSource;
@@ -50,6 +58,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.security.KeyStore;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -193,6 +202,94 @@ public class InspectionSheetsTest {
         assertEquals("CAB-TAG-01", answer("q-nfc"));
         assertEquals(ctx.getString(com.ralsatra.nfc_scanner.R.string.nfc_choice_valid_read_success),
                 ((TextView) a.findViewById(R.id.text_view_result)).getText().toString());
+    }
+
+    // ---- rules the jobs rest on
+
+    /** A fixed issue is verified from its card (the answer turns to the good value); the sheet wants the meter. */
+    @Test
+    public void fixedIssueIsVerifiedFromItsCardAndTheFixSheetRequiresTheMeter() throws Exception {
+        server.store().get("issues", 1).addProperty("status", 12);
+        InspectionActivity a = resume(1, "{'q-tires':{'value':'No','is_issue':true,'issue_id':1},"
+                + "'q-lights':{'value':'No','is_issue':true,'issue_id':2}}", "q-tires");
+        TextView button = a.findViewById(R.id.resolve_btn);
+        Ui.await(() -> button.isShown() && "Verify".contentEquals(button.getText()));
+        button.performClick();
+        Ui.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.await(() -> "Yes".equals(answer("q-tires")));
+        assertEquals(2, server.store().get("issues", 1).get("status").getAsInt());
+        assertFalse(a.findViewById(R.id.issueView).isShown());
+
+        // The next question's open issue: its fix sheet sends nothing without a meter reading.
+        Ui.click(a.getWindow().getDecorView(), R.id.button_right);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the arrow's click lands 500 ms later
+        Ui.await(() -> button.isShown() && "Fix".contentEquals(button.getText()));
+        button.performClick();
+        Ui.idle();
+        View form = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("resolve_issue")).requireView();
+        Ui.type(form, R.id.odometerEditText, "");
+        Ui.click(form, R.id.resolveIssueButton);
+        assertEquals("Required field", String.valueOf(((TextInputLayout) form.findViewById(R.id.odometerInputLayout)).getError()));
+        assertTrue(form.findViewById(R.id.resolveIssueButton).isEnabled());
+        Ui.idle();
+        assertEquals(0, server.store().get("issues", 2).get("status").getAsInt());
+    }
+
+    /** The explorer keeps locked items shut, opens a set as its own list, and its back steps out again. */
+    @Test
+    public void issuesExplorerLocksUnreachedItemsAndStepsThroughSets() throws Exception {
+        InspectionActivity a = resume(1, "{}", null);
+        menu(a, R.id.issues_explorer);
+        DialogFragment explorer = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("IssuesExplorerView");
+        View list = explorer.requireView();
+        row(list, "Fuel level").performClick();
+        Ui.idle();
+        assertEquals("This item is locked.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        row(list, "Exterior").performClick();
+        Ui.idle();
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        assertEquals("Exterior", toolbar.getTitle().toString());
+        assertNotNull(row(list, "Do all lights work?"));
+        navigation(toolbar).performClick();
+        Ui.idle();
+        assertEquals("Issues explorer", toolbar.getTitle().toString());
+        assertNotNull(row(list, "Fuel level"));
+        navigation(toolbar).performClick();
+        Ui.idle();
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("IssuesExplorerView"));
+    }
+
+    /** A tag that holds another text, or no NDEF data, leaves the NFC question unanswered with the reason shown. */
+    @Test
+    public void nfcTagWithOtherTextOrNoNdefIsRefused() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(ctx.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + ctx.getPackageName() + "/" + R.raw.nfc),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+        InspectionActivity a = resume(3, "{}", "q-nfc");
+        TextView result = a.findViewById(R.id.text_view_result);
+        Ui.await(() -> result != null && result.isShown());
+        ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(a));
+
+        nfc.dispatchTagDiscovered(ndefTag("TRAILER-TAG-07"));
+        Ui.await(() -> "".equals(answer("q-nfc")));
+        assertEquals("Could not read the tag.", result.getText().toString());
+
+        // Tech code 1 is NFC-A only: no NDEF to read.
+        nfc.dispatchTagDiscovered(new Tag(new byte[]{5, 6}, new int[]{1}, new Bundle[]{new Bundle()}, 2, 0L, null));
+        Ui.idle();
+        assertEquals("Could not read the tag data.", result.getText().toString());
+        assertEquals("", answer("q-nfc"));
+    }
+
+    /** The back (navigation) button of a toolbar. */
+    private static View navigation(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+        throw new AssertionError("no navigation button");
     }
 
     // ---- steps
