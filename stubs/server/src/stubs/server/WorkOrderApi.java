@@ -25,7 +25,7 @@ import static stubs.server.StubServer.str;
  */
 final class WorkOrderApi {
     private static final String[] STATUS = {"Open", "Assigned", "Completed"};
-    private static final String[] PRIORITY = {"None", "Low", "Medium", "High"};
+    private static final String[] PRIORITY = {"None", "High", "Medium", "Low"};
 
     private WorkOrderApi() {
     }
@@ -33,9 +33,9 @@ final class WorkOrderApi {
     static void register(StubServer s) {
         Store st = s.store;
         String wo = "/userApi/fleets/work-order";
-        s.get(wo, r -> page(r, st.list("work_orders")));
-        s.get(wo + "/my", r -> page(r, st.list("work_orders", w -> w.get("assignee").isJsonObject()
-                && str(w.getAsJsonObject("assignee"), "id").equals(str(r.user, "id")))));
+        s.get(wo, r -> page(r, search(r, st.list("work_orders"))));
+        s.get(wo + "/my", r -> page(r, search(r, st.list("work_orders", w -> w.get("assignee").isJsonObject()
+                && str(w.getAsJsonObject("assignee"), "id").equals(str(r.user, "id"))))));
         s.get(wo + "/categories/all", r -> ok(Store.array(st.list("wo_categories"))));
         s.post(wo + "/new", r -> ok(create(st, r.user)));
         s.post(wo, r -> {
@@ -195,6 +195,27 @@ final class WorkOrderApi {
             o.add("item_attributes", Store.array(st.list("attributes", a -> "work_item".equals(str(a, "entity")))));
             return o;
         });
+    }
+
+    /**
+     * The list's own filters: "car" (the search text) over the title, id and assets' names and VINs,
+     * "assign_user_id" and "car_id" by the assignee's and the assets' ids.
+     */
+    private static List<JsonObject> search(Req r, List<JsonObject> all) {
+        String text = r.query.remove("car"), assignee = r.query.remove("assign_user_id"), car = r.query.remove("car_id");
+        all.removeIf(w -> {
+            StringBuilder sb = new StringBuilder(str(w, "title") + " " + str(w, "id"));
+            boolean onCar = false;
+            for (JsonElement a : arr(w, "assets")) {
+                JsonObject c = a.getAsJsonObject();
+                sb.append(' ').append(str(c, "nickname")).append(' ').append(str(c, "vin"));
+                onCar |= str(c, "id").equals(car);
+            }
+            return text != null && !text.isEmpty() && !sb.toString().toLowerCase().contains(text.toLowerCase())
+                    || assignee != null && !assignee.isEmpty() && !(w.get("assignee").isJsonObject() && assignee.equals(str(w.getAsJsonObject("assignee"), "id")))
+                    || car != null && !car.isEmpty() && !onCar;
+        });
+        return all;
     }
 
     interface Change {

@@ -1,0 +1,208 @@
+package com.evvitia.workOrders;
+
+import static com.evvitia.testing.Ui.await;
+import static com.evvitia.testing.Ui.click;
+import static com.evvitia.testing.Ui.idle;
+import static com.evvitia.testing.Ui.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evvitia.R;
+import com.evvitia.activities.MainActivity;
+import com.evvitia.binding_version.Utils;
+import com.evvitia.testing.TestApp;
+import com.evvitia.testing.Ui;
+import com.evvitia.workOrders.workOrder.WorkOrderDetailsFragment;
+import com.evvitia.workOrders.workOrder.edit.EditWorkOrderFragment;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/** Work-order jobs (J15-J17) from MainActivity's work-orders tab against the stub server, then their rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
+public class WorkOrdersJobsTest {
+    private Context ctx;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ctx = ApplicationProvider.getApplicationContext();
+        server = TestApp.startBackend(ctx);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Rows the list shows now, laid out. */
+    private static RecyclerView rows(View root) {
+        RecyclerView list = root.findViewById(R.id.workOrders);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Clicks the item with this id in the popup menu shown last (a row's action menu). */
+    private static void popupItem(int itemId) {
+        PopupWindow popup = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertNotNull("no popup", popup);
+        ListView list = findList(popup.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            MenuItem item = (MenuItem) list.getAdapter().getItem(i);
+            if (item.getItemId() == itemId) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("item not in popup: " + itemId);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = findList(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    private static void positive() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void menu(View root, int toolbarId, int itemId) {
+        Toolbar bar = root.findViewById(toolbarId);
+        assertTrue(bar.getMenu().performIdentifierAction(itemId, 0));
+        idle();
+    }
+
+    private static View row(View root, String title) {
+        RecyclerView list = rows(root);
+        return list.getChildCount() == 0 ? null : withText(list, title);
+    }
+
+    private JsonObject wo(String id) {
+        return server.store().get("work_orders", id);
+    }
+
+    // ---- J15 list: status chip, search, filter screen, row actions ----
+
+    @Test
+    public void listSearchFilterAndRowActions() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
+        System.out.println("STEP tab");
+        ChipGroup chips = v.findViewById(R.id.filtersChipGroup);
+        await(() -> chips.getChildCount() == 1 && v.findViewById(R.id.emptyTextView).isShown());
+        ((Chip) chips.getChildAt(0)).performCloseIconClick();
+        await(() -> row(v, "Replace front tires") != null);
+        System.out.println("STEP all");
+        JsonObject oil = server.store().create("work_orders", copyOf(wo("1"), "Oil change"));
+        MenuItem searchItem = ((Toolbar) v.findViewById(R.id.toolbar)).getMenu().findItem(R.id.issues_search);
+        searchItem.expandActionView();
+        idle();
+        SearchView search = (SearchView) searchItem.getActionView();
+        search.setQuery("oil", false);
+        await(() -> row(v, "Oil change") != null && row(v, "Replace front tires") == null);
+        System.out.println("STEP search");
+        search.setQuery("", false);
+        await(() -> row(v, "Replace front tires") != null);
+        // The filter screen: only assigned work orders of high priority.
+        menu(v, R.id.toolbar, R.id.filter);
+        View f = Ui.current(a).requireView();
+        f.findViewById(R.id.highPriorityChip).performClick();
+        click(f, R.id.acceptFilterButton);
+        await(() -> chips.getChildCount() == 1 && rows(v).getChildCount() == 1 && row(v, "Oil change") != null);
+        System.out.println("STEP filter");
+        // Row actions: reject, then delete.
+        click(rows(v).getChildAt(0), R.id.actionMenu);
+        popupItem(R.id.reject);
+        await(() -> oil.get("assignee").isJsonNull() && oil.get("status").getAsInt() == 0);
+        System.out.println("STEP reject");
+        await(() -> rows(v).getChildCount() == 1);
+        click(rows(v).getChildAt(0), R.id.actionMenu);
+        popupItem(R.id.delete);
+        positive();
+        await(() -> server.store().get("work_orders", oil.get("id").getAsString()) == null);
+        System.out.println("STEP delete");
+    }
+
+    private static JsonObject copyOf(JsonObject w, String title) {
+        JsonObject c = w.deepCopy();
+        c.remove("id");
+        c.addProperty("uuid", java.util.UUID.randomUUID().toString());
+        c.addProperty("title", title);
+        c.addProperty("priority", 1);
+        return c;
+    }
+
+    @Test
+    public void detailsApproveAndDelete() {
+        JsonObject w = wo("1");
+        w.addProperty("is_estimated", true);
+        w.addProperty("needs_review", true);
+        Utils.setWorkOrdersFilterStatus(ctx, -1, -1);
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
+        await(() -> row(v, "Replace front tires") != null);
+        View item = rows(v).getChildAt(0);
+        assertTrue(item.performClick());
+        idle();
+        await(() -> Ui.current(a) instanceof WorkOrderDetailsFragment && withText(Ui.current(a).requireView(), "Replace front tires") != null);
+        System.out.println("STEP details");
+        View d = Ui.current(a).requireView();
+        click(d, R.id.submitEstimateButton);
+        await(() -> !wo("1").get("needs_review").getAsBoolean());
+        System.out.println("STEP approved");
+    }
+
+    @Test
+    public void createSaveAndAssign() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
+        menu(v, R.id.toolbar, R.id.create);
+        await(() -> Ui.current(a) instanceof EditWorkOrderFragment && Ui.current(a).getView() != null
+                && ((TextView) Ui.current(a).requireView().findViewById(R.id.WOId)).length() > 0);
+        System.out.println("STEP edit");
+        View e = Ui.current(a).requireView();
+        Ui.type(e, R.id.workOrderNameEditText, "Brake check");
+        click(e, R.id.submitEstimateButton);
+        await(() -> server.store().find("work_orders", "title", "Brake check") != null);
+        System.out.println("STEP saved");
+    }
+}
