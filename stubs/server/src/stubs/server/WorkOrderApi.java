@@ -259,7 +259,14 @@ final class WorkOrderApi {
         item.addProperty("id", st.newId());
         item.addProperty("description", description);
         item.add("asset", assetId == null || assetId.isJsonNull() ? JsonNull.INSTANCE : st.get("cars", assetId.getAsString()));
-        item.add("estimates", new JsonArray());
+        JsonObject est = new JsonObject();
+        est.addProperty("cost", 0f);
+        est.add("approved", JsonNull.INSTANCE);
+        est.addProperty("off", "0");
+        est.add("includes", new JsonObject());
+        JsonArray estimates = new JsonArray();
+        estimates.add(est);
+        item.add("estimates", estimates);
         item.add("attachments", new JsonArray());
         item.add("timers", new JsonArray());
         return item;
@@ -354,7 +361,7 @@ final class WorkOrderApi {
                 }
                 est.addProperty("cost", cost);
                 est.add("approved", req.get("approved"));
-                est.addProperty("off", str(req, "off") == null ? "" : str(req, "off"));
+                est.addProperty("off", str(req, "off") == null ? "0" : str(req, "off"));
                 est.add("includes", includes);
                 JsonArray list = new JsonArray();
                 list.add(est);
@@ -395,6 +402,27 @@ final class WorkOrderApi {
         t.addProperty("finished_at", r.p("finished_at"));
         t.addProperty("user_id", str(r.user, "id"));
         t.addProperty("user_name", str(r.user, "name"));
+        if (t.get("finished_at").isJsonNull()) return ok(t);
+        // A finished timer becomes a labour line (its hours) of the item's estimate.
+        timers.remove(t);
+        JsonObject labor = new JsonObject();
+        labor.addProperty("type", 2);
+        labor.addProperty("description", str(t, "description"));
+        labor.addProperty("part_no", "");
+        labor.addProperty("quantity", 1);
+        labor.addProperty("price", 0f);
+        labor.addProperty("discount", 0);
+        labor.addProperty("tax", 0f);
+        labor.addProperty("total", 0f);
+        labor.addProperty("hours", java.time.Duration.between(java.time.LocalDateTime.parse(str(t, "created_at").replace(' ', 'T')),
+                java.time.LocalDateTime.parse(str(t, "finished_at").replace(' ', 'T'))).toSeconds() / 3600f);
+        labor.add("user_id", r.user.get("id"));
+        labor.addProperty("user_name", str(r.user, "name"));
+        labor.add("date", t.get("created_at"));
+        labor.add("finished_at", t.get("finished_at"));
+        JsonObject includes = arr(item, "estimates").get(0).getAsJsonObject().getAsJsonObject("includes");
+        if (!includes.has("2")) includes.add("2", new JsonArray());
+        includes.getAsJsonArray("2").add(labor);
         return ok(t);
     }
 

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -171,24 +172,79 @@ public class WorkOrdersJobsTest {
         return c;
     }
 
+    /** Opens the work order titled so from the list (all statuses) and waits for its details. */
+    private View details(MainActivity a, String title) {
+        Utils.setWorkOrdersFilterStatus(ctx, -1, -1);
+        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
+        await(() -> row(v, title) != null);
+        View item = row(v, title);
+        while (item.getParent() != rows(v)) item = (View) item.getParent();
+        assertTrue(item.performClick());
+        await(() -> Ui.current(a) instanceof WorkOrderDetailsFragment && Ui.current(a).getView() != null
+                && withText(Ui.current(a).requireView(), title) != null);
+        return Ui.current(a).requireView();
+    }
+
+    // ---- J16 details: approve the submitted estimates, reject, delete ----
+
     @Test
-    public void detailsApproveAndDelete() {
+    public void detailsApproveRejectDelete() {
         JsonObject w = wo("1");
         w.addProperty("is_estimated", true);
         w.addProperty("needs_review", true);
-        Utils.setWorkOrdersFilterStatus(ctx, -1, -1);
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
-        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
-        await(() -> row(v, "Replace front tires") != null);
-        View item = rows(v).getChildAt(0);
-        assertTrue(item.performClick());
-        idle();
-        await(() -> Ui.current(a) instanceof WorkOrderDetailsFragment && withText(Ui.current(a).requireView(), "Replace front tires") != null);
-        System.out.println("STEP details");
-        View d = Ui.current(a).requireView();
-        click(d, R.id.submitEstimateButton);
-        await(() -> !wo("1").get("needs_review").getAsBoolean());
+        View d = details(a, "Replace front tires");
+        Button approve = d.findViewById(R.id.submitEstimateButton);
+        assertEquals(ctx.getString(R.string.work_order_approve_button_label), approve.getText().toString());
+        approve.performClick();
+        await(() -> w.get("is_reviewed").getAsBoolean() && !w.get("needs_review").getAsBoolean());
+        await(() -> !approve.isShown());
         System.out.println("STEP approved");
+        Toolbar bar = d.findViewById(R.id.toolbar);
+        assertTrue(bar.getMenu().findItem(R.id.reject).isVisible());
+        menu(d, R.id.toolbar, R.id.reject);
+        await(() -> w.get("status").getAsInt() == 0 && w.get("assignee").isJsonNull());
+        await(() -> !bar.getMenu().findItem(R.id.reject).isVisible() && bar.getMenu().findItem(R.id.assign).isVisible());
+        System.out.println("STEP rejected");
+        menu(d, R.id.toolbar, R.id.delete);
+        positive();
+        await(() -> wo("1") == null && Ui.current(a) instanceof WorkOrdersFragment);
+        System.out.println("STEP deleted");
+    }
+
+    // ---- J16 item timers: the assignee times the labour of a work item ----
+
+    @Test
+    public void itemTimerStartsAndStopsIntoLabour() {
+        JsonObject manager = server.store().find("users", "login", "manager");
+        JsonObject w = wo("1");
+        w.add("assignee", woUser(manager));
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View d = details(a, "Replace front tires");
+        JsonObject item = w.getAsJsonArray("work_items").get(0).getAsJsonObject();
+        View start = d.findViewById(R.id.startTimer);
+        assertTrue(start.isShown());
+        start.performClick();
+        await(() -> item.getAsJsonArray("timers").size() == 1);
+        await(() -> d.findViewById(R.id.stopTimer) != null && d.findViewById(R.id.stopTimer).isShown());
+        System.out.println("STEP started");
+        d.findViewById(R.id.stopTimer).performClick();
+        idle();
+        positive();
+        await(() -> item.getAsJsonArray("timers").size() == 0
+                && item.getAsJsonArray("estimates").get(0).getAsJsonObject().getAsJsonObject("includes").has("2"));
+        // The finished timer comes back as a completed labour row with its start and end.
+        await(() -> d.findViewById(R.id.endAtTimer) != null && d.findViewById(R.id.endAtTimer).isShown()
+                && d.findViewById(R.id.startTimer).isShown());
+        System.out.println("STEP stopped");
+    }
+
+    private JsonObject woUser(JsonObject u) {
+        JsonObject o = wo("1").getAsJsonObject("assignee").deepCopy();
+        o.add("id", u.get("id"));
+        o.add("name", u.get("name"));
+        o.add("login", u.get("login"));
+        return o;
     }
 
     @Test
