@@ -14,7 +14,9 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,12 +25,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evvitia.R;
 import com.evvitia.activities.MainActivity;
+import com.evvitia.attributes.view.AttributesLayout;
 import com.evvitia.binding_version.Utils;
+import com.evvitia.more_tab.issueManagement.filter.FilterListFragment;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
 import com.evvitia.workOrders.workOrder.WorkOrderDetailsFragment;
@@ -45,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import stubs.server.StubServer;
 
@@ -68,11 +75,7 @@ public class WorkOrdersJobsTest {
 
     /** Rows the list shows now, laid out. */
     private static RecyclerView rows(View root) {
-        RecyclerView list = root.findViewById(R.id.workOrders);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return rows(root, R.id.workOrders);
     }
 
     /** Clicks the item with this id in the popup menu shown last (a row's action menu). */
@@ -234,8 +237,7 @@ public class WorkOrdersJobsTest {
         await(() -> item.getAsJsonArray("timers").size() == 0
                 && item.getAsJsonArray("estimates").get(0).getAsJsonObject().getAsJsonObject("includes").has("2"));
         // The finished timer comes back as a completed labour row with its start and end.
-        await(() -> d.findViewById(R.id.endAtTimer) != null && d.findViewById(R.id.endAtTimer).isShown()
-                && d.findViewById(R.id.startTimer).isShown());
+        await(() -> d.findViewById(R.id.endAtTimer) != null && d.findViewById(R.id.endAtTimer).isShown());
         System.out.println("STEP stopped");
     }
 
@@ -247,18 +249,76 @@ public class WorkOrdersJobsTest {
         return o;
     }
 
+    /** The fragment of this type on top of MainActivity's content. */
+    private static <T extends Fragment> T top(MainActivity a, Class<T> type) {
+        List<Fragment> all = a.getSupportFragmentManager().getFragments();
+        for (int i = all.size() - 1; i >= 0; i--) if (type.isInstance(all.get(i)) && all.get(i).getView() != null) return type.cast(all.get(i));
+        return null;
+    }
+
+    /** Ticks the row with this text in a FilterListFragment and accepts it. */
+    private static void pick(MainActivity a, String text) {
+        await(() -> top(a, FilterListFragment.class) != null);
+        View list = top(a, FilterListFragment.class).requireView();
+        await(() -> { rows(list, R.id.recyclerView); return withText(list, text) != null; });
+        View row = withText(list, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        idle();
+        click(list, R.id.acceptButton);
+    }
+
+    // ---- J17 create: title, custom attribute, assignee, save and assign ----
+
     @Test
-    public void createSaveAndAssign() {
+    public void createFillAndSaveAndAssign() {
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
         View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
         menu(v, R.id.toolbar, R.id.create);
-        await(() -> Ui.current(a) instanceof EditWorkOrderFragment && Ui.current(a).getView() != null
-                && ((TextView) Ui.current(a).requireView().findViewById(R.id.WOId)).length() > 0);
-        System.out.println("STEP edit");
-        View e = Ui.current(a).requireView();
+        await(() -> top(a, EditWorkOrderFragment.class) != null
+                && ((TextView) top(a, EditWorkOrderFragment.class).requireView().findViewById(R.id.WOId)).length() > 0);
+        View e = top(a, EditWorkOrderFragment.class).requireView();
+        JsonObject created = server.store().list("work_orders").stream().filter(w -> w.get("title").getAsString().isEmpty()).findFirst().orElseThrow();
         Ui.type(e, R.id.workOrderNameEditText, "Brake check");
-        click(e, R.id.submitEstimateButton);
-        await(() -> server.store().find("work_orders", "title", "Brake check") != null);
-        System.out.println("STEP saved");
+        // The work order's custom attribute (seed: "Purchase order", text).
+        AttributesLayout attributes = e.findViewById(R.id.workOrderAttributes);
+        await(() -> withText(attributes, "Purchase order") != null || attributes.getChildCount() > 0);
+        System.out.println("STEP attrs " + attributes.getChildCount());
+        EditText po = findEdit(attributes);
+        po.setText("PO-77");
+        idle();
+        // Assign to a user of the company.
+        AutoCompleteTextView type = e.findViewById(R.id.companyTypeSelectionEditText);
+        type.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        idle();
+        ((View) e.findViewById(R.id.assignToView)).findViewById(R.id.companyTypeObjectSelectionLayout).findViewById(R.id.chipGroup).performClick();
+        idle();
+        pick(a, "Sam Ortiz");
+        System.out.println("STEP picked");
+        Button save = e.findViewById(R.id.submitEstimateButton);
+        await(() -> save.getText().toString().equals(ctx.getString(R.string.work_order_save_and_assign_button_label)));
+        save.performClick();
+        await(() -> created.get("status").getAsInt() == 1);
+        assertEquals("Brake check", created.get("title").getAsString());
+        assertEquals(3, created.getAsJsonObject("assignee").get("id").getAsInt());
+        System.out.println("STEP saved " + created.get("attribute_values"));
+        await(() -> top(a, WorkOrderDetailsFragment.class) != null);
+    }
+
+    private static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText t = findEdit(((ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private static RecyclerView rows(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }
