@@ -124,12 +124,12 @@ final class MoreApi {
             String text = r.query.remove("text"), completion = r.query.remove("completion");
             if (text != null) r.query.put("search", text);
             if (completion != null) r.query.put("status", completion);
-            return page(r, st.list("tasks", t -> WorkflowApi.isAssigned(t, r.user)));
+            return page(r, st.list("tasks", t -> WorkflowApi.isAssigned(t, r.user)).stream().map(t -> subscribed(t, r.user)).toList());
         });
         s.get(ts + "/categories/all", r -> ok(Store.array(st.list("task_categories"))));
         s.get(ts + "/{id}", r -> {
             JsonObject t = st.get("tasks", r.p("id"));
-            return t == null ? StubServer.notFound("Task") : ok(t);
+            return t == null ? StubServer.notFound("Task") : ok(subscribed(t, r.user));
         });
         s.post(ts + "/{id}/resolve", r -> {
             JsonObject t = st.get("tasks", r.p("id"));
@@ -154,7 +154,17 @@ final class MoreApi {
             JsonObject log = dailyLog(st, r.user);
             JsonObject status = r.jsonObject().deepCopy();
             if (!status.has("id")) status.addProperty("id", st.newId());
-            log.getAsJsonArray("statuses").add(status);
+            // An edit names the time the status had before (old_time): it replaces that status.
+            JsonArray list = log.getAsJsonArray("statuses");
+            String old = str(status, "old_time");
+            for (int n = list.size() - 1; n >= 0 && old != null; n--)
+                if (old.equals(str(list.get(n).getAsJsonObject(), "time"))) list.remove(n);
+            status.remove("old_time");
+            list.add(status);
+            List<JsonElement> byTime = new java.util.ArrayList<>(list.asList());
+            byTime.sort(java.util.Comparator.comparing(x -> String.valueOf(str(x.getAsJsonObject(), "time"))));
+            log.add("statuses", new JsonArray());
+            byTime.forEach(log.getAsJsonArray("statuses")::add);
             return ok(true);
         });
         s.delete("/userApi/fleets/daily-log/statuses", r -> {
@@ -263,6 +273,17 @@ final class MoreApi {
         return issueStatus(st, r, status, label);
     }
 
+    /** A task as its assignee sees it: "subscriber" is that user's own share (status, completed_at), which decides a mode-0 task. */
+    private static JsonObject subscribed(JsonObject t, JsonObject user) {
+        if (t.get("subscriber") != null && !t.get("subscriber").isJsonNull()) return t;
+        JsonObject o = t.deepCopy(), sub = new JsonObject();
+        sub.add("status", t.get("status"));
+        sub.add("subscriber", userRef(user));
+        sub.add("completed_at", t.get("completed_at"));
+        o.add("subscriber", sub);
+        return o;
+    }
+
     private static JsonObject dailyLog(Store st, JsonObject user) {
         String day = java.time.LocalDate.now().toString();
         for (JsonObject l : st.list("daily_logs"))
@@ -270,7 +291,14 @@ final class MoreApi {
         JsonObject l = new JsonObject();
         l.add("user_id", user.get("id"));
         l.addProperty("date", day);
-        l.add("statuses", new JsonArray());
+        // A day starts off duty at midnight; the app adds each later status after the last one.
+        JsonObject first = new JsonObject();
+        first.addProperty("id", st.newId());
+        first.addProperty("status", 0);
+        first.addProperty("time", "00:00");
+        JsonArray statuses = new JsonArray();
+        statuses.add(first);
+        l.add("statuses", statuses);
         return st.create("daily_logs", l);
     }
 
@@ -322,8 +350,8 @@ final class MoreApi {
             st.create("comments", c);
             JsonElement count = target.get("comments_count");
             if (count != null && count.isJsonPrimitive()) target.addProperty("comments_count", count.getAsInt() + 1);
-            // The issue endpoint answers with the issue's whole comment list, the others with the new comment.
-            return "issue".equals(entity) ? ok(Store.array(comments(st, entity, r.p("id")))) : ok(c);
+            // The issue and work-order endpoints answer with the whole comment list, the others with the new comment.
+            return "issue".equals(entity) || "work_order".equals(entity) ? ok(Store.array(comments(st, entity, r.p("id")))) : ok(c);
         });
     }
 }
