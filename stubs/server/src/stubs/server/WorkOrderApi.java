@@ -25,7 +25,7 @@ import static stubs.server.StubServer.str;
  */
 final class WorkOrderApi {
     private static final String[] STATUS = {"Open", "Assigned", "Completed"};
-    private static final String[] PRIORITY = {"None", "Low", "Medium", "High"};
+    private static final String[] PRIORITY = {"None", "High", "Medium", "Low"};
 
     private WorkOrderApi() {
     }
@@ -33,9 +33,9 @@ final class WorkOrderApi {
     static void register(StubServer s) {
         Store st = s.store;
         String wo = "/userApi/fleets/work-order";
-        s.get(wo, r -> page(r, st.list("work_orders")));
-        s.get(wo + "/my", r -> page(r, st.list("work_orders", w -> w.get("assignee").isJsonObject()
-                && str(w.getAsJsonObject("assignee"), "id").equals(str(r.user, "id")))));
+        s.get(wo, r -> page(r, search(r, st.list("work_orders"))));
+        s.get(wo + "/my", r -> page(r, search(r, st.list("work_orders", w -> w.get("assignee").isJsonObject()
+                && str(w.getAsJsonObject("assignee"), "id").equals(str(r.user, "id"))))));
         s.get(wo + "/categories/all", r -> ok(Store.array(st.list("wo_categories"))));
         s.post(wo + "/new", r -> ok(create(st, r.user)));
         s.post(wo, r -> {
@@ -197,6 +197,27 @@ final class WorkOrderApi {
         });
     }
 
+    /**
+     * The list's own filters: "car" (the search text) over the title, id and assets' names and VINs,
+     * "assign_user_id" and "car_id" by the assignee's and the assets' ids.
+     */
+    private static List<JsonObject> search(Req r, List<JsonObject> all) {
+        String text = r.query.remove("car"), assignee = r.query.remove("assign_user_id"), car = r.query.remove("car_id");
+        all.removeIf(w -> {
+            StringBuilder sb = new StringBuilder(str(w, "title") + " " + str(w, "id"));
+            boolean onCar = false;
+            for (JsonElement a : arr(w, "assets")) {
+                JsonObject c = a.getAsJsonObject();
+                sb.append(' ').append(str(c, "nickname")).append(' ').append(str(c, "vin"));
+                onCar |= str(c, "id").equals(car);
+            }
+            return text != null && !text.isEmpty() && !sb.toString().toLowerCase().contains(text.toLowerCase())
+                    || assignee != null && !assignee.isEmpty() && !(w.get("assignee").isJsonObject() && assignee.equals(str(w.getAsJsonObject("assignee"), "id")))
+                    || car != null && !car.isEmpty() && !onCar;
+        });
+        return all;
+    }
+
     interface Change {
         void apply(JsonObject w) throws Exception;
     }
@@ -238,7 +259,14 @@ final class WorkOrderApi {
         item.addProperty("id", st.newId());
         item.addProperty("description", description);
         item.add("asset", assetId == null || assetId.isJsonNull() ? JsonNull.INSTANCE : st.get("cars", assetId.getAsString()));
-        item.add("estimates", new JsonArray());
+        JsonObject est = new JsonObject();
+        est.addProperty("cost", 0f);
+        est.add("approved", JsonNull.INSTANCE);
+        est.addProperty("off", "0");
+        est.add("includes", new JsonObject());
+        JsonArray estimates = new JsonArray();
+        estimates.add(est);
+        item.add("estimates", estimates);
         item.add("attachments", new JsonArray());
         item.add("timers", new JsonArray());
         return item;
@@ -333,7 +361,7 @@ final class WorkOrderApi {
                 }
                 est.addProperty("cost", cost);
                 est.add("approved", req.get("approved"));
-                est.addProperty("off", str(req, "off") == null ? "" : str(req, "off"));
+                est.addProperty("off", str(req, "off") == null ? "0" : str(req, "off"));
                 est.add("includes", includes);
                 JsonArray list = new JsonArray();
                 list.add(est);
@@ -374,6 +402,27 @@ final class WorkOrderApi {
         t.addProperty("finished_at", r.p("finished_at"));
         t.addProperty("user_id", str(r.user, "id"));
         t.addProperty("user_name", str(r.user, "name"));
+        if (t.get("finished_at").isJsonNull()) return ok(t);
+        // A finished timer becomes a labour line (its hours) of the item's estimate.
+        timers.remove(t);
+        JsonObject labor = new JsonObject();
+        labor.addProperty("type", 2);
+        labor.addProperty("description", str(t, "description"));
+        labor.addProperty("part_no", "");
+        labor.addProperty("quantity", 1);
+        labor.addProperty("price", 0f);
+        labor.addProperty("discount", 0);
+        labor.addProperty("tax", 0f);
+        labor.addProperty("total", 0f);
+        labor.addProperty("hours", java.time.Duration.between(java.time.LocalDateTime.parse(str(t, "created_at").replace(' ', 'T')),
+                java.time.LocalDateTime.parse(str(t, "finished_at").replace(' ', 'T'))).toSeconds() / 3600f);
+        labor.add("user_id", r.user.get("id"));
+        labor.addProperty("user_name", str(r.user, "name"));
+        labor.add("date", t.get("created_at"));
+        labor.add("finished_at", t.get("finished_at"));
+        JsonObject includes = arr(item, "estimates").get(0).getAsJsonObject().getAsJsonObject("includes");
+        if (!includes.has("2")) includes.add("2", new JsonArray());
+        includes.getAsJsonArray("2").add(labor);
         return ok(t);
     }
 

@@ -1,0 +1,324 @@
+package com.evvitia.workOrders;
+
+import static com.evvitia.testing.Ui.await;
+import static com.evvitia.testing.Ui.click;
+import static com.evvitia.testing.Ui.idle;
+import static com.evvitia.testing.Ui.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evvitia.R;
+import com.evvitia.activities.MainActivity;
+import com.evvitia.attributes.view.AttributesLayout;
+import com.evvitia.binding_version.Utils;
+import com.evvitia.more_tab.issueManagement.filter.FilterListFragment;
+import com.evvitia.testing.TestApp;
+import com.evvitia.testing.Ui;
+import com.evvitia.workOrders.workOrder.WorkOrderDetailsFragment;
+import com.evvitia.workOrders.workOrder.edit.EditWorkOrderFragment;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** Work-order jobs (J15-J17) from MainActivity's work-orders tab against the stub server, then their rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
+public class WorkOrdersJobsTest {
+    private Context ctx;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ctx = ApplicationProvider.getApplicationContext();
+        server = TestApp.startBackend(ctx);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Rows the list shows now, laid out. */
+    private static RecyclerView rows(View root) {
+        return rows(root, R.id.workOrders);
+    }
+
+    /** Clicks the item with this id in the popup menu shown last (a row's action menu). */
+    private static void popupItem(int itemId) {
+        PopupWindow popup = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertNotNull("no popup", popup);
+        ListView list = findList(popup.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            MenuItem item = (MenuItem) list.getAdapter().getItem(i);
+            if (item.getItemId() == itemId) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("item not in popup: " + itemId);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = findList(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    private static void positive() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void menu(View root, int toolbarId, int itemId) {
+        Toolbar bar = root.findViewById(toolbarId);
+        assertTrue(bar.getMenu().performIdentifierAction(itemId, 0));
+        idle();
+    }
+
+    private static View row(View root, String title) {
+        RecyclerView list = rows(root);
+        return list.getChildCount() == 0 ? null : withText(list, title);
+    }
+
+    private JsonObject wo(String id) {
+        return server.store().get("work_orders", id);
+    }
+
+    // ---- J15 list: status chip, search, filter screen, row actions ----
+
+    @Test
+    public void listSearchFilterAndRowActions() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
+        System.out.println("STEP tab");
+        ChipGroup chips = v.findViewById(R.id.filtersChipGroup);
+        await(() -> chips.getChildCount() == 1 && v.findViewById(R.id.emptyTextView).isShown());
+        ((Chip) chips.getChildAt(0)).performCloseIconClick();
+        await(() -> row(v, "Replace front tires") != null);
+        System.out.println("STEP all");
+        JsonObject oil = server.store().create("work_orders", copyOf(wo("1"), "Oil change"));
+        MenuItem searchItem = ((Toolbar) v.findViewById(R.id.toolbar)).getMenu().findItem(R.id.issues_search);
+        searchItem.expandActionView();
+        idle();
+        SearchView search = (SearchView) searchItem.getActionView();
+        search.setQuery("oil", false);
+        await(() -> row(v, "Oil change") != null && row(v, "Replace front tires") == null);
+        System.out.println("STEP search");
+        search.setQuery("", false);
+        await(() -> row(v, "Replace front tires") != null);
+        // The filter screen: only assigned work orders of high priority.
+        menu(v, R.id.toolbar, R.id.filter);
+        View f = Ui.current(a).requireView();
+        f.findViewById(R.id.highPriorityChip).performClick();
+        click(f, R.id.acceptFilterButton);
+        await(() -> chips.getChildCount() == 1 && rows(v).getChildCount() == 1 && row(v, "Oil change") != null);
+        System.out.println("STEP filter");
+        // Row actions: reject, then delete.
+        click(rows(v).getChildAt(0), R.id.actionMenu);
+        popupItem(R.id.reject);
+        await(() -> oil.get("assignee").isJsonNull() && oil.get("status").getAsInt() == 0);
+        System.out.println("STEP reject");
+        await(() -> rows(v).getChildCount() == 1);
+        click(rows(v).getChildAt(0), R.id.actionMenu);
+        popupItem(R.id.delete);
+        positive();
+        await(() -> server.store().get("work_orders", oil.get("id").getAsString()) == null);
+        System.out.println("STEP delete");
+    }
+
+    private static JsonObject copyOf(JsonObject w, String title) {
+        JsonObject c = w.deepCopy();
+        c.remove("id");
+        c.addProperty("uuid", java.util.UUID.randomUUID().toString());
+        c.addProperty("title", title);
+        c.addProperty("priority", 1);
+        return c;
+    }
+
+    /** Opens the work order titled so from the list (all statuses) and waits for its details. */
+    private View details(MainActivity a, String title) {
+        Utils.setWorkOrdersFilterStatus(ctx, -1, -1);
+        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
+        await(() -> row(v, title) != null);
+        View item = row(v, title);
+        while (item.getParent() != rows(v)) item = (View) item.getParent();
+        assertTrue(item.performClick());
+        await(() -> Ui.current(a) instanceof WorkOrderDetailsFragment && Ui.current(a).getView() != null
+                && withText(Ui.current(a).requireView(), title) != null);
+        return Ui.current(a).requireView();
+    }
+
+    // ---- J16 details: approve the submitted estimates, reject, delete ----
+
+    @Test
+    public void detailsApproveRejectDelete() {
+        JsonObject w = wo("1");
+        w.addProperty("is_estimated", true);
+        w.addProperty("needs_review", true);
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View d = details(a, "Replace front tires");
+        Button approve = d.findViewById(R.id.submitEstimateButton);
+        assertEquals(ctx.getString(R.string.work_order_approve_button_label), approve.getText().toString());
+        approve.performClick();
+        await(() -> w.get("is_reviewed").getAsBoolean() && !w.get("needs_review").getAsBoolean());
+        await(() -> !approve.isShown());
+        System.out.println("STEP approved");
+        Toolbar bar = d.findViewById(R.id.toolbar);
+        assertTrue(bar.getMenu().findItem(R.id.reject).isVisible());
+        menu(d, R.id.toolbar, R.id.reject);
+        await(() -> w.get("status").getAsInt() == 0 && w.get("assignee").isJsonNull());
+        await(() -> !bar.getMenu().findItem(R.id.reject).isVisible() && bar.getMenu().findItem(R.id.assign).isVisible());
+        System.out.println("STEP rejected");
+        menu(d, R.id.toolbar, R.id.delete);
+        positive();
+        await(() -> wo("1") == null && Ui.current(a) instanceof WorkOrdersFragment);
+        System.out.println("STEP deleted");
+    }
+
+    // ---- J16 item timers: the assignee times the labour of a work item ----
+
+    @Test
+    public void itemTimerStartsAndStopsIntoLabour() {
+        JsonObject manager = server.store().find("users", "login", "manager");
+        JsonObject w = wo("1");
+        w.add("assignee", woUser(manager));
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View d = details(a, "Replace front tires");
+        JsonObject item = w.getAsJsonArray("work_items").get(0).getAsJsonObject();
+        View start = d.findViewById(R.id.startTimer);
+        assertTrue(start.isShown());
+        start.performClick();
+        await(() -> item.getAsJsonArray("timers").size() == 1);
+        await(() -> d.findViewById(R.id.stopTimer) != null && d.findViewById(R.id.stopTimer).isShown());
+        System.out.println("STEP started");
+        d.findViewById(R.id.stopTimer).performClick();
+        idle();
+        positive();
+        await(() -> item.getAsJsonArray("timers").size() == 0
+                && item.getAsJsonArray("estimates").get(0).getAsJsonObject().getAsJsonObject("includes").has("2"));
+        // The finished timer comes back as a completed labour row with its start and end.
+        await(() -> d.findViewById(R.id.endAtTimer) != null && d.findViewById(R.id.endAtTimer).isShown());
+        System.out.println("STEP stopped");
+    }
+
+    private JsonObject woUser(JsonObject u) {
+        JsonObject o = wo("1").getAsJsonObject("assignee").deepCopy();
+        o.add("id", u.get("id"));
+        o.add("name", u.get("name"));
+        o.add("login", u.get("login"));
+        return o;
+    }
+
+    /** The fragment of this type on top of MainActivity's content. */
+    private static <T extends Fragment> T top(MainActivity a, Class<T> type) {
+        List<Fragment> all = a.getSupportFragmentManager().getFragments();
+        for (int i = all.size() - 1; i >= 0; i--) if (type.isInstance(all.get(i)) && all.get(i).getView() != null) return type.cast(all.get(i));
+        return null;
+    }
+
+    /** Ticks the row with this text in a FilterListFragment and accepts it. */
+    private static void pick(MainActivity a, String text) {
+        await(() -> top(a, FilterListFragment.class) != null);
+        View list = top(a, FilterListFragment.class).requireView();
+        await(() -> { rows(list, R.id.recyclerView); return withText(list, text) != null; });
+        View row = withText(list, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        idle();
+        click(list, R.id.acceptButton);
+    }
+
+    // ---- J17 create: title, custom attribute, assignee, save and assign ----
+
+    @Test
+    public void createFillAndSaveAndAssign() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
+        menu(v, R.id.toolbar, R.id.create);
+        await(() -> top(a, EditWorkOrderFragment.class) != null
+                && ((TextView) top(a, EditWorkOrderFragment.class).requireView().findViewById(R.id.WOId)).length() > 0);
+        View e = top(a, EditWorkOrderFragment.class).requireView();
+        JsonObject created = server.store().list("work_orders").stream().filter(w -> w.get("title").getAsString().isEmpty()).findFirst().orElseThrow();
+        Ui.type(e, R.id.workOrderNameEditText, "Brake check");
+        // The work order's custom attribute (seed: "Purchase order", text).
+        AttributesLayout attributes = e.findViewById(R.id.workOrderAttributes);
+        await(() -> withText(attributes, "Purchase order") != null || attributes.getChildCount() > 0);
+        System.out.println("STEP attrs " + attributes.getChildCount());
+        EditText po = findEdit(attributes);
+        po.setText("PO-77");
+        idle();
+        // Assign to a user of the company.
+        AutoCompleteTextView type = e.findViewById(R.id.companyTypeSelectionEditText);
+        type.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        idle();
+        ((View) e.findViewById(R.id.assignToView)).findViewById(R.id.companyTypeObjectSelectionLayout).findViewById(R.id.chipGroup).performClick();
+        idle();
+        pick(a, "Sam Ortiz");
+        System.out.println("STEP picked");
+        Button save = e.findViewById(R.id.submitEstimateButton);
+        await(() -> save.getText().toString().equals(ctx.getString(R.string.work_order_save_and_assign_button_label)));
+        save.performClick();
+        await(() -> created.get("status").getAsInt() == 1);
+        assertEquals("Brake check", created.get("title").getAsString());
+        assertEquals(3, created.getAsJsonObject("assignee").get("id").getAsInt());
+        System.out.println("STEP saved " + created.get("attribute_values"));
+        await(() -> top(a, WorkOrderDetailsFragment.class) != null);
+    }
+
+    private static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText t = findEdit(((ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private static RecyclerView rows(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}
