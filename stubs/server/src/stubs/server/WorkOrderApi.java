@@ -126,16 +126,20 @@ final class WorkOrderApi {
         }));
         s.post(wo + "/{uuid}/renew", r -> withWo(st, r, w -> resolve(st, r, w)));
         s.put(wo + "/{uuid}/includes", r -> withWo(st, r, w -> {
-            estimates(w, r.jsonObject());
+            estimates(st, w, r.jsonObject());
             w.addProperty("needs_review", true);
         }));
         s.put(wo + "/{id}/includes/update", r -> withWo(st, r, w -> {
             JsonObject q = new JsonObject();
             r.query.forEach(q::addProperty);
             w.add("includes_update", q);
+            // The estimates come flattened into query keys (estimates[0][includes][1][0][price]).
+            JsonObject nested = new JsonObject();
+            r.query.forEach((k, v) -> Req.put(nested, k, new com.google.gson.JsonPrimitive(v)));
+            estimates(st, w, indexed(nested, null).getAsJsonObject());
         }));
         s.put(wo + "/{id}/includes/approval", r -> withWo(st, r, w -> {
-            estimates(w, r.jsonObject());
+            estimates(st, w, r.jsonObject());
             w.addProperty("needs_review", false);
             w.addProperty("is_reviewed", true);
         }));
@@ -304,7 +308,7 @@ final class WorkOrderApi {
      * on its work order line, totals the lines (price x quantity + tax %, or price x hours) and
      * sums the work order's total_cost.
      */
-    private static void estimates(JsonObject w, JsonObject body) {
+    private static void estimates(Store st, JsonObject w, JsonObject body) {
         float total = 0;
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
@@ -325,6 +329,11 @@ final class WorkOrderApi {
                                     ? num(line, "hours") : Math.max(1, num(line, "quantity"));
                             float sum = price * qty * (1 + num(line, "tax") / 100f);
                             line.addProperty("total", sum);
+                            // Stock per warehouse of a catalog part (the app's warehouse picker), and the warehouse's name.
+                            JsonObject part = str(line, "part_id") == null ? null : st.get("parts", str(line, "part_id"));
+                            line.add("max_warehouse_quantity", part != null && part.has("warehouse_quantity") ? part.get("warehouse_quantity") : new JsonObject());
+                            JsonObject house = str(line, "warehouse_id") == null ? null : st.get("warehouses", str(line, "warehouse_id"));
+                            if (house != null) line.add("warehouse_name", house.get("name"));
                             cost += sum;
                             lines.add(line);
                         }
@@ -346,6 +355,21 @@ final class WorkOrderApi {
                 for (JsonElement est : arr(i.getAsJsonObject(), "estimates")) total += num(est.getAsJsonObject(), "cost");
         w.addProperty("total_cost", total);
         w.addProperty("is_estimated", true);
+    }
+
+    /**
+     * Turns objects keyed 0, 1, 2 ... (as bracketed form keys nest) into arrays, all the way down;
+     * "includes" stays an object keyed by cost kind (1 parts, 2 labor, 3 fees).
+     */
+    private static JsonElement indexed(JsonElement e, String key) {
+        if (!e.isJsonObject()) return e;
+        JsonObject o = e.getAsJsonObject();
+        boolean list = !"includes".equals(key) && !o.isEmpty() && o.keySet().stream().allMatch(k -> k.matches("\\d+"));
+        JsonObject out = new JsonObject();
+        JsonArray a = new JsonArray();
+        o.keySet().stream().sorted(list ? java.util.Comparator.comparingInt(Integer::parseInt) : java.util.Comparator.naturalOrder())
+                .forEach(k -> { if (list) a.add(indexed(o.get(k), k)); else out.add(k, indexed(o.get(k), k)); });
+        return list ? a : out;
     }
 
     private static float num(JsonObject o, String f) {
