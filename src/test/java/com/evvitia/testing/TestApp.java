@@ -44,6 +44,8 @@ public class TestApp extends RalsatraApp {
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(this);
         WorkManagerTestInitHelper.initializeTestWorkManager(this);
+        // ML Kit's init provider (the scanner's recognizers need its context).
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(this);
         // A device always has an ANDROID_ID (the network options send it); Robolectric's is unset.
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
         try {
