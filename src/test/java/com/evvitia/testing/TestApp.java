@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.evvitia.RalsatraApp;
@@ -15,7 +16,9 @@ import com.evvitia.api.models.SignInRequestCallback;
 import com.evvitia.binding_version.Utils;
 import com.google.firebase.FirebaseApp;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServer;
@@ -43,6 +46,15 @@ public class TestApp extends RalsatraApp {
         // JVM statics: drop the previous test's app first.
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(this);
+        // FileProvider keeps its roots per authority in a static, read once per process: the roots
+        // of the previous test's data folder would stay.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         WorkManagerTestInitHelper.initializeTestWorkManager(this);
         // ML Kit's init provider (the scanner's recognizers need its context).
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(this);

@@ -10,7 +10,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -51,8 +50,6 @@ class ChatJobsTest {
     fun setUp() {
         ctx = ApplicationProvider.getApplicationContext()
         server = TestApp.startBackend(ctx)
-        // A device process starts with FileProvider's roots unread; here the class outlives one test's folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
