@@ -6,7 +6,6 @@ import static com.evvitia.testing.Ui.idle;
 import static com.evvitia.testing.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,12 +129,10 @@ public class WorkOrdersJobsTest {
     public void listSearchFilterAndRowActions() {
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
         View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
-        System.out.println("STEP tab");
         ChipGroup chips = v.findViewById(R.id.filtersChipGroup);
         await(() -> chips.getChildCount() == 1 && v.findViewById(R.id.emptyTextView).isShown());
         ((Chip) chips.getChildAt(0)).performCloseIconClick();
         await(() -> row(v, "Replace front tires") != null);
-        System.out.println("STEP all");
         JsonObject oil = server.store().create("work_orders", copyOf(wo("1"), "Oil change"));
         MenuItem searchItem = ((Toolbar) v.findViewById(R.id.toolbar)).getMenu().findItem(R.id.issues_search);
         searchItem.expandActionView();
@@ -143,27 +140,23 @@ public class WorkOrdersJobsTest {
         SearchView search = (SearchView) searchItem.getActionView();
         search.setQuery("oil", false);
         await(() -> row(v, "Oil change") != null && row(v, "Replace front tires") == null);
-        System.out.println("STEP search");
         search.setQuery("", false);
         await(() -> row(v, "Replace front tires") != null);
-        // The filter screen: only assigned work orders of high priority.
+        // The filter screen: only work orders of high priority.
         menu(v, R.id.toolbar, R.id.filter);
         View f = Ui.current(a).requireView();
         f.findViewById(R.id.highPriorityChip).performClick();
         click(f, R.id.acceptFilterButton);
         await(() -> chips.getChildCount() == 1 && rows(v).getChildCount() == 1 && row(v, "Oil change") != null);
-        System.out.println("STEP filter");
         // Row actions: reject, then delete.
         click(rows(v).getChildAt(0), R.id.actionMenu);
         popupItem(R.id.reject);
         await(() -> oil.get("assignee").isJsonNull() && oil.get("status").getAsInt() == 0);
-        System.out.println("STEP reject");
         await(() -> rows(v).getChildCount() == 1);
         click(rows(v).getChildAt(0), R.id.actionMenu);
         popupItem(R.id.delete);
         positive();
         await(() -> server.store().get("work_orders", oil.get("id").getAsString()) == null);
-        System.out.println("STEP delete");
     }
 
     private static JsonObject copyOf(JsonObject w, String title) {
@@ -202,26 +195,22 @@ public class WorkOrdersJobsTest {
         approve.performClick();
         await(() -> w.get("is_reviewed").getAsBoolean() && !w.get("needs_review").getAsBoolean());
         await(() -> !approve.isShown());
-        System.out.println("STEP approved");
         Toolbar bar = d.findViewById(R.id.toolbar);
         assertTrue(bar.getMenu().findItem(R.id.reject).isVisible());
         menu(d, R.id.toolbar, R.id.reject);
         await(() -> w.get("status").getAsInt() == 0 && w.get("assignee").isJsonNull());
         await(() -> !bar.getMenu().findItem(R.id.reject).isVisible() && bar.getMenu().findItem(R.id.assign).isVisible());
-        System.out.println("STEP rejected");
         menu(d, R.id.toolbar, R.id.delete);
         positive();
         await(() -> wo("1") == null && Ui.current(a) instanceof WorkOrdersFragment);
-        System.out.println("STEP deleted");
     }
 
     // ---- J16 item timers: the assignee times the labour of a work item ----
 
     @Test
     public void itemTimerStartsAndStopsIntoLabour() {
-        JsonObject manager = server.store().find("users", "login", "manager");
         JsonObject w = wo("1");
-        w.add("assignee", woUser(manager));
+        w.add("assignee", w.get("user").deepCopy()); // assigned to its creator, the manager
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
         View d = details(a, "Replace front tires");
         JsonObject item = w.getAsJsonArray("work_items").get(0).getAsJsonObject();
@@ -230,7 +219,6 @@ public class WorkOrdersJobsTest {
         start.performClick();
         await(() -> item.getAsJsonArray("timers").size() == 1);
         await(() -> d.findViewById(R.id.stopTimer) != null && d.findViewById(R.id.stopTimer).isShown());
-        System.out.println("STEP started");
         d.findViewById(R.id.stopTimer).performClick();
         idle();
         positive();
@@ -238,15 +226,6 @@ public class WorkOrdersJobsTest {
                 && item.getAsJsonArray("estimates").get(0).getAsJsonObject().getAsJsonObject("includes").has("2"));
         // The finished timer comes back as a completed labour row with its start and end.
         await(() -> d.findViewById(R.id.endAtTimer) != null && d.findViewById(R.id.endAtTimer).isShown());
-        System.out.println("STEP stopped");
-    }
-
-    private JsonObject woUser(JsonObject u) {
-        JsonObject o = wo("1").getAsJsonObject("assignee").deepCopy();
-        o.add("id", u.get("id"));
-        o.add("name", u.get("name"));
-        o.add("login", u.get("login"));
-        return o;
     }
 
     /** The fragment of this type on top of MainActivity's content. */
@@ -262,8 +241,7 @@ public class WorkOrdersJobsTest {
         View list = top(a, FilterListFragment.class).requireView();
         await(() -> { rows(list, R.id.recyclerView); return withText(list, text) != null; });
         View row = withText(list, text);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        while (!row.performClick()) row = (View) row.getParent();
         idle();
         click(list, R.id.acceptButton);
     }
@@ -282,8 +260,7 @@ public class WorkOrdersJobsTest {
         Ui.type(e, R.id.workOrderNameEditText, "Brake check");
         // The work order's custom attribute (seed: "Purchase order", text).
         AttributesLayout attributes = e.findViewById(R.id.workOrderAttributes);
-        await(() -> withText(attributes, "Purchase order") != null || attributes.getChildCount() > 0);
-        System.out.println("STEP attrs " + attributes.getChildCount());
+        await(() -> attributes.getChildCount() == 1);
         EditText po = findEdit(attributes);
         po.setText("PO-77");
         idle();
@@ -294,14 +271,13 @@ public class WorkOrdersJobsTest {
         ((View) e.findViewById(R.id.assignToView)).findViewById(R.id.companyTypeObjectSelectionLayout).findViewById(R.id.chipGroup).performClick();
         idle();
         pick(a, "Sam Ortiz");
-        System.out.println("STEP picked");
         Button save = e.findViewById(R.id.submitEstimateButton);
         await(() -> save.getText().toString().equals(ctx.getString(R.string.work_order_save_and_assign_button_label)));
         save.performClick();
         await(() -> created.get("status").getAsInt() == 1);
         assertEquals("Brake check", created.get("title").getAsString());
         assertEquals(3, created.getAsJsonObject("assignee").get("id").getAsInt());
-        System.out.println("STEP saved " + created.get("attribute_values"));
+        assertEquals("PO-77", created.getAsJsonObject("attribute_values").getAsJsonObject("2").get("value").getAsString());
         await(() -> top(a, WorkOrderDetailsFragment.class) != null);
     }
 

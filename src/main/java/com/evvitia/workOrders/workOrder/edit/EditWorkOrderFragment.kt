@@ -1293,10 +1293,10 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                 }
             binding?.assignToView?.setAssignValues(result.map { AssignValue(it.id, it.name) })
             binding?.run {
-                // The label depends on the values captured when the picker opened, not on the new
-                // result. For Vendor it is always the save-and-assign label.
+                // The label follows the picked values. For Vendor it is always the save-and-assign
+                // label.
                 submitEstimateButton?.text =
-                    if (values.isEmpty() && filterType != FilterType.Vendor) {
+                    if (result.isEmpty() && filterType != FilterType.Vendor) {
                         getString(R.string.work_order_save_button_label)
                     } else {
                         getString(R.string.work_order_save_and_assign_button_label)
