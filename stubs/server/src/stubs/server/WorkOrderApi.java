@@ -242,7 +242,15 @@ final class WorkOrderApi {
         item.addProperty("id", st.newId());
         item.addProperty("description", description);
         item.add("asset", assetId == null || assetId.isJsonNull() ? JsonNull.INSTANCE : st.get("cars", assetId.getAsString()));
-        item.add("estimates", new JsonArray());
+        // A new line starts with one empty estimate, included in the work order (off "0").
+        JsonObject est = new JsonObject();
+        est.addProperty("cost", 0f);
+        est.add("approved", JsonNull.INSTANCE);
+        est.addProperty("off", "0");
+        est.add("includes", new JsonObject());
+        JsonArray estimates = new JsonArray();
+        estimates.add(est);
+        item.add("estimates", estimates);
         item.add("attachments", new JsonArray());
         item.add("timers", new JsonArray());
         return item;
@@ -253,6 +261,8 @@ final class WorkOrderApi {
         if (issue == null) return;
         JsonObject item = item(st, issue.get("vehicle").isJsonObject() ? issue.getAsJsonObject("vehicle").get("id") : null, str(issue, "label"));
         item.add("issue_id", issue.get("issue_id"));
+        String car = item.get("asset").isJsonObject() ? str(item.getAsJsonObject("asset"), "id") : null;
+        item.addProperty("has_possible_claims", car != null && !st.list("warranties", x -> car.equals(str(x, "car_id"))).isEmpty());
         item.add("object", issue);
         w.getAsJsonArray("issues").add(item);
         issue.add("work_order_id", w.get("id"));
@@ -342,7 +352,7 @@ final class WorkOrderApi {
                 }
                 est.addProperty("cost", cost);
                 est.add("approved", req.get("approved"));
-                est.addProperty("off", str(req, "off") == null ? "" : str(req, "off"));
+                est.addProperty("off", str(req, "off") == null ? "0" : str(req, "off"));
                 est.add("includes", includes);
                 JsonArray list = new JsonArray();
                 list.add(est);

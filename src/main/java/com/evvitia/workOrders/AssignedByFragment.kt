@@ -55,9 +55,10 @@ class AssignedByFragment : Fragment(R.layout.fragment_assigned_by) {
                 assignedDate?.apply {
                     // An empty date still fills the label, with an empty string in place of the
                     // date.
+                    // Called on the date text itself: inside apply, a plain call with `this` first
+                    // would resolve to the extension and shift every argument by one.
                     val assignedAtDayText = if (isNotEmpty()) {
-                        convertServerDateToUserFormat(
-                            this,
+                        this.convertServerDateToUserFormat(
                             serverDateFormat.datetime,
                             timeZone!!,
                             TimeZone.getDefault().id

@@ -29,6 +29,16 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
 import android.content.Context;
+import com.evvitia.api.ApiClient;
+import com.evvitia.api.models.BaseResponse;
+import com.evvitia.api.models.WorkOrderResponse;
+import com.evvitia.workOrders.cost.TotalCostDetailsFragment;
+import com.evvitia.workOrders.warranty.WarrantyListFragment;
+import com.google.gson.JsonParser;
+import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -64,7 +74,6 @@ public class WorkOrderCostJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ctx = ApplicationProvider.getApplicationContext();
         server = TestApp.startBackend(ctx);
     }
@@ -119,9 +128,18 @@ public class WorkOrderCostJobsTest {
         assertEquals("Tires mounted", res.get("notes").getAsString());
         assertEquals(120f, res.get("amount").getAsFloat(), 0.001);
         await(() -> current(a) instanceof WorkOrderDetailsFragment && current(a).getView() != null);
+        // J19 resolved-by: the resolver's line opens the resolve information
+        View completed = current(a).requireView();
+        await(() -> completed.findViewById(R.id.locationClick).hasOnClickListeners()
+                && "Morgan Reyes".contentEquals(((TextView) completed.findViewById(R.id.assignedBy)).getText()));
+        click(completed, R.id.locationClick);
+        View info = current(a).requireView();
+        assertEquals("Tires mounted", ((TextView) info.findViewById(R.id.notesText)).getText().toString());
+        assertEquals("$ 120.00", ((TextView) info.findViewById(R.id.costText)).getText().toString());
+        up(info);
 
         // Edit the completed one: details -> edit -> resolved by -> resolve screen in edit mode
-        View done = current(a).requireView();
+        View done = completed;
         await(() -> ((Toolbar) done.findViewById(R.id.toolbar)).getMenu().findItem(R.id.edit).isVisible());
         ((Toolbar) done.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.edit, 0);
         Ui.idle();
@@ -146,6 +164,17 @@ public class WorkOrderCostJobsTest {
             return list.getChildCount() > index;
         });
         return list.getChildAt(index);
+    }
+
+    /** Taps the toolbar's navigation (up) button. */
+    private static void up(View root) {
+        Toolbar bar = root.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                tap(bar.getChildAt(i));
+                return;
+            }
+        throw new AssertionError("no up button");
     }
 
     private static void tap(View view) {
@@ -230,5 +259,65 @@ public class WorkOrderCostJobsTest {
         await(() -> current(a) instanceof CostDetailsFragment);
         View saved = row(current(a).requireView(), R.id.partsRecyclerView, 1);
         assertEquals("Tire 265/70R17", ((TextView) saved.findViewById(R.id.partNameFieldAuto)).getText().toString());
+    }
+
+    // ---- J19 total cost: the assignee submits the estimate, which then awaits approval ----
+
+    @Test
+    public void assigneeSubmitsTheEstimateFromTotalCost() {
+        JsonObject w = wo();
+        w.add("assignee", w.get("user").deepCopy());
+        JsonObject est = w.getAsJsonArray("work_items").get(0).getAsJsonObject().getAsJsonArray("estimates").get(0).getAsJsonObject();
+        est.add("includes", JsonParser.parseString("{\"3\":[{\"description\":\"Disposal fee\",\"price\":15}]}"));
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View details = openWorkOrder(a).requireView();
+        TextView submit = details.findViewById(R.id.submitEstimateButton);
+        await(() -> ctx.getString(R.string.order_items_label).contentEquals(submit.getText()));
+        tap(submit);
+        assertTrue(current(a) instanceof TotalCostDetailsFragment);
+        assertEquals(1, ((RecyclerView) current(a).requireView().findViewById(R.id.costList)).getAdapter().getItemCount());
+        click(current(a).requireView(), R.id.submitEstimateButton);
+        await(() -> w.get("needs_review").getAsBoolean());
+        assertEquals(15f, w.get("total_cost").getAsFloat(), 0.001);
+        // Back on the details, reloaded: pending approval, so neither submit nor resolve is offered to the assignee
+        await(() -> current(a) instanceof WorkOrderDetailsFragment);
+        View reloaded = current(a).requireView();
+        await(() -> !((Toolbar) reloaded.findViewById(R.id.toolbar)).getMenu().findItem(R.id.reject).isVisible()
+                && reloaded.findViewById(R.id.submitEstimateButton).getVisibility() != View.VISIBLE);
+    }
+
+    // ---- J19 assigned-by, warranties of an issue (resolved-by: in the J18 test) ----
+
+    @Test
+    public void assigneeCardAndWarrantiesOfAnIssue() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        boolean[] added = {false};
+        ApiClient.build().addIssuesToWorkOrder(1, List.of(1), new Callback<BaseResponse<WorkOrderResponse>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<WorkOrderResponse>> call, Response<BaseResponse<WorkOrderResponse>> response) {
+                added[0] = response.isSuccessful();
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<WorkOrderResponse>> call, Throwable t) {
+            }
+        });
+        await(() -> added[0]);
+        View details = openWorkOrder(a).requireView();
+        click(details, R.id.assignedToClick);
+        assertTrue(current(a) instanceof AssignedByFragment);
+        assertEquals("Sam Ortiz", ((TextView) current(a).requireView().findViewById(R.id.assigneeName)).getText().toString());
+        up(current(a).requireView());
+        assertTrue(current(a) instanceof WorkOrderDetailsFragment);
+
+        // The issue line (listed first) has a warranty on its asset
+        LinearLayoutCompat problems = details.findViewById(R.id.problemList);
+        tap(problems.getChildAt(0).findViewById(R.id.containerView));
+        View problem = current(a).requireView();
+        assertEquals(View.VISIBLE, problem.findViewById(R.id.warrantiesDetails).getVisibility());
+        click(problem, R.id.warrantiesDetails);
+        assertTrue(current(a) instanceof WarrantyListFragment);
+        View warranty = row(current(a).requireView(), R.id.recyclerView, 0);
+        assertEquals("Tire warranty (#1)", ((TextView) warranty.findViewById(R.id.name)).getText().toString());
     }
 }
