@@ -8,7 +8,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeSet;
 
 import static stubs.server.AccountApi.arr;
@@ -30,20 +29,22 @@ final class AssetApi {
 
     static void register(StubServer s) {
         Store st = s.store;
-        s.get("/userApi/fleets/cars/status/active", r -> page(r, active(st), "cars"));
+        s.get("/userApi/fleets/cars/status/active", r -> page(r, listFilters(r, active(st)), "cars"));
         s.get("/userApi/cars/status/active", r -> page(r, active(st), "cars"));
         s.get("/userApi/fleets/cars/assigned", r -> {
             JsonObject car = active(st).stream().filter(c -> WorkflowApi.isAssigned(c, r.user)).findFirst().orElse(null);
             return car == null ? fail(404, "No asset is assigned to you.") : ok(car);
         });
-        // The assets for offline mode, as CSV.
+        // The assets for offline mode: one JSON asset a line, each with its open issues.
         s.get("/userApi/fleets/cars/offline", r -> {
-            StringBuilder csv = new StringBuilder("id,nickname,vin,year,make,model,license_plate,car_type_id,mileage,hours\n");
+            StringBuilder lines = new StringBuilder();
             for (JsonObject c : active(st)) {
-                for (String f : List.of("id", "nickname", "vin", "year", "make", "model", "license_plate", "car_type_id", "mileage", "hours"))
-                    csv.append(Objects.toString(str(c, f), "").replace(",", " ")).append(f.equals("hours") ? "\n" : ",");
+                JsonObject car = c.deepCopy();
+                car.add("issues", Store.array(st.list("issues", i -> i.get("vehicle").isJsonObject()
+                        && str(i.getAsJsonObject("vehicle"), "id").equals(str(c, "id")) && i.get("status").getAsInt() == 0)));
+                lines.append(car).append('\n');
             }
-            return new StubServer.Resp(200, "text/csv", WorkflowApi.utf8(csv.toString()));
+            return new StubServer.Resp(200, "text/plain", WorkflowApi.utf8(lines.toString()));
         });
         s.get("/userApi/fleets/cars/fuels/types", r -> ok(arr(st.singleton("lookups"), "fuel_types")));
         s.post("/userApi/fleets/cars/search", r -> {
@@ -146,6 +147,23 @@ final class AssetApi {
 
     static List<JsonObject> active(Store st) {
         return st.list("cars", c -> !c.has("disabled_at") || c.get("disabled_at").isJsonNull());
+    }
+
+    /**
+     * The asset list's filters that page() cannot match on the car's own fields: status_id[i] (the car's
+     * car_status_id), group_id[i] (any of its groups) and status_active=1 (in-service statuses only).
+     */
+    static List<JsonObject> listFilters(Req r, List<JsonObject> cars) {
+        List<String> statuses = new java.util.ArrayList<>(), teams = new java.util.ArrayList<>();
+        r.query.forEach((k, v) -> {
+            if (k.startsWith("status_id")) statuses.add(v);
+            if (k.startsWith("group_id")) teams.add(v);
+        });
+        boolean inService = "1".equals(r.query.get("status_active"));
+        return cars.stream().filter(c -> (statuses.isEmpty() || statuses.contains(str(c, "car_status_id")))
+                && (teams.isEmpty() || java.util.stream.StreamSupport.stream(arr(c, "groups").spliterator(), false).anyMatch(g -> teams.contains(str(g.getAsJsonObject(), "id"))))
+                && (!inService || c.has("carStatus") && c.get("carStatus").isJsonObject()
+                        && c.getAsJsonObject("carStatus").get("isActive").getAsBoolean())).toList();
     }
 
     /** Distinct values of one catalog field, among entries matching the year/make/model given. */
