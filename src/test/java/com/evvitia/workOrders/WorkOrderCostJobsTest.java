@@ -49,6 +49,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.evvitia.R;
 import com.evvitia.activities.MainActivity;
 import com.evvitia.binding_version.Utils;
+import com.evvitia.helper.userPermission.UserPermissions;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
 import com.evvitia.workOrders.resolve.ResolveWorkOrderFragment;
@@ -90,6 +91,8 @@ public class WorkOrderCostJobsTest {
     /** Opens the work-orders tab (its status filter cleared, as by the chip's close icon) and taps the seeded work order's row. */
     private WorkOrderDetailsFragment openWorkOrder(MainActivity a) {
         Utils.setWorkOrdersFilterStatus(ctx, -1, -1);
+        // The signed-in user's permissions arrive with the user details MainActivity loads at start
+        await(() -> UserPermissions.existPermission(ctx, "wo-manager"));
         Fragment list = Ui.tab(a, R.id.navigation_work_orders);
         RecyclerView rows = list.requireView().findViewById(R.id.workOrders);
         await(() -> {
@@ -116,6 +119,8 @@ public class WorkOrderCostJobsTest {
         w.add("assignee", JsonNull.INSTANCE);
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
         View details = openWorkOrder(a).requireView();
+        await(() -> details.findViewById(R.id.saveAndResolveButton).isShown()
+                && details.findViewById(R.id.saveAndResolveButton).hasOnClickListeners());
         click(details, R.id.saveAndResolveButton);
         ResolveWorkOrderFragment resolve = (ResolveWorkOrderFragment) current(a);
         View r = resolve.requireView();
