@@ -325,4 +325,23 @@ public class WorkOrderCostJobsTest {
         View warranty = row(current(a).requireView(), R.id.recyclerView, 0);
         assertEquals("Tire warranty (#1)", ((TextView) warranty.findViewById(R.id.name)).getText().toString());
     }
+
+    // ---- J18 cancel: on an assigned order the resolve screen's cancel hands the order back ----
+
+    @Test
+    public void cancelOnTheResolveScreenRejectsTheAssignment() {
+        JsonObject w = wo();
+        w.add("assignee", w.get("user").deepCopy());
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View details = openWorkOrder(a).requireView();
+        Toolbar bar = details.findViewById(R.id.toolbar);
+        await(() -> bar.getMenu().findItem(R.id.resolve).isVisible());
+        bar.getMenu().performIdentifierAction(R.id.resolve, 0);
+        Ui.idle();
+        View r = current(a).requireView();
+        assertTrue(current(a) instanceof ResolveWorkOrderFragment);
+        click(r, R.id.cancelButton);
+        await(() -> w.get("status").getAsInt() == 0 && w.get("assignee").isJsonNull());
+        await(() -> current(a) instanceof WorkOrderDetailsFragment);
+    }
 }
