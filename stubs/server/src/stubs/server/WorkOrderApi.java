@@ -263,6 +263,7 @@ final class WorkOrderApi {
         item.addProperty("id", st.newId());
         item.addProperty("description", description);
         item.add("asset", assetId == null || assetId.isJsonNull() ? JsonNull.INSTANCE : st.get("cars", assetId.getAsString()));
+        // A new line starts with one empty estimate, included in the work order (off "0").
         JsonObject est = new JsonObject();
         est.addProperty("cost", 0f);
         est.add("approved", JsonNull.INSTANCE);
@@ -281,6 +282,8 @@ final class WorkOrderApi {
         if (issue == null) return;
         JsonObject item = item(st, issue.get("vehicle").isJsonObject() ? issue.getAsJsonObject("vehicle").get("id") : null, str(issue, "label"));
         item.add("issue_id", issue.get("issue_id"));
+        String car = item.get("asset").isJsonObject() ? str(item.getAsJsonObject("asset"), "id") : null;
+        item.addProperty("has_possible_claims", car != null && !st.list("warranties", x -> car.equals(str(x, "car_id"))).isEmpty());
         item.add("object", issue);
         w.getAsJsonArray("issues").add(item);
         issue.add("work_order_id", w.get("id"));
