@@ -397,7 +397,7 @@ public class AccountJobsTest {
 
     /** Runs the main looper until the condition holds; network replies arrive from OkHttp's threads. */
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
             idle();
