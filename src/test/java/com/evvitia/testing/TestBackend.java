@@ -11,6 +11,10 @@ import java.io.OutputStream;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import stubs.server.StubServer;
 
 /**
@@ -67,5 +71,12 @@ public final class TestBackend {
         System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        // HttpsURLConnection's default TLS factory is built once per JVM, and the app's start may
+        // build it before these properties exist: it trusts these certificates as well.
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(trust);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trustManagers.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 }

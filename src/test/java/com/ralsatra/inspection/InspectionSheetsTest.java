@@ -59,11 +59,8 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.security.KeyStore;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import stubs.server.StubServer;
 
@@ -361,13 +358,6 @@ public class InspectionSheetsTest {
 
     private JsonObject post(String path, String json) throws Exception {
         HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + server.port() + path).openConnection();
-        // The app's start has already built the JVM's default TLS context: trust the stub's
-        // certificate (the trust store TestApp.startBackend names) on this connection.
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init((KeyStore) null);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, trust.getTrustManagers(), null);
-        c.setSSLSocketFactory(tls.getSocketFactory());
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
