@@ -71,12 +71,13 @@ public final class TestBackend {
         System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        // HttpsURLConnection's default TLS factory is built once per JVM, and the app's start may
-        // build it before these properties exist: it trusts these certificates as well.
-        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trustManagers.init(trust);
+        // The JVM's default SSL context may be built already (the app's start can build it before
+        // the properties above are set): give HttpsURLConnection (the S3 stand-in's uploads) the
+        // same trust directly.
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trust);
         SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, trustManagers.getTrustManagers(), null);
+        tls.init(null, tmf.getTrustManagers(), null);
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 }
