@@ -25,7 +25,7 @@ import static stubs.server.StubServer.str;
  */
 final class WorkOrderApi {
     private static final String[] STATUS = {"Open", "Assigned", "Completed"};
-    private static final String[] PRIORITY = {"None", "Low", "Medium", "High"};
+    private static final String[] PRIORITY = {"None", "High", "Medium", "Low"};
 
     private WorkOrderApi() {
     }
@@ -33,9 +33,9 @@ final class WorkOrderApi {
     static void register(StubServer s) {
         Store st = s.store;
         String wo = "/userApi/fleets/work-order";
-        s.get(wo, r -> page(r, st.list("work_orders")));
-        s.get(wo + "/my", r -> page(r, st.list("work_orders", w -> w.get("assignee").isJsonObject()
-                && str(w.getAsJsonObject("assignee"), "id").equals(str(r.user, "id")))));
+        s.get(wo, r -> page(r, search(r, st.list("work_orders"))));
+        s.get(wo + "/my", r -> page(r, search(r, st.list("work_orders", w -> w.get("assignee").isJsonObject()
+                && str(w.getAsJsonObject("assignee"), "id").equals(str(r.user, "id"))))));
         s.get(wo + "/categories/all", r -> ok(Store.array(st.list("wo_categories"))));
         s.post(wo + "/new", r -> ok(create(st, r.user)));
         s.post(wo, r -> {
@@ -126,16 +126,20 @@ final class WorkOrderApi {
         }));
         s.post(wo + "/{uuid}/renew", r -> withWo(st, r, w -> resolve(st, r, w)));
         s.put(wo + "/{uuid}/includes", r -> withWo(st, r, w -> {
-            estimates(w, r.jsonObject());
+            estimates(st, w, r.jsonObject());
             w.addProperty("needs_review", true);
         }));
         s.put(wo + "/{id}/includes/update", r -> withWo(st, r, w -> {
             JsonObject q = new JsonObject();
             r.query.forEach(q::addProperty);
             w.add("includes_update", q);
+            // The estimates come flattened into query keys (estimates[0][includes][1][0][price]).
+            JsonObject nested = new JsonObject();
+            r.query.forEach((k, v) -> Req.put(nested, k, new com.google.gson.JsonPrimitive(v)));
+            estimates(st, w, indexed(nested, null).getAsJsonObject());
         }));
         s.put(wo + "/{id}/includes/approval", r -> withWo(st, r, w -> {
-            estimates(w, r.jsonObject());
+            estimates(st, w, r.jsonObject());
             w.addProperty("needs_review", false);
             w.addProperty("is_reviewed", true);
         }));
@@ -197,6 +201,27 @@ final class WorkOrderApi {
         });
     }
 
+    /**
+     * The list's own filters: "car" (the search text) over the title, id and assets' names and VINs,
+     * "assign_user_id" and "car_id" by the assignee's and the assets' ids.
+     */
+    private static List<JsonObject> search(Req r, List<JsonObject> all) {
+        String text = r.query.remove("car"), assignee = r.query.remove("assign_user_id"), car = r.query.remove("car_id");
+        all.removeIf(w -> {
+            StringBuilder sb = new StringBuilder(str(w, "title") + " " + str(w, "id"));
+            boolean onCar = false;
+            for (JsonElement a : arr(w, "assets")) {
+                JsonObject c = a.getAsJsonObject();
+                sb.append(' ').append(str(c, "nickname")).append(' ').append(str(c, "vin"));
+                onCar |= str(c, "id").equals(car);
+            }
+            return text != null && !text.isEmpty() && !sb.toString().toLowerCase().contains(text.toLowerCase())
+                    || assignee != null && !assignee.isEmpty() && !(w.get("assignee").isJsonObject() && assignee.equals(str(w.getAsJsonObject("assignee"), "id")))
+                    || car != null && !car.isEmpty() && !onCar;
+        });
+        return all;
+    }
+
     interface Change {
         void apply(JsonObject w) throws Exception;
     }
@@ -238,7 +263,15 @@ final class WorkOrderApi {
         item.addProperty("id", st.newId());
         item.addProperty("description", description);
         item.add("asset", assetId == null || assetId.isJsonNull() ? JsonNull.INSTANCE : st.get("cars", assetId.getAsString()));
-        item.add("estimates", new JsonArray());
+        // A new line starts with one empty estimate, included in the work order (off "0").
+        JsonObject est = new JsonObject();
+        est.addProperty("cost", 0f);
+        est.add("approved", JsonNull.INSTANCE);
+        est.addProperty("off", "0");
+        est.add("includes", new JsonObject());
+        JsonArray estimates = new JsonArray();
+        estimates.add(est);
+        item.add("estimates", estimates);
         item.add("attachments", new JsonArray());
         item.add("timers", new JsonArray());
         return item;
@@ -249,6 +282,8 @@ final class WorkOrderApi {
         if (issue == null) return;
         JsonObject item = item(st, issue.get("vehicle").isJsonObject() ? issue.getAsJsonObject("vehicle").get("id") : null, str(issue, "label"));
         item.add("issue_id", issue.get("issue_id"));
+        String car = item.get("asset").isJsonObject() ? str(item.getAsJsonObject("asset"), "id") : null;
+        item.addProperty("has_possible_claims", car != null && !st.list("warranties", x -> car.equals(str(x, "car_id"))).isEmpty());
         item.add("object", issue);
         w.getAsJsonArray("issues").add(item);
         issue.add("work_order_id", w.get("id"));
@@ -304,7 +339,7 @@ final class WorkOrderApi {
      * on its work order line, totals the lines (price x quantity + tax %, or price x hours) and
      * sums the work order's total_cost.
      */
-    private static void estimates(JsonObject w, JsonObject body) {
+    private static void estimates(Store st, JsonObject w, JsonObject body) {
         float total = 0;
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
@@ -325,6 +360,11 @@ final class WorkOrderApi {
                                     ? num(line, "hours") : Math.max(1, num(line, "quantity"));
                             float sum = price * qty * (1 + num(line, "tax") / 100f);
                             line.addProperty("total", sum);
+                            // Stock per warehouse of a catalog part (the app's warehouse picker), and the warehouse's name.
+                            JsonObject part = str(line, "part_id") == null ? null : st.get("parts", str(line, "part_id"));
+                            line.add("max_warehouse_quantity", part != null && part.has("warehouse_quantity") ? part.get("warehouse_quantity") : new JsonObject());
+                            JsonObject house = str(line, "warehouse_id") == null ? null : st.get("warehouses", str(line, "warehouse_id"));
+                            if (house != null) line.add("warehouse_name", house.get("name"));
                             cost += sum;
                             lines.add(line);
                         }
@@ -333,7 +373,7 @@ final class WorkOrderApi {
                 }
                 est.addProperty("cost", cost);
                 est.add("approved", req.get("approved"));
-                est.addProperty("off", str(req, "off") == null ? "" : str(req, "off"));
+                est.addProperty("off", str(req, "off") == null ? "0" : str(req, "off"));
                 est.add("includes", includes);
                 JsonArray list = new JsonArray();
                 list.add(est);
@@ -346,6 +386,21 @@ final class WorkOrderApi {
                 for (JsonElement est : arr(i.getAsJsonObject(), "estimates")) total += num(est.getAsJsonObject(), "cost");
         w.addProperty("total_cost", total);
         w.addProperty("is_estimated", true);
+    }
+
+    /**
+     * Turns objects keyed 0, 1, 2 ... (as bracketed form keys nest) into arrays, all the way down;
+     * "includes" stays an object keyed by cost kind (1 parts, 2 labor, 3 fees).
+     */
+    private static JsonElement indexed(JsonElement e, String key) {
+        if (!e.isJsonObject()) return e;
+        JsonObject o = e.getAsJsonObject();
+        boolean list = !"includes".equals(key) && !o.isEmpty() && o.keySet().stream().allMatch(k -> k.matches("\\d+"));
+        JsonObject out = new JsonObject();
+        JsonArray a = new JsonArray();
+        o.keySet().stream().sorted(list ? java.util.Comparator.comparingInt(Integer::parseInt) : java.util.Comparator.naturalOrder())
+                .forEach(k -> { if (list) a.add(indexed(o.get(k), k)); else out.add(k, indexed(o.get(k), k)); });
+        return list ? a : out;
     }
 
     private static float num(JsonObject o, String f) {
@@ -374,6 +429,27 @@ final class WorkOrderApi {
         t.addProperty("finished_at", r.p("finished_at"));
         t.addProperty("user_id", str(r.user, "id"));
         t.addProperty("user_name", str(r.user, "name"));
+        if (t.get("finished_at").isJsonNull()) return ok(t);
+        // A finished timer becomes a labour line (its hours) of the item's estimate.
+        timers.remove(t);
+        JsonObject labor = new JsonObject();
+        labor.addProperty("type", 2);
+        labor.addProperty("description", str(t, "description"));
+        labor.addProperty("part_no", "");
+        labor.addProperty("quantity", 1);
+        labor.addProperty("price", 0f);
+        labor.addProperty("discount", 0);
+        labor.addProperty("tax", 0f);
+        labor.addProperty("total", 0f);
+        labor.addProperty("hours", java.time.Duration.between(java.time.LocalDateTime.parse(str(t, "created_at").replace(' ', 'T')),
+                java.time.LocalDateTime.parse(str(t, "finished_at").replace(' ', 'T'))).toSeconds() / 3600f);
+        labor.add("user_id", r.user.get("id"));
+        labor.addProperty("user_name", str(r.user, "name"));
+        labor.add("date", t.get("created_at"));
+        labor.add("finished_at", t.get("finished_at"));
+        JsonObject includes = arr(item, "estimates").get(0).getAsJsonObject().getAsJsonObject("includes");
+        if (!includes.has("2")) includes.add("2", new JsonArray());
+        includes.getAsJsonArray("2").add(labor);
         return ok(t);
     }
 
