@@ -77,6 +77,8 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
+        // MainActivity keeps its last 401 dialog in a static: one left showing would hide the next test's.
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
         server.stop();
     }
 
