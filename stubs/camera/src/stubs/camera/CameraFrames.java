@@ -62,6 +62,21 @@ public final class CameraFrames {
         return f;
     }
 
+    /** A still picture of the current scene written as a JPEG file, as a still capture saves it. */
+    public static void saveJpeg(File out) throws IOException {
+        File file = image;
+        BufferedImage img = file == null ? null : ImageIO.read(file);
+        if (img == null) {
+            img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(java.awt.Color.GRAY);
+            g.fillRect(0, 0, 640, 480);
+        }
+        BufferedImage rgb = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_RGB);
+        rgb.getGraphics().drawImage(img, 0, 0, null);
+        ImageIO.write(rgb, "jpg", out);
+    }
+
     /** Planar Y, U and V of one frame (row stride = width, pixel stride 1). */
     public static final class Frame {
         public final int width;
