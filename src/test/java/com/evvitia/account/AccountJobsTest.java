@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.evvitia.testing.Ui.await;
+import static com.evvitia.testing.Ui.click;
+import static com.evvitia.testing.Ui.current;
+import static com.evvitia.testing.Ui.idle;
+import static com.evvitia.testing.Ui.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -377,37 +382,5 @@ public class AccountJobsTest {
         type(f.requireView(), R.id.loginField, login);
         type(f.requireView(), R.id.passwordField, password);
         click(f.requireView(), R.id.signInBtn);
-    }
-
-    private static Fragment current(MainActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.content_view);
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-        idle();
-    }
-
-    private static void click(View root, int id) {
-        assertTrue(root.findViewById(id).performClick());
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds; network replies arrive from OkHttp's threads. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

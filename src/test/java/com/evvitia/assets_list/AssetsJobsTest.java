@@ -186,7 +186,7 @@ public class AssetsJobsTest {
         ((androidx.viewpager2.widget.ViewPager2) p.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         idle();
         menu(p, R.id.menu_delete);
-        find(toolbar(p), android.widget.ImageButton.class).performClick();
+        Ui.find(toolbar(p), android.widget.ImageButton.class).performClick();
         idle();
         await(() -> current(a) instanceof EditAssetDetailsFragment);
         menu(edit.requireView(), R.id.menu_save);
@@ -281,24 +281,13 @@ public class AssetsJobsTest {
     private ListView popupList() {
         android.widget.PopupWindow popup = shadowOf((android.app.Application) ctx).getLatestPopupWindow();
         if (popup == null || !popup.isShowing()) return null;
-        return find(popup.getContentView(), ListView.class);
+        return Ui.find(popup.getContentView(), ListView.class);
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
-    }
 
     private static RecyclerView laidOut(View root) {
         RecyclerView recycler = root.findViewById(R.id.assetsRecyclerView);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        Ui.layOut(recycler);
         return recycler;
     }
 

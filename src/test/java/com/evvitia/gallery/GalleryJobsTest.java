@@ -92,7 +92,7 @@ public class GalleryJobsTest {
         MediaItem item = player.getPlayer().getCurrentMediaItem();
         assertEquals(video, String.valueOf(item.localConfiguration.uri));
 
-        find(toolbar, ImageButton.class).performClick();
+        Ui.find(toolbar, ImageButton.class).performClick();
         idle();
         await(() -> current(a) instanceof IssueManagementListFragment && !gallery.isAdded());
     }
@@ -123,13 +123,13 @@ public class GalleryJobsTest {
 
         VehicleGalleryFragment dialog = (VehicleGalleryFragment) a.getSupportFragmentManager().findFragmentByTag("comment_gallery");
         View d = dialog.requireView();
-        ViewPager pager = find(d, ViewPager.class);
+        ViewPager pager = Ui.find(d, ViewPager.class);
         assertEquals(1, pager.getAdapter().getCount());
-        GestureImageView picture = find(pager, GestureImageView.class);
+        GestureImageView picture = Ui.find(pager, GestureImageView.class);
         await(() -> picture.getDrawable() != null);
         Toolbar toolbar = d.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_share, 0));
-        find(toolbar, ImageButton.class).performClick();
+        Ui.find(toolbar, ImageButton.class).performClick();
         idle();
         await(() -> !dialog.isAdded());
         assertTrue(current(a) instanceof ChatFragment);
@@ -191,28 +191,15 @@ public class GalleryJobsTest {
     /** The pager's page at a position (FragmentStateAdapter tags it "f" + item id), once laid out. */
     private static Fragment page(MediaGalleryFragment gallery, int position) {
         View root = gallery.requireView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Ui.layOut(root);
         idle();
         return gallery.getChildFragmentManager().findFragmentByTag("f" + position);
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
-    }
 
     /** Lays the list out so its rows exist; true once it has children. */
     private static boolean rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Ui.layOut(list);
         return list.getChildCount() > 0;
     }
 

@@ -231,7 +231,7 @@ public class IssuesTasksJobsTest {
         click(row, R.id.issueContextMenuButton);
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
-        ListView items = find(windows.getRootView(names[names.length - 1]), ListView.class);
+        ListView items = Ui.find(windows.getRootView(names[names.length - 1]), ListView.class);
         for (int i = 0; i < items.getAdapter().getCount(); i++)
             if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
                 if (tap) items.performItemClick(null, i, i);
@@ -241,21 +241,10 @@ public class IssuesTasksJobsTest {
         return false;
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
-    }
 
     /** Lays the list out so its rows exist; true once it has children. */
     private static boolean rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Ui.layOut(list);
         return list.getChildCount() > 0;
     }
 

@@ -87,8 +87,7 @@ class MoreJobsTest {
     }
 
     private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        Ui.layOut(list)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 

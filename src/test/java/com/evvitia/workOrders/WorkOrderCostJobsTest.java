@@ -96,9 +96,7 @@ public class WorkOrderCostJobsTest {
         Fragment list = Ui.tab(a, R.id.navigation_work_orders);
         RecyclerView rows = list.requireView().findViewById(R.id.workOrders);
         await(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
+            Ui.layOut(rows);
             return rows.getChildCount() > 0;
         });
         assertTrue(rows.getChildAt(0).performClick());
@@ -163,9 +161,7 @@ public class WorkOrderCostJobsTest {
     private static View row(View root, int listId, int index) {
         RecyclerView list = root.findViewById(listId);
         await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            Ui.layOut(list);
             return list.getChildCount() > index;
         });
         return list.getChildAt(index);

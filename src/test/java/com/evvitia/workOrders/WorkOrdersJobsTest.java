@@ -292,9 +292,7 @@ public class WorkOrdersJobsTest {
 
     private static RecyclerView rows(View root, int id) {
         RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Ui.layOut(list);
         return list;
     }
 }

@@ -65,11 +65,7 @@ class LocationTest {
         val a = Ui.signedIn(ctx, "driver", "driver123")
         val recycler = (Ui.current(a) as WorkflowsListFragment).requireView().findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
         Ui.await {
-            recycler.measure(
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-            )
-            recycler.layout(0, 0, 1080, 1920)
+            Ui.layOut(recycler)
             recycler.findViewHolderForAdapterPosition(1) != null
         }
         // "Pre-trip inspection"; rows take a tap after 500 ms.

@@ -66,11 +66,7 @@ class WorkflowsJobsTest {
     /** Lays the list out so its rows exist, then the text of every shown row. */
     private fun rows(recycler: RecyclerView): List<String> {
         Ui.idle()
-        recycler.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        recycler.layout(0, 0, 1080, 1920)
+        Ui.layOut(recycler)
         return (0 until recycler.childCount).mapNotNull {
             val row = recycler.getChildAt(it)
             (row.findViewById<TextView?>(R.id.workflowName) ?: row.findViewById<TextView?>(R.id.workflowCategoryName)

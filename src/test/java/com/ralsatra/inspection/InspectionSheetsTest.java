@@ -302,8 +302,7 @@ public class InspectionSheetsTest {
     /** The row of the first RecyclerView under root that shows the text. */
     private static View row(View root, String text) {
         RecyclerView list = recycler(root);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Ui.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++)
             if (Ui.withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         throw new AssertionError("no row " + text);
