@@ -129,7 +129,7 @@ final class AccountApi {
             return ok(true);
         });
         s.get("/userApi/fleets/users/all", r -> ok(Store.array(st.list("users").stream().map(u -> woUser(st, u)).toList())));
-        s.get("/userApi/fleets/users", r -> page(r, st.list("users").stream().map(u -> woUser(st, u)).toList()));
+        s.get("/userApi/fleets/users", r -> page(r, StubServer.named(r, st.list("users").stream().map(u -> woUser(st, u)).toList())));
         // UserInfo: the profile under "data", with the user's groups and roles as id -> name maps.
         s.get("/userApi/fleets/users/{id}", r -> {
             JsonObject u = st.get("users", r.p("id"));

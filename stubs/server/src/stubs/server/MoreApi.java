@@ -126,7 +126,7 @@ final class MoreApi {
             if (completion != null) r.query.put("status", completion);
             return page(r, st.list("tasks", t -> WorkflowApi.isAssigned(t, r.user)).stream().map(t -> subscribed(t, r.user)).toList());
         });
-        s.get(ts + "/categories/all", r -> ok(Store.array(st.list("task_categories"))));
+        s.get(ts + "/categories/all", r -> ok(Store.array(StubServer.filter(r, StubServer.named(r, st.list("task_categories"))))));
         s.get(ts + "/{id}", r -> {
             JsonObject t = st.get("tasks", r.p("id"));
             return t == null ? StubServer.notFound("Task") : ok(subscribed(t, r.user));

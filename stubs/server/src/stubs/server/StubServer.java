@@ -261,6 +261,13 @@ public class StubServer {
         return o;
     }
 
+    /** The items whose name holds the "name" query (a picker's search), that parameter taken off the query. */
+    static List<JsonObject> named(Req r, List<JsonObject> items) {
+        String name = r.query.remove("name");
+        if (name == null || name.isEmpty()) return items;
+        return items.stream().filter(o -> String.valueOf(str(o, "name")).toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))).toList();
+    }
+
     static List<JsonObject> filter(Req r, List<JsonObject> items) {
         List<JsonObject> out = new ArrayList<>(items);
         Map<String, List<String>> wanted = new java.util.LinkedHashMap<>();

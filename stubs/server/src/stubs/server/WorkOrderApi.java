@@ -36,7 +36,7 @@ final class WorkOrderApi {
         s.get(wo, r -> page(r, search(r, st.list("work_orders"))));
         s.get(wo + "/my", r -> page(r, search(r, st.list("work_orders", w -> w.get("assignee").isJsonObject()
                 && str(w.getAsJsonObject("assignee"), "id").equals(str(r.user, "id"))))));
-        s.get(wo + "/categories/all", r -> ok(Store.array(st.list("wo_categories"))));
+        s.get(wo + "/categories/all", r -> ok(Store.array(StubServer.filter(r, StubServer.named(r, st.list("wo_categories"))))));
         s.post(wo + "/new", r -> ok(create(st, r.user)));
         s.post(wo, r -> {
             JsonObject w = create(st, r.user);

@@ -44,7 +44,7 @@ final class WorkflowApi {
             return o;
         });
         s.post("/userApi/serviceList", r -> ok(Store.array(services(st, r))));
-        s.get("/userApi/fleets/serviceList", r -> ok(Store.array(services(st, r))));
+        s.get("/userApi/fleets/serviceList", r -> page(r, StubServer.named(r, services(st, r))));
         s.get("/userApi/fleets/workflows/all", r -> ok(Store.array(st.list("services"))));
         s.get("/userApi/fleets/services/frequencies/categories/all", r -> ok(Store.array(st.list("workflow_categories"))));
         s.get("/userApi/fleets/services/frequencies/categories", r -> {
