@@ -281,4 +281,67 @@ class WorkflowsJobsTest {
         assertEquals("Pre-trip inspection", history.get("service_name").asString)
         assertEquals("1", history.get("car_id").asString)
     }
+
+    // ---- J9 scan: the scan button reads the asset's VIN barcode through RalsatraScanner and assigns that asset ----
+
+    @Test
+    fun scanButtonAssignsTheScannedAsset() {
+        shadowOf(ctx as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        val a = Ui.signedIn(ctx, "driver", "driver123")
+        val root = list(a)
+        Ui.await { root.findViewById<TextView>(R.id.textNickname).text.toString() == "Truck 12" }
+        stubs.camera.CameraFrames.setImage(barcodeImage(server.store().get("cars", 2).get("vin").asString))
+        try {
+            Ui.click(root, R.id.buttonScanQr)
+            val started = shadowOf(a).nextStartedActivityForResult.intent
+            val camera = org.robolectric.Robolectric.buildActivity(
+                com.ralsatra.vinscanner.new_scanner.base.view.CameraActivity::class.java, started).setup()
+            Ui.await { camera.get().isFinishing }
+            shadowOf(a).receiveResult(started, shadowOf(camera.get()).resultCode, shadowOf(camera.get()).resultIntent)
+            camera.pause().stop().destroy()
+        } finally {
+            stubs.camera.CameraFrames.setImage(null)
+        }
+        Ui.await { root.findViewById<TextView>(R.id.textNickname).text.toString() == "Van 7" }
+        assertEquals(2, Utils.getAssignedAssetId(ctx).toInt())
+    }
+
+    // ---- J9 request status and comments: a run in progress is offered instead of a new one; a workflow's comments ----
+
+    @Test
+    fun inProgressRunIsOfferedAndWorkflowCommentsAreSent() {
+        server.store().get("roles", 2).getAsJsonArray("permissions").add("comment-view-service-type")
+        val a = Ui.signedIn(ctx, "driver", "driver123")
+        val recycler = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
+        awaitRows(recycler, listOf("Daily checks", "Pre-trip inspection", "Full vehicle inspection"))
+        val row = { (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { Ui.withText(it, "Pre-trip inspection") != null } }
+        Ui.click(row(), R.id.imageArrow)
+        Ui.await { Ui.current(a) is roo.ai.chat.ui.ChatFragment }
+        val chat = Ui.current(a)!!.requireView()
+        Ui.type(chat, roo.ai.chat.R.id.messageEditText, "Bring the tire gauge")
+        Ui.click(chat, roo.ai.chat.R.id.sendButton)
+        Ui.await { server.store().list("comments").any { it["entity"].asString == "service" && it["entity_id"].asString == "1" } }
+        a.onBackPressedDispatcher.onBackPressed()
+        Ui.await { Ui.current(a) is WorkflowsListFragment }
+
+        // A run of the driver's still in progress: starting another one offers it instead.
+        pausedRequest(3).addProperty("status", 2)
+        val again = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
+        Ui.await { rows(again).contains("Pre-trip inspection") }
+        (0 until again.childCount).map { again.getChildAt(it) }.first { Ui.withText(it, "Pre-trip inspection") != null }.performClick()
+        tapDelay()
+        Ui.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Ui.await { shadowOf(a).nextStartedActivity?.component?.className == InspectionActivity::class.java.name }
+    }
+
+    private fun barcodeImage(text: String): File {
+        val matrix = com.google.zxing.oned.Code128Writer().encode(text, com.google.zxing.BarcodeFormat.CODE_128, 400, 120)
+        val img = java.awt.image.BufferedImage(matrix.width + 80, matrix.height + 80, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until img.height) for (x in 0 until img.width) {
+            val ink = x >= 40 && y >= 40 && x - 40 < matrix.width && y - 40 < matrix.height && matrix.get(x - 40, y - 40)
+            img.setRGB(x, y, if (ink) 0x000000 else 0xffffff)
+        }
+        return File.createTempFile("barcode", ".png").also { it.deleteOnExit(); javax.imageio.ImageIO.write(img, "png", it) }
+    }
 }
