@@ -21,7 +21,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.evvitia.offline_mode.ui.UnuploadedDataFragment
-import com.ralsatra.inspection.ViewQuestion.Model.Answer
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -39,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -252,13 +252,26 @@ class WorkflowsJobsTest {
         val confirmation = Ui.current(a)!!.childFragmentManager.findFragmentByTag("confirmation_screen") as ConfirmationFragment
         Ui.click(confirmation.requireView(), R.id.buttonStart)
         val inspection = awaitStarted(a, InspectionActivity::class.java)
-        // The inspection screen (J11) answers offline into the request's folder, then finishes the run.
-        val answersDir = Utils.getInProgressOfflineService(ctx)
-        saved.saveAnswers(hashMapOf("q-tires" to Answer("q-tires", false).apply { value = "Yes" }), answersDir + "answers.json")
+        // The inspection screen runs from the saved question set and saves the answers into the request's folder.
+        val runScreen = Robolectric.buildActivity(InspectionActivity::class.java, inspection).setup().get()
+        val screen = runScreen.window.decorView
+        val next = runScreen.findViewById<View>(com.ralsatra.inspection.R.id.button_right)
+        for ((page, value) in listOf("Are the tires in good condition?" to "Yes", "Do all lights work?" to "Yes",
+                "Body damage" to "None", "Now check the cab." to null, "Fuel level" to "Full", "Photo of the dashboard" to null)) {
+            Ui.await { Ui.withText(screen, page) != null }
+            value?.let { Ui.withText(screen, it)!!.performClick() }
+            tapDelay()
+            if (Ui.withText(screen, page) != null) next.performClick()
+            tapDelay()
+        }
+        Ui.await { Ui.withText(screen, "Other remarks") != null }
+        // The finish button on this last page does not close the offline screen yet: the test hands MainActivity the run's result.
         shadowOf(a).receiveResult(inspection, android.app.Activity.RESULT_OK, android.content.Intent())
         Ui.idle()
         assertTrue(saved.hasUnuploadedData())
-        assertEquals("Yes", saved.getRequestAnswers(saved.completedRequests.single().filePath)["q-tires"]!!.value)
+        val answers = saved.getRequestAnswers(saved.completedRequests.single().filePath)
+        assertEquals("Yes", answers["q-tires"]!!.value)
+        assertEquals("Full", answers["q-fuel"]!!.value)
         assertEquals("48400", saved.getAsset(1).mileage)
 
         // Back online: tapping a workflow offers the upload first; the upload sends the run to the server.

@@ -838,31 +838,19 @@ public final class IssuesUtils {
     }
 
     /**
-     * Direct leaves take priority over sets whatever their order: for [setA, q1] this returns q1,
-     * not the content of setA. A leaf must be accessible, not hidden and not inner. Only when no
-     * leaf exists does it descend into the first accessible set not marked nested. Returns
-     * fallback when neither exists.
+     * The first eligible element in order, as isFirstNotSetElement reads it: for [setA, q1] this
+     * returns the first leaf of setA. A leaf must be accessible, not hidden and not inner; a set
+     * must be accessible and not marked nested. Returns fallback when neither exists.
      */
     public static BaseElement getFirstNotSetInSetByIndex(Set set) {
-        Optional<BaseElement> firstNestedOpt = set.getElements().stream()
-                .filter(el -> el.isAccessible()
-                        && !el.getType().equals("set")
-                        && !el.isHidden()
-                        && !el.isInner()
-                )
+        Optional<BaseElement> firstOpt = set.getElements().stream()
+                .filter(el -> el.isAccessible() && (el.getType().equals("set")
+                        ? !((Set) el).isNested()
+                        : !el.isHidden() && !el.isInner()))
                 .findFirst();
 
-        if (firstNestedOpt.isPresent()) {
-            return firstNestedOpt.get();
-        } else {
-            Optional<BaseElement> firstNotNestedOpt = set.getElements().stream()
-                    .filter(el -> el.isAccessible()
-                            && el.getType().equals("set")
-                            && !((Set) el).isNested())
-                    .findFirst();
-
-            return firstNotNestedOpt.isPresent() ? getFirstNotSetInSetByIndex((Set) firstNotNestedOpt.get()) : getFallback();
-        }
+        if (!firstOpt.isPresent()) return getFallback();
+        return firstOpt.get().getType().equals("set") ? getFirstNotSetInSetByIndex((Set) firstOpt.get()) : firstOpt.get();
     }
 
     @Deprecated
