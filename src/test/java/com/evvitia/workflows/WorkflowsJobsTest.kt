@@ -265,8 +265,12 @@ class WorkflowsJobsTest {
             tapDelay()
         }
         Ui.await { Ui.withText(screen, "Other remarks") != null }
-        // The finish button on this last page does not close the offline screen yet: the test hands MainActivity the run's result.
-        shadowOf(a).receiveResult(inspection, android.app.Activity.RESULT_OK, android.content.Intent())
+        // The finish button saves the answers offline and closes the screen; MainActivity takes its result.
+        next.performClick()
+        tapDelay()
+        assertTrue(runScreen.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(runScreen).resultCode)
+        shadowOf(a).receiveResult(inspection, shadowOf(runScreen).resultCode, shadowOf(runScreen).resultIntent)
         Ui.idle()
         assertTrue(saved.hasUnuploadedData())
         val answers = saved.getRequestAnswers(saved.completedRequests.single().filePath)
