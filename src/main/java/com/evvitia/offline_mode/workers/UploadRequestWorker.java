@@ -148,7 +148,7 @@ public class UploadRequestWorker extends Worker {
 
     /**
      * Uploads the answer's medias and its mediaUrl file. Paths starting with "https" count as
-     * already uploaded and are skipped. Retries happen while attemp is at most 3, so up to five
+     * already uploaded and are skipped. Retries happen while attemp is at most 3, so up to four
      * tries in all.
      */
     private void uploadAnswerMedia(int attemp, String wiseToken, Answer answer) {
