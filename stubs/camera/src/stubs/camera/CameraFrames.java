@@ -64,6 +64,11 @@ public final class CameraFrames {
 
     /** A still picture of the current scene written as a JPEG file, as a still capture saves it. */
     public static void saveJpeg(File out) throws IOException {
+        ImageIO.write(scene(), "jpg", out);
+    }
+
+    /** The current scene as RGB pixels (a grey 640x480 one without a file). */
+    private static BufferedImage scene() throws IOException {
         File file = image;
         BufferedImage img = file == null ? null : ImageIO.read(file);
         if (img == null) {
@@ -74,7 +79,61 @@ public final class CameraFrames {
         }
         BufferedImage rgb = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_RGB);
         rgb.getGraphics().drawImage(img, 0, 0, null);
-        ImageIO.write(rgb, "jpg", out);
+        return rgb;
+    }
+
+    /** A video recording of the scene: one JPEG frame per addFrame, saved as Motion-JPEG in an AVI file. */
+    public static final class Recording {
+        private final java.util.List<byte[]> frames = new java.util.ArrayList<>();
+        private int width;
+        private int height;
+
+        public synchronized void addFrame() throws IOException {
+            BufferedImage rgb = scene();
+            width = rgb.getWidth();
+            height = rgb.getHeight();
+            java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+            ImageIO.write(rgb, "jpg", jpeg);
+            if ((jpeg.size() & 1) == 1) jpeg.write(0);
+            frames.add(jpeg.toByteArray());
+        }
+
+        public synchronized int frameCount() {
+            return frames.size();
+        }
+
+        /** RIFF AVI: header list (main header, one MJPG video stream), the frames in 'movi', the 'idx1' index. */
+        public synchronized void save(File out, int fps) throws IOException {
+            int movi = 4;
+            for (byte[] f : frames) movi += 8 + f.length;
+            int hdrl = 4 + 8 + 56 + 8 + 4 + 8 + 56 + 8 + 40;
+            java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(12 + 8 + hdrl + 8 + movi + 8 + 16 * frames.size())
+                    .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            tag(b, "RIFF").putInt(b.capacity() - 8);
+            tag(b, "AVI ");
+            tag(tag(b, "LIST").putInt(hdrl), "hdrl");
+            tag(b, "avih").putInt(56).putInt(1000000 / fps).putInt(0).putInt(0).putInt(0x10).putInt(frames.size())
+                    .putInt(0).putInt(1).putInt(0).putInt(width).putInt(height).putInt(0).putInt(0).putInt(0).putInt(0);
+            tag(tag(b, "LIST").putInt(4 + 8 + 56 + 8 + 40), "strl");
+            tag(tag(tag(b, "strh").putInt(56), "vids"), "MJPG").putInt(0).putInt(0).putInt(0).putInt(1).putInt(fps)
+                    .putInt(0).putInt(frames.size()).putInt(0).putInt(-1).putInt(0)
+                    .putShort((short) 0).putShort((short) 0).putShort((short) width).putShort((short) height);
+            tag(b, "strf").putInt(40).putInt(40).putInt(width).putInt(height).putShort((short) 1).putShort((short) 24);
+            tag(b, "MJPG").putInt(width * height * 3).putInt(0).putInt(0).putInt(0).putInt(0);
+            tag(tag(b, "LIST").putInt(movi), "movi");
+            for (byte[] f : frames) tag(b, "00dc").putInt(f.length).put(f);
+            tag(b, "idx1").putInt(16 * frames.size());
+            int offset = 4;
+            for (byte[] f : frames) {
+                tag(b, "00dc").putInt(0x10).putInt(offset).putInt(f.length);
+                offset += 8 + f.length;
+            }
+            java.nio.file.Files.write(out.toPath(), b.array());
+        }
+
+        private static java.nio.ByteBuffer tag(java.nio.ByteBuffer b, String fourCc) {
+            return b.put(fourCc.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        }
     }
 
     /** Planar Y, U and V of one frame (row stride = width, pixel stride 1). */

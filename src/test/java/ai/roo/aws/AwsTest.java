@@ -4,16 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.amplifyframework.storage.TransferState;
 import com.evvitia.testing.TestBackend;
+import com.evvitia.testing.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
@@ -74,22 +72,13 @@ public class AwsTest {
                 .putString("server_key", "localhost").putString("port_key", String.valueOf(port)).commit();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no answer from the upload", done.getAsBoolean());
-    }
-
-    private static TransferState state(String transferId) throws InterruptedException {
+    private static TransferState state(String transferId) {
         AtomicReference<TransferState> state = new AtomicReference<>();
         Aws.S3.INSTANCE.getState(transferId, s -> {
             state.set(s);
             return kotlin.Unit.INSTANCE;
         }, null);
-        await(() -> state.get() != null);
+        Ui.await(() -> state.get() != null);
         return state.get();
     }
 
@@ -98,7 +87,7 @@ public class AwsTest {
         settings(server.port());
         Outcome outcome = new Outcome();
         String id = Aws.S3.INSTANCE.uploadFile("public/tok/7/img1.jpg", photo, outcome);
-        await(outcome::done);
+        Ui.await(outcome::done);
 
         assertEquals("https://localhost:" + server.port() + "/files/public/tok/7/img1.jpg", outcome.url.get());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.store().file("public/tok/7/img1.jpg"));
@@ -118,7 +107,7 @@ public class AwsTest {
         settings(closed);
         Outcome first = new Outcome();
         String id = Aws.S3.INSTANCE.uploadFile("public/tok/8/img1.jpg", photo, first);
-        await(first::done);
+        Ui.await(first::done);
         assertEquals("public/tok/8/img1.jpg", first.failedKey.get());
         assertNull(first.url.get());
         assertEquals(TransferState.FAILED, state(id));
@@ -127,7 +116,7 @@ public class AwsTest {
         settings(server.port());
         Outcome retry = new Outcome();
         Aws.S3.INSTANCE.uploadFile(first.failedKey.get(), photo, retry);
-        await(retry::done);
+        Ui.await(retry::done);
         assertEquals("https://localhost:" + server.port() + "/files/public/tok/8/img1.jpg", retry.url.get());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.store().file("public/tok/8/img1.jpg"));
     }

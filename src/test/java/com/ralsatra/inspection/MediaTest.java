@@ -14,7 +14,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.camera.video.ShadowPendingRecording;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import ai.roo.aws.Aws;
@@ -32,7 +36,7 @@ import com.ralsatra.inspection.MediaUploadManager.FileUploadListener;
 import com.ralsatra.inspection.MediaUploadManager.MediaUploadManager;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
-import com.ralsatra.inspection.ViewQuestion.Model.NetworkOptions;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Player.View.VideoPlayerActivity;
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
 
 import org.junit.Test;
@@ -65,60 +69,36 @@ import javax.net.ssl.TrustManagerFactory;
 import stubs.camera.CameraFrames;
 import stubs.server.StubServer;
 
-/** J12 media: a picture question opens the capture screen, the photo the camera takes is uploaded and answers the question. */
+/** J12 media: picture and video questions open the capture screen; what it takes is uploaded and answers the question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX, shadows = ShadowImageCapture.class)
 public class MediaTest {
 
+    private Application app;
+    private StubServer server;
+    private String requestId;
+
+    /** Picture question: the camera's photo answers it, stored under the run's id. */
     @Test
     public void pictureQuestionPhotoFromTheCameraIsUploadedAsItsAnswer() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        StubServer server = TestApp.startBackend(app);
+        app = ApplicationProvider.getApplicationContext();
+        server = TestApp.startBackend(app);
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-            File scene = new File(app.getFilesDir(), "dashboard.png");
-            BufferedImage dashboard = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
-            dashboard.getGraphics().fillRect(40, 40, 240, 160);
-            ImageIO.write(dashboard, "png", scene);
-            CameraFrames.setImage(scene);
-
-            // The manager resumes a run of the pre-trip workflow at its dashboard photo question.
-            MainActivity main = Ui.signedIn(app, "manager", "manager123");
-            JsonObject request = post(server, app, "/userApi/inspect", "{\"service_type\":1,\"car\":1}");
-            String requestId = request.get("id").getAsString();
-            request.addProperty("last_answer_id", "q-photo");
-            main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
-            Ui.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-            InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class,
-                    shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+            InspectionActivity inspection = resume(1, "q-photo", "Photo of the dashboard");
             View root = inspection.getWindow().getDecorView();
-            Ui.await(() -> Ui.withText(root, "Photo of the dashboard") != null);
-
             Ui.click(root, R.id.loading_button_create);
             Intent capture = shadowOf(inspection).getNextStartedActivityForResult().intent;
             ActivityController<CameraXActivity> camera = Robolectric.buildActivity(CameraXActivity.class, capture).setup();
             Ui.idle();
-            camera.get().findViewById(R.id.capture_button).performClick();
-            Ui.await(() -> camera.get().isFinishing());
-            // The question shows an endlessly rotating upload mark from here on: frames only as the
-            // clock moves (so that idling the looper ends), and the clock is moved while waiting.
-            ShadowChoreographer.setPaused(true);
-            shadowOf(inspection).receiveResult(capture, shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
-            camera.pause().stop().destroy();
+            Ui.click(camera.get().getWindow().getDecorView(), R.id.capture_button);
+            deliver(inspection, capture, camera);
 
-            // Uploaded through Aws to the S3 stand-in; the answer sent names the file, which the server serves.
-            for (int i = 0; i < 300 && mediaUrl(server, requestId) == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
-            String url = mediaUrl(server, requestId);
-            assertNotNull("no uploaded answer", url);
-            byte[] stored = server.store().file(new URI(url).getPath().substring("/files/".length()));
-            assertNotNull(url, stored);
-            assertEquals((byte) 0xFF, stored[0]);
-            assertEquals((byte) 0xD8, stored[1]);
+            // Uploaded through Aws to the S3 stand-in under the run's id (as the offline worker
+            // stores it, not under the sign-in token); the answer names the file, which the server serves.
+            settle(() -> answer("q-photo").has("attachment_url"));
+            String url = answer("q-photo").get("attachment_url").getAsString();
+            assertTrue(url, key(url).matches("public/" + requestId + "/q-photo/[^/]+\\.jpe?g"));
+            assertEquals((byte) 0xD8, server.store().file(key(url))[1]);
         } finally {
             CameraFrames.setImage(null);
             RetrofitClient.destroyInstance();
@@ -126,11 +106,106 @@ public class MediaTest {
         }
     }
 
-    private static String mediaUrl(StubServer server, String requestId) {
+    /**
+     * Video question: the capture screen records the camera's scene, the video player plays the
+     * recording back, and the video approved there is uploaded as the answer.
+     */
+    @Test
+    @Config(shadows = {ShadowImageCapture.class, ShadowPendingRecording.class, ShadowPendingRecording.ShadowRecording.class})
+    public void videoQuestionRecordingIsPlayedBackAndUploadedAsItsAnswer() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        server = TestApp.startBackend(app);
+        try {
+            InspectionActivity inspection = resume(3, "q-video", "Video of the engine running");
+            Ui.click(inspection.getWindow().getDecorView(), R.id.loading_button_create);
+            Intent capture = shadowOf(inspection).getNextStartedActivityForResult().intent;
+            ActivityController<CameraXActivity> camera = Robolectric.buildActivity(CameraXActivity.class, capture).setup();
+            Ui.idle();
+            View cameraRoot = camera.get().getWindow().getDecorView();
+            Ui.click(cameraRoot, R.id.capture_button);
+            TextView timer = camera.get().findViewById(R.id.timer_text);
+            Ui.await(() -> "00:01".contentEquals(timer.getText()));
+            // The record button's start animation ends before a tap stops the recording.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Ui.click(cameraRoot, R.id.capture_button);
+            Ui.await(() -> shadowOf(camera.get()).peekNextStartedActivityForResult() != null);
+
+            Intent preview = shadowOf(camera.get()).getNextStartedActivityForResult().intent;
+            ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, preview).setup();
+            Player playback = ((PlayerView) player.get().findViewById(R.id.video_player)).getPlayer();
+            Ui.await(() -> playback.getPlaybackState() == Player.STATE_READY);
+            assertEquals("video/mjpeg", playback.getCurrentTracks().getGroups().get(0).getTrackFormat(0).sampleMimeType);
+            assertTrue(playback.getDuration() >= 1000);
+            Ui.click(player.get().getWindow().getDecorView(), R.id.button_load);
+            shadowOf(camera.get()).receiveResult(preview, shadowOf(player.get()).getResultCode(), shadowOf(player.get()).getResultIntent());
+            player.pause().stop().destroy();
+            deliver(inspection, capture, camera);
+
+            settle(() -> answer("q-video").has("attachment_url"));
+            String url = answer("q-video").get("attachment_url").getAsString();
+            assertTrue(url, key(url).matches("public/" + requestId + "/q-video/[^/]+\\.mp4"));
+            assertEquals("RIFF", new String(server.store().file(key(url)), 0, 4, StandardCharsets.US_ASCII));
+        } finally {
+            CameraFrames.setImage(null);
+            RetrofitClient.destroyInstance();
+            server.stop();
+        }
+    }
+
+    /** The manager resumes a new run of the service at the question, whose camera sees a dashboard. */
+    private InspectionActivity resume(int service, String question, String text) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        File scene = new File(app.getFilesDir(), "dashboard.png");
+        BufferedImage dashboard = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        dashboard.getGraphics().fillRect(40, 40, 240, 160);
+        ImageIO.write(dashboard, "png", scene);
+        CameraFrames.setImage(scene);
+
+        MainActivity main = Ui.signedIn(app, "manager", "manager123");
+        JsonObject request = post(server, app, "/userApi/inspect", "{\"service_type\":" + service + ",\"car\":1}");
+        requestId = request.get("id").getAsString();
+        request.addProperty("last_answer_id", question);
+        main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
+        Ui.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Ui.await(() -> Ui.withText(inspection.getWindow().getDecorView(), text) != null);
+        return inspection;
+    }
+
+    /**
+     * Waits for an upload while moving the clock (Ui.await does not, and the upload waits on it).
+     * The question shows an endlessly rotating upload mark meanwhile: frames only as the clock
+     * moves (deliver pauses the choreographer), so that idling the looper ends.
+     */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("no upload", done.getAsBoolean());
+    }
+
+    /** Waits for the capture screen to close and hands its result to the inspection screen. */
+    private static void deliver(InspectionActivity inspection, Intent capture, ActivityController<CameraXActivity> camera) {
+        Ui.await(() -> camera.get().isFinishing());
+        ShadowChoreographer.setPaused(true);
+        shadowOf(inspection).receiveResult(capture, shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
+        camera.pause().stop().destroy();
+    }
+
+    /** The question's answer as the server stored it (empty before the first upload). */
+    private JsonObject answer(String question) {
         JsonObject answers = server.store().get("requests", requestId).getAsJsonObject("answers");
-        JsonObject answer = answers == null ? null : answers.getAsJsonObject("q-photo");
-        return answer == null || !answer.has("attachment_url") || answer.get("attachment_url").isJsonNull() ? null
-                : answer.get("attachment_url").getAsString();
+        JsonObject answer = answers == null ? null : answers.getAsJsonObject(question);
+        return answer == null ? new JsonObject() : answer;
+    }
+
+    /** The S3 key of a file URL the stand-in serves. */
+    private static String key(String url) throws Exception {
+        return new URI(url).getPath().substring("/files/".length());
     }
 
     /** A call to the stub server as the signed-in user, trusting its certificate on this connection. */
@@ -162,14 +237,13 @@ public class MediaTest {
         StubServer server = TestBackend.start(app);
         try {
             assertTrue(Aws.Companion.isConfigured(app));
-            RetrofitClient.destroyInstance();
-            RetrofitClient.getInstance(app, new NetworkOptions().setHost("localhost").setApiToken("tok"));
             File photo = new File(app.getFilesDir(), "img1.jpg");
             byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
             Files.write(photo.toPath(), jpeg);
             MediaFile file = new MediaFile();
             file.setFilePath(photo.getPath());
             file.setQuestionId("q7");
+            file.setRequestId("r5");
             List<String> heard = new ArrayList<>();
             if (MediaUploadManager.getInstance() != null) MediaUploadManager.getInstance().unregisterPhotoUploadManager();
             MediaUploadManager manager = MediaUploadManager.registerMediaUploadManager(app);
@@ -186,20 +260,20 @@ public class MediaTest {
             }
             settings(app, closed);
             manager.uploadFile(app, file);
-            await(() -> heard.size() == 2);
+            Ui.await(() -> heard.size() == 2);
             assertEquals("failure", heard.get(1));
             assertTrue(manager.hasFailedUploads());
             assertEquals(1, manager.getRemainingUploadsCount());
 
             settings(app, server.port());
             manager.retryFailedFileUploads(app);
-            await(() -> heard.size() == 4);
-            String url = "https://localhost:" + server.port() + "/files/public/tok/q7/img1.jpg";
+            Ui.await(() -> heard.size() == 4);
+            String url = "https://localhost:" + server.port() + "/files/public/r5/q7/img1.jpg";
             assertEquals("complete " + url, heard.get(3));
             assertTrue(file.isUploaded());
             assertFalse(manager.hasFailedUploads());
             assertEquals(0, manager.getRemainingUploadsCount());
-            assertArrayEquals(jpeg, server.store().file("public/tok/q7/img1.jpg"));
+            assertArrayEquals(jpeg, server.store().file("public/r5/q7/img1.jpg"));
             manager.unregisterPhotoUploadManager();
         } finally {
             RetrofitClient.destroyInstance();
@@ -211,14 +285,5 @@ public class MediaTest {
     private static void settings(Application app, int port) {
         app.getSharedPreferences(app.getPackageName(), 0).edit()
                 .putString("server_key", "localhost").putString("port_key", String.valueOf(port)).commit();
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no answer from the upload", done.getAsBoolean());
     }
 }

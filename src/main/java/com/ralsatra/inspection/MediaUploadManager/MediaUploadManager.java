@@ -7,7 +7,6 @@ import android.os.Looper;
 import ai.roo.aws.Aws;
 import ai.roo.aws.UploadListener;
 
-import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.UploadModal.UploadSpeedState;
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
 
@@ -81,8 +80,8 @@ public class MediaUploadManager {
     }
 
     private void send(String key, MediaFile mediaFile, File file) {
-        // The S3 key as the offline upload worker builds it: public/<token>/<questionId>/<file name>.
-        String s3Key = "public/" + RetrofitClient.getToken() + "/" + mediaFile.getQuestionId() + "/" + file.getName();
+        // The S3 key as the offline upload worker builds it: public/<run id>/<questionId>/<file name>.
+        String s3Key = "public/" + mediaFile.getRequestId() + "/" + mediaFile.getQuestionId() + "/" + file.getName();
         calls.put(key, Aws.S3.INSTANCE.uploadFile(s3Key, file, new UploadListener() {
             @Override
             public void onProgress(String k, long bytesUploaded, long totalBytes, double progress) {
