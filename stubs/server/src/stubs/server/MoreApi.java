@@ -321,10 +321,12 @@ final class MoreApi {
         return st.list("comments", c -> entity.equals(str(c, "entity")) && id.equals(str(c, "entity_id")));
     }
 
-    /** GET lists an entity's comments newest first (paged), POST adds one with its attachments. */
+    /** GET lists an entity's comments newest first (paged; a work order's whole, oldest first), POST adds one with its attachments. */
     private static void chat(StubServer s, String path, String entity, String collection, String nameField) {
         Store st = s.store;
         s.get(path, r -> {
+            // A work order's thread comes whole, oldest first (as its post answers): the app reads one answer and turns it.
+            if ("work_order".equals(entity)) return ok(Store.array(comments(st, entity, r.p("id"))));
             List<JsonObject> list = new java.util.ArrayList<>(comments(st, entity, r.p("id")));
             java.util.Collections.reverse(list);
             return page(r, list);

@@ -39,6 +39,7 @@ import com.evvitia.workOrders.workOrder.WorkOrderDetailsFragment;
 import com.evvitia.workOrders.workOrder.edit.EditWorkOrderFragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -230,20 +231,37 @@ public class WorkOrdersJobsTest {
 
     /** The fragment of this type on top of MainActivity's content. */
     private static <T extends Fragment> T top(MainActivity a, Class<T> type) {
-        List<Fragment> all = a.getSupportFragmentManager().getFragments();
-        for (int i = all.size() - 1; i >= 0; i--) if (type.isInstance(all.get(i)) && all.get(i).getView() != null) return type.cast(all.get(i));
+        return top(a.getSupportFragmentManager().getFragments(), type);
+    }
+
+    /** Child fragments count as above their host (the add-item screens keep their asset picker there). */
+    private static <T extends Fragment> T top(List<Fragment> all, Class<T> type) {
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).isAdded() && top(all.get(i).getChildFragmentManager().getFragments(), type) != null)
+                return top(all.get(i).getChildFragmentManager().getFragments(), type);
+            if (type.isInstance(all.get(i)) && all.get(i).getView() != null) return type.cast(all.get(i));
+        }
         return null;
     }
 
-    /** Ticks the row with this text in a FilterListFragment and accepts it. */
+    /** Clicks the view showing this text, or the first of its parents that takes the click. */
+    private static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no text " + text, v);
+        while (!v.performClick()) v = (View) v.getParent();
+        idle();
+    }
+
+    /** Ticks the row with this text in a FilterListFragment and accepts it (a single-choice picker closes on the tick). */
     private static void pick(MainActivity a, String text) {
         await(() -> top(a, FilterListFragment.class) != null);
-        View list = top(a, FilterListFragment.class).requireView();
+        FilterListFragment picker = top(a, FilterListFragment.class);
+        View list = picker.requireView();
         await(() -> { rows(list, R.id.recyclerView); return withText(list, text) != null; });
         View row = withText(list, text);
         while (!row.performClick()) row = (View) row.getParent();
         idle();
-        click(list, R.id.acceptButton);
+        if (picker.isAdded()) click(list, R.id.acceptButton);
     }
 
     // ---- J17 create: title, custom attribute, assignee, save and assign ----
@@ -279,6 +297,98 @@ public class WorkOrdersJobsTest {
         assertEquals(3, created.getAsJsonObject("assignee").get("id").getAsInt());
         assertEquals("PO-77", created.getAsJsonObject("attribute_values").getAsJsonObject("2").get("value").getAsString());
         await(() -> top(a, WorkOrderDetailsFragment.class) != null);
+    }
+
+    /** Types the date (as the picker's text field takes it, MM/dd/yyyy) into the date picker shown now and confirms it. */
+    private static void pickDate(MainActivity a, String date) {
+        await(() -> a.getSupportFragmentManager().findFragmentByTag("date_picker") != null
+                && a.getSupportFragmentManager().findFragmentByTag("date_picker").getView() != null);
+        View p = a.getSupportFragmentManager().findFragmentByTag("date_picker").requireView();
+        p.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+        idle();
+        TextInputLayout field = p.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date);
+        field.getEditText().setText(date);
+        idle();
+        p.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        idle();
+    }
+
+    // ---- J15/J16 extend the due date (row menu and details menu), J16 assign to me ----
+
+    @Test
+    public void extendDueDateAndAssignToMe() {
+        JsonObject w = wo("1");
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        Utils.setWorkOrdersFilterStatus(ctx, -1, -1);
+        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
+        await(() -> row(v, "Replace front tires") != null);
+        click(rows(v).getChildAt(0), R.id.actionMenu);
+        popupItem(R.id.extend);
+        pickDate(a, "07/01/2030");
+        await(() -> "2030-07-01".equals(str(w, "overdue_to")));
+        View d = details(a, "Replace front tires");
+        menu(d, R.id.toolbar, R.id.extend);
+        pickDate(a, "08/15/2030");
+        await(() -> "2030-08-15".equals(str(w, "overdue_to")));
+        // An open work order shared with the manager: the details offer "assign to me".
+        JsonObject shared = new JsonObject();
+        shared.addProperty("object_id", 1);
+        shared.addProperty("object_name", "Morgan Reyes");
+        shared.addProperty("object_type", "user");
+        JsonObject open = server.store().create("work_orders", copyOf(w, "Wash trailer"));
+        open.addProperty("status", 0);
+        open.add("assignee", com.google.gson.JsonNull.INSTANCE);
+        open.add("shared", new com.google.gson.JsonArray());
+        open.getAsJsonArray("shared").add(shared);
+        View o = details(a, "Wash trailer");
+        Button mine = o.findViewById(R.id.submitEstimateButton);
+        assertEquals(ctx.getString(R.string.work_order_assign_to_me_button_label), mine.getText().toString());
+        mine.performClick();
+        await(() -> open.get("status").getAsInt() == 1 && open.get("assignee").isJsonObject());
+        assertEquals(1, open.getAsJsonObject("assignee").get("id").getAsInt());
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.get(key) == null || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
+    }
+
+    // ---- J17 add items on the edit screen: an issue of an asset, a work item ----
+
+    @Test
+    public void editAddsIssueAndWorkItem() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
+        menu(v, R.id.toolbar, R.id.create);
+        await(() -> top(a, EditWorkOrderFragment.class) != null
+                && ((TextView) top(a, EditWorkOrderFragment.class).requireView().findViewById(R.id.WOId)).length() > 0);
+        View e = top(a, EditWorkOrderFragment.class).requireView();
+        JsonObject created = server.store().list("work_orders").stream().filter(w -> w.get("title").getAsString().isEmpty()).findFirst().orElseThrow();
+        tap(e, ctx.getString(R.string.add_reported_issue_label));
+        await(() -> top(a, AddWorkOrderSelectableItemFragment.class) != null);
+        View add = top(a, AddWorkOrderSelectableItemFragment.class).requireView();
+        click(add, R.id.assetSelectionEditText);
+        pick(a, "Truck 12, 2021 Ford F-150");
+        await(() -> rows(add, R.id.workOrderItemsRecyclerView).getChildCount() > 0);
+        View issue = withText(add, "No (Are the tires in good condition?, Aging: 3)");
+        while (issue.getParent() != add.findViewById(R.id.workOrderItemsRecyclerView)) issue = (View) issue.getParent();
+        issue.performClick();
+        idle();
+        click(add, R.id.submitButton);
+        await(() -> created.getAsJsonArray("issues").size() == 1);
+        await(() -> withText(e, "Are the tires in good condition?") != null);
+        // A work item: an asset and a description.
+        tap(e, ctx.getString(R.string.add_work_order_line_item_label));
+        await(() -> top(a, AddWorkOrderWorkItemFragment.class) != null);
+        View item = top(a, AddWorkOrderWorkItemFragment.class).requireView();
+        click(item, R.id.assetSelectionEditText);
+        pick(a, "Van 7, 2019 Chevrolet Express");
+        Ui.type(item, R.id.descriptionEditText, "Replace wiper blades");
+        click(item, R.id.submitButton);
+        await(() -> created.getAsJsonArray("work_items").size() == 1);
+        JsonObject added = created.getAsJsonArray("work_items").get(0).getAsJsonObject();
+        assertEquals("Replace wiper blades", added.get("description").getAsString());
+        assertEquals(2, added.getAsJsonObject("asset").get("id").getAsInt());
+        await(() -> withText(e, "Replace wiper blades") != null);
     }
 
     private static EditText findEdit(View v) {

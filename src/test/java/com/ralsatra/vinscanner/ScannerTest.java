@@ -1,6 +1,7 @@
 package com.ralsatra.vinscanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evvitia.R;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -79,6 +82,39 @@ public class ScannerTest {
         Ui.type(form, R.id.passwordField, "driver123");
         Ui.click(form, R.id.signInBtn);
         Ui.await(() -> Utils.isLogged(ctx) && !(Ui.current(main) instanceof SignInFragment));
+    }
+
+    /** J37 manual entry: the workflows list's scan button, the scanner's "enter VIN" dialog, the asset of that VIN becomes the one worked on. */
+    @Test
+    public void workflowsScanManualVinEntrySelectsTheAsset() {
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Ui.signedIn(ctx, "driver", "driver123");
+        View list = Ui.current(main).requireView();
+        Ui.await(() -> "Truck 12".contentEquals(((TextView) list.findViewById(R.id.textNickname)).getText()));
+        Ui.click(list, R.id.buttonScanQr);
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, started).setup();
+        View manual = camera.get().findViewById(com.ralsatra.vinscanner.R.id.manualEnterButton);
+        assertEquals(View.VISIBLE, manual.getVisibility());
+        // A blank entry is ignored: the scanner stays open.
+        manualEntry(manual, "  ");
+        assertFalse(camera.get().isFinishing());
+        manualEntry(manual, "1GCWGAFP8J1907207");
+        Ui.await(() -> camera.get().isFinishing());
+        assertEquals("manual", shadowOf(camera.get()).getResultIntent().getStringExtra("vision_detect_type_enter_extra"));
+        shadowOf(main).receiveResult(started, shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
+        camera.pause().stop().destroy();
+        Ui.await(() -> "Van 7".contentEquals(((TextView) list.findViewById(R.id.textNickname)).getText()));
+        assertEquals(2, Utils.getAssignedAssetId(ctx));
+    }
+
+    private static void manualEntry(View button, String vin) {
+        button.performClick();
+        Ui.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(com.ralsatra.vinscanner.R.id.textInputEditText)).setText(vin);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Ui.idle();
     }
 
     private static File barcodeImage(String text) throws Exception {

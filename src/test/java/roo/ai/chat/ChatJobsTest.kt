@@ -120,6 +120,20 @@ class ChatJobsTest {
         Ui.await { rows(thread).any { text(it, ChatR.id.fileNameTextView) == "quote.pdf" } }
     }
 
+    // ---- J34 a work order's thread: read whole in one answer, newest first ----
+
+    @Test
+    fun workOrderChatShowsTheWholeThreadNewestFirst() {
+        val seed = comments("work_order", "1")[0]
+        for (i in 1..24) server.store().create("comments", seed.deepCopy().apply {
+            remove("id"); addProperty("comment", "Note $i"); addProperty("raw_comment", "Note $i")
+        })
+        val a = Ui.signedIn(ctx, "manager", "manager123")
+        val thread = workOrderChat(a).requireView().findViewById<RecyclerView>(ChatR.id.chatRecyclerView)
+        Ui.await { thread.adapter!!.itemCount == 25 }
+        assertEquals("Note 24", text(rows(thread)[0], ChatR.id.messageTextView))
+    }
+
     // ---- rules: mentions in the chat, the picker's branches ----
 
     @Test
