@@ -331,6 +331,7 @@ class WorkflowsJobsTest {
         val a = Ui.signedIn(ctx, "driver", "driver123")
         val recycler = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
         awaitRows(recycler, listOf("Daily checks", "Pre-trip inspection", "Full vehicle inspection"))
+        Ui.await { Ui.withText(recycler, "Pre-trip inspection") != null }
         val row = { (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { Ui.withText(it, "Pre-trip inspection") != null } }
         Ui.click(row(), R.id.imageArrow)
         Ui.await { Ui.current(a) is roo.ai.chat.ui.ChatFragment }
@@ -344,8 +345,8 @@ class WorkflowsJobsTest {
         // A run of the driver's still in progress: starting another one offers it instead.
         pausedRequest(3).addProperty("status", 2)
         val again = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
-        Ui.await { rows(again).contains("Pre-trip inspection") }
-        (0 until again.childCount).map { again.getChildAt(it) }.first { Ui.withText(it, "Pre-trip inspection") != null }.performClick()
+        Ui.await { rows(again).contains("Pre-trip inspection") && Ui.withText(again, "Pre-trip inspection") != null }
+        clickRow(again, "Pre-trip inspection")
         tapDelay()
         Ui.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
