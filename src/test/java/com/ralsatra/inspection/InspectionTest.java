@@ -12,6 +12,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ImageButton;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evvitia.activities.MainActivity;
+import com.evvitia.history.OrdersListFragment;
+import com.evvitia.models.RequestData;
+import com.evvitia.testing.TestApp;
+import com.evvitia.testing.Ui;
+import com.evvitia.workflows.workflowsList.WorkflowsListFragment;
+import com.google.gson.Gson;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -38,6 +51,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -98,6 +113,87 @@ public class InspectionTest {
             RetrofitClient.destroyInstance();
             server.stop();
         }
+    }
+
+    /**
+     * The menu's pause (inbox item) and cancel (home arrow), each confirmed, on runs MainActivity
+     * resumed: the server marks the run paused / cancelled, the screen closes with the code and
+     * "options" MainActivity reads, and the workflows list then shows the paused run, not the cancelled one.
+     */
+    @Test
+    @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
+    public void menuPausesOneRunAndCancelsAnother() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        StubServer server = TestApp.startBackend(app);
+        try {
+            MainActivity main = Ui.signedIn(app, "driver", "driver123");
+            InspectionActivity paused = resumed(main, server, 3);
+            assertTrue(paused.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.come_inbox, 0));
+            confirm();
+            Ui.await(paused::isFinishing);
+            assertEquals(InspectionActivity.RESULT_CLOSED_WITH_ACTION, shadowOf(paused).getResultCode());
+            assertNotNull(shadowOf(paused).getResultIntent().getParcelableExtra("options"));
+            String pausedId = ((InspectionOptions) paused.getIntent().getSerializableExtra("inspection")).getInspectionId();
+            assertEquals(5, server.store().get("requests", pausedId).get("status").getAsInt());
+            shadowOf(main).receiveResult(paused.getIntent(), shadowOf(paused).getResultCode(), shadowOf(paused).getResultIntent());
+
+            InspectionActivity cancelled = resumed(main, server, 1);
+            Toolbar toolbar = cancelled.findViewById(R.id.toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++)
+                if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            confirm();
+            Ui.await(cancelled::isFinishing);
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+            assertNotNull(shadowOf(cancelled).getResultIntent().getParcelableExtra("options"));
+            String cancelledId = ((InspectionOptions) cancelled.getIntent().getSerializableExtra("inspection")).getInspectionId();
+            assertEquals(7, server.store().get("requests", cancelledId).get("status").getAsInt());
+            shadowOf(main).receiveResult(cancelled.getIntent(), Activity.RESULT_CANCELED, shadowOf(cancelled).getResultIntent());
+
+            // With no follow-up action from the server MainActivity shows the history; the workflows tab
+            // then lists the paused run first, before the workflows to start.
+            assertTrue(Ui.current(main) instanceof OrdersListFragment);
+            WorkflowsListFragment list = (WorkflowsListFragment) Ui.tab(main, com.evvitia.R.id.navigation_service);
+            RecyclerView rows = list.requireView().findViewById(com.evvitia.R.id.workflowsListRecyclerView);
+            Ui.await(() -> paused(rows).equals(List.of("Full vehicle inspection")));
+        } finally {
+            RetrofitClient.destroyInstance();
+            server.stop();
+        }
+    }
+
+    /** A new run of the service on truck 1 that MainActivity resumes into the inspection screen (request 6). */
+    private static InspectionActivity resumed(MainActivity main, StubServer server, int service) throws Exception {
+        String token = com.evvitia.binding_version.Utils.getToken(main).replaceFirst("^Bearer ", "");
+        String id = call("https://localhost:" + server.port() + "/userApi/inspect", token, "{\"service_type\":" + service + ",\"car\":1}")
+                .get("id").getAsString();
+        main.resumeSelfInspection(new Gson().fromJson(server.store().get("requests", id), RequestData.class));
+        Ui.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(6, started.requestCode);
+        InspectionActivity a = Robolectric.buildActivity(InspectionActivity.class, started.intent).setup().get();
+        Ui.await(() -> a.findViewById(R.id.progress_bar_inspection).getVisibility() == View.GONE);
+        Ui.idle();
+        return a;
+    }
+
+    /** The names of the rows the list shows as paused runs. */
+    private static List<String> paused(RecyclerView rows) {
+        Ui.layOut(rows);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView status = rows.getChildAt(i).findViewById(com.evvitia.R.id.workflowStatus);
+            if (status != null && status.isShown() && status.getText().toString().startsWith("PAUSED"))
+                names.add(rows.getChildAt(i).<TextView>findViewById(com.evvitia.R.id.workflowName).getText().toString());
+        }
+        return names;
+    }
+
+    /** Answers Yes in the confirmation dialog shown last. */
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Ui.idle();
     }
 
     /** The value the server holds for a question of the request, or null. */
