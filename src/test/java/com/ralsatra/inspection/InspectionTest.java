@@ -127,7 +127,7 @@ public class InspectionTest {
         StubServer server = TestApp.startBackend(app);
         try {
             MainActivity main = Ui.signedIn(app, "driver", "driver123");
-            InspectionActivity paused = resumed(main, server, 3);
+            InspectionActivity paused = resumed(main, server, 3, "{}", null);
             assertTrue(paused.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.come_inbox, 0));
             confirm();
             Ui.await(paused::isFinishing);
@@ -137,7 +137,7 @@ public class InspectionTest {
             assertEquals(5, server.store().get("requests", pausedId).get("status").getAsInt());
             shadowOf(main).receiveResult(paused.getIntent(), shadowOf(paused).getResultCode(), shadowOf(paused).getResultIntent());
 
-            InspectionActivity cancelled = resumed(main, server, 1);
+            InspectionActivity cancelled = resumed(main, server, 1, "{}", null);
             Toolbar toolbar = cancelled.findViewById(R.id.toolbar);
             for (int i = 0; i < toolbar.getChildCount(); i++)
                 if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
@@ -161,12 +161,44 @@ public class InspectionTest {
         }
     }
 
-    /** A new run of the service on truck 1 that MainActivity resumes into the inspection screen (request 6). */
-    private static InspectionActivity resumed(MainActivity main, StubServer server, int service) throws Exception {
+    /**
+     * The rule scripts rest on: a question's answer_changed_script runs in Rhino (after base_script)
+     * when its answer changes, and the answer it sets for another question is uploaded with it.
+     */
+    @Test
+    @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
+    public void answerChangedScriptSetsAnotherAnswer() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        StubServer server = TestApp.startBackend(app);
+        try {
+            MainActivity main = Ui.signedIn(app, "driver", "driver123");
+            InspectionActivity a = resumed(main, server, 1,
+                    "{'q-tires':{'value':'Yes'},'q-lights':{'value':'Yes'},'q-body':{'value':'None'}}", "q-fuel");
+            String id = ((InspectionOptions) a.getIntent().getSerializableExtra("inspection")).getInspectionId();
+            View root = a.getWindow().getDecorView();
+            Ui.await(() -> Ui.withText(root, "Fuel level") != null);
+            Ui.layOut(root);
+            Ui.withText(root, "Empty").performClick();
+            Ui.await(() -> "Refuel before the trip".equals(answer(server, id, "q-notes")));
+            assertEquals("Empty", answer(server, id, "q-fuel"));
+        } finally {
+            RetrofitClient.destroyInstance();
+            server.stop();
+        }
+    }
+
+    /**
+     * A new run of the service on truck 1, with the given saved answers and last answered element,
+     * that MainActivity resumes into the inspection screen (request 6).
+     */
+    private static InspectionActivity resumed(MainActivity main, StubServer server, int service, String answers, String last) throws Exception {
         String token = com.evvitia.binding_version.Utils.getToken(main).replaceFirst("^Bearer ", "");
         String id = call("https://localhost:" + server.port() + "/userApi/inspect", token, "{\"service_type\":" + service + ",\"car\":1}")
                 .get("id").getAsString();
-        main.resumeSelfInspection(new Gson().fromJson(server.store().get("requests", id), RequestData.class));
+        JsonObject request = server.store().get("requests", id);
+        request.add("answers", JsonParser.parseString(answers));
+        request.addProperty("last_answer_id", last);
+        main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
         Ui.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(6, started.requestCode);
