@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ImageButton;
 import androidx.appcompat.app.AlertDialog;
@@ -54,11 +53,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-/** J11: a workflow started on the server is loaded by RalsatraInspection, answered page by page in InspectionActivity and finished. */
+/**
+ * J11: a workflow started on the server is loaded by RalsatraInspection, answered page by page in InspectionActivity and
+ * finished; runs MainActivity resumed are paused and cancelled from the screen's menu; a question's script changes another answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InspectionTest {
@@ -87,23 +88,25 @@ public class InspectionTest {
                 @Override public void onIssuesReady(Inspection inspection) { loaded.set(inspection); }
                 @Override public void onError(int errorCode, String message) { throw new AssertionError(message); }
             });
-            await(() -> loaded.get() != null);
+            Ui.await(() -> loaded.get() != null);
 
             Intent intent = new Intent(app, InspectionActivity.class).putExtra("inspection", loaded.get().getOptions());
             InspectionActivity activity = Robolectric.buildActivity(InspectionActivity.class, intent).setup().get();
             View root = activity.getWindow().getDecorView();
-            await(() -> find(root, "Forks free of cracks?") != null);
+            Ui.await(() -> Ui.withText(root, "Forks free of cracks?") != null);
             // A boolean answer moves on by itself; the text answer is sent once typing pauses.
-            find(root, "Yes").performClick();
-            await(() -> find(root, "Horn works?") != null);
-            find(root, "Yes").performClick();
-            await(() -> find(root, "Hour meter reading") != null);
+            Ui.withText(root, "Yes").performClick();
+            Ui.await(() -> Ui.withText(root, "Horn works?") != null);
+            Ui.withText(root, "Yes").performClick();
+            Ui.await(() -> Ui.withText(root, "Hour meter reading") != null);
             ((TextView) activity.findViewById(R.id.edit_text_text_content)).setText("120");
-            await(() -> "120".equals(answer(server, requestId, "q-hours")));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the typing debounce
+            Ui.await(() -> "120".equals(answer(server, requestId, "q-hours")));
 
             // On the last question the right button finishes the run.
             activity.findViewById(R.id.button_right).performClick();
-            await(activity::isFinishing);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the button's click lands 500 ms later
+            Ui.await(activity::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertNotNull(shadowOf(activity).getResultIntent().getParcelableExtra("options"));
             assertEquals(6, server.store().get("requests", requestId).get("status").getAsInt());
@@ -235,16 +238,6 @@ public class InspectionTest {
         return answer == null || !answer.has("value") ? null : answer.get("value").getAsString();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     private static JsonObject call(String url, String token, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
@@ -258,19 +251,5 @@ public class InspectionTest {
             JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
         }
-    }
-
-    /** Runs what the main thread has due in the next 600 ms (the screen's click and typing debounces). */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
