@@ -126,7 +126,7 @@ final class MoreApi {
             if (completion != null) r.query.put("status", completion);
             return page(r, st.list("tasks", t -> WorkflowApi.isAssigned(t, r.user)).stream().map(t -> subscribed(t, r.user)).toList());
         });
-        s.get(ts + "/categories/all", r -> ok(Store.array(st.list("task_categories"))));
+        s.get(ts + "/categories/all", r -> ok(Store.array(StubServer.filter(r, StubServer.named(r, st.list("task_categories"))))));
         s.get(ts + "/{id}", r -> {
             JsonObject t = st.get("tasks", r.p("id"));
             return t == null ? StubServer.notFound("Task") : ok(subscribed(t, r.user));
@@ -321,10 +321,12 @@ final class MoreApi {
         return st.list("comments", c -> entity.equals(str(c, "entity")) && id.equals(str(c, "entity_id")));
     }
 
-    /** GET lists an entity's comments newest first (paged), POST adds one with its attachments. */
+    /** GET lists an entity's comments newest first (paged; a work order's whole, oldest first), POST adds one with its attachments. */
     private static void chat(StubServer s, String path, String entity, String collection, String nameField) {
         Store st = s.store;
         s.get(path, r -> {
+            // A work order's thread comes whole, oldest first (as its post answers): the app reads one answer and turns it.
+            if ("work_order".equals(entity)) return ok(Store.array(comments(st, entity, r.p("id"))));
             List<JsonObject> list = new java.util.ArrayList<>(comments(st, entity, r.p("id")));
             java.util.Collections.reverse(list);
             return page(r, list);
