@@ -10,8 +10,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ImageButton;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evvitia.activities.MainActivity;
+import com.evvitia.history.OrdersListFragment;
+import com.evvitia.models.RequestData;
+import com.evvitia.testing.TestApp;
+import com.evvitia.testing.Ui;
+import com.evvitia.workflows.workflowsList.WorkflowsListFragment;
+import com.google.gson.Gson;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -38,12 +50,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-/** J11: a workflow started on the server is loaded by RalsatraInspection, answered page by page in InspectionActivity and finished. */
+/**
+ * J11: a workflow started on the server is loaded by RalsatraInspection, answered page by page in InspectionActivity and
+ * finished; runs MainActivity resumed are paused and cancelled from the screen's menu; a question's script changes another answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InspectionTest {
@@ -72,23 +88,25 @@ public class InspectionTest {
                 @Override public void onIssuesReady(Inspection inspection) { loaded.set(inspection); }
                 @Override public void onError(int errorCode, String message) { throw new AssertionError(message); }
             });
-            await(() -> loaded.get() != null);
+            Ui.await(() -> loaded.get() != null);
 
             Intent intent = new Intent(app, InspectionActivity.class).putExtra("inspection", loaded.get().getOptions());
             InspectionActivity activity = Robolectric.buildActivity(InspectionActivity.class, intent).setup().get();
             View root = activity.getWindow().getDecorView();
-            await(() -> find(root, "Forks free of cracks?") != null);
+            Ui.await(() -> Ui.withText(root, "Forks free of cracks?") != null);
             // A boolean answer moves on by itself; the text answer is sent once typing pauses.
-            find(root, "Yes").performClick();
-            await(() -> find(root, "Horn works?") != null);
-            find(root, "Yes").performClick();
-            await(() -> find(root, "Hour meter reading") != null);
+            Ui.withText(root, "Yes").performClick();
+            Ui.await(() -> Ui.withText(root, "Horn works?") != null);
+            Ui.withText(root, "Yes").performClick();
+            Ui.await(() -> Ui.withText(root, "Hour meter reading") != null);
             ((TextView) activity.findViewById(R.id.edit_text_text_content)).setText("120");
-            await(() -> "120".equals(answer(server, requestId, "q-hours")));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the typing debounce
+            Ui.await(() -> "120".equals(answer(server, requestId, "q-hours")));
 
             // On the last question the right button finishes the run.
             activity.findViewById(R.id.button_right).performClick();
-            await(activity::isFinishing);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the button's click lands 500 ms later
+            Ui.await(activity::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertNotNull(shadowOf(activity).getResultIntent().getParcelableExtra("options"));
             assertEquals(6, server.store().get("requests", requestId).get("status").getAsInt());
@@ -100,21 +118,124 @@ public class InspectionTest {
         }
     }
 
+    /**
+     * The menu's pause (inbox item) and cancel (home arrow), each confirmed, on runs MainActivity
+     * resumed: the server marks the run paused / cancelled, the screen closes with the code and
+     * "options" MainActivity reads, and the workflows list then shows the paused run, not the cancelled one.
+     */
+    @Test
+    @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
+    public void menuPausesOneRunAndCancelsAnother() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        StubServer server = TestApp.startBackend(app);
+        try {
+            MainActivity main = Ui.signedIn(app, "driver", "driver123");
+            InspectionActivity paused = resumed(main, server, 3, "{}", null);
+            assertTrue(paused.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.come_inbox, 0));
+            confirm();
+            Ui.await(paused::isFinishing);
+            assertEquals(InspectionActivity.RESULT_CLOSED_WITH_ACTION, shadowOf(paused).getResultCode());
+            assertNotNull(shadowOf(paused).getResultIntent().getParcelableExtra("options"));
+            String pausedId = ((InspectionOptions) paused.getIntent().getSerializableExtra("inspection")).getInspectionId();
+            assertEquals(5, server.store().get("requests", pausedId).get("status").getAsInt());
+            shadowOf(main).receiveResult(paused.getIntent(), shadowOf(paused).getResultCode(), shadowOf(paused).getResultIntent());
+
+            InspectionActivity cancelled = resumed(main, server, 1, "{}", null);
+            Toolbar toolbar = cancelled.findViewById(R.id.toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++)
+                if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            confirm();
+            Ui.await(cancelled::isFinishing);
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+            assertNotNull(shadowOf(cancelled).getResultIntent().getParcelableExtra("options"));
+            String cancelledId = ((InspectionOptions) cancelled.getIntent().getSerializableExtra("inspection")).getInspectionId();
+            assertEquals(7, server.store().get("requests", cancelledId).get("status").getAsInt());
+            shadowOf(main).receiveResult(cancelled.getIntent(), Activity.RESULT_CANCELED, shadowOf(cancelled).getResultIntent());
+
+            // With no follow-up action from the server MainActivity shows the history; the workflows tab
+            // then lists the paused run first, before the workflows to start.
+            assertTrue(Ui.current(main) instanceof OrdersListFragment);
+            WorkflowsListFragment list = (WorkflowsListFragment) Ui.tab(main, com.evvitia.R.id.navigation_service);
+            RecyclerView rows = list.requireView().findViewById(com.evvitia.R.id.workflowsListRecyclerView);
+            Ui.await(() -> paused(rows).equals(List.of("Full vehicle inspection")));
+        } finally {
+            RetrofitClient.destroyInstance();
+            server.stop();
+        }
+    }
+
+    /**
+     * The rule scripts rest on: a question's answer_changed_script runs in Rhino (after base_script)
+     * when its answer changes, and the answer it sets for another question is uploaded with it.
+     */
+    @Test
+    @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
+    public void answerChangedScriptSetsAnotherAnswer() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        StubServer server = TestApp.startBackend(app);
+        try {
+            MainActivity main = Ui.signedIn(app, "driver", "driver123");
+            InspectionActivity a = resumed(main, server, 1,
+                    "{'q-tires':{'value':'Yes'},'q-lights':{'value':'Yes'},'q-body':{'value':'None'}}", "q-fuel");
+            String id = ((InspectionOptions) a.getIntent().getSerializableExtra("inspection")).getInspectionId();
+            View root = a.getWindow().getDecorView();
+            Ui.await(() -> Ui.withText(root, "Fuel level") != null);
+            Ui.layOut(root);
+            Ui.withText(root, "Empty").performClick();
+            Ui.await(() -> "Refuel before the trip".equals(answer(server, id, "q-notes")));
+            assertEquals("Empty", answer(server, id, "q-fuel"));
+        } finally {
+            RetrofitClient.destroyInstance();
+            server.stop();
+        }
+    }
+
+    /**
+     * A new run of the service on truck 1, with the given saved answers and last answered element,
+     * that MainActivity resumes into the inspection screen (request 6).
+     */
+    private static InspectionActivity resumed(MainActivity main, StubServer server, int service, String answers, String last) throws Exception {
+        String token = com.evvitia.binding_version.Utils.getToken(main).replaceFirst("^Bearer ", "");
+        String id = call("https://localhost:" + server.port() + "/userApi/inspect", token, "{\"service_type\":" + service + ",\"car\":1}")
+                .get("id").getAsString();
+        JsonObject request = server.store().get("requests", id);
+        request.add("answers", JsonParser.parseString(answers));
+        request.addProperty("last_answer_id", last);
+        main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
+        Ui.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(6, started.requestCode);
+        InspectionActivity a = Robolectric.buildActivity(InspectionActivity.class, started.intent).setup().get();
+        Ui.await(() -> a.findViewById(R.id.progress_bar_inspection).getVisibility() == View.GONE);
+        Ui.idle();
+        return a;
+    }
+
+    /** The names of the rows the list shows as paused runs. */
+    private static List<String> paused(RecyclerView rows) {
+        Ui.layOut(rows);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView status = rows.getChildAt(i).findViewById(com.evvitia.R.id.workflowStatus);
+            if (status != null && status.isShown() && status.getText().toString().startsWith("PAUSED"))
+                names.add(rows.getChildAt(i).<TextView>findViewById(com.evvitia.R.id.workflowName).getText().toString());
+        }
+        return names;
+    }
+
+    /** Answers Yes in the confirmation dialog shown last. */
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+    }
+
     /** The value the server holds for a question of the request, or null. */
     private static String answer(StubServer server, String requestId, String questionId) {
         JsonObject answers = server.store().get("requests", requestId).getAsJsonObject("answers");
         JsonObject answer = answers == null ? null : answers.getAsJsonObject(questionId);
         return answer == null || !answer.has("value") ? null : answer.get("value").getAsString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private static JsonObject call(String url, String token, String json) throws Exception {
@@ -130,19 +251,5 @@ public class InspectionTest {
             JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
         }
-    }
-
-    /** Runs what the main thread has due in the next 600 ms (the screen's click and typing debounces). */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
