@@ -1,19 +1,27 @@
 package com.ralsatra.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evvitia.activities.MainActivity;
 import com.evvitia.models.RequestData;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,13 +39,23 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import stubs.server.StubServer;
 
+/**
+ * J11 answer widgets: the seeded "Full vehicle inspection" run is opened on the inspection screen at
+ * a question and answered through its views as a user does; the stub server holds each answer sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 public class AnswerWidgetsTest {
@@ -58,19 +76,7 @@ public class AnswerWidgetsTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        String[] ids = System.getProperty("qids", "i-start").split(",");
-        MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
-        for (String id : ids) {
-            InspectionActivity a = resume(main, id);
-            System.out.println("===== " + id);
-            dump(a.getWindow().getDecorView(), "");
-            a.finish();
-        }
-    }
-
-    @Test
-    public void choiceAndTextWidgets() throws Exception {
+    public void choiceAndTextWidgetsSendTheirAnswers() throws Exception {
         MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
         InspectionActivity a = resume(main, "q-part");
         View root = a.getWindow().getDecorView();
@@ -79,73 +85,66 @@ public class AnswerWidgetsTest {
         awaitShown(root, "Front left");
         click(root, "Front left");
         awaitAnswer("q-part", "Front left");
-        System.out.println("STEPS OK");
 
+        // A select answer moves on by itself; the autocomplete filters by prefix.
         awaitShown(root, "Tire brand");
-        android.widget.AutoCompleteTextView brand = a.findViewById(R.id.autocompleteTextView);
+        AutoCompleteTextView brand = a.findViewById(R.id.autocompleteTextView);
         brand.setText("Mich");
         settle();
-        System.out.println("POPUP " + brand.isPopupShowing() + " " + brand.getAdapter().getCount());
         // Robolectric's window has no focus, so the list the filter opens is shown by hand.
         brand.showDropDown();
         settle();
-        android.widget.ListView list = popupList(brand);
+        ListView list = popupList(brand);
         Ui.layOut(list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         awaitAnswer("q-brand", "Michelin");
-        System.out.println("AUTOCOMPLETE OK");
 
         moveTo(root, "Fluids topped up");
         // The first value is the good one and excludes the others; these two go together.
         click(root, "Coolant");
         click(root, "Washer fluid");
         awaitAnswer("q-fluids", "Coolant,Washer fluid");
-        System.out.println("MULTI OK");
+        // A subselect is answered as a multiselect.
         moveTo(root, "Lamps replaced");
         click(root, "Tail");
         awaitAnswer("q-lamps", "Tail");
-        System.out.println("SUBSELECT OK");
 
+        // Text with a mask, then with the date and the time pickers.
         moveTo(root, "License plate");
         ((TextView) a.findViewById(R.id.edit_text_text_content)).setText("ABC123");
         awaitAnswer("q-plate", "ABC-123");
-        System.out.println("MASK OK");
 
         moveTo(root, "Date of last service");
         a.findViewById(R.id.edit_text_text_content).performClick();
         settle();
-        androidx.fragment.app.DialogFragment date = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("date_picker_dialog");
+        DialogFragment date = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("date_picker_dialog");
         View picker = date.requireDialog().getWindow().getDecorView();
-        android.widget.AdapterView<?> grid = picker.findViewById(com.google.android.material.R.id.month_grid);
+        AdapterView<?> grid = picker.findViewById(com.google.android.material.R.id.month_grid);
         View day = Ui.withText(grid, "9");
         grid.performItemClick(day, grid.getPositionForView(day), 0);
         Ui.click(picker, com.google.android.material.R.id.confirm_button);
-        java.time.LocalDate today = java.time.Instant.ofEpochMilli(com.google.android.material.datepicker.MaterialDatePicker.todayInUtcMilliseconds())
-                .atZone(java.time.ZoneOffset.UTC).toLocalDate();
-        awaitAnswer("q-date", today.withDayOfMonth(9).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")));
-        System.out.println("DATE OK");
+        LocalDate today = Instant.ofEpochMilli(MaterialDatePicker.todayInUtcMilliseconds())
+                .atZone(ZoneOffset.UTC).toLocalDate();
+        awaitAnswer("q-date", today.withDayOfMonth(9).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")));
 
         moveTo(root, "Time of the check");
         a.findViewById(R.id.edit_text_text_content).performClick();
         settle();
-        androidx.fragment.app.DialogFragment time = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time_picker_dialog");
+        DialogFragment time = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time_picker_dialog");
         View clock = time.requireDialog().getWindow().getDecorView();
         // Keyboard entry: 2:05 PM.
         Ui.click(clock, com.google.android.material.R.id.material_timepicker_mode_button);
         settle();
-        dump(clock, "");
-        Ui.find(clock.findViewById(com.google.android.material.R.id.material_hour_text_input), android.widget.EditText.class).setText("2");
-        Ui.find(clock.findViewById(com.google.android.material.R.id.material_minute_text_input), android.widget.EditText.class).setText("05");
+        Ui.find(clock.findViewById(com.google.android.material.R.id.material_hour_text_input), EditText.class).setText("2");
+        Ui.find(clock.findViewById(com.google.android.material.R.id.material_minute_text_input), EditText.class).setText("05");
         clock.findViewById(com.google.android.material.R.id.material_clock_period_pm_button).performClick();
         Ui.click(clock, com.google.android.material.R.id.material_timepicker_ok_button);
         awaitAnswer("q-time", "02:05");
-        System.out.println("TIME OK");
-
     }
 
     private static void click(View root, String text) {
         View v = Ui.withText(root, text);
-        if (v == null) { dump(root, ""); throw new AssertionError("no " + text); }
+        assertNotNull("no " + text, v);
         v.performClick();
         settle();
     }
@@ -164,12 +163,11 @@ public class AnswerWidgetsTest {
 
     private static void awaitShown(View root, String text) {
         for (int i = 0; i < 50 && Ui.withText(root, text) == null; i++) settle();
-        if (Ui.withText(root, text) == null) { dump(root, ""); throw new AssertionError("not shown " + text); }
+        assertNotNull("not shown: " + text, Ui.withText(root, text));
     }
 
     private void awaitAnswer(String q, String value) throws Exception {
         for (int i = 0; i < 100 && !value.equals(value(q)); i++) { settle(); Thread.sleep(20); }
-        System.out.println("ANSWER " + q + " = " + answer(q));
         assertEquals(value, value(q));
     }
 
@@ -179,15 +177,15 @@ public class AnswerWidgetsTest {
         return answer == null || !answer.has("value") || answer.get("value").isJsonNull() ? null : answer.get("value").getAsString();
     }
 
-    private static android.widget.ListView popupList(android.widget.AutoCompleteTextView view) throws Exception {
-        java.lang.reflect.Field f = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
+    private static ListView popupList(AutoCompleteTextView view) throws Exception {
+        Field f = AutoCompleteTextView.class.getDeclaredField("mPopup");
         f.setAccessible(true);
-        return ((android.widget.ListPopupWindow) f.get(view)).getListView();
+        return ((ListPopupWindow) f.get(view)).getListView();
     }
 
     /** Runs what the main thread has due in the next 600 ms (debounces, animations). */
     private static void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private InspectionActivity resume(MainActivity main, String lastAnswerId) throws Exception {
@@ -201,25 +199,6 @@ public class AnswerWidgetsTest {
         Ui.await(() -> inspection.findViewById(R.id.progress_bar_inspection).getVisibility() == View.GONE);
         Ui.idle();
         return inspection;
-    }
-
-    static void dump(View v, String ind) {
-        if (!v.isShown()) return;
-        String id = v.getId() == View.NO_ID ? "" : safeName(v);
-        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + text + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    static String safeName(View v) {
-        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return "#" + v.getId(); }
-    }
-
-    private String answer(String questionId) {
-        JsonObject answers = server.store().get("requests", requestId).getAsJsonObject("answers");
-        JsonObject answer = answers == null ? null : answers.getAsJsonObject(questionId);
-        return answer == null ? null : answer.toString();
     }
 
     private JsonObject post(String path, String json) throws Exception {
