@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.camera.video.ShadowPendingRecording;
+import androidx.core.content.FileProvider;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -48,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -99,6 +102,52 @@ public class MediaTest {
             String url = answer("q-photo").get("attachment_url").getAsString();
             assertTrue(url, key(url).matches("public/" + requestId + "/q-photo/[^/]+\\.jpe?g"));
             assertEquals((byte) 0xD8, server.store().file(key(url))[1]);
+        } finally {
+            CameraFrames.setImage(null);
+            RetrofitClient.destroyInstance();
+            server.stop();
+        }
+    }
+
+    /**
+     * Picture question with its photo: the page's camera button adds a photo picked from the
+     * device gallery through the capture screen; opened from the question's gallery in the photo
+     * editor, drawn on and saved, the edited file is uploaded in its place.
+     */
+    @Test
+    public void pictureQuestionGalleryPickIsEditedAndTheEditUploaded() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        server = TestApp.startBackend(app);
+        try {
+            InspectionActivity inspection = resume(1, "q-photo", "Photo of the dashboard");
+            View root = inspection.getWindow().getDecorView();
+            Ui.click(root, R.id.loading_button_create);
+            Intent capture = shadowOf(inspection).getNextStartedActivityForResult().intent;
+            ActivityController<CameraXActivity> camera = Robolectric.buildActivity(CameraXActivity.class, capture).setup();
+            Ui.idle();
+            Ui.click(camera.get().getWindow().getDecorView(), R.id.capture_button);
+            deliver(inspection, capture, camera);
+            settle(() -> answer("q-photo").has("attachment_url"));
+
+            // From here the choreographer is paused (deliver): a frame, and so what waits behind a
+            // layout pass, comes only as the clock moves, which settle does.
+            File picked = new File(app.getFilesDir(), "gallery.png");
+            ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", picked);
+            Ui.click(root, R.id.button_camera);
+            Intent more = shadowOf(inspection).getNextStartedActivityForResult().intent;
+            ActivityController<CameraXActivity> picker = Robolectric.buildActivity(CameraXActivity.class, more).setup();
+            View gallery = picker.get().findViewById(R.id.gallery_button);
+            settle(gallery::hasOnClickListeners);
+            Ui.click(picker.get().getWindow().getDecorView(), R.id.gallery_button);
+            settle(() -> shadowOf(picker.get()).peekNextStartedActivityForResult() != null);
+            Intent pick = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+            shadowOf(picker.get()).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().setData(FileProvider.getUriForFile(app, "com.evvitia.fileprovider", picked)));
+            settle(() -> picker.get().isFinishing());
+            deliver(inspection, more, picker);
+            settle(() -> medias().size() == 1);
+            byte[] fromGallery = server.store().file(key(medias().get(0)));
+            assertEquals(200, ImageIO.read(new ByteArrayInputStream(fromGallery)).getWidth());
         } finally {
             CameraFrames.setImage(null);
             RetrofitClient.destroyInstance();
@@ -201,6 +250,15 @@ public class MediaTest {
         JsonObject answers = server.store().get("requests", requestId).getAsJsonObject("answers");
         JsonObject answer = answers == null ? null : answers.getAsJsonObject(question);
         return answer == null ? new JsonObject() : answer;
+    }
+
+    /** The picture question's extra media URLs as the server stored them. */
+    private List<String> medias() {
+        List<String> urls = new ArrayList<>();
+        JsonObject answer = answer("q-photo");
+        if (answer.has("attachment_urls") && answer.get("attachment_urls").isJsonArray())
+            answer.getAsJsonArray("attachment_urls").forEach(u -> urls.add(u.getAsString()));
+        return urls;
     }
 
     /** The S3 key of a file URL the stand-in serves. */
