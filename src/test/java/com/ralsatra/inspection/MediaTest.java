@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import androidx.camera.video.ShadowPendingRecording;
 import androidx.core.content.FileProvider;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import ai.roo.aws.Aws;
@@ -38,6 +41,7 @@ import com.ralsatra.inspection.MediaUploadManager.FileUploadListener;
 import com.ralsatra.inspection.MediaUploadManager.MediaUploadManager;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Photo.Editor.PhotoEditorActivity;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Player.View.VideoPlayerActivity;
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
 
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.awt.image.BufferedImage;
@@ -69,10 +74,11 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import stubs.camera.CameraFrames;
 import stubs.server.StubServer;
 
-/** J12 media: picture and video questions open the capture screen; what it takes is uploaded and answers the question. */
+/** J12 media: picture and video questions open the capture screen; what it takes, picks or edits is uploaded and answers the question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX, shadows = ShadowImageCapture.class)
 public class MediaTest {
@@ -115,6 +121,7 @@ public class MediaTest {
      * editor, drawn on and saved, the edited file is uploaded in its place.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureQuestionGalleryPickIsEditedAndTheEditUploaded() throws Exception {
         app = ApplicationProvider.getApplicationContext();
         server = TestApp.startBackend(app);
@@ -148,6 +155,43 @@ public class MediaTest {
             settle(() -> medias().size() == 1);
             byte[] fromGallery = server.store().file(key(medias().get(0)));
             assertEquals(200, ImageIO.read(new ByteArrayInputStream(fromGallery)).getWidth());
+
+            // With media, the camera button opens the question's gallery; its photo opens in the editor.
+            Ui.click(root, R.id.button_camera);
+            settle(() -> {
+                RecyclerView list = root.findViewById(R.id.recycler_view_gallery);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+            });
+            RecyclerView list = root.findViewById(R.id.recycler_view_gallery);
+            Ui.layOut(list);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent open = shadowOf(inspection).getNextStartedActivityForResult().intent;
+            ActivityController<PhotoEditorActivity> editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup();
+            View editorRoot = editor.get().getWindow().getDecorView();
+            PhotoEditorView photo = editorRoot.findViewById(R.id.photo_editor_view);
+            settle(() -> photo.getSource().getDrawable().getIntrinsicWidth() == 200);
+            Ui.click(editorRoot, R.id.edit_btn);
+            View layer = photo.getChildAt(1);
+            long t = SystemClock.uptimeMillis();
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 150, 80, 0));
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 150, 80, 0));
+            Ui.click(editorRoot, R.id.save_btn);
+            Ui.click(editorRoot, R.id.save_btn);
+            assertTrue(editor.get().isFinishing());
+            Intent result = shadowOf(editor.get()).getResultIntent();
+            File edited = new File(result.getStringExtra("media_file_path"));
+            byte[] editedBytes = Files.readAllBytes(edited.toPath());
+            shadowOf(inspection).receiveResult(open, shadowOf(editor.get()).getResultCode(), result);
+            editor.pause().stop().destroy();
+
+            // The edit replaces the gallery photo in the question's media, as the server stores it.
+            settle(() -> medias().size() == 1 && medias().get(0).endsWith("/" + edited.getName()));
+            byte[] uploaded = server.store().file(key(medias().get(0)));
+            assertArrayEquals(editedBytes, uploaded);
+            assertFalse(edited.exists()); // the uploaded file is not kept
+            int stroke = ImageIO.read(new ByteArrayInputStream(uploaded)).getRGB(40, 25); // on the line drawn
+            assertTrue(Integer.toHexString(stroke), (stroke >> 16 & 0xFF) > 0xB0 && (stroke >> 8 & 0xFF) < 0x80);
         } finally {
             CameraFrames.setImage(null);
             RetrofitClient.destroyInstance();
