@@ -8,17 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.camera.video.ShadowPendingRecording;
+import androidx.core.content.FileProvider;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import ai.roo.aws.Aws;
@@ -36,6 +41,7 @@ import com.ralsatra.inspection.MediaUploadManager.FileUploadListener;
 import com.ralsatra.inspection.MediaUploadManager.MediaUploadManager;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Photo.Editor.PhotoEditorActivity;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Player.View.VideoPlayerActivity;
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
 
@@ -45,9 +51,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -66,10 +74,11 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import stubs.camera.CameraFrames;
 import stubs.server.StubServer;
 
-/** J12 media: picture and video questions open the capture screen; what it takes is uploaded and answers the question. */
+/** J12 media: picture and video questions open the capture screen; what it takes, picks or edits is uploaded and answers the question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX, shadows = ShadowImageCapture.class)
 public class MediaTest {
@@ -99,6 +108,90 @@ public class MediaTest {
             String url = answer("q-photo").get("attachment_url").getAsString();
             assertTrue(url, key(url).matches("public/" + requestId + "/q-photo/[^/]+\\.jpe?g"));
             assertEquals((byte) 0xD8, server.store().file(key(url))[1]);
+        } finally {
+            CameraFrames.setImage(null);
+            RetrofitClient.destroyInstance();
+            server.stop();
+        }
+    }
+
+    /**
+     * Picture question with its photo: the page's camera button adds a photo picked from the
+     * device gallery through the capture screen; opened from the question's gallery in the photo
+     * editor, drawn on and saved, the edited file is uploaded in its place.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureQuestionGalleryPickIsEditedAndTheEditUploaded() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        server = TestApp.startBackend(app);
+        try {
+            InspectionActivity inspection = resume(1, "q-photo", "Photo of the dashboard");
+            View root = inspection.getWindow().getDecorView();
+            Ui.click(root, R.id.loading_button_create);
+            Intent capture = shadowOf(inspection).getNextStartedActivityForResult().intent;
+            ActivityController<CameraXActivity> camera = Robolectric.buildActivity(CameraXActivity.class, capture).setup();
+            Ui.idle();
+            Ui.click(camera.get().getWindow().getDecorView(), R.id.capture_button);
+            deliver(inspection, capture, camera);
+            settle(() -> answer("q-photo").has("attachment_url"));
+
+            // From here the choreographer is paused (deliver): a frame, and so what waits behind a
+            // layout pass, comes only as the clock moves, which settle does.
+            File picked = new File(app.getFilesDir(), "gallery.png");
+            ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", picked);
+            Ui.click(root, R.id.button_camera);
+            Intent more = shadowOf(inspection).getNextStartedActivityForResult().intent;
+            ActivityController<CameraXActivity> picker = Robolectric.buildActivity(CameraXActivity.class, more).setup();
+            View gallery = picker.get().findViewById(R.id.gallery_button);
+            settle(gallery::hasOnClickListeners);
+            Ui.click(picker.get().getWindow().getDecorView(), R.id.gallery_button);
+            settle(() -> shadowOf(picker.get()).peekNextStartedActivityForResult() != null);
+            Intent pick = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+            shadowOf(picker.get()).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().setData(FileProvider.getUriForFile(app, "com.evvitia.fileprovider", picked)));
+            settle(() -> picker.get().isFinishing());
+            deliver(inspection, more, picker);
+            settle(() -> medias().size() == 1);
+            byte[] fromGallery = server.store().file(key(medias().get(0)));
+            assertEquals(200, ImageIO.read(new ByteArrayInputStream(fromGallery)).getWidth());
+
+            // With media, the camera button opens the question's gallery; its photo opens in the editor.
+            Ui.click(root, R.id.button_camera);
+            settle(() -> {
+                RecyclerView list = root.findViewById(R.id.recycler_view_gallery);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+            });
+            RecyclerView list = root.findViewById(R.id.recycler_view_gallery);
+            Ui.layOut(list);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent open = shadowOf(inspection).getNextStartedActivityForResult().intent;
+            ActivityController<PhotoEditorActivity> editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup();
+            View editorRoot = editor.get().getWindow().getDecorView();
+            PhotoEditorView photo = editorRoot.findViewById(R.id.photo_editor_view);
+            settle(() -> photo.getSource().getDrawable().getIntrinsicWidth() == 200);
+            Ui.click(editorRoot, R.id.edit_btn);
+            View layer = photo.getChildAt(1);
+            long t = SystemClock.uptimeMillis();
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 150, 80, 0));
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 150, 80, 0));
+            Ui.click(editorRoot, R.id.save_btn);
+            Ui.click(editorRoot, R.id.save_btn);
+            assertTrue(editor.get().isFinishing());
+            Intent result = shadowOf(editor.get()).getResultIntent();
+            File edited = new File(result.getStringExtra("media_file_path"));
+            byte[] editedBytes = Files.readAllBytes(edited.toPath());
+            shadowOf(inspection).receiveResult(open, shadowOf(editor.get()).getResultCode(), result);
+            editor.pause().stop().destroy();
+
+            // The edit replaces the gallery photo in the question's media, as the server stores it.
+            settle(() -> medias().size() == 1 && medias().get(0).endsWith("/" + edited.getName()));
+            byte[] uploaded = server.store().file(key(medias().get(0)));
+            assertArrayEquals(editedBytes, uploaded);
+            assertFalse(edited.exists()); // the uploaded file is not kept
+            int stroke = ImageIO.read(new ByteArrayInputStream(uploaded)).getRGB(40, 25); // on the line drawn
+            assertTrue(Integer.toHexString(stroke), (stroke >> 16 & 0xFF) > 0xB0 && (stroke >> 8 & 0xFF) < 0x80);
         } finally {
             CameraFrames.setImage(null);
             RetrofitClient.destroyInstance();
@@ -201,6 +294,15 @@ public class MediaTest {
         JsonObject answers = server.store().get("requests", requestId).getAsJsonObject("answers");
         JsonObject answer = answers == null ? null : answers.getAsJsonObject(question);
         return answer == null ? new JsonObject() : answer;
+    }
+
+    /** The picture question's extra media URLs as the server stored them. */
+    private List<String> medias() {
+        List<String> urls = new ArrayList<>();
+        JsonObject answer = answer("q-photo");
+        if (answer.has("attachment_urls") && answer.get("attachment_urls").isJsonArray())
+            answer.getAsJsonArray("attachment_urls").forEach(u -> urls.add(u.getAsString()));
+        return urls;
     }
 
     /** The S3 key of a file URL the stand-in serves. */
