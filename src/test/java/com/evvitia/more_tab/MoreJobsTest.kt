@@ -240,6 +240,12 @@ class MoreJobsTest {
         // Reinspection reopens the finished run on the server, with its answers, in the inspection screen.
         assertEquals(InspectionActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         assertEquals(2, server.store().get("requests", "hist-0002").get("status").asInt)
+        // The edit_workflow link (as a push opens it) reopens the report the same way.
+        val linked = Ui.start(ctx, android.net.Uri.parse("ralsatra://edit_workflow?request=hist-0002"))
+        Ui.await { shadowOf(linked).peekNextStartedActivity() != null }
+        val edit = shadowOf(linked).nextStartedActivity
+        assertEquals(InspectionActivity::class.java.name, edit.component!!.className)
+        assertEquals("hist-0002", (edit.getSerializableExtra("inspection") as com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions).inspectionId)
 
         // Repeat opens the start screen of the same workflow for the same asset, which starts a new run.
         pick(R.id.repeatWorkflow)
