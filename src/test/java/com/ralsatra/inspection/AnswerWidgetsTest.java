@@ -2,9 +2,15 @@ package com.ralsatra.inspection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -12,6 +18,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,8 +32,15 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Question.ContentQuestion.ScannerChoice.Screen.ProcessingVin.ProcessingActivity;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TableView.TableRow2.SelectableTableRowView2;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TouchableImage.TouchableImageView;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphicDialog.TurboGraphicDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,12 +48,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -48,7 +66,10 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.HttpsURLConnection;
+
+import stubs.camera.CameraFrames;
 
 import stubs.server.StubServer;
 
@@ -71,6 +92,7 @@ public class AnswerWidgetsTest {
 
     @After
     public void tearDown() {
+        CameraFrames.setImage(null);
         RetrofitClient.destroyInstance();
         server.stop();
     }
@@ -140,6 +162,110 @@ public class AnswerWidgetsTest {
         clock.findViewById(com.google.android.material.R.id.material_clock_period_pm_button).performClick();
         Ui.click(clock, com.google.android.material.R.id.material_timepicker_ok_button);
         awaitAnswer("q-time", "02:05");
+    }
+
+    @Test
+    public void signatureScannerMapAndTableSendTheirAnswers() throws Exception {
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
+        InspectionActivity a = resume(main, "q-sign");
+        View root = a.getWindow().getDecorView();
+        // Signature: a stroke on the pad, then accept; the drawing is uploaded as the answer's file.
+        awaitShown(root, "Inspector signature");
+        View pad = a.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 10; i++)
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 20 + 20 * i, 20 + 8 * i, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 220, 100, 0));
+        settle();
+        Ui.click(root, R.id.button_accept_signature);
+        awaitStored("q-sign", "attachment_url");
+        String key = new URI(answer("q-sign").get("attachment_url").getAsString()).getPath().substring("/files/".length());
+        assertTrue(key, key.matches("public/" + requestId + "/q-sign/signature_[^/]+\\.png"));
+        assertEquals("PNG", new String(server.store().file(key), 1, 3, StandardCharsets.US_ASCII));
+
+        // Scanner: the camera sees the VIN's barcode; the scanned VIN matches the question's pattern.
+        moveTo(root, "Photo of the dashboard");
+        moveTo(root, "Video of the engine running");
+        moveTo(root, "Scan the VIN");
+        CameraFrames.setImage(barcodeImage("1GCWGAFP8J1907207"));
+        Ui.click(root, R.id.button_scan_start);
+        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+        ActivityController<ProcessingActivity> camera = Robolectric.buildActivity(ProcessingActivity.class, scan).setup();
+        Ui.await(() -> camera.get().isFinishing());
+        shadowOf(a).receiveResult(scan, shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
+        camera.pause().stop().destroy();
+        awaitAnswer("q-vin", "1GCWGAFP8J1907207");
+        // Picture map: a tap on a region of the truck opens that region's question in a dialog.
+        moveTo(root, "Tap the NFC tag on the cab");
+        next(root);
+        TouchableImageView map = a.findViewById(R.id.touchable_image_view);
+        for (int i = 0; i < 100 && !map.isShown(); i++) { settle(); Thread.sleep(20); }
+        answerRegion(a, map, 50, 60, "OK");
+        awaitAnswer("q-tg-front", "OK");
+        answerRegion(a, map, 150, 60, "Damaged");
+        awaitAnswer("q-tg-rear", "Damaged");
+
+        // Table: a row's answer is picked from the dropdown its cell opens.
+        next(root);
+        awaitShown(root, "Tire pressure");
+        click(root, "Tire pressure, front right");
+        View choices = dropdown(Ui.withText(root, "Tire pressure, front right")).getContentView();
+        View low = Ui.withText(choices, "Low");
+        while (!low.hasOnClickListeners()) low = (View) low.getParent();
+        low.performClick();
+        awaitAnswer("q-tbl-fr", "Low");
+    }
+
+    /** Taps the region whose mark is at the canvas point and picks the answer in the dialog it opens. */
+    private static void answerRegion(InspectionActivity a, TouchableImageView map, int x, int y, String value) {
+        tap(map, map.fitMarkX(x), map.fitMarkY(y));
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(TurboGraphicDialog.TAG);
+        View content = dialog.requireDialog().getWindow().getDecorView();
+        click(content, value);
+        // Back closes the dialog if the answer left it open.
+        if (dialog.getDialog() != null && dialog.getDialog().isShowing()) dialog.getDialog().cancel();
+        settle();
+    }
+
+    private static PopupWindow dropdown(View cell) throws Exception {
+        while (!(cell instanceof SelectableTableRowView2)) cell = (View) cell.getParent();
+        Field f = SelectableTableRowView2.class.getDeclaredField("dropdownView");
+        f.setAccessible(true);
+        return (PopupWindow) f.get(cell);
+    }
+
+    private static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    private void awaitStored(String q, String field) throws Exception {
+        for (int i = 0; i < 150 && !answer(q).has(field); i++) { settle(); Thread.sleep(20); }
+        assertTrue(q + " has no " + field + ": " + answer(q), answer(q).has(field));
+    }
+
+    private JsonObject answer(String q) {
+        JsonObject answers = server.store().get("requests", requestId).getAsJsonObject("answers");
+        JsonObject answer = answers == null ? null : answers.getAsJsonObject(q);
+        return answer == null ? new JsonObject() : answer;
+    }
+
+    private static File barcodeImage(String text) throws Exception {
+        BitMatrix matrix = new Code128Writer().encode(text, BarcodeFormat.CODE_128, 400, 120);
+        BufferedImage img = new BufferedImage(matrix.getWidth() + 80, matrix.getHeight() + 80, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < img.getHeight(); y++)
+            for (int x = 0; x < img.getWidth(); x++) {
+                boolean ink = x >= 40 && y >= 40 && x - 40 < matrix.getWidth() && y - 40 < matrix.getHeight() && matrix.get(x - 40, y - 40);
+                img.setRGB(x, y, ink ? 0x000000 : 0xffffff);
+            }
+        File file = File.createTempFile("barcode", ".png");
+        file.deleteOnExit();
+        ImageIO.write(img, "png", file);
+        return file;
     }
 
     private static void click(View root, String text) {
