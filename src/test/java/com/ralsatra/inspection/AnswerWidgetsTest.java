@@ -208,6 +208,7 @@ public class AnswerWidgetsTest {
         awaitAnswer("q-tg-rear", "Damaged");
 
         // Table: a row's answer is picked from the dropdown its cell opens.
+        assertTrue("the map page shows its next button", a.findViewById(R.id.button_right).isShown());
         next(root);
         awaitShown(root, "Tire pressure");
         click(root, "Tire pressure, front right");
