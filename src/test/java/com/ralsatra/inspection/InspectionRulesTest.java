@@ -146,7 +146,7 @@ public class InspectionRulesTest {
         for (BaseElement e : inspection.getIssuesSet().getElements())
             if (e instanceof PicQuestion && e.getType().equals("picture_question")) truck = (PicQuestion) e;
         assertTrue(truck.getQuestionCanvas().getColor().startsWith("https://localhost:" + server.port() + "/files/"));
-        assertEquals(1, truck.getQuestions().size());
+        assertEquals(2, truck.getQuestions().size()); // front and rear; the group's first question heads it
     }
 
     @Test
