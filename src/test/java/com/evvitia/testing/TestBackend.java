@@ -3,11 +3,16 @@ package com.evvitia.testing;
 import android.content.Context;
 
 import com.evvitia.R;
+import com.evvitia.binding_version.Utils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 
@@ -34,6 +39,31 @@ public final class TestBackend {
         trustAppCertificates(context);
         retrofitCallbacksOnMainThread();
         return StubServer.start(0);
+    }
+
+    /**
+     * A JSON POST to the stub server as the signed-in user, as a test's setup makes one; answers the
+     * reply's data object (or the reply). The connection trusts the server from the trust store set
+     * by start(), whatever default socket factory the app's start left behind.
+     */
+    public static JsonObject post(StubServer server, Context context, String path, String json) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + server.port() + path).openConnection();
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init((KeyStore) null);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        c.setSSLSocketFactory(tls.getSocketFactory());
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", Utils.getToken(context));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
+        }
     }
 
     /**

@@ -18,10 +18,17 @@ import com.evvitia.R;
 import com.evvitia.activities.MainActivity;
 import com.evvitia.binding_version.Utils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** Shared steps of the job tests: start MainActivity (signed in or not), move through its screens, wait for the server. */
 public final class Ui {
@@ -119,5 +126,20 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A Code 128 barcode of the text on a white margin, as an image file for the camera stand-in's scene. */
+    public static File barcodeImage(String text) throws Exception {
+        BitMatrix matrix = new Code128Writer().encode(text, BarcodeFormat.CODE_128, 400, 120);
+        BufferedImage img = new BufferedImage(matrix.getWidth() + 80, matrix.getHeight() + 80, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < img.getHeight(); y++)
+            for (int x = 0; x < img.getWidth(); x++) {
+                boolean ink = x >= 40 && y >= 40 && x - 40 < matrix.getWidth() && y - 40 < matrix.getHeight() && matrix.get(x - 40, y - 40);
+                img.setRGB(x, y, ink ? 0x000000 : 0xffffff);
+            }
+        File file = File.createTempFile("barcode", ".png");
+        file.deleteOnExit();
+        ImageIO.write(img, "png", file);
+        return file;
     }
 }

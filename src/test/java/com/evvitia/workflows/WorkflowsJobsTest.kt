@@ -307,7 +307,7 @@ class WorkflowsJobsTest {
         val a = Ui.signedIn(ctx, "driver", "driver123")
         val root = list(a)
         Ui.await { root.findViewById<TextView>(R.id.textNickname).text.toString() == "Truck 12" }
-        stubs.camera.CameraFrames.setImage(barcodeImage(server.store().get("cars", 2).get("vin").asString))
+        stubs.camera.CameraFrames.setImage(Ui.barcodeImage(server.store().get("cars", 2).get("vin").asString))
         try {
             Ui.click(root, R.id.buttonScanQr)
             val started = shadowOf(a).nextStartedActivityForResult.intent
@@ -351,15 +351,5 @@ class WorkflowsJobsTest {
         Ui.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Ui.await { shadowOf(a).nextStartedActivity?.component?.className == InspectionActivity::class.java.name }
-    }
-
-    private fun barcodeImage(text: String): File {
-        val matrix = com.google.zxing.oned.Code128Writer().encode(text, com.google.zxing.BarcodeFormat.CODE_128, 400, 120)
-        val img = java.awt.image.BufferedImage(matrix.width + 80, matrix.height + 80, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        for (y in 0 until img.height) for (x in 0 until img.width) {
-            val ink = x >= 40 && y >= 40 && x - 40 < matrix.width && y - 40 < matrix.height && matrix.get(x - 40, y - 40)
-            img.setRGB(x, y, if (ink) 0x000000 else 0xffffff)
-        }
-        return File.createTempFile("barcode", ".png").also { it.deleteOnExit(); javax.imageio.ImageIO.write(img, "png", it) }
     }
 }

@@ -27,14 +27,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.evvitia.activities.MainActivity;
 import com.evvitia.models.RequestData;
 import com.evvitia.testing.TestApp;
+import com.evvitia.testing.TestBackend;
 import com.evvitia.testing.Ui;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.oned.Code128Writer;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Question.ContentQuestion.ScannerChoice.Screen.ProcessingVin.ProcessingActivity;
@@ -52,13 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
@@ -66,8 +58,6 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
-import javax.imageio.ImageIO;
-import javax.net.ssl.HttpsURLConnection;
 
 import stubs.camera.CameraFrames;
 
@@ -189,7 +179,7 @@ public class AnswerWidgetsTest {
         moveTo(root, "Photo of the dashboard");
         moveTo(root, "Video of the engine running");
         moveTo(root, "Scan the VIN");
-        CameraFrames.setImage(barcodeImage("1GCWGAFP8J1907207"));
+        CameraFrames.setImage(Ui.barcodeImage("1GCWGAFP8J1907207"));
         Ui.click(root, R.id.button_scan_start);
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
         ActivityController<ProcessingActivity> camera = Robolectric.buildActivity(ProcessingActivity.class, scan).setup();
@@ -255,20 +245,6 @@ public class AnswerWidgetsTest {
         return answer == null ? new JsonObject() : answer;
     }
 
-    private static File barcodeImage(String text) throws Exception {
-        BitMatrix matrix = new Code128Writer().encode(text, BarcodeFormat.CODE_128, 400, 120);
-        BufferedImage img = new BufferedImage(matrix.getWidth() + 80, matrix.getHeight() + 80, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < img.getHeight(); y++)
-            for (int x = 0; x < img.getWidth(); x++) {
-                boolean ink = x >= 40 && y >= 40 && x - 40 < matrix.getWidth() && y - 40 < matrix.getHeight() && matrix.get(x - 40, y - 40);
-                img.setRGB(x, y, ink ? 0x000000 : 0xffffff);
-            }
-        File file = File.createTempFile("barcode", ".png");
-        file.deleteOnExit();
-        ImageIO.write(img, "png", file);
-        return file;
-    }
-
     private static void click(View root, String text) {
         View v = Ui.withText(root, text);
         assertNotNull("no " + text, v);
@@ -316,7 +292,7 @@ public class AnswerWidgetsTest {
     }
 
     private InspectionActivity resume(MainActivity main, String lastAnswerId) throws Exception {
-        requestId = post("/userApi/inspect", "{\"service_type\":3,\"car\":1}").get("id").getAsString();
+        requestId = TestBackend.post(server, ctx, "/userApi/inspect", "{\"service_type\":3,\"car\":1}").get("id").getAsString();
         JsonObject request = server.store().get("requests", requestId);
         request.addProperty("last_answer_id", lastAnswerId);
         main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
@@ -326,20 +302,5 @@ public class AnswerWidgetsTest {
         Ui.await(() -> inspection.findViewById(R.id.progress_bar_inspection).getVisibility() == View.GONE);
         Ui.idle();
         return inspection;
-    }
-
-    private JsonObject post(String path, String json) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + server.port() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", com.evvitia.binding_version.Utils.getToken(ctx));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
-        }
     }
 }

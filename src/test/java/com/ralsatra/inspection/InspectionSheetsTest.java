@@ -31,6 +31,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.evvitia.activities.MainActivity;
 import com.evvitia.models.RequestData;
 import com.evvitia.testing.TestApp;
+import com.evvitia.testing.TestBackend;
 import com.evvitia.testing.Ui;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -53,14 +54,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import stubs.server.StubServer;
 
@@ -94,7 +90,7 @@ public class InspectionSheetsTest {
      */
     private InspectionActivity resume(int service, String answers, String lastAnswerId) throws Exception {
         MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
-        requestId = post("/userApi/inspect", "{\"service_type\":" + service + ",\"car\":1}").get("id").getAsString();
+        requestId = TestBackend.post(server, ctx, "/userApi/inspect", "{\"service_type\":" + service + ",\"car\":1}").get("id").getAsString();
         JsonObject request = server.store().get("requests", requestId);
         request.add("answers", JsonParser.parseString(answers));
         request.addProperty("last_answer_id", lastAnswerId);
@@ -353,20 +349,5 @@ public class InspectionSheetsTest {
         Tag tag = new Tag(new byte[]{1, 2, 3, 4}, new int[]{6}, new Bundle[]{ndef}, 1, 0L, service);
         tag.setConnectedTechnology(6);
         return tag;
-    }
-
-    private JsonObject post(String path, String json) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + server.port() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", com.evvitia.binding_version.Utils.getToken(ctx));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
-        }
     }
 }

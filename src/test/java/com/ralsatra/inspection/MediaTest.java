@@ -35,7 +35,6 @@ import com.evvitia.testing.TestBackend;
 import com.evvitia.testing.Ui;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralsatra.inspection.Camera.CameraXActivity;
 import com.ralsatra.inspection.MediaUploadManager.FileUploadListener;
 import com.ralsatra.inspection.MediaUploadManager.MediaUploadManager;
@@ -57,22 +56,16 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import stubs.camera.CameraFrames;
@@ -257,7 +250,7 @@ public class MediaTest {
         CameraFrames.setImage(scene);
 
         MainActivity main = Ui.signedIn(app, "manager", "manager123");
-        JsonObject request = post(server, app, "/userApi/inspect", "{\"service_type\":" + service + ",\"car\":1}");
+        JsonObject request = TestBackend.post(server, app, "/userApi/inspect", "{\"service_type\":" + service + ",\"car\":1}");
         requestId = request.get("id").getAsString();
         request.addProperty("last_answer_id", question);
         main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
@@ -308,27 +301,6 @@ public class MediaTest {
     /** The S3 key of a file URL the stand-in serves. */
     private static String key(String url) throws Exception {
         return new URI(url).getPath().substring("/files/".length());
-    }
-
-    /** A call to the stub server as the signed-in user, trusting its certificate on this connection. */
-    private static JsonObject post(StubServer server, Context ctx, String path, String json) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + server.port() + path).openConnection();
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init((KeyStore) null);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, trust.getTrustManagers(), null);
-        c.setSSLSocketFactory(tls.getSocketFactory());
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", com.evvitia.binding_version.Utils.getToken(ctx));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
-        }
     }
 
     /** Captured media goes to S3 (the stand-in's file store); a failed upload stays counted until its retry lands. */

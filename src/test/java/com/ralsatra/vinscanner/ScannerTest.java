@@ -20,9 +20,6 @@ import com.evvitia.authorization.SignInFragment;
 import com.evvitia.binding_version.Utils;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.oned.Code128Writer;
 import com.ralsatra.vinscanner.new_scanner.base.view.CameraActivity;
 
 import org.junit.After;
@@ -35,10 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 
-import javax.imageio.ImageIO;
 
 import stubs.camera.CameraFrames;
 import stubs.server.StubServer;
@@ -67,7 +61,7 @@ public class ScannerTest {
         shadowOf((Application) ctx).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Ui.start(ctx, null);
         View form = ((SignInFragment) Ui.current(main)).requireView();
-        CameraFrames.setImage(barcodeImage("driver"));
+        CameraFrames.setImage(Ui.barcodeImage("driver"));
 
         Ui.click(form.findViewById(R.id.loginLay), com.google.android.material.R.id.text_input_end_icon);
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -115,19 +109,5 @@ public class ScannerTest {
         ((TextView) dialog.findViewById(com.ralsatra.vinscanner.R.id.textInputEditText)).setText(vin);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Ui.idle();
-    }
-
-    private static File barcodeImage(String text) throws Exception {
-        BitMatrix matrix = new Code128Writer().encode(text, BarcodeFormat.CODE_128, 400, 120);
-        BufferedImage img = new BufferedImage(matrix.getWidth() + 80, matrix.getHeight() + 80, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < img.getHeight(); y++)
-            for (int x = 0; x < img.getWidth(); x++) {
-                boolean ink = x >= 40 && y >= 40 && x - 40 < matrix.getWidth() && y - 40 < matrix.getHeight() && matrix.get(x - 40, y - 40);
-                img.setRGB(x, y, ink ? 0x000000 : 0xffffff);
-            }
-        File file = File.createTempFile("barcode", ".png");
-        file.deleteOnExit();
-        ImageIO.write(img, "png", file);
-        return file;
     }
 }
