@@ -17,18 +17,26 @@ import androidx.fragment.app.Fragment;
 import com.evvitia.R;
 import com.evvitia.activities.MainActivity;
 import com.evvitia.binding_version.Utils;
+import com.evvitia.models.RequestData;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import stubs.server.StubServer;
 
 /** Shared steps of the job tests: start MainActivity (signed in or not), move through its screens, wait for the server. */
 public final class Ui {
@@ -126,6 +134,25 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * A new run of the workflow on truck 1, with the given saved answers (or none) and last answered
+     * element, that MainActivity resumes into the inspection screen (request 6); the screen once loaded.
+     */
+    public static InspectionActivity resumeRun(MainActivity main, StubServer server, int service, String answers, String lastAnswerId) throws Exception {
+        String id = TestBackend.post(server, main, "/userApi/inspect", "{\"service_type\":" + service + ",\"car\":1}").get("id").getAsString();
+        JsonObject request = server.store().get("requests", id);
+        if (answers != null) request.add("answers", JsonParser.parseString(answers));
+        request.addProperty("last_answer_id", lastAnswerId);
+        main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
+        await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        if (started.requestCode != 6) throw new AssertionError("started for request " + started.requestCode);
+        InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class, started.intent).setup().get();
+        await(() -> inspection.findViewById(com.ralsatra.inspection.R.id.progress_bar_inspection).getVisibility() == View.GONE);
+        idle();
+        return inspection;
     }
 
     /** A Code 128 barcode of the text on a white margin, as an image file for the camera stand-in's scene. */

@@ -25,15 +25,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evvitia.activities.MainActivity;
-import com.evvitia.models.RequestData;
 import com.evvitia.testing.TestApp;
-import com.evvitia.testing.TestBackend;
 import com.evvitia.testing.Ui;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
+import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Question.ContentQuestion.ScannerChoice.Screen.ProcessingVin.ProcessingActivity;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TableView.TableRow2.SelectableTableRowView2;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TouchableImage.TouchableImageView;
@@ -47,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -292,15 +289,8 @@ public class AnswerWidgetsTest {
     }
 
     private InspectionActivity resume(MainActivity main, String lastAnswerId) throws Exception {
-        requestId = TestBackend.post(server, ctx, "/userApi/inspect", "{\"service_type\":3,\"car\":1}").get("id").getAsString();
-        JsonObject request = server.store().get("requests", requestId);
-        request.addProperty("last_answer_id", lastAnswerId);
-        main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
-        Ui.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class, started.intent).setup().get();
-        Ui.await(() -> inspection.findViewById(R.id.progress_bar_inspection).getVisibility() == View.GONE);
-        Ui.idle();
+        InspectionActivity inspection = Ui.resumeRun(main, server, 3, null, lastAnswerId);
+        requestId = ((InspectionOptions) inspection.getIntent().getSerializableExtra("inspection")).getInspectionId();
         return inspection;
     }
 }

@@ -29,16 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evvitia.activities.MainActivity;
-import com.evvitia.models.RequestData;
 import com.evvitia.testing.TestApp;
-import com.evvitia.testing.TestBackend;
 import com.evvitia.testing.Ui;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
+import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -89,18 +85,8 @@ public class InspectionSheetsTest {
      * the given element; MainActivity loads it and starts the inspection screen (request 6).
      */
     private InspectionActivity resume(int service, String answers, String lastAnswerId) throws Exception {
-        MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
-        requestId = TestBackend.post(server, ctx, "/userApi/inspect", "{\"service_type\":" + service + ",\"car\":1}").get("id").getAsString();
-        JsonObject request = server.store().get("requests", requestId);
-        request.add("answers", JsonParser.parseString(answers));
-        request.addProperty("last_answer_id", lastAnswerId);
-        main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
-        Ui.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(6, started.requestCode);
-        InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class, started.intent).setup().get();
-        Ui.await(() -> inspection.findViewById(R.id.progress_bar_inspection).getVisibility() == View.GONE);
-        Ui.idle();
+        InspectionActivity inspection = Ui.resumeRun(Ui.signedIn(ctx, "manager", "manager123"), server, service, answers, lastAnswerId);
+        requestId = ((InspectionOptions) inspection.getIntent().getSerializableExtra("inspection")).getInspectionId();
         return inspection;
     }
 

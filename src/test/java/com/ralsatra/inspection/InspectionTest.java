@@ -17,12 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.evvitia.activities.MainActivity;
 import com.evvitia.history.OrdersListFragment;
-import com.evvitia.models.RequestData;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
 import com.evvitia.workflows.workflowsList.WorkflowsListFragment;
-import com.google.gson.Gson;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -130,7 +127,7 @@ public class InspectionTest {
         StubServer server = TestApp.startBackend(app);
         try {
             MainActivity main = Ui.signedIn(app, "driver", "driver123");
-            InspectionActivity paused = resumed(main, server, 3, "{}", null);
+            InspectionActivity paused = Ui.resumeRun(main, server, 3, "{}", null);
             assertTrue(paused.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.come_inbox, 0));
             confirm();
             Ui.await(paused::isFinishing);
@@ -140,7 +137,7 @@ public class InspectionTest {
             assertEquals(5, server.store().get("requests", pausedId).get("status").getAsInt());
             shadowOf(main).receiveResult(paused.getIntent(), shadowOf(paused).getResultCode(), shadowOf(paused).getResultIntent());
 
-            InspectionActivity cancelled = resumed(main, server, 1, "{}", null);
+            InspectionActivity cancelled = Ui.resumeRun(main, server, 1, "{}", null);
             Toolbar toolbar = cancelled.findViewById(R.id.toolbar);
             for (int i = 0; i < toolbar.getChildCount(); i++)
                 if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
@@ -175,7 +172,7 @@ public class InspectionTest {
         StubServer server = TestApp.startBackend(app);
         try {
             MainActivity main = Ui.signedIn(app, "driver", "driver123");
-            InspectionActivity a = resumed(main, server, 1,
+            InspectionActivity a = Ui.resumeRun(main, server, 1,
                     "{'q-tires':{'value':'Yes'},'q-lights':{'value':'Yes'},'q-body':{'value':'None'}}", "q-fuel");
             String id = ((InspectionOptions) a.getIntent().getSerializableExtra("inspection")).getInspectionId();
             View root = a.getWindow().getDecorView();
@@ -188,27 +185,6 @@ public class InspectionTest {
             RetrofitClient.destroyInstance();
             server.stop();
         }
-    }
-
-    /**
-     * A new run of the service on truck 1, with the given saved answers and last answered element,
-     * that MainActivity resumes into the inspection screen (request 6).
-     */
-    private static InspectionActivity resumed(MainActivity main, StubServer server, int service, String answers, String last) throws Exception {
-        String token = com.evvitia.binding_version.Utils.getToken(main).replaceFirst("^Bearer ", "");
-        String id = call("https://localhost:" + server.port() + "/userApi/inspect", token, "{\"service_type\":" + service + ",\"car\":1}")
-                .get("id").getAsString();
-        JsonObject request = server.store().get("requests", id);
-        request.add("answers", JsonParser.parseString(answers));
-        request.addProperty("last_answer_id", last);
-        main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
-        Ui.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(6, started.requestCode);
-        InspectionActivity a = Robolectric.buildActivity(InspectionActivity.class, started.intent).setup().get();
-        Ui.await(() -> a.findViewById(R.id.progress_bar_inspection).getVisibility() == View.GONE);
-        Ui.idle();
-        return a;
     }
 
     /** The names of the rows the list shows as paused runs. */

@@ -3,14 +3,12 @@ package com.ralsatra.inspection;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -27,19 +25,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import ai.roo.aws.Aws;
-import com.evvitia.activities.MainActivity;
-import com.evvitia.models.RequestData;
 import com.evvitia.testing.ShadowImageCapture;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.TestBackend;
 import com.evvitia.testing.Ui;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralsatra.inspection.Camera.CameraXActivity;
 import com.ralsatra.inspection.MediaUploadManager.FileUploadListener;
 import com.ralsatra.inspection.MediaUploadManager.MediaUploadManager;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
+import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Photo.Editor.PhotoEditorActivity;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Player.View.VideoPlayerActivity;
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
@@ -249,14 +245,8 @@ public class MediaTest {
         ImageIO.write(dashboard, "png", scene);
         CameraFrames.setImage(scene);
 
-        MainActivity main = Ui.signedIn(app, "manager", "manager123");
-        JsonObject request = TestBackend.post(server, app, "/userApi/inspect", "{\"service_type\":" + service + ",\"car\":1}");
-        requestId = request.get("id").getAsString();
-        request.addProperty("last_answer_id", question);
-        main.resumeSelfInspection(new Gson().fromJson(request, RequestData.class));
-        Ui.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        InspectionActivity inspection = Ui.resumeRun(Ui.signedIn(app, "manager", "manager123"), server, service, null, question);
+        requestId = ((InspectionOptions) inspection.getIntent().getSerializableExtra("inspection")).getInspectionId();
         Ui.await(() -> Ui.withText(inspection.getWindow().getDecorView(), text) != null);
         return inspection;
     }
