@@ -264,16 +264,20 @@ public class WorkOrdersJobsTest {
         if (picker.isAdded()) click(list, R.id.acceptButton);
     }
 
+    /** The work-orders toolbar's create: the edit screen of the new work order, once the server has made it. */
+    private static View openCreate(MainActivity a) {
+        menu(Ui.tab(a, R.id.navigation_work_orders).requireView(), R.id.toolbar, R.id.create);
+        await(() -> top(a, EditWorkOrderFragment.class) != null
+                && ((TextView) top(a, EditWorkOrderFragment.class).requireView().findViewById(R.id.WOId)).length() > 0);
+        return top(a, EditWorkOrderFragment.class).requireView();
+    }
+
     // ---- J17 create: title, custom attribute, assignee, save and assign ----
 
     @Test
     public void createFillAndSaveAndAssign() {
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
-        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
-        menu(v, R.id.toolbar, R.id.create);
-        await(() -> top(a, EditWorkOrderFragment.class) != null
-                && ((TextView) top(a, EditWorkOrderFragment.class).requireView().findViewById(R.id.WOId)).length() > 0);
-        View e = top(a, EditWorkOrderFragment.class).requireView();
+        View e = openCreate(a);
         JsonObject created = server.store().list("work_orders").stream().filter(w -> w.get("title").getAsString().isEmpty()).findFirst().orElseThrow();
         Ui.type(e, R.id.workOrderNameEditText, "Brake check");
         // The work order's custom attribute (seed: "Purchase order", text).
@@ -357,11 +361,7 @@ public class WorkOrdersJobsTest {
     @Test
     public void editAddsIssueAndWorkItem() {
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
-        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
-        menu(v, R.id.toolbar, R.id.create);
-        await(() -> top(a, EditWorkOrderFragment.class) != null
-                && ((TextView) top(a, EditWorkOrderFragment.class).requireView().findViewById(R.id.WOId)).length() > 0);
-        View e = top(a, EditWorkOrderFragment.class).requireView();
+        View e = openCreate(a);
         JsonObject created = server.store().list("work_orders").stream().filter(w -> w.get("title").getAsString().isEmpty()).findFirst().orElseThrow();
         tap(e, ctx.getString(R.string.add_reported_issue_label));
         await(() -> top(a, AddWorkOrderSelectableItemFragment.class) != null);
