@@ -120,7 +120,11 @@ final class AssetApi {
         s.get("/userApi/fleets/carCategories/all", r -> ok(Store.array(st.list("car_categories"))));
         s.get("/userApi/fleets/groups", r -> ok(Store.array(st.list("groups"))));
         s.get("/userApi/fleets/attributes/asset", r -> ok(Store.array(st.list("attributes", a -> "asset".equals(str(a, "entity"))))));
-        s.get("/userApi/fleets/attributes/asset/{asset_id}", r -> ok(Store.array(st.list("attributes", a -> "asset".equals(str(a, "entity"))))));
+        s.get("/userApi/fleets/attributes/asset/{asset_id}", r -> {
+            JsonObject car = st.get("cars", r.p("asset_id"));
+            return ok(Store.array(StubServer.withValues(st.list("attributes", a -> "asset".equals(str(a, "entity"))),
+                    car == null ? null : car.get("attribute_values"))));
+        });
         s.post("/userApi/vin", r -> {
             String vin = r.p("vin");
             JsonObject v = st.find("vehicle_catalog", "vin", vin);
@@ -223,6 +227,18 @@ final class AssetApi {
         }
         if (form.has("attributes")) car.add("attribute_values", form.get("attributes"));
         car.addProperty("updated_at", now());
+    }
+
+    /** The asset's kind, as a run on it is typed: heavy (an hours asset, type kind 10), roo (kind 1), vin or vehicle. */
+    static String kind(JsonObject car) {
+        JsonElement type = car.get("car_type");
+        String k = type != null && type.isJsonObject() ? str(type.getAsJsonObject(), "type") : null;
+        return "10".equals(k) ? "heavy" : "1".equals(k) ? "roo" : str(car, "vin") == null || str(car, "vin").isEmpty() ? "vehicle" : "vin";
+    }
+
+    /** The asset's meter field: "hours" for an hours asset, else "mileage". */
+    static String meter(JsonObject car) {
+        return kind(car).equals("heavy") ? "hours" : "mileage";
     }
 
     static JsonObject picture(Store st, String url) {

@@ -308,6 +308,24 @@ public class StubServer {
         return o;
     }
 
+    /**
+     * Copies of the attributes, each with its value as stored from the app's form ({"<id>": {"value": v,
+     * "label": l}}, a list sent with indexed keys): "value" a text or a list, "url_label" the label.
+     */
+    static List<JsonObject> withValues(List<JsonObject> attributes, JsonElement values) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : attributes) {
+            JsonObject c = a.deepCopy();
+            JsonElement v = values != null && values.isJsonObject() ? values.getAsJsonObject().get(str(a, "id")) : null;
+            if (v != null && v.isJsonObject()) {
+                if (v.getAsJsonObject().has("value")) c.add("value", WorkOrderApi.indexed(v.getAsJsonObject().get("value"), "value"));
+                if (v.getAsJsonObject().has("label")) c.add("url_label", v.getAsJsonObject().get("label"));
+            }
+            out.add(c);
+        }
+        return out;
+    }
+
     static JsonArray strings(String... values) {
         JsonArray a = new JsonArray();
         for (String v : values) a.add(v);

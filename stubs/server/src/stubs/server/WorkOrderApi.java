@@ -45,7 +45,7 @@ final class WorkOrderApi {
         });
         s.get(wo + "/{uuid}", r -> {
             JsonObject w = st.get("work_orders", r.p("uuid"));
-            return w == null ? StubServer.notFound("Work order") : ok(w);
+            return w == null ? StubServer.notFound("Work order") : ok(withAttributes(st, w));
         });
         // Field updates: title, priority, category, location and attribute values, from a
         // multipart form, a JSON body or query parameters.
@@ -93,14 +93,28 @@ final class WorkOrderApi {
             w.getAsJsonArray("work_items").add(item);
         }));
         s.delete(wo + "/{id}/asset/{work_item_id}", r -> withWo(st, r, w -> removeItem(w, "work_items", r.p("work_item_id"))));
+        // Assigned as the body says: its users (or the query's user_id, "assign to me"), teams and roles
+        // (shared with them), an outside party (assign_name ...) or a vendor. A body naming no one
+        // (a plain save) leaves the order as it is.
         s.post(wo + "/{id}/assign", r -> withWo(st, r, w -> {
             JsonObject b = r.jsonObject();
-            String userId = !arr(b, "users").isEmpty() ? arr(b, "users").get(0).getAsString()
-                    : r.query.getOrDefault("user_id", str(r.user, "id"));
-            JsonObject u = st.get("users", userId);
+            String userId = !arr(b, "users").isEmpty() ? arr(b, "users").get(0).getAsString() : r.query.get("user_id");
+            JsonObject u = userId == null ? null : st.get("users", userId);
+            JsonArray shared = new JsonArray();
+            for (String[] kind : new String[][]{{"users", "users", "user"}, {"teams", "groups", "group"}, {"roles", "roles", "roles"}})
+                for (JsonElement id : arr(b, kind[0])) {
+                    JsonObject o = st.get(kind[1], id.getAsString()), ref = new JsonObject();
+                    ref.add("object_id", id);
+                    ref.addProperty("object_name", str(o, "name"));
+                    ref.addProperty("object_type", kind[2]);
+                    if (o != null) shared.add(ref);
+                }
+            if (u == null && shared.isEmpty() && str(b, "assign_name") == null && str(b, "vendor_id") == null) return;
             w.add("assignee", u == null ? JsonNull.INSTANCE : woUser(st, u));
+            w.add("shared", shared);
             w.addProperty("assign_name", u != null ? str(u, "name") : str(b, "assign_name"));
             w.addProperty("assign_email", u != null ? str(u, "email") : str(b, "assign_email"));
+            w.addProperty("assign_phone", u != null ? str(u, "mobile") : str(b, "assign_phone"));
             if (b.has("vendor_id")) w.add("vendor", st.get("vendors", str(b, "vendor_id")));
             if (b.has("approve_amount")) w.add("approve_amount", b.get("approve_amount"));
             w.addProperty("assigned_at", now());
@@ -195,7 +209,9 @@ final class WorkOrderApi {
             return ok(true);
         });
         s.get("/userApi/fleets/attributes/wo/{id}", r -> {
-            JsonObject o = ok(Store.array(st.list("attributes", a -> "work_order".equals(str(a, "entity")))));
+            JsonObject w = st.get("work_orders", r.p("id"));
+            JsonObject o = ok(Store.array(StubServer.withValues(st.list("attributes", a -> "work_order".equals(str(a, "entity"))),
+                    w == null ? null : w.get("attribute_values"))));
             o.add("item_attributes", Store.array(st.list("attributes", a -> "work_item".equals(str(a, "entity")))));
             return o;
         });
@@ -232,7 +248,16 @@ final class WorkOrderApi {
         if (w == null) return StubServer.notFound("Work order");
         c.apply(w);
         w.addProperty("updated_at", now());
-        return ok(w);
+        return ok(withAttributes(st, w));
+    }
+
+    /** The order's custom attributes as the app reads them: keyed by id, each with its stored value. */
+    private static JsonObject withAttributes(Store st, JsonObject w) {
+        JsonObject map = new JsonObject();
+        for (JsonObject a : StubServer.withValues(st.list("attributes", a -> "work_order".equals(str(a, "entity"))), w.get("attribute_values")))
+            map.add(str(a, "id"), a);
+        w.add("attributes", map);
+        return w;
     }
 
     static JsonObject create(Store st, JsonObject user) {
@@ -328,6 +353,20 @@ final class WorkOrderApi {
         JsonObject res = w.has("resolve") && w.get("resolve").isJsonObject() ? w.getAsJsonObject("resolve") : new JsonObject();
         for (String k : List.of("resolve_date", "notes", "cost_info", "amount", "mileage_list"))
             if (f.has(k)) res.add(k, f.get(k));
+        if (f.has("tracking_no")) w.add("tracking_no", f.get("tracking_no"));
+        // Each asset's meter reading (mileage[<asset id>]): listed on the resolve and, when given,
+        // written to the asset (its hours for an hours asset).
+        if (f.has("mileage") && f.get("mileage").isJsonObject()) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : f.getAsJsonObject("mileage").entrySet()) {
+                JsonObject m = new JsonObject(), car = st.get("cars", e.getKey());
+                m.addProperty("assetId", Long.parseLong(e.getKey()));
+                m.add("mileage", e.getValue());
+                list.add(m);
+                if (car != null && !e.getValue().getAsString().isEmpty()) car.add(AssetApi.meter(car), e.getValue());
+            }
+            res.add("mileage_list", list);
+        }
         if (!res.has("amount")) res.addProperty("amount", 0f);
         res.addProperty("resolver_name", str(r.user, "name"));
         if (!r.files.isEmpty()) res.addProperty("attachment", r.files.get(0)[1]);
@@ -392,7 +431,7 @@ final class WorkOrderApi {
      * Turns objects keyed 0, 1, 2 ... (as bracketed form keys nest) into arrays, all the way down;
      * "includes" stays an object keyed by cost kind (1 parts, 2 labor, 3 fees).
      */
-    private static JsonElement indexed(JsonElement e, String key) {
+    static JsonElement indexed(JsonElement e, String key) {
         if (!e.isJsonObject()) return e;
         JsonObject o = e.getAsJsonObject();
         boolean list = !"includes".equals(key) && !o.isEmpty() && o.keySet().stream().allMatch(k -> k.matches("\\d+"));

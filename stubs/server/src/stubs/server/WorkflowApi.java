@@ -165,8 +165,8 @@ final class WorkflowApi {
             req.addProperty("user_start_time", now());
             JsonObject car = req.get("car").isJsonObject() ? st.get("cars", str(req.getAsJsonObject("car"), "id")) : null;
             if (car != null) {
-                if (body.has("mileage")) car.add("mileage", body.get("mileage"));
-                if (body.has("hours")) car.add("hours", body.get("hours"));
+                // The reading goes to the asset's own meter (the app sends both fields).
+                if (body.has(AssetApi.meter(car))) car.add(AssetApi.meter(car), body.get(AssetApi.meter(car)));
                 req.add("car", car);
             }
             return inspection(st, st.get("services", str(req, "service_id")), req, r.user, r.baseUrl);
@@ -232,9 +232,10 @@ final class WorkflowApi {
         req.add("service_name", svc.get("name"));
         req.addProperty("status", ACTIVE);
         req.addProperty("provider_status", 3);
-        req.add("type", svc.has("type") ? svc.get("type") : new com.google.gson.JsonPrimitive("vin"));
         req.add("user_id", r.user.get("id"));
         JsonObject car = r.p("car") == null ? null : st.get("cars", r.p("car"));
+        // The run is typed by its asset's kind (the app reads the meter's unit from it); "less" without one.
+        req.addProperty("type", car == null ? "less" : AssetApi.kind(car));
         req.add("car", car);
         req.addProperty("created_at", now());
         req.add("settings", r.jsonObject());
@@ -291,7 +292,7 @@ final class WorkflowApi {
         o.addProperty("request_id", str(req, "request_id"));
         o.add("service_id", svc.get("id"));
         o.add("service_name", svc.get("name"));
-        o.addProperty("type", svc.has("type") ? str(svc, "type") : "vin");
+        o.addProperty("type", req != null && req.has("type") ? str(req, "type") : svc.has("type") ? str(svc, "type") : "vin");
         o.addProperty("status", req == null ? ACTIVE : req.get("status").getAsInt());
         o.add("car", req == null ? null : req.get("car"));
         JsonArray elements = arr(svc, "elements").deepCopy();
