@@ -152,6 +152,10 @@ public class AssetsJobsTest {
         EditAssetDetailsFragment edit = openEdit(a, "Van 7");
         View v = edit.requireView();
         ((TextView) v.findViewById(R.id.nicknameText).findViewById(R.id.inputText)).setText("Van 7B");
+        // J36: the asset's custom attribute (seed: "Insurance number", text) is on the form and saved with it.
+        View attribute = v.findViewById(R.id.customAttributes);
+        await(() -> attribute.findViewById(R.id.text_attribute_layout) != null);
+        ((com.google.android.material.textfield.TextInputLayout) attribute.findViewById(R.id.text_attribute_layout)).getEditText().setText("INS-42");
 
         File photo = new File(ctx.getCacheDir(), "van.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
@@ -165,6 +169,7 @@ public class AssetsJobsTest {
         menu(v, R.id.menu_save);
         JsonObject van = server.store().get("cars", 2);
         awaitEquals("Van 7B 1", () -> van.get("nickname").getAsString() + " " + van.getAsJsonArray("pictures").size());
+        assertEquals("INS-42", van.getAsJsonObject("attribute_values").getAsJsonObject("1").get("value").getAsString());
         String url = van.getAsJsonArray("pictures").get(0).getAsJsonObject().get("url").getAsString();
         assertTrue(url, url.contains("custom_fields_files"));
         await(() -> !(current(a) instanceof EditAssetDetailsFragment));

@@ -71,9 +71,9 @@ class MoreJobsTest {
     @After
     fun tearDown() = server.stop()
 
-    /** The manager on the more tab, its profile header loaded. */
-    private fun more(): Pair<MainActivity, MoreFragment> {
-        val a = Ui.signedIn(ctx, "manager", "manager123")
+    /** The manager (or the user given) on the more tab, its profile header loaded. */
+    private fun more(login: String = "manager", password: String = "manager123"): Pair<MainActivity, MoreFragment> {
+        val a = Ui.signedIn(ctx, login, password)
         val f = Ui.tab(a, R.id.navigation_more) as MoreFragment
         Ui.await { f.requireView().findViewById<TextView>(R.id.userNameText).text.isNotEmpty() }
         return a to f
@@ -218,37 +218,21 @@ class MoreJobsTest {
         assertEquals("", text(log.requireView(), R.id.textInputEditTextStatus))
     }
 
-    // ---- J28 history: my reports, repeat a workflow, reinspection ----
+    // ---- J28 history: my reports and repeat a workflow (the driver's seeded report); reinspection below ----
 
     @Test
-    fun historyListsMyReportsRepeatsAndReinspects() {
-        managerReport()
-        val (a, f) = more()
+    fun historyListsMyReportsAndRepeats() {
+        val (a, f) = more("driver", "driver123")
         val history = card<OrdersListFragment>(a, f, R.id.historyCard)
         val list = history.requireView().findViewById<RecyclerView>(R.id.carsList)
         Ui.await { rows(list).size == 1 }
-        // Only the manager's own report: the list opens filtered to "performed by me".
+        // Only the driver's own report: the list opens filtered to "performed by me".
         assertEquals("Truck 12", text(rows(list)[0], R.id.nickname))
         assertNotNull(Ui.withText(history.requireView(), ctx.getString(R.string.reporter_label) + ": " + ctx.getString(R.string.performed_by_me_label)))
 
-        fun pick(item: Int) {
-            Ui.click(rows(list)[0], R.id.menuIcon)
-            popupPick(item)
-        }
-        pick(R.id.editReport)
-        Ui.await { shadowOf(a).peekNextStartedActivity() != null }
-        // Reinspection reopens the finished run on the server, with its answers, in the inspection screen.
-        assertEquals(InspectionActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
-        assertEquals(2, server.store().get("requests", "hist-0002").get("status").asInt)
-        // The edit_workflow link (as a push opens it) reopens the report the same way.
-        val linked = Ui.start(ctx, android.net.Uri.parse("ralsatra://edit_workflow?request=hist-0002"))
-        Ui.await { shadowOf(linked).peekNextStartedActivity() != null }
-        val edit = shadowOf(linked).nextStartedActivity
-        assertEquals(InspectionActivity::class.java.name, edit.component!!.className)
-        assertEquals("hist-0002", (edit.getSerializableExtra("inspection") as com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions).inspectionId)
-
         // Repeat opens the start screen of the same workflow for the same asset, which starts a new run.
-        pick(R.id.repeatWorkflow)
+        Ui.click(rows(list)[0], R.id.menuIcon)
+        popupPick(R.id.repeatWorkflow)
         Ui.await { history.childFragmentManager.findFragmentByTag("start_workflow") is StartWorkflowFragment }
         Ui.await { server.store().list("requests").size == 2 }
         val repeated = server.store().list("requests")[1]
@@ -372,9 +356,12 @@ class MoreJobsTest {
         assertEquals("Reyes", user("manager").get("last_name").asString)
     }
 
-    /** Unticking "performed by me" in the filter screen lists everyone's reports; the choice is kept for next time. */
+    /**
+     * Unticking "performed by me" in the filter screen lists everyone's reports; the choice is kept for next time.
+     * Edit report on the driver's (seeded) report reopens its finished run, as does the edit_workflow link.
+     */
     @Test
-    fun historyFilterWidensToAllReporters() {
+    fun historyFilterWidensToAllReportersAndReinspects() {
         managerReport()
         val (a, f) = more()
         val history = card<OrdersListFragment>(a, f, R.id.historyCard)
@@ -389,5 +376,18 @@ class MoreJobsTest {
         Ui.await { rows(list).size == 2 }
         assertEquals(0, history.requireView().findViewById<android.view.ViewGroup>(R.id.filtersChipGroup).childCount)
         assertTrue(Utils.getHistoryFilters(ctx)!!.reporter.isEmpty())
+
+        Ui.click(rows(list).first { text(it, R.id.reporterName) == "Dana Brooks" }, R.id.menuIcon)
+        popupPick(R.id.editReport)
+        Ui.await { shadowOf(a).peekNextStartedActivity() != null }
+        // Reinspection reopens the finished run on the server, with its answers, in the inspection screen.
+        assertEquals(InspectionActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(2, server.store().get("requests", "hist-0001").get("status").asInt)
+        // The edit_workflow link (as a push opens it) reopens the report the same way.
+        val linked = Ui.start(ctx, android.net.Uri.parse("ralsatra://edit_workflow?request=hist-0001"))
+        Ui.await { shadowOf(linked).peekNextStartedActivity() != null }
+        val edit = shadowOf(linked).nextStartedActivity
+        assertEquals(InspectionActivity::class.java.name, edit.component!!.className)
+        assertEquals("hist-0001", (edit.getSerializableExtra("inspection") as com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions).inspectionId)
     }
 }

@@ -125,11 +125,16 @@ public class WorkOrderCostJobsTest {
         type(r, R.id.costField, "120");
         type(r, R.id.notesField, "Tires mounted");
         type(r, R.id.trackingCodeField, "TRK-1");
+        type(r, R.id.odometerHourField, "48300");
         click(r, R.id.resolveButton);
         await(() -> w.get("status").getAsInt() == 2);
         JsonObject res = w.getAsJsonObject("resolve");
         assertEquals("Tires mounted", res.get("notes").getAsString());
         assertEquals(120f, res.get("amount").getAsFloat(), 0.001);
+        // The tracking number and the asset's reading are kept; the reading becomes the truck's mileage.
+        assertEquals("TRK-1", w.get("tracking_no").getAsString());
+        assertEquals("48300", res.getAsJsonArray("mileage_list").get(0).getAsJsonObject().get("mileage").getAsString());
+        assertEquals("48300", server.store().get("cars", 1).get("mileage").getAsString());
         await(() -> current(a) instanceof WorkOrderDetailsFragment && current(a).getView() != null);
         // J19 resolved-by: the resolver's line opens the resolve information
         View completed = current(a).requireView();

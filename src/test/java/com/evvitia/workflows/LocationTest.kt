@@ -89,7 +89,7 @@ class LocationTest {
         Ui.click(confirmation.requireView(), R.id.buttonStart)
 
         Ui.await { shadowOf(a).nextStartedActivity?.component?.className == InspectionActivity::class.java.name }
-        val info = server.store().list("requests").single().getAsJsonObject("vehicle_info")
+        val info = server.store().list("requests").last().getAsJsonObject("vehicle_info")
         assertEquals("52.52", info.get("latitude").asString)
         assertEquals("13.4", info.get("longitude").asString)
         assertTrue(info.get("location_permission_granted").asBoolean)

@@ -190,7 +190,7 @@ class WorkflowsJobsTest {
         val form = Ui.current(a)!!.requireView()
         Ui.await { form.findViewById<TextView>(R.id.textNickname).text.toString() == "Truck 12" }
         assertEquals("48210", form.findViewById<TextView>(R.id.meterEditText).text.toString())
-        val request = server.store().list("requests").single()
+        val request = server.store().list("requests").last()
         assertEquals(1, request.get("service_id").asInt)
 
         Ui.type(form, R.id.meterEditText, "48350")
@@ -206,6 +206,36 @@ class WorkflowsJobsTest {
         assertEquals("48350", info.get("mileage").asString)
         assertEquals("48350", server.store().get("cars", 1).get("mileage").asString)
         assertTrue(info.toString(), info.toString().contains("Loaded for Boston"))
+    }
+
+    // ---- J10 on an hours asset: the form, the confirmation and the asset take its hours ----
+
+    @Test
+    fun startOnHoursAssetTakesHours() {
+        val a = Ui.signedIn(ctx, "driver", "driver123")
+        Ui.click(list(a), R.id.buttonChangeAsset)
+        Ui.await { Ui.current(a) is AssetsListFragment }
+        val assets = Ui.current(a)!!.requireView().findViewById<RecyclerView>(R.id.assetsRecyclerView)
+        Ui.await { rows(assets).isEmpty() && Ui.withText(assets, "Forklift 3") != null }
+        clickRow(assets, "Forklift 3")
+        Ui.await { Ui.current(a) is WorkflowsListFragment }
+        val recycler = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
+        awaitRows(recycler, listOf("Safety", "Forklift safety check"))
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapDelay()
+        Ui.await { Ui.current(a) is StartWorkflowFragment }
+        val form = Ui.current(a)!!.requireView()
+        Ui.await { form.findViewById<TextView>(R.id.textNickname).text.toString() == "Forklift 3" }
+        assertEquals("3120.5", form.findViewById<TextView>(R.id.meterEditText).text.toString())
+        Ui.type(form, R.id.meterEditText, "3141")
+        Ui.click(form, R.id.submitButton)
+        val confirmation = Ui.current(a)!!.childFragmentManager.findFragmentByTag("confirmation_screen") as ConfirmationFragment
+        assertNotNull(Ui.withText(confirmation.requireView(), "3141 " + ctx.getString(R.string.hours_label)))
+        Ui.click(confirmation.requireView(), R.id.buttonStart)
+        Ui.await { shadowOf(a).nextStartedActivity?.component?.className == InspectionActivity::class.java.name }
+        val forklift = server.store().get("cars", 3)
+        assertEquals("3141", forklift.get("hours").asString)
+        assertTrue(forklift.get("mileage").isJsonNull)
     }
 
     // ---- J14 offline mode: download the data, run a workflow offline, upload it when back online ----
