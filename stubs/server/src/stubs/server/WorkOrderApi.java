@@ -251,11 +251,11 @@ final class WorkOrderApi {
         return ok(withAttributes(st, w));
     }
 
-    /** The order's custom attributes as the app reads them: keyed by id, each with its stored value. */
+    /** The order's custom attribute values as the app reads them: the attributes that have one, keyed by id. */
     private static JsonObject withAttributes(Store st, JsonObject w) {
         JsonObject map = new JsonObject();
         for (JsonObject a : StubServer.withValues(st.list("attributes", a -> "work_order".equals(str(a, "entity"))), w.get("attribute_values")))
-            map.add(str(a, "id"), a);
+            if (a.has("value")) map.add(str(a, "id"), a);
         w.add("attributes", map);
         return w;
     }

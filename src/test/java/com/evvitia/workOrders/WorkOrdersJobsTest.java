@@ -356,10 +356,10 @@ public class WorkOrdersJobsTest {
         return o.get(key) == null || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
     }
 
-    // ---- J17 add items on the edit screen: an issue of an asset, a work item ----
+    // ---- J17 add items on the edit screen: an issue of an asset, a maintenance, a work item; a plain save ----
 
     @Test
-    public void editAddsIssueAndWorkItem() {
+    public void editAddsItemsAndSaves() {
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
         View e = openCreate(a);
         JsonObject created = server.store().list("work_orders").stream().filter(w -> w.get("title").getAsString().isEmpty()).findFirst().orElseThrow();
@@ -376,6 +376,19 @@ public class WorkOrdersJobsTest {
         click(add, R.id.submitButton);
         await(() -> created.getAsJsonArray("issues").size() == 1);
         await(() -> withText(e, "Are the tires in good condition?") != null);
+        // A maintenance of an asset, with its schedule's estimate.
+        tap(e, ctx.getString(R.string.add_maintenance_label));
+        await(() -> top(a, AddWorkOrderSelectableItemFragment.class) != null);
+        View maintenance = top(a, AddWorkOrderSelectableItemFragment.class).requireView();
+        click(maintenance, R.id.assetSelectionEditText);
+        pick(a, "Truck 12, 2021 Ford F-150");
+        await(() -> rows(maintenance, R.id.workOrderItemsRecyclerView).getChildCount() > 0 && withText(maintenance, "Brake inspection") != null);
+        tap(maintenance, "Brake inspection");
+        // The pick counts once its schedule has come (the submit row shows then).
+        await(() -> maintenance.findViewById(R.id.submitButtonLayout).getVisibility() == View.VISIBLE);
+        click(maintenance, R.id.submitButton);
+        await(() -> created.getAsJsonArray("maintenances").size() == 1);
+        assertEquals("Brake inspection", created.getAsJsonArray("maintenances").get(0).getAsJsonObject().get("description").getAsString());
         // A work item: an asset and a description.
         tap(e, ctx.getString(R.string.add_work_order_line_item_label));
         await(() -> top(a, AddWorkOrderWorkItemFragment.class) != null);
@@ -389,6 +402,24 @@ public class WorkOrdersJobsTest {
         assertEquals("Replace wiper blades", added.get("description").getAsString());
         assertEquals(2, added.getAsJsonObject("asset").get("id").getAsInt());
         await(() -> withText(e, "Replace wiper blades") != null);
+        // A plain save (no assignee picked) keeps the order open and unassigned, with its attribute value.
+        AttributesLayout attributes = e.findViewById(R.id.workOrderAttributes);
+        await(() -> findEdit(attributes) != null);
+        findEdit(attributes).setText("PO-9");
+        idle();
+        Button save = e.findViewById(R.id.submitEstimateButton);
+        assertEquals(ctx.getString(R.string.work_order_save_button_label), save.getText().toString());
+        save.performClick();
+        await(() -> top(a, WorkOrderDetailsFragment.class) != null);
+        assertEquals(0, created.get("status").getAsInt());
+        assertTrue(created.get("assignee").isJsonNull());
+        // The saved value comes back: on the details and in the edit screen's field.
+        View d = top(a, WorkOrderDetailsFragment.class).requireView();
+        await(() -> withText(d, "PO-9") != null);
+        menu(d, R.id.toolbar, R.id.edit);
+        await(() -> top(a, EditWorkOrderFragment.class) != null
+                && findEdit(top(a, EditWorkOrderFragment.class).requireView().findViewById(R.id.workOrderAttributes)) != null);
+        assertEquals("PO-9", findEdit(top(a, EditWorkOrderFragment.class).requireView().findViewById(R.id.workOrderAttributes)).getText().toString());
     }
 
     private static EditText findEdit(View v) {
