@@ -170,6 +170,46 @@ public class AssetsJobsTest {
         await(() -> !(current(a) instanceof EditAssetDetailsFragment));
     }
 
+    // ---- J23 add asset: type, group, status, name and a photo, stored on the server ----
+
+    @Test
+    public void newAssetFromTheAssetsTabIsStoredWithItsTypeStatusNameAndPhoto() throws Exception {
+        JsonObject trailer = new JsonObject();
+        trailer.addProperty("name", "Trailer");
+        trailer.addProperty("type", 1);
+        trailer.addProperty("million_plus_odometer", false);
+        long typeId = server.store().create("car_types", trailer).get("id").getAsLong();
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        UserBehaviors.saveBehaviors(ctx, new ArrayList<>(List.of("roo")));
+        View list = Ui.tab(a, R.id.navigation_cars).requireView();
+        await(() -> names(list).size() == 3);
+        assertTrue(toolbar(list).getMenu().findItem(R.id.menu_add).isVisible());
+        menu(list, R.id.menu_add);
+        assertTrue(current(a) instanceof EditAssetDetailsFragment);
+        View v = current(a).requireView();
+        pick(v.findViewById(R.id.rooTypeSpinner).findViewById(R.id.text), "Trailer");
+        pick(v.findViewById(R.id.rooStatusSpinner).findViewById(R.id.text), "In shop");
+        pick(v.findViewById(R.id.carGroupChipGroup), "South depot");
+        ((TextView) v.findViewById(R.id.nicknameText).findViewById(R.id.inputText)).setText("Yard trailer");
+
+        File photo = new File(ctx.getCacheDir(), "trailer.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        click(v, R.id.emptyMainPhotoLayout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(com.evvitia.binding_version.ExtensionsKt.getUri(photo, ctx)));
+        idle();
+
+        menu(v, R.id.menu_save);
+        await(() -> server.store().find("cars", "nickname", "Yard trailer") != null);
+        JsonObject car = server.store().find("cars", "nickname", "Yard trailer");
+        assertEquals(typeId, car.getAsJsonObject("car_type").get("id").getAsLong());
+        assertEquals("In shop", car.getAsJsonObject("carStatus").get("name").getAsString());
+        assertEquals(1, car.getAsJsonArray("pictures").size());
+        await(() -> !(current(a) instanceof EditAssetDetailsFragment));
+    }
+
     // ---- J24 photo viewer: make primary, delete, back to the edit screen, saved order ----
 
     @Test
@@ -275,6 +315,21 @@ public class AssetsJobsTest {
     private static void menu(View root, int itemId) {
         assertTrue(toolbar(root).getMenu().performIdentifierAction(itemId, 0));
         idle();
+    }
+
+    /** Taps a drop-down's opener until its popup offers the item (the list comes from the server), then picks it. */
+    private void pick(View opener, String item) {
+        awaitEquals(true, () -> {
+            click((View) opener.getParent(), opener.getId());
+            ListView popup = popupList();
+            for (int i = 0; popup != null && i < popup.getCount(); i++)
+                if (item.equals(String.valueOf(popup.getItemAtPosition(i)))) {
+                    popup.performItemClick(null, i, i);
+                    idle();
+                    return true;
+                }
+            return false;
+        });
     }
 
     /** The list of the latest drop-down popup (a filter's choices). */

@@ -551,6 +551,23 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                 viewModel.vehicleCategories.collectLatest { categories ->
                     vehicleCategoriesAdapter.clear()
                     vehicleCategoriesAdapter.addAll(categories)
+                    createDropdown(binding.vehicleCategorySpinner.text, vehicleCategoriesAdapter) { _, _, position, _ ->
+                        viewModel.saveAsset(
+                            preEditAsset(
+                                viewModel.assetModel.value.copy(carCategory = vehicleCategoriesAdapter.getItem(position)),
+                                viewModel.behavior.value
+                            )
+                        )
+                    }.also { createdDropDown ->
+                        binding.vehicleCategorySpinner.text.setOnClickListener {
+                            binding.root.findFocus()?.clearFocus()
+                            createdDropDown.show()
+                        }
+                        binding.vehicleCategorySpinner.endImage.setOnClickListener {
+                            binding.root.findFocus()?.clearFocus()
+                            createdDropDown.show()
+                        }
+                    }
                     val categoriesData = viewModel.getAssetDataByType(
                         AssetFields.carCategory, categories, viewModel.assetModel.value.carCategory?.name?: ""
 
@@ -577,6 +594,22 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                 viewModel.vehicleStatus.collectLatest { statuses ->
                     vehicleStatusAdapter.clear()
                     vehicleStatusAdapter.addAll(statuses)
+                    createDropdown(binding.rooStatusSpinner.text, vehicleStatusAdapter) { _, _, position, _ ->
+                        vehicleStatusAdapter.getItem(position)?.let { status ->
+                            viewModel.setSelectedStatus(
+                                status, preEditAsset(viewModel.assetModel.value, viewModel.behavior.value)
+                            )
+                        }
+                    }.also { createdDropDown ->
+                        binding.rooStatusSpinner.text.setOnClickListener {
+                            binding.root.findFocus()?.clearFocus()
+                            createdDropDown.show()
+                        }
+                        binding.rooStatusSpinner.endImage.setOnClickListener {
+                            binding.root.findFocus()?.clearFocus()
+                            createdDropDown.show()
+                        }
+                    }
                     val statusData = viewModel.getAssetDataByType(
                         AssetFields.status, statuses, viewModel.assetModel.value.carStatus?.name?:""
                     )
