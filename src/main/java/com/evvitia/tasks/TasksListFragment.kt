@@ -152,6 +152,14 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentTasksListBinding.bind(view)
+        // A task name or id passed to newInstance starts the list already searched by it: set
+        // before initFlows, whose collectors build the first paging source.
+        taskName?.let {
+            viewModel.setSearchParam(it)
+        }
+        taskId?.let {
+            viewModel.setSearchedTaskId(it)
+        }
         initView()
         initFlows()
         initMenu()
@@ -186,14 +194,6 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
         childFragmentManager.setFragmentResultListener("start_workflow_request_key",
             viewLifecycleOwner) { _, _ ->
             binding?.tasksListToolbar?.visibility = View.VISIBLE
-        }
-
-        // A task name passed to newInstance starts the list already searched by that name.
-        taskName?.let {
-            viewModel.setSearchParam(it)
-        }
-        taskId?.let {
-            viewModel.setSearchedTaskId(it)
         }
     }
 

@@ -89,6 +89,7 @@ class TasksListViewModel : ViewModel() {
         return HashMap<String, String>().apply {
             // Search is always sent, as an empty string when unset.
             put(FiltersKeyTasks.SEARCH.key, filterParam[FiltersKeyTasks.SEARCH.key] ?: "")
+            filterParam[FiltersKeyTasks.TASK_ID.key]?.let { put(FiltersKeyTasks.TASK_ID.key, it) }
 
             // An opened status sets both keys to its id; any other status sets only completion.
             filters.status?.let { status ->

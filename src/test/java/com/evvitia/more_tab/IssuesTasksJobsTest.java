@@ -17,6 +17,7 @@ import static com.evvitia.testing.Ui.withText;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -35,6 +36,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evvitia.R;
 import com.evvitia.activities.MainActivity;
+import com.evvitia.binding_version.Utils;
 import com.evvitia.insights.ui.InsightsListFragment;
 import com.evvitia.more_tab.issueManagement.IssueManagementListFragment;
 import com.evvitia.tasks.TaskResolveBottomSheetFragment;
@@ -130,6 +132,22 @@ public class IssuesTasksJobsTest {
         // the sheet closes and the reloaded list of open tasks no longer holds it
         View empty = tasks.requireView().findViewById(R.id.emptySearchTextView);
         await(() -> sheet.getDialog() == null && !rows(list) && empty.isShown());
+    }
+
+    // ---- J7/J33 a task by id: the open_task deep link opens that one task ----
+
+    @Test
+    public void openTaskDeepLinkListsOnlyThatTask() {
+        JsonObject manager = server.store().find("users", "login", "manager");
+        server.store().get("tasks", "1").add("assignee_id", manager.get("id"));
+        server.store().get("tasks", "2").add("assignee_id", manager.get("id"));
+        Utils.putKeyBoolean(ctx, "pref_need_user_guide", true);
+        assertNull(TestApp.signIn(ctx, "manager", "manager123"));
+        MainActivity a = Ui.start(ctx, Uri.parse("ralsatra://open_task?task=2"));
+        await(() -> current(a) instanceof TasksListFragment);
+        RecyclerView list = current(a).requireView().findViewById(R.id.tasksRecyclerView);
+        await(() -> rows(list) && withText(list, "Wash Van 7") != null);
+        assertEquals(1, list.getChildCount());
     }
 
     // ---- J31 rules: the QA flow's fix then verify, a work order from an issue, search ----
