@@ -86,21 +86,24 @@ fun String.convertServerDateToUserFormat(
 ) = convertServerDateToUserFormat(this, format, serverTimeZoneId, userTimeZoneId, serverDateFormat)
 
 /**
- * This is the reverse of convertServerDateToUserFormat. LocalDateTime.parse throws if userPattern
+ * This is the reverse of convertServerDateToUserFormat: the text is wall time in targetTimeZoneId
+ * (the zone it was shown and picked in, the device's) and comes out as wall time in timeZoneId (the
+ * zone the server keeps, the one the display conversion read it in). For example, 13:00 picked on a
+ * UTC device is sent as 08:00 for America/New_York in January. LocalDateTime.parse throws if format
  * has no time fields or the text does not match.
  */
 fun convertUserDateToServerFormat(
     dateTimeString: String,
     format: String,
-    targetTimeZoneId: String,
     timeZoneId: String,
+    targetTimeZoneId: String,
     outputDateTimeFormat: String = SERVER_PATTERN_DATE_TIME
 ): String {
     val pattern = DateTimeFormatter.ofPattern(format)
 
-    val userZone = ZoneId.of(timeZoneId)
+    val userZone = ZoneId.of(targetTimeZoneId)
 
-    val serverZone = ZoneId.of(targetTimeZoneId)
+    val serverZone = ZoneId.of(timeZoneId)
 
 
     // 1. Parse user date-time
@@ -125,7 +128,8 @@ fun String.convertUserDateToServerFormat(
     inputTimeZone: String,
     outputTimeZone: String,
     outputServerPattern: String = SERVER_PATTERN_DATE_TIME
-) = convertUserDateToServerFormat(this, inputServerPattern, outputTimeZone, inputTimeZone, outputServerPattern)
+) = convertUserDateToServerFormat(this, inputServerPattern, timeZoneId = outputTimeZone, targetTimeZoneId = inputTimeZone,
+    outputDateTimeFormat = outputServerPattern)
 
 fun convertUserMillisToServerFormat(
     userMillis: Long,

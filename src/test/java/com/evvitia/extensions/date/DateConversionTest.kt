@@ -17,10 +17,13 @@ class DateConversionTest {
 
     @Test
     fun userDateSentInServerZone() {
-        // Plain form: target (server) zone first, then the zone the text was written in.
-        assertEquals("2024-06-01 12:00:00", convertUserDateToServerFormat(
-            dateTimeString = "06/01/2024 08:00", format = "MM/dd/yyyy HH:mm",
-            targetTimeZoneId = "UTC", timeZoneId = "America/New_York"))
+        // Plain form, named as the attribute screens call it: the text shown on a UTC device (targetTimeZoneId)
+        // goes back to the zone the display read it in (timeZoneId), so a value survives the round trip.
+        val shown = convertServerDateToUserFormat("2024-01-10 08:00:00", "MM/dd/yyyy hh:mm a", "America/New_York", "UTC")
+        assertEquals("01/10/2024 01:00 PM", shown)
+        assertEquals("2024-01-10 08:00:00", convertUserDateToServerFormat(
+            dateTimeString = shown, format = "MM/dd/yyyy hh:mm a",
+            timeZoneId = "America/New_York", targetTimeZoneId = "UTC"))
         // Called on the text: input zone, then output zone.
         assertEquals("12:00", "2024-06-01 08:00:00".convertUserDateToServerFormat(
             "yyyy-MM-dd HH:mm:ss", "America/New_York", "UTC", "HH:mm"))
