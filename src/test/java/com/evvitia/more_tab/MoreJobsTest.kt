@@ -30,6 +30,7 @@ import com.evvitia.more_tab.issueManagement.IssueManagementListFragment
 import com.evvitia.testing.TestApp
 import com.evvitia.testing.Ui
 import com.evvitia.workflows.startScreen.StartWorkflowFragment
+import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -261,10 +262,21 @@ class MoreJobsTest {
     @Test
     fun documentsListOpensDetailInfoAndShare() {
         val expires = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)))
+        // The seed names the by-hand server's port for its file.
+        val registration = server.store().get("documents", 1)
+        registration.addProperty("url", registration.get("url").asString.replace(":8443/", ":${server.port()}/"))
         server.store().create("documents", JsonParser.parseString("""{"user_id": "1", "car_id": null, "type": "image",
             "url": "https://localhost/files/license.png", "document_type": {"name": "Commercial license"},
             "number": "CDL-7001", "notes": "Class B", "created_at": "2024-01-15 09:00:00", "expires_at": "$expires"}""").asJsonObject)
-        val (a, f) = more()
+        val a = Ui.signedIn(ctx, "manager", "manager123")
+        // Truck 12 picked as the user's asset on the workflows screen, so Documents lists its papers too.
+        Ui.click(Ui.current(a).requireView(), R.id.buttonChangeAsset)
+        val assets = Ui.current(a).requireView().findViewById<RecyclerView>(R.id.assetsRecyclerView)
+        Ui.await { rows(assets).any { text(it, R.id.assetName) == "Truck 12" } }
+        assertTrue(rows(assets).first { text(it, R.id.assetName) == "Truck 12" }.performClick())
+        Ui.await { Utils.getAssignedAssetId(ctx) == 1L }
+        val f = Ui.tab(a, R.id.navigation_more) as MoreFragment
+        Ui.await { f.requireView().findViewById<TextView>(R.id.userNameText).text.isNotEmpty() }
         val docs = card<DocumentsFragment>(a, f, R.id.documentsCard)
         val list = docs.requireView().findViewById<View>(R.id.driverDocuments).findViewById<RecyclerView>(R.id.recyclerViewDocuments)
         Ui.await { rows(list).size == 1 }
@@ -286,6 +298,15 @@ class MoreJobsTest {
         val share = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("https://localhost/files/license.png", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        // The asset's seeded registration is a PDF from the stub's file store: its two pages are drawn.
+        Ui.click(detail.requireView(), R.id.imageViewClose)
+        val vehicleDocs = docs.requireView().findViewById<View>(R.id.vehicleDocuments).findViewById<RecyclerView>(R.id.recyclerViewDocuments)
+        Ui.await { rows(vehicleDocs).size == 1 }
+        assertTrue(rows(vehicleDocs)[0].performClick())
+        Ui.idle()
+        val pdf = a.supportFragmentManager.findFragmentByTag("DocumentDetailFragment")!!.requireView().findViewById<PDFView>(R.id.pdfView)
+        Ui.await { pdf.pageCount == 2 }
     }
 
     // ---- J30 help: links and the hidden server switch ----

@@ -2,21 +2,25 @@ package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc:android-pdf-viewer, not served by the
  * registry here). It keeps only the members the app calls, fromFile(File).load(), and renders every page
- * of the file with the platform's android.graphics.pdf.PdfRenderer into a column of images, scaled to
- * the view's width. No zoom, scroll handles or page callbacks.
+ * of the file with Apache PDFBox (org.apache.pdfbox:pdfbox, on the JVM that hosts the app here, where
+ * android.graphics.pdf.PdfRenderer cannot run) into a column of images, scaled to the view's width. No
+ * zoom, scroll handles or page callbacks. A file that can't be read or rendered shows no page.
  */
 public class PDFView extends LinearLayout {
 
@@ -57,21 +61,19 @@ public class PDFView extends LinearLayout {
         removeAllViews();
         if (file == null || !file.exists()) return;
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-        try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(descriptor)) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView image = new ImageView(getContext());
-                    image.setAdjustViewBounds(true);
-                    image.setImageBitmap(bitmap);
-                    addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-                }
+        try (PDDocument document = Loader.loadPDF(file)) {
+            PDFRenderer renderer = new PDFRenderer(document);
+            for (int i = 0; i < document.getNumberOfPages(); i++) {
+                PDRectangle box = document.getPage(i).getCropBox();
+                BufferedImage page = renderer.renderImage(i, width / Math.max(1f, box.getWidth()), ImageType.RGB);
+                int w = page.getWidth(), h = page.getHeight();
+                Bitmap bitmap = Bitmap.createBitmap(page.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888);
+                ImageView image = new ImageView(getContext());
+                image.setAdjustViewBounds(true);
+                image.setImageBitmap(bitmap);
+                addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (Exception | LinkageError e) {
             removeAllViews();
         }
     }
