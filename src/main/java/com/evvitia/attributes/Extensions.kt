@@ -179,8 +179,8 @@ fun Attribute.toServerValue(
 
         "time" -> {
             return if (value.isNotEmpty()) {
-                // Today's date is added so the time can be parsed and shifted from the given zone
-                // to the device zone, using the offset for that day.
+                // Today's date is added so the time can be parsed and shifted from the device zone
+                // (where it was shown) to the given zone, using the offset for that day.
                 convertUserDateToServerFormat(
                     dateTimeString = "${
                         Date().time.millisToDateString(serverDateTimeFormat.date)
