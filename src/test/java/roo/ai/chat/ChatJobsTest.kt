@@ -131,6 +131,7 @@ class ChatJobsTest {
         val a = Ui.signedIn(ctx, "manager", "manager123")
         val thread = workOrderChat(a).requireView().findViewById<RecyclerView>(ChatR.id.chatRecyclerView)
         Ui.await { thread.adapter!!.itemCount == 25 }
+        thread.scrollToPosition(0) // the list, as tall as the screen, was scrolled to its end
         assertEquals("Note 24", text(rows(thread)[0], ChatR.id.messageTextView))
     }
 
