@@ -91,7 +91,7 @@ final class AssetApi {
         s.get("/userApi/fleets/cars/{id}/issues/attachable", r -> ok(Store.array(st.list("issues", i ->
                 r.p("id").equals(value(i, "vehicle_id")) && !i.has("work_order_id") && i.get("status").getAsInt() == 0))));
         s.get("/userApi/fleets/cars/{id}/issues", r -> page(r, st.list("issues", i -> r.p("id").equals(value(i, "vehicle_id")))));
-        s.get("/userApi/fleets/cars/{car}/documents", r -> ok(Store.array(st.list("documents", d -> r.p("car").equals(str(d, "car_id"))))));
+        s.get("/userApi/fleets/cars/{car}/documents", r -> ok(MoreApi.documents(st.list("documents", d -> r.p("car").equals(str(d, "car_id"))), r.baseUrl)));
         s.get("/userApi/cars/{car}/remove", r -> st.delete("cars", r.p("car")) ? ok(true) : StubServer.notFound("Asset"));
         s.post("/userApi/cars/{car}/gallery", r -> {
             JsonObject car = st.get("cars", r.p("car"));

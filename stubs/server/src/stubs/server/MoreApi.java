@@ -183,7 +183,7 @@ final class MoreApi {
             return h == null ? StubServer.notFound("Report") : new StubServer.Resp(200, "application/pdf",
                     WorkOrderApi.pdf(str(h, "service_name") + " report, " + str(h, "car_nickname") + ", " + str(h, "end_time")));
         });
-        s.get("/userApi/fleets/users/{user}/documents", r -> ok(Store.array(st.list("documents", d -> r.p("user").equals(str(d, "user_id"))))));
+        s.get("/userApi/fleets/users/{user}/documents", r -> ok(documents(st.list("documents", d -> r.p("user").equals(str(d, "user_id"))), r.baseUrl)));
         s.get("/userApi/fleets/company/metabase/reports", r -> ok(Store.array(st.list("insights"))));
         s.get("/userApi/fleets/mentions/search", r -> {
             String q = r.query.getOrDefault("search", r.query.getOrDefault("query", "")).toLowerCase(Locale.ROOT);
@@ -355,5 +355,16 @@ final class MoreApi {
             // The issue and work-order endpoints answer with the whole comment list, the others with the new comment.
             return "issue".equals(entity) || "work_order".equals(entity) ? ok(Store.array(comments(st, entity, r.p("id")))) : ok(c);
         });
+    }
+
+    /** Documents as listed: a file of the stub's own store ("/files/...") named by its full URL on baseUrl. */
+    static JsonArray documents(List<JsonObject> docs, String baseUrl) {
+        JsonArray a = new JsonArray();
+        for (JsonObject d : docs) {
+            String url = str(d, "url");
+            if (url != null && url.startsWith("/")) (d = d.deepCopy()).addProperty("url", baseUrl + url);
+            a.add(d);
+        }
+        return a;
     }
 }

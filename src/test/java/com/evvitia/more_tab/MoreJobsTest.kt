@@ -246,9 +246,6 @@ class MoreJobsTest {
     @Test
     fun documentsListOpensDetailInfoAndShare() {
         val expires = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)))
-        // The seed names the by-hand server's port for its file.
-        val registration = server.store().get("documents", 1)
-        registration.addProperty("url", registration.get("url").asString.replace(":8443/", ":${server.port()}/"))
         server.store().create("documents", JsonParser.parseString("""{"user_id": "1", "car_id": null, "type": "image",
             "url": "https://localhost/files/license.png", "document_type": {"name": "Commercial license"},
             "number": "CDL-7001", "notes": "Class B", "created_at": "2024-01-15 09:00:00", "expires_at": "$expires"}""").asJsonObject)
