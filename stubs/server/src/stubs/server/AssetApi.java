@@ -216,17 +216,25 @@ final class AssetApi {
         if (form.has("car_type_id")) car.add("car_type", st.get("car_types", str(form, "car_type_id")));
         if (form.has("car_status_id")) car.add("carStatus", st.get("car_statuses", str(form, "car_status_id")));
         if (form.has("car_category_id")) car.add("car_category", st.get("car_categories", str(form, "car_category_id")));
+        if (form.has("groups")) {
+            JsonArray groups = new JsonArray();
+            for (JsonElement id : values(form.get("groups"))) if (st.get("groups", id.getAsString()) != null) groups.add(st.get("groups", id.getAsString()));
+            car.add("groups", groups);
+        }
         if (form.has("pictures")) {
             JsonArray pics = new JsonArray();
-            JsonElement p = form.get("pictures");
-            Iterable<JsonElement> urls = p.isJsonArray() ? p.getAsJsonArray()
-                    : p.isJsonObject() ? p.getAsJsonObject().entrySet().stream().map(Map.Entry::getValue).toList() : List.of(p);
-            for (JsonElement u : urls) if (!u.getAsString().isEmpty()) pics.add(picture(st, u.getAsString()));
+            for (JsonElement u : values(form.get("pictures"))) if (!u.getAsString().isEmpty()) pics.add(picture(st, u.getAsString()));
             car.add("pictures", pics);
             car.addProperty("picture", pics.isEmpty() ? "" : str(pics.get(0).getAsJsonObject(), "url"));
         }
         if (form.has("attributes")) car.add("attribute_values", form.get("attributes"));
         car.addProperty("updated_at", now());
+    }
+
+    /** A form field's values: an array's items, a keyed field's (name[i]) values, or the one value. */
+    static Iterable<JsonElement> values(JsonElement p) {
+        return p.isJsonArray() ? p.getAsJsonArray()
+                : p.isJsonObject() ? p.getAsJsonObject().entrySet().stream().map(Map.Entry::getValue).toList() : List.of(p);
     }
 
     /** The asset's kind, as a run on it is typed: heavy (an hours asset, type kind 10), roo (kind 1), vin or vehicle. */

@@ -211,6 +211,7 @@ public class AssetsJobsTest {
         JsonObject car = server.store().find("cars", "nickname", "Yard trailer");
         assertEquals(typeId, car.getAsJsonObject("car_type").get("id").getAsLong());
         assertEquals("In shop", car.getAsJsonObject("carStatus").get("name").getAsString());
+        assertEquals("South depot", car.getAsJsonArray("groups").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1, car.getAsJsonArray("pictures").size());
         await(() -> !(current(a) instanceof EditAssetDetailsFragment));
     }
