@@ -79,9 +79,13 @@ public final class Ui {
         idle();
     }
 
+    /** Clicks the view as a user can: only one that is shown and enabled. */
     public static void click(View root, int id) {
         View view = root.findViewById(id);
         assertNotNull("no view " + id, view);
+        String name = view.getResources().getResourceEntryName(id);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is not enabled", view.isEnabled());
         assertTrue(view.performClick());
         idle();
     }
