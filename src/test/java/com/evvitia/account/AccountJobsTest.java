@@ -44,6 +44,7 @@ import com.evvitia.helper.SharedHelper;
 import com.evvitia.testing.TestApp;
 import com.evvitia.user_guide.UserGuideFragment;
 import com.evvitia.worker.return_user.ReturnUserNotificationJob;
+import com.evvitia.workflows.workflowsList.WorkflowsListFragment;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
@@ -235,6 +236,9 @@ public class AccountJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(ctx.getString(R.string.token_expired_dialog_text),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        // The dialog comes with the first 401; the start's default screen, the workflows list (opened once the
+        // request-status calls fail), comes later and would replace the sign-in screen if OK came first.
+        await(() -> current(a) instanceof WorkflowsListFragment);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(Utils.isLogged(ctx));

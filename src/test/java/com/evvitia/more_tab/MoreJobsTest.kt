@@ -75,7 +75,7 @@ class MoreJobsTest {
     private fun more(): Pair<MainActivity, MoreFragment> {
         val a = Ui.signedIn(ctx, "manager", "manager123")
         val f = Ui.tab(a, R.id.navigation_more) as MoreFragment
-        Ui.await { f.requireView().findViewById<TextView>(R.id.userNameText).text.isNotEmpty() }
+        Ui.await { text(f.requireView(), R.id.userNameText) == user("manager").get("name").asString }
         return a to f
     }
 
