@@ -76,7 +76,7 @@ class MoreJobsTest {
     private fun more(login: String = "manager", password: String = "manager123"): Pair<MainActivity, MoreFragment> {
         val a = Ui.signedIn(ctx, login, password)
         val f = Ui.tab(a, R.id.navigation_more) as MoreFragment
-        Ui.await { text(f.requireView(), R.id.userNameText) == user("manager").get("name").asString }
+        Ui.await { text(f.requireView(), R.id.userNameText) == user(login).get("name").asString }
         return a to f
     }
 
