@@ -91,7 +91,7 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity implements Vie
                 // A 2xx response can still carry isSuccess false. Then the server's error text is
                 // shown instead of its message.
                 if (response.isSuccessful() && response.body().isSuccess()){
-                    Toast.makeText(getApplicationContext(), response.body().getMessage().getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                 } else if (response.isSuccessful()){
                     Toast.makeText(getApplicationContext(), response.body().getErrorMessage(), Toast.LENGTH_LONG).show();
                 } else {

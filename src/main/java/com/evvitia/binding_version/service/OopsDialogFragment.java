@@ -46,7 +46,7 @@ public class OopsDialogFragment extends DialogFragment {
         CheckBox checkBoxDontShow = dialog.findViewById(R.id.checked_box_dont_show);
         // Written on every toggle, so unchecking the box before dismissing stores false again.
         checkBoxDontShow.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            Utils.putKeyBoolean(getLifecycleActivity(), PREF_NOT_SHOW_OPPS_DIALOG, isChecked);
+            Utils.putKeyBoolean(requireActivity(), PREF_NOT_SHOW_OPPS_DIALOG, isChecked);
         });
 
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.net.toUri
-import com.ralsatra.vinscanner.BuildConfig
+import com.evvitia.BuildConfig
 
 private const val PACKAGE_SCHEME = "package"
 

@@ -10,6 +10,7 @@ import com.evvitia.R;
 import com.evvitia.api.models.Document;
 import com.evvitia.binding_version.Utils;
 
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -120,13 +121,14 @@ public class DocumentModel implements Parcelable {
     }
 
     /**
-     * Returns -1 when there is no date. Otherwise it works on the absolute offset from Utils: an
-     * offset of -75 days gives 75, while any offset of zero or more is fixed at 59, inside the red
-     * term.
+     * Returns -1 when there is no date. Otherwise it works on the absolute offset of now from the
+     * expiry date: an offset of -75 days gives 75, while any offset of zero or more is fixed at 59,
+     * inside the red term.
      */
     private int calculateExpiredTime(String expiredDate) {
         if (expiredDate != null && !expiredDate.isEmpty()) {
-            long millisFromNow = Utils.getTimeFromDate(expiredDate);
+            long millisFromNow = System.currentTimeMillis()
+                    - Utils.getTimeFromDate(expiredDate, "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault().getID());
             // Whole days only, so an offset under one day, e.g. -5 hours, gives 0.
             int days = (int) TimeUnit.MILLISECONDS.toDays(Math.abs(millisFromNow));
 

@@ -43,7 +43,7 @@ open class ScannerActivity : AppCompatActivity() {
      * denial, the current state picks which dialog appears.
      */
     private val cameraPermissionLauncher: ActivityResultLauncher<String> =
-        getCameraPermissionRequestLauncher(activityResultRegistry) { granted ->
+        activityResultRegistry.getCameraPermissionRequestLauncher { granted ->
             if (granted) onCameraPermissionGranted()
             else if (isCameraPermissionDeniedPermanently()) showMoveToSettingsDialog()
             else showAskAgainDialog()
@@ -63,7 +63,7 @@ open class ScannerActivity : AppCompatActivity() {
     /**
      * The settings result is ignored.
      */
-    private val settingsLauncher: ActivityResultLauncher<Void?> = getAppSettingsLauncher(activityResultRegistry) {}
+    private val settingsLauncher: ActivityResultLauncher<Void?> = activityResultRegistry.getAppSettingsLauncher {}
 
     /**
      * Not cancelable, so the user must choose either settings or closing. Closing returns

@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 
 import com.evvitia.api.ApiClient
 import com.evvitia.api.models.BaseResponse
+import com.evvitia.binding_version.getRefreshKey
 import com.evvitia.models.Issue
 
 import kotlinx.coroutines.Dispatchers

@@ -92,7 +92,7 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
         binding = IssuesListFragmentBinding.bind(view)
         // The fallback of -1 applies only when there are no arguments at all. A bundle without the
         // key gives 0.
-        viewModel.setAssetId(arguments?.getLong(ASSET_ID) ?: -1L)
+        viewModel.assetId = arguments?.getLong(ASSET_ID) ?: -1L
 
         // These steps need the binding set first, since each does nothing while it is null.
         // restoreFilter runs after the collectors are launched, so any filters it emits reach
@@ -591,7 +591,7 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
     private fun showSortDialog() {
         // The list follows IssueSort.values() order, and the tapped position is matched against
         // IssueSort.index. Each index must therefore equal its entry's position, or find returns
-        // null. viewModel.sortBy marks the checked row.
+        // null. viewModel.getSortBy() marks the checked row.
         val sortList = IssueSort.values().map {
             getString(it.sortName)
         }
@@ -603,7 +603,7 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
                     android.R.layout.simple_list_item_single_choice,
                     sortList
                 ),
-                viewModel.sortBy
+                viewModel.getSortBy()
             ) { _, which ->
                 viewModel.onSortByChanged(IssueSort.values().find {
                     it.index == which
@@ -637,7 +637,7 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
             repositoryFactory,
             Utils.isMentionsEnabled(requireContext()),
             UserPermissions.existPermission(requireContext(), "comment-add-issue"),
-            dateFormat = format.datetime
+            metricSystemFormat = format.datetime
         )
         // Media URLs from the chat are wrapped as Media and shown in a gallery dialog.
         fragment.setExternalMediaViewListener {
@@ -647,7 +647,7 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
                 mediaList += Media(url)
             }
 
-            val gallery = VehicleGalleryFragment.newInstance(mediaList)
+            val gallery = VehicleGalleryFragment.newInstance(ArrayList(mediaList))
             gallery.show(parentFragmentManager, "comment_gallery")
         }
         // The chat is added on top in fragmentContainer and put on the back stack, so back returns

@@ -15,6 +15,8 @@ public class IssuesViewModelFactory extends ViewModelProvider.NewInstanceFactory
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // Unchecked cast: this always builds an IssuesListViewModel for assetId, whatever
         // modelClass asks for.
-        return (T) new IssuesListViewModel(assetId);
+        IssuesListViewModel viewModel = new IssuesListViewModel();
+        viewModel.setAssetId(assetId);
+        return (T) viewModel;
     }
 }
