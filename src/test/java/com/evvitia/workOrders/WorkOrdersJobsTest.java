@@ -34,6 +34,7 @@ import com.evvitia.attributes.view.AttributesLayout;
 import com.evvitia.binding_version.Utils;
 import com.evvitia.more_tab.issueManagement.filter.FilterListFragment;
 import com.evvitia.testing.TestApp;
+import com.evvitia.testing.TestBackend;
 import com.evvitia.testing.Ui;
 import com.evvitia.workOrders.workOrder.WorkOrderDetailsFragment;
 import com.evvitia.workOrders.workOrder.edit.EditWorkOrderFragment;
@@ -350,6 +351,20 @@ public class WorkOrdersJobsTest {
         mine.performClick();
         await(() -> open.get("status").getAsInt() == 1 && open.get("assignee").isJsonObject());
         assertEquals(1, open.getAsJsonObject("assignee").get("id").getAsInt());
+    }
+
+    /** J16: extending the due date on the details of an order with a saved attribute value (shown as attribute views). */
+    @Test
+    public void extendDueDateWithSavedAttribute() throws Exception {
+        JsonObject w = wo("1");
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        TestBackend.post(server, a, "/userApi/fleets/work-order/1", "{\"attributes\":{\"2\":{\"value\":\"PO-5\"}}}");
+        View d = details(a, "Replace front tires");
+        await(() -> withText(d, "PO-5") != null);
+        assertTrue(((Toolbar) d.findViewById(R.id.toolbar)).getMenu().findItem(R.id.extend).isVisible());
+        menu(d, R.id.toolbar, R.id.extend);
+        pickDate(a, "09/01/2030");
+        await(() -> "2030-09-01".equals(str(w, "overdue_to")));
     }
 
     private static String str(JsonObject o, String key) {

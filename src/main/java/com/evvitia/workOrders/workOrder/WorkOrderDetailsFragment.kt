@@ -73,7 +73,7 @@ import roo.ai.chat.ui.ChatFragment
 @AndroidEntryPoint
 class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
 
-    private var binding: FragmentWorkOrderDetailsBinding? = null
+    internal var binding: FragmentWorkOrderDetailsBinding? = null
     private val viewModel: WorkOrderDetailsViewModel by viewModels()
     /**
      * The uuid argument from newInstance, or an empty string when the argument is missing. Edit
@@ -157,10 +157,12 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
         if (binding != null) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Uses collect rather than collectLatest so every emission renders fully. Each
-                // emission also refreshes the cached order that the menu actions read.
+                // emission also refreshes the cached order that the menu actions read and reloads
+                // the attribute list that the due-date check validates against.
                 viewModel.workOrder.collect { workOrderResponse ->
                     workOrder = workOrderResponse
                     initView(workOrderResponse)
+                    viewModel.loadAttributes(workOrderResponse.id)
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
@@ -186,10 +188,9 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                // Attribute views added here stay only until the next initView, which removes all
-                // attribute views and re-adds them from the order.
+                // The loaded list replaces the views initView added, filled with the order's values.
                 viewModel.workOrderAttributes.collectLatest { attributes ->
-                    binding?.workOrderAttributes?.addAttributes(attributes, false)
+                    showAttributes(attributes)
                 }
             }
         }

@@ -10,6 +10,7 @@ import com.evvitia.api.models.EstimateIncludesRequest
 import com.evvitia.api.models.ObjectType
 import com.evvitia.api.models.ServerDateFormat
 import com.evvitia.api.models.TimerResponse
+import com.evvitia.api.models.WorkOrderAttributes
 import com.evvitia.api.models.WorkOrderEstimateRequest
 import com.evvitia.api.models.WorkOrderResponse
 import com.evvitia.api.models.toEstimateIncludesRequest
@@ -465,6 +466,27 @@ class WorkOrderDetailsViewModel @Inject constructor(
         )
     }
 
+
+    /**
+     * Loads the order's attribute list into workOrderAttributes. As on the edit screen, an
+     * unsuccessful response or a body without data leaves the cached list unchanged.
+     */
+    fun loadAttributes(workOrderId: Int) {
+        apiClient.getAvailableWorkOrderAttributes(
+            workOrderId,
+            object : Callback<WorkOrderAttributes> {
+                override fun onResponse(call: Call<WorkOrderAttributes>, response: Response<WorkOrderAttributes>) {
+                    val data = response.body()?.data
+                    if (response.isSuccessful && response.body()?.isSuccess == true && data != null) {
+                        viewModelScope.launch { _workOrderAttributes.emit(data) }
+                    }
+                }
+                override fun onFailure(call: Call<WorkOrderAttributes>, t: Throwable) {
+                    if (t.message != "closed") viewModelScope.launch { _errorMessage.emit(t.message.orEmpty()) }
+                }
+            }
+        )
+    }
 
     /**
      * Validates the entered values against the latest attribute list. Returns attribute id to
