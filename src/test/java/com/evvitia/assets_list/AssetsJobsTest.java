@@ -34,7 +34,6 @@ import com.evvitia.binding_version.vehicles.vehicle_detail.edit.EditAssetDetails
 import com.evvitia.binding_version.vehicles.vehicle_detail.edit.PhotoListViewer;
 import com.evvitia.binding_version.vehicles.vehicle_search_view.VehicleSearchView;
 import com.evvitia.documents.documentList.DocumentsFragment;
-import com.evvitia.helper.userBehaviours.UserBehaviors;
 import com.evvitia.history.OrdersListFragment;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
@@ -184,8 +183,8 @@ public class AssetsJobsTest {
         trailer.addProperty("type", 1);
         trailer.addProperty("million_plus_odometer", false);
         long typeId = server.store().create("car_types", trailer).get("id").getAsLong();
+        companyBehaviors("roo");
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
-        UserBehaviors.saveBehaviors(ctx, new ArrayList<>(List.of("roo")));
         View list = Ui.tab(a, R.id.navigation_cars).requireView();
         await(() -> names(list).size() == 3);
         assertTrue(toolbar(list).getMenu().findItem(R.id.menu_add).isVisible());
@@ -263,8 +262,8 @@ public class AssetsJobsTest {
     /** With the "vin" behavior, the VIN lookup fills year, make and model, and save stores them. */
     @Test
     public void vinLookupFillsTheAssetAndSaveStoresIt() {
+        companyBehaviors("vin");
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
-        UserBehaviors.saveBehaviors(ctx, new ArrayList<>(List.of("vin")));
         EditAssetDetailsFragment edit = openEdit(a, "Van 7");
         View v = edit.requireView();
         ((TextView) v.findViewById(R.id.vinCodeEditText)).setText("1FTFW1ET5DFC10312");
@@ -277,6 +276,16 @@ public class AssetsJobsTest {
     }
 
     // ---- helpers ----
+
+    /**
+     * The company's behaviors as the server hands them to the app at sign-in and with each profile; behaviors
+     * the test saved itself would be overwritten whenever the profile lands (late on a busy machine).
+     */
+    private void companyBehaviors(String... behaviors) {
+        JsonArray list = new JsonArray();
+        for (String b : behaviors) list.add(b);
+        server.store().singleton("company").add("behaviors", list);
+    }
 
     /** Waits until the value equals the expected one; on timeout, says what it was. */
     private static void awaitEquals(Object expected, java.util.function.Supplier<Object> actual) {
@@ -323,9 +332,10 @@ public class AssetsJobsTest {
         idle();
     }
 
-    /** Taps a drop-down's opener until its popup offers the item (the list comes from the server), then picks it. */
+    /** Taps a drop-down's opener (once shown and enabled) until its popup offers the item (the list comes from the server), then picks it. */
     private void pick(View opener, String item) {
         awaitEquals(true, () -> {
+            if (!opener.isShown() || !opener.isEnabled()) return false;
             click((View) opener.getParent(), opener.getId());
             ListView popup = popupList();
             for (int i = 0; popup != null && i < popup.getCount(); i++)

@@ -76,12 +76,15 @@ class MoreJobsTest {
     private fun more(login: String = "manager", password: String = "manager123"): Pair<MainActivity, MoreFragment> {
         val a = Ui.signedIn(ctx, login, password)
         val f = Ui.tab(a, R.id.navigation_more) as MoreFragment
-        Ui.await { f.requireView().findViewById<TextView>(R.id.userNameText).text.isNotEmpty() }
+        // The layout's placeholder name is not empty: wait for the user's own name, i.e. the profile has arrived.
+        val name = server.store().find("users", "login", login).get("name").asString
+        Ui.await { text(f.requireView(), R.id.userNameText) == name }
         return a to f
     }
 
     /** Opens a hub card and waits for its screen. */
     private inline fun <reified T> card(a: MainActivity, f: MoreFragment, id: Int): T {
+        Ui.await { f.requireView().findViewById<View>(id).let { it.isShown && it.isEnabled } }
         Ui.click(f.requireView(), id)
         Ui.await { Ui.current(a) is T }
         return Ui.current(a) as T
@@ -257,7 +260,8 @@ class MoreJobsTest {
         assertTrue(rows(assets).first { text(it, R.id.assetName) == "Truck 12" }.performClick())
         Ui.await { Utils.getAssignedAssetId(ctx) == 1L }
         val f = Ui.tab(a, R.id.navigation_more) as MoreFragment
-        Ui.await { f.requireView().findViewById<TextView>(R.id.userNameText).text.isNotEmpty() }
+        // The documents card does nothing until the profile has arrived (its name shown, not the layout's placeholder).
+        Ui.await { text(f.requireView(), R.id.userNameText) == "Morgan Reyes" }
         val docs = card<DocumentsFragment>(a, f, R.id.documentsCard)
         val list = docs.requireView().findViewById<View>(R.id.driverDocuments).findViewById<RecyclerView>(R.id.recyclerViewDocuments)
         Ui.await { rows(list).size == 1 }
