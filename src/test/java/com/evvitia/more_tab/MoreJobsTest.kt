@@ -361,7 +361,7 @@ class MoreJobsTest {
     fun profileSaveNeedsRequiredAttribute() {
         val (a, f) = more()
         val profile = card<ProfileFragment>(a, f, R.id.profileCard)
-        Ui.await { text(profile.requireView(), R.id.profileViewCompany).isNotEmpty() }
+        Ui.await { text(profile.requireView(), R.id.profileViewCompany) == "Morgan Reyes" }
         menu(profile.requireView().findViewById(R.id.toolbar), R.id.menu_edit)
         Ui.await { Ui.current(a) is EditProfileFragment }
         val edit = Ui.current(a) as EditProfileFragment

@@ -103,7 +103,12 @@ public class WorkOrderCostJobsTest {
         Ui.idle();
         WorkOrderDetailsFragment details = (WorkOrderDetailsFragment) current(a);
         View root = details.requireView();
-        await(() -> ((android.widget.TextView) root.findViewById(R.id.workOrderName)).getText().length() > 0);
+        // The layout's placeholder name is not empty: wait for the order's own name.
+        String placeholder = ctx.getString(R.string.work_order_name_label);
+        await(() -> {
+            CharSequence name = ((android.widget.TextView) root.findViewById(R.id.workOrderName)).getText();
+            return name.length() > 0 && !placeholder.contentEquals(name);
+        });
         return details;
     }
 
