@@ -357,7 +357,7 @@ class WorkflowsJobsTest {
 
     @Test
     fun inProgressRunIsOfferedAndWorkflowCommentsAreSent() {
-        server.store().get("roles", 2).getAsJsonArray("permissions").add("comment-view-service-type")
+        server.store().get("roles", 2).getAsJsonArray("permissions").apply { add("comment-view-service-type"); add("comment-add-service-type") }
         val a = Ui.signedIn(ctx, "driver", "driver123")
         val recycler = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
         awaitRows(recycler, listOf("Daily checks", "Pre-trip inspection", "Full vehicle inspection"))
