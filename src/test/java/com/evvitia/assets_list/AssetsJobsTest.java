@@ -156,14 +156,7 @@ public class AssetsJobsTest {
         await(() -> attribute.findViewById(R.id.text_attribute_layout) != null);
         ((com.google.android.material.textfield.TextInputLayout) attribute.findViewById(R.id.text_attribute_layout)).getEditText().setText("INS-42");
 
-        File photo = new File(ctx.getCacheDir(), "van.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
-        click(v, R.id.emptyMainPhotoLayout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(com.evvitia.binding_version.ExtensionsKt.getUri(photo, ctx)));
-        idle();
+        galleryPhoto(a, v, "van.jpg");
 
         menu(v, R.id.menu_save);
         JsonObject van = server.store().get("cars", 2);
@@ -196,14 +189,7 @@ public class AssetsJobsTest {
         pick(v.findViewById(R.id.carGroupChipGroup), "South depot");
         ((TextView) v.findViewById(R.id.nicknameText).findViewById(R.id.inputText)).setText("Yard trailer");
 
-        File photo = new File(ctx.getCacheDir(), "trailer.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
-        click(v, R.id.emptyMainPhotoLayout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(com.evvitia.binding_version.ExtensionsKt.getUri(photo, ctx)));
-        idle();
+        galleryPhoto(a, v, "trailer.jpg");
 
         menu(v, R.id.menu_save);
         await(() -> server.store().find("cars", "nickname", "Yard trailer") != null);
@@ -276,6 +262,18 @@ public class AssetsJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Adds a main photo through the form's empty photo area: the gallery is picked and returns a small JPEG. */
+    private void galleryPhoto(MainActivity a, View v, String name) throws Exception {
+        File photo = new File(ctx.getCacheDir(), name);
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        click(v, R.id.emptyMainPhotoLayout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(com.evvitia.binding_version.ExtensionsKt.getUri(photo, ctx)));
+        idle();
+    }
 
     /**
      * The company's behaviors as the server hands them to the app at sign-in and with each profile; behaviors

@@ -99,6 +99,16 @@ class WorkflowsJobsTest {
         Ui.idle()
     }
 
+    /** Picks the user's asset from the workflows screen's asset list and waits for the workflows of that asset. */
+    private fun pickAsset(a: MainActivity, name: String) {
+        Ui.click(list(a), R.id.buttonChangeAsset)
+        Ui.await { Ui.current(a) is AssetsListFragment }
+        val assets = Ui.current(a)!!.requireView().findViewById<RecyclerView>(R.id.assetsRecyclerView)
+        Ui.await { rows(assets).isEmpty() && Ui.withText(assets, name) != null }
+        clickRow(assets, name)
+        Ui.await { Ui.current(a) is WorkflowsListFragment }
+    }
+
     private fun awaitStarted(a: MainActivity, activity: Class<*>): android.content.Intent {
         var started: android.content.Intent? = null
         Ui.await {
@@ -213,12 +223,7 @@ class WorkflowsJobsTest {
     @Test
     fun startOnHoursAssetTakesHours() {
         val a = Ui.signedIn(ctx, "driver", "driver123")
-        Ui.click(list(a), R.id.buttonChangeAsset)
-        Ui.await { Ui.current(a) is AssetsListFragment }
-        val assets = Ui.current(a)!!.requireView().findViewById<RecyclerView>(R.id.assetsRecyclerView)
-        Ui.await { rows(assets).isEmpty() && Ui.withText(assets, "Forklift 3") != null }
-        clickRow(assets, "Forklift 3")
-        Ui.await { Ui.current(a) is WorkflowsListFragment }
+        pickAsset(a, "Forklift 3")
         val recycler = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
         awaitRows(recycler, listOf("Safety", "Forklift safety check"))
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -263,12 +268,7 @@ class WorkflowsJobsTest {
         a.onBackPressedDispatcher.onBackPressed()
         Ui.idle()
         Ui.await { Ui.current(a) is WorkflowsListFragment }
-        Ui.click(list(a), R.id.buttonChangeAsset)
-        Ui.await { Ui.current(a) is AssetsListFragment }
-        val assets = Ui.current(a)!!.requireView().findViewById<RecyclerView>(R.id.assetsRecyclerView)
-        Ui.await { rows(assets).isEmpty() && Ui.withText(assets, "Truck 12") != null }
-        clickRow(assets, "Truck 12")
-        Ui.await { Ui.current(a) is WorkflowsListFragment }
+        pickAsset(a, "Truck 12")
         val recycler = list(a).findViewById<RecyclerView>(R.id.workflowsListRecyclerView)
         awaitRows(recycler, listOf("Daily checks", "Pre-trip inspection", "Full vehicle inspection"))
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
