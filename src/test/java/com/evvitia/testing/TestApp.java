@@ -65,6 +65,13 @@ public class TestApp extends RalsatraApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // An uncaught exception on any app thread ends the process, as on a device. AppCenter's crash
+        // handler, installed by super.onCreate, hands it on here; alone it exits (code 10) silently.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            System.out.println("Uncaught in " + t.getName() + ":");
+            e.printStackTrace(System.out);
+            System.exit(10);
+        });
         super.onCreate();
     }
 
