@@ -90,11 +90,12 @@ public class AssetsJobsTest {
         sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitEquals(List.of("Van 7", "Forklift 3", "Truck 12"), () -> names(v));
 
-        toolbar(v).getMenu().findItem(R.id.menu_search).expandActionView();
         VehicleSearchView search = (VehicleSearchView) toolbar(v).getMenu().findItem(R.id.menu_search).getActionView();
-        search.setQuery("chevrolet", false);
+        click(search, androidx.appcompat.R.id.search_button);
+        Ui.type(search, androidx.appcompat.R.id.search_src_text, "chevrolet");
         awaitEquals(List.of("Van 7"), () -> names(v));
-        search.setQuery("", false);
+        click(search, androidx.appcompat.R.id.search_close_btn);
+        click(search, androidx.appcompat.R.id.search_close_btn);
         await(() -> names(v).size() == 3);
 
         menu(v, R.id.menu_filter);

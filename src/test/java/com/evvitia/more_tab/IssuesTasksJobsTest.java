@@ -193,10 +193,9 @@ public class IssuesTasksJobsTest {
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
         RecyclerView list = issues(a);
         Toolbar toolbar = current(a).requireView().findViewById(R.id.toolbar);
-        MenuItem item = toolbar.getMenu().findItem(R.id.issues_search);
-        assertTrue(item.expandActionView());
-        idle();
-        ((SearchView) item.getActionView()).setQuery("lights", false);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.issues_search).getActionView();
+        click(search, androidx.appcompat.R.id.search_button);
+        Ui.type(search, androidx.appcompat.R.id.search_src_text, "lights");
         await(() -> rows(list) && list.getChildCount() == 1 && withText(list, "Do all lights work?") != null);
     }
 

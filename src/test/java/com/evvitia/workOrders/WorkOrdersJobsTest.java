@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,14 +137,17 @@ public class WorkOrdersJobsTest {
         ((Chip) chips.getChildAt(0)).performCloseIconClick();
         await(() -> row(v, "Replace front tires") != null);
         JsonObject oil = server.store().create("work_orders", copyOf(wo("1"), "Oil change"));
-        MenuItem searchItem = ((Toolbar) v.findViewById(R.id.toolbar)).getMenu().findItem(R.id.issues_search);
-        searchItem.expandActionView();
-        idle();
-        SearchView search = (SearchView) searchItem.getActionView();
-        search.setQuery("oil", false);
+        Menu bar = ((Toolbar) v.findViewById(R.id.toolbar)).getMenu();
+        SearchView search = (SearchView) bar.findItem(R.id.issues_search).getActionView();
+        click(search, androidx.appcompat.R.id.search_button);
+        assertTrue(!bar.findItem(R.id.filter).isVisible() && !bar.findItem(R.id.create).isVisible());
+        Ui.type(search, androidx.appcompat.R.id.search_src_text, "oil");
         await(() -> row(v, "Oil change") != null && row(v, "Replace front tires") == null);
-        search.setQuery("", false);
-        await(() -> row(v, "Replace front tires") != null);
+        // The close button clears the text, then closes the search: the whole list and the menu come back.
+        click(search, androidx.appcompat.R.id.search_close_btn);
+        click(search, androidx.appcompat.R.id.search_close_btn);
+        await(() -> row(v, "Replace front tires") != null && row(v, "Oil change") != null);
+        assertTrue(search.isIconified() && bar.findItem(R.id.filter).isVisible() && bar.findItem(R.id.create).isVisible());
         // The filter screen: only work orders of high priority.
         menu(v, R.id.toolbar, R.id.filter);
         View f = Ui.current(a).requireView();
