@@ -227,7 +227,7 @@ final class AssetApi {
             car.add("pictures", pics);
             car.addProperty("picture", pics.isEmpty() ? "" : str(pics.get(0).getAsJsonObject(), "url"));
         }
-        if (form.has("attributes")) car.add("attribute_values", form.get("attributes"));
+        if (form.has("attributes")) car.add("attribute_values", StubServer.mergedValues(car.get("attribute_values"), form.get("attributes")));
         car.addProperty("updated_at", now());
     }
 

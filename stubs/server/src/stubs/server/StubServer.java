@@ -326,6 +326,17 @@ public class StubServer {
         return out;
     }
 
+    /**
+     * The stored attribute values with the request's put over them, by attribute id: a value the request
+     * names (empty included) replaces the stored one, the others stay (the app sends a file attribute only
+     * when a new file is picked).
+     */
+    static JsonObject mergedValues(JsonElement stored, JsonElement sent) {
+        JsonObject out = stored != null && stored.isJsonObject() ? stored.getAsJsonObject() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : sent.getAsJsonObject().entrySet()) out.add(e.getKey(), e.getValue());
+        return out;
+    }
+
     static JsonArray strings(String... values) {
         JsonArray a = new JsonArray();
         for (String v : values) a.add(v);

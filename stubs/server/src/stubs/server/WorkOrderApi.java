@@ -61,7 +61,7 @@ final class WorkOrderApi {
             }
             if (f.has("category_id")) w.add("category", f.get("category_id").isJsonNull() ? JsonNull.INSTANCE : st.get("wo_categories", str(f, "category_id")));
             if (f.has("location_id")) w.add("location", f.get("location_id").isJsonNull() ? JsonNull.INSTANCE : st.get("locations", str(f, "location_id")));
-            if (f.has("attributes")) w.add("attribute_values", f.get("attributes"));
+            if (f.has("attributes")) w.add("attribute_values", StubServer.mergedValues(w.get("attribute_values"), f.get("attributes")));
         }));
         s.delete(wo + "/{id}", r -> st.delete("work_orders", r.p("id")) ? ok(true) : StubServer.notFound("Work order"));
         s.post(wo + "/{id}/issues", r -> withWo(st, r, w -> {

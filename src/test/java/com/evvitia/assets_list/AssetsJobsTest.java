@@ -40,6 +40,7 @@ import com.evvitia.testing.Ui;
 import com.evvitia.workflows.workflowsList.WorkflowsListFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +148,10 @@ public class AssetsJobsTest {
 
     @Test
     public void editAssetSavesFieldsAndUploadedPhoto() throws Exception {
+        // J36: a file saved on an asset's file attribute, which the form sends again only when a new file is picked.
+        JsonObject scan = server.store().create("attributes", JsonParser.parseString("{\"entity\":\"asset\",\"label\":\"Title scan\","
+                + "\"order\":2,\"type\":\"file\",\"is_active\":true,\"is_readonly\":false,\"visibility\":{\"dashboard\":true,\"app\":true}}").getAsJsonObject());
+        server.store().get("cars", 2).add("attribute_values", JsonParser.parseString("{\"" + scan.get("id") + "\":{\"value\":{\"0\":\"title.pdf\"}}}"));
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
         EditAssetDetailsFragment edit = openEdit(a, "Van 7");
         View v = edit.requireView();
@@ -162,6 +167,7 @@ public class AssetsJobsTest {
         JsonObject van = server.store().get("cars", 2);
         awaitEquals("Van 7B 1", () -> van.get("nickname").getAsString() + " " + van.getAsJsonArray("pictures").size());
         assertEquals("INS-42", van.getAsJsonObject("attribute_values").getAsJsonObject("1").get("value").getAsString());
+        assertEquals("title.pdf", van.getAsJsonObject("attribute_values").getAsJsonObject(scan.get("id").getAsString()).getAsJsonObject("value").get("0").getAsString());
         String url = van.getAsJsonArray("pictures").get(0).getAsJsonObject().get("url").getAsString();
         assertTrue(url, url.contains("custom_fields_files"));
         await(() -> !(current(a) instanceof EditAssetDetailsFragment));

@@ -181,9 +181,9 @@ public class IssuesTasksJobsTest {
         RecyclerView list = issues(a);
         int before = server.store().list("work_orders").size();
         pick(rowOf(list, "Do all lights work?"), R.id.createWO);
-        await(() -> server.store().list("work_orders").size() == before + 1);
         JsonObject issue = server.store().get("issues", "2");
-        assertTrue(issue.get("work_order").isJsonObject());
+        await(() -> issue.get("work_order").isJsonObject());
+        assertEquals(before + 1, server.store().list("work_orders").size());
         await(() -> offers(rowOf(list, "Do all lights work?"), R.id.viewWO, false));
         assertFalse(offers(rowOf(list, "Do all lights work?"), R.id.createWO, false));
     }
