@@ -38,6 +38,7 @@ import com.evvitia.history.OrdersListFragment;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
 import com.evvitia.workflows.workflowsList.WorkflowsListFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -167,16 +168,11 @@ public class AssetsJobsTest {
         await(() -> !(current(a) instanceof EditAssetDetailsFragment));
     }
 
-    // ---- J23 add asset: type, group, status, name and a photo, stored on the server ----
+    // ---- J23 add asset on the seed company's behaviors: kind, type, group, status, VIN, mileage, name and a photo,
+    // stored on the server; then the assets list, reloaded, shows it ----
 
     @Test
-    public void newAssetFromTheAssetsTabIsStoredWithItsTypeStatusNameAndPhoto() throws Exception {
-        JsonObject trailer = new JsonObject();
-        trailer.addProperty("name", "Trailer");
-        trailer.addProperty("type", 1);
-        trailer.addProperty("million_plus_odometer", false);
-        long typeId = server.store().create("car_types", trailer).get("id").getAsLong();
-        companyBehaviors("roo");
+    public void newAssetFromTheAssetsTabIsStoredAndShownOnTheAssetsList() throws Exception {
         MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
         View list = Ui.tab(a, R.id.navigation_cars).requireView();
         await(() -> names(list).size() == 3);
@@ -184,21 +180,31 @@ public class AssetsJobsTest {
         menu(list, R.id.menu_add);
         assertTrue(current(a) instanceof EditAssetDetailsFragment);
         View v = current(a).requireView();
-        pick(v.findViewById(R.id.rooTypeSpinner).findViewById(R.id.text), "Trailer");
+        pick(v.findViewById(R.id.assetsLayout).findViewById(R.id.text), ctx.getString(R.string.by_odometer_label));
+        pick(v.findViewById(R.id.rooTypeSpinner).findViewById(R.id.text), "Van");
         pick(v.findViewById(R.id.rooStatusSpinner).findViewById(R.id.text), "In shop");
         pick(v.findViewById(R.id.carGroupChipGroup), "South depot");
-        ((TextView) v.findViewById(R.id.nicknameText).findViewById(R.id.inputText)).setText("Yard trailer");
+        ((TextView) v.findViewById(R.id.vinCodeEditText)).setText("1FTFW1ET8MFA00042");
+        ((TextView) v.findViewById(R.id.mileageText).findViewById(R.id.inputText)).setText("1200");
+        ((TextView) v.findViewById(R.id.nicknameText).findViewById(R.id.inputText)).setText("Yard pickup");
 
-        galleryPhoto(a, v, "trailer.jpg");
+        galleryPhoto(a, v, "pickup.jpg");
 
         menu(v, R.id.menu_save);
-        await(() -> server.store().find("cars", "nickname", "Yard trailer") != null);
-        JsonObject car = server.store().find("cars", "nickname", "Yard trailer");
-        assertEquals(typeId, car.getAsJsonObject("car_type").get("id").getAsLong());
+        await(() -> server.store().find("cars", "nickname", "Yard pickup") != null);
+        JsonObject car = server.store().find("cars", "nickname", "Yard pickup");
+        assertEquals(2, car.getAsJsonObject("car_type").get("id").getAsLong());
+        assertEquals("1FTFW1ET8MFA00042 1200", car.get("vin").getAsString() + " " + car.get("mileage").getAsString());
         assertEquals("In shop", car.getAsJsonObject("carStatus").get("name").getAsString());
         assertEquals("South depot", car.getAsJsonArray("groups").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1, car.getAsJsonArray("pictures").size());
-        await(() -> !(current(a) instanceof EditAssetDetailsFragment));
+
+        await(() -> current(a) instanceof AssetsListFragment && current(a).getView() != null);
+        View back = current(a).requireView();
+        await(() -> names(back).contains("Yard pickup"));
+        BottomNavigationView nav = a.findViewById(R.id.navigationView);
+        await(nav::isShown);
+        assertEquals(R.id.navigation_cars, nav.getSelectedItemId());
     }
 
     // ---- J24 photo viewer: make primary, delete, back to the edit screen, saved order ----

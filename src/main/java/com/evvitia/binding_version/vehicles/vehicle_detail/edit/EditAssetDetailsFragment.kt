@@ -673,19 +673,16 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
               }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                // A new asset reports on NewAssetFragment's key and an existing one on
-                // back_request_key; in both cases this fragment then removes itself.
+                // A saved new asset goes back as Back does for one: the asset list replaces this
+                // screen. An existing one reports on back_request_key, and this fragment removes itself.
                 viewModel.onBackPressed.collectLatest {
                     run {
                         if (isNewAsset) {
-                            parentFragmentManager.setFragmentResult(
-                                BACK_REQUEST_KEY_NEW,
-                                bundleOf()
-                            )
+                            onBackPressed()
                         } else {
                             parentFragmentManager.setFragmentResult("back_request_key", bundleOf())
+                            Utils.removeFragment(Utils.getFragmentManager(requireActivity()), this@EditAssetDetailsFragment)
                         }
-                        Utils.removeFragment(Utils.getFragmentManager(requireActivity()), this@EditAssetDetailsFragment)
                     }
                 }
             }
