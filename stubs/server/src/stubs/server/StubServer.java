@@ -319,9 +319,26 @@ public class StubServer {
             JsonElement v = values != null && values.isJsonObject() ? values.getAsJsonObject().get(str(a, "id")) : null;
             if (v != null && v.isJsonObject()) {
                 if (v.getAsJsonObject().has("value")) c.add("value", WorkOrderApi.indexed(v.getAsJsonObject().get("value"), "value"));
+                if ("file".equals(str(a, "type")) && c.has("value") && c.get("value").isJsonArray()) c.add("attachments", attachments(c.get("value").getAsJsonArray()));
                 if (v.getAsJsonObject().has("label")) c.add("url_label", v.getAsJsonObject().get("label"));
             }
             out.add(c);
+        }
+        return out;
+    }
+
+    /** A file attribute's stored URLs as the files the app lists on it (id, name, url, date, type). */
+    static JsonArray attachments(JsonArray urls) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < urls.size(); i++) {
+            String url = urls.get(i).getAsString();
+            JsonObject f = new JsonObject();
+            f.addProperty("id", i + 1);
+            f.addProperty("name", url.substring(url.lastIndexOf('/') + 1));
+            f.addProperty("url", url);
+            f.addProperty("date", now());
+            f.addProperty("type", url.substring(url.lastIndexOf('.') + 1));
+            out.add(f);
         }
         return out;
     }

@@ -161,6 +161,7 @@ public class AssetsJobsTest {
         View attribute = v.findViewById(R.id.customAttributes);
         await(() -> attribute.findViewById(R.id.text_attribute_layout) != null);
         ((com.google.android.material.textfield.TextInputLayout) attribute.findViewById(R.id.text_attribute_layout)).getEditText().setText("INS-42");
+        assertNotNull("the stored file is listed on its attribute", Ui.withText(attribute, "title.pdf"));
 
         galleryPhoto(a, v, "van.jpg");
 
