@@ -127,7 +127,8 @@ public class IssuesTasksJobsTest {
         Ui.type(sheet.requireView(), R.id.notesEditText, "Receipts uploaded");
         click(sheet.requireView(), R.id.resolveTaskButton);
         JsonObject task = server.store().get("tasks", "1");
-        await(() -> task.get("status").getAsInt() == 1);
+        await(() -> task.has("resolve"));
+        assertEquals(1, task.get("status").getAsInt());
         assertEquals("Receipts uploaded", task.getAsJsonObject("resolve").get("notes").getAsString());
         // the sheet closes and the reloaded list of open tasks no longer holds it
         View empty = tasks.requireView().findViewById(R.id.emptySearchTextView);
@@ -171,8 +172,8 @@ public class IssuesTasksJobsTest {
         await(() -> withText(rowOf(list, "Are the tires in good condition?"), ctx.getString(R.string.issue_status_fixed)) != null);
         pick(rowOf(list, "Are the tires in good condition?"), R.id.verify);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> issue.get("status").getAsInt() == 2);
-        assertEquals("Verified", issue.get("status_string").getAsString());
+        await(() -> "Verified".equals(issue.get("status_string").getAsString()));
+        assertEquals(2, issue.get("status").getAsInt());
     }
 
     @Test
