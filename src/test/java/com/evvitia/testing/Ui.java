@@ -62,9 +62,13 @@ public final class Ui {
         return activity;
     }
 
-    /** Selects a bottom-navigation tab (R.id.navigation_*) and waits for its screen. */
+    /**
+     * Selects a bottom-navigation tab (R.id.navigation_*) once the bar is shown, as a user can (MainActivity hides
+     * it until its start has opened the default screen), and waits for its screen.
+     */
     public static Fragment tab(MainActivity activity, int itemId) {
         BottomNavigationView nav = activity.findViewById(R.id.navigationView);
+        await(nav::isShown);
         nav.setSelectedItemId(itemId);
         idle();
         return current(activity);

@@ -349,6 +349,8 @@ public class WorkOrdersJobsTest {
         open.add("assignee", com.google.gson.JsonNull.INSTANCE);
         open.add("shared", new com.google.gson.JsonArray());
         open.getAsJsonArray("shared").add(shared);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        idle();
         View o = details(a, "Wash trailer");
         Button mine = o.findViewById(R.id.submitEstimateButton);
         assertEquals(ctx.getString(R.string.work_order_assign_to_me_button_label), mine.getText().toString());
