@@ -83,11 +83,12 @@ public final class Ui {
         idle();
     }
 
-    /** Clicks the view as a user can: only one that is shown and enabled. */
+    /** Clicks the view as a user can: waits until it is shown and enabled, as a user waits for a button to appear. */
     public static void click(View root, int id) {
         View view = root.findViewById(id);
         assertNotNull("no view " + id, view);
         String name = view.getResources().getResourceEntryName(id);
+        waitUntil(() -> view.isShown() && view.isEnabled());
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is not enabled", view.isEnabled());
         assertTrue(view.performClick());
@@ -132,9 +133,13 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds; network replies arrive from OkHttp's threads. */
     public static void await(BooleanSupplier condition) {
+        if (!waitUntil(condition)) throw new AssertionError("condition not met in time");
+    }
+
+    private static boolean waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            if (System.currentTimeMillis() > end) return false;
             idle();
             try {
                 Thread.sleep(20);
@@ -142,6 +147,7 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+        return true;
     }
 
     /**
