@@ -161,7 +161,7 @@ final class WorkOrderApi {
         s.post(wo + "/{wo}/items/{item}/timers/{timer}", r -> timer(st, r, r.p("timer")));
         s.post(wo + "/{wo}/items/{item}/upload", r -> {
             JsonObject w = st.get("work_orders", r.p("wo"));
-            JsonObject item = w == null ? null : findItem(w, r.p("item"));
+            JsonObject item = w == null ? null : findItem(w, r.p("item"), null);
             if (item == null || r.files.isEmpty()) return fail("No work item or file.");
             JsonObject a = attach(st, r.files.get(0)[1], r.p("type"));
             item.getAsJsonArray("attachments").add(a);
@@ -178,7 +178,7 @@ final class WorkOrderApi {
         });
         s.get("/userApi/fleets/warranties/available/work-order/{wo}/item/{item}", r -> {
             JsonObject w = st.get("work_orders", r.p("wo"));
-            JsonObject item = w == null ? null : findItem(w, r.p("item"));
+            JsonObject item = w == null ? null : findItem(w, r.p("item"), null);
             String car = item != null && item.get("asset").isJsonObject() ? str(item.getAsJsonObject("asset"), "id") : null;
             return ok(Store.array(st.list("warranties", x -> car == null || car.equals(str(x, "car_id")))));
         });
@@ -319,11 +319,13 @@ final class WorkOrderApi {
         issue.add("work_order", ref);
     }
 
-    private static JsonObject findItem(JsonObject w, String id) {
+    /** A line by its own id or issue_id, a maintenance line (object_type "maintenance") by its maintenance's id as the app names it. */
+    private static JsonObject findItem(JsonObject w, String id, String type) {
         for (String list : List.of("issues", "maintenances", "work_items"))
             for (JsonElement e : w.getAsJsonArray(list)) {
                 JsonObject i = e.getAsJsonObject();
-                if (id.equals(str(i, "id")) || id.equals(str(i, "issue_id"))) return i;
+                if ("maintenance".equals(type) ? list.equals("maintenances") && id.equals(StubServer.value(i, "object_id"))
+                        : id.equals(str(i, "id")) || id.equals(str(i, "issue_id"))) return i;
             }
         return null;
     }
@@ -385,7 +387,7 @@ final class WorkOrderApi {
             for (JsonElement x : e.getValue().getAsJsonArray()) {
                 JsonObject req = x.getAsJsonObject();
                 String id = str(req, "item_id") != null ? str(req, "item_id") : str(req, "object_id");
-                JsonObject item = id == null ? null : findItem(w, id);
+                JsonObject item = id == null ? null : findItem(w, id, str(req, "object_type"));
                 if (item == null) continue;
                 JsonObject est = new JsonObject();
                 JsonObject includes = new JsonObject();
@@ -452,7 +454,7 @@ final class WorkOrderApi {
 
     private static Object timer(Store st, Req r, String timerId) {
         JsonObject w = st.get("work_orders", r.p("wo"));
-        JsonObject item = w == null ? null : findItem(w, r.p("item"));
+        JsonObject item = w == null ? null : findItem(w, r.p("item"), null);
         if (item == null) return StubServer.notFound("Work item");
         JsonArray timers = item.getAsJsonArray("timers");
         JsonObject t = null;
