@@ -334,7 +334,8 @@ final class WorkOrderApi {
         JsonArray a = w.getAsJsonArray(list);
         for (int i = 0; i < a.size(); i++) {
             JsonObject o = a.get(i).getAsJsonObject();
-            if (id.equals(str(o, "id")) || id.equals(str(o, "issue_id"))) { a.remove(i); return; }
+            if (list.equals("maintenances") ? id.equals(StubServer.value(o, "object_id"))
+                    : id.equals(str(o, "id")) || id.equals(str(o, "issue_id"))) { a.remove(i); return; }
         }
     }
 
