@@ -138,7 +138,13 @@ final class WorkOrderApi {
                 if (issue != null) { issue.addProperty("status", 2); issue.addProperty("status_string", "Resolved"); issue.addProperty("resolved_at", now()); }
             }
         }));
-        s.post(wo + "/{uuid}/renew", r -> withWo(st, r, w -> resolve(st, r, w)));
+        s.post(wo + "/{uuid}/renew", r -> withWo(st, r, w -> {
+            resolve(st, r, w);
+            // A completed order's cost edits come as estimates[i][...] parts.
+            JsonObject costs = new JsonObject();
+            if (r.form().has("estimates")) costs.add("estimates", r.form().get("estimates"));
+            estimates(st, w, indexed(costs, null).getAsJsonObject());
+        }));
         s.put(wo + "/{uuid}/includes", r -> withWo(st, r, w -> {
             estimates(st, w, r.jsonObject());
             w.addProperty("needs_review", true);
