@@ -148,6 +148,12 @@ public class WorkOrdersJobsTest {
         click(search, androidx.appcompat.R.id.search_close_btn);
         await(() -> row(v, "Replace front tires") != null && row(v, "Oil change") != null);
         assertTrue(search.isIconified() && bar.findItem(R.id.filter).isVisible() && bar.findItem(R.id.create).isVisible());
+        // ...as icons in the toolbar itself, not in its overflow.
+        Toolbar toolbar = v.findViewById(R.id.toolbar);
+        idle();
+        Ui.layOut(v);
+        for (int id : new int[]{R.id.filter, R.id.create})
+            assertTrue(toolbar.findViewById(id) != null && toolbar.findViewById(id).isShown());
         // The filter screen: only work orders of high priority.
         menu(v, R.id.toolbar, R.id.filter);
         View f = Ui.current(a).requireView();
