@@ -55,6 +55,9 @@ class TasksViewHolder(
         binding.completeButton.isVisible = item.isOpen()
         binding.commentButton.setOnClickListener { onCommentClick(item) }
         binding.completeButton.setOnClickListener { onCompleteClick(item) }
+        binding.dueDateLabel.text = context.getString(R.string.due_date_label)
+        binding.dueDateTextView.text = ""
+        binding.overdueIcon.isVisible = false
         if (item.isOpen()) {
             when {
                 item.priority == WorkOrderTaskPriority.HIGH.id -> {
