@@ -294,7 +294,9 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
     internal fun initAssetFlow() {
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.assets.collectLatest {
+                // collect, not collectLatest: a submitData cancelled while it diffs (two quick
+                // refreshes) leaves the old rows on screen though the adapter holds the new list.
+                viewModel.assets.collect {
 
                     adapter.submitData(it)
                 }
