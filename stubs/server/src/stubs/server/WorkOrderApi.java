@@ -141,8 +141,8 @@ final class WorkOrderApi {
         s.post(wo + "/{uuid}/renew", r -> withWo(st, r, w -> {
             resolve(st, r, w);
             // A completed order's cost edits come as estimates[i][...] parts.
-            JsonObject costs = new JsonObject();
-            if (r.form().has("estimates")) costs.add("estimates", r.form().get("estimates"));
+            JsonObject form = r.form(), costs = new JsonObject();
+            if (form.has("estimates")) costs.add("estimates", form.get("estimates"));
             estimates(st, w, indexed(costs, null).getAsJsonObject());
         }));
         s.put(wo + "/{uuid}/includes", r -> withWo(st, r, w -> {
