@@ -63,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -230,6 +231,7 @@ public class WorkOrderCostJobsTest {
         LinearLayoutCompat problems = details.findViewById(R.id.problemList);
         tap(problems.getChildAt(0).findViewById(R.id.containerView));
         assertTrue(current(a) instanceof ProblemDetailsFragment);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         click(current(a).requireView(), R.id.costWO);
         assertTrue(current(a) instanceof CostDetailsFragment);
         click(current(a).requireView(), R.id.editText);
@@ -324,6 +326,7 @@ public class WorkOrderCostJobsTest {
         // The issue line (listed first) has a warranty on its asset
         LinearLayoutCompat problems = details.findViewById(R.id.problemList);
         tap(problems.getChildAt(0).findViewById(R.id.containerView));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         View problem = current(a).requireView();
         assertEquals(View.VISIBLE, problem.findViewById(R.id.warrantiesDetails).getVisibility());
         click(problem, R.id.warrantiesDetails);

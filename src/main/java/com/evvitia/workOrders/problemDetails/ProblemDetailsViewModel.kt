@@ -70,10 +70,12 @@ class ProblemDetailsViewModel @Inject constructor(
     private val isEdit = stateHandle.get<Boolean>("isNewWo") ?: false
 
     /**
-     * workOrderProblem is still null here, so the flow starts with null. Being a StateFlow, it
-     * gives new collectors the latest value and skips a value equal to the current one.
+     * Starts with the problem handed to the screen in its arguments (null when missing or of
+     * another kind). Being a StateFlow, it gives new collectors the latest value and skips a value
+     * equal to the current one.
      */
-    private var _problem: MutableSharedFlow<WorkOrderProblem?> = MutableStateFlow(workOrderProblem)
+    private var _problem: MutableSharedFlow<WorkOrderProblem?> =
+        MutableStateFlow(stateHandle.get<Any>("problem") as? WorkOrderProblem)
     val problem: SharedFlow<WorkOrderProblem?> = _problem
 
     /**
