@@ -59,9 +59,12 @@ public class StubServer {
     private final List<Route> routes = new ArrayList<>();
     final Store store;
     private HttpsServer server;
+    /** The seed's users' timezone, in which the app reads and sends server times. */
+    private static java.time.ZoneId zone;
 
     private StubServer(Store store) {
         this.store = store;
+        zone = java.time.ZoneId.of(str(store.list("users").get(0), "timezone"));
         AccountApi.register(this);
         WorkflowApi.register(this);
         AssetApi.register(this);
@@ -361,6 +364,6 @@ public class StubServer {
     }
 
     static String now() {
-        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return java.time.LocalDateTime.now(zone).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -341,7 +341,7 @@ final class WorkOrderApi {
         for (int i = 0; i < a.size(); i++) {
             JsonObject o = a.get(i).getAsJsonObject();
             if (list.equals("maintenances") ? id.equals(StubServer.value(o, "object_id"))
-                    : id.equals(str(o, "id")) || id.equals(str(o, "issue_id"))) { a.remove(i); return; }
+                    : id.equals(str(o, "id")) || id.equals(str(o, "issue_id"))) { a.remove(i); total(w); return; }
         }
     }
 
@@ -388,7 +388,6 @@ final class WorkOrderApi {
      * sums the work order's total_cost.
      */
     private static void estimates(Store st, JsonObject w, JsonObject body) {
-        float total = 0;
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
             for (JsonElement x : e.getValue().getAsJsonArray()) {
@@ -429,11 +428,17 @@ final class WorkOrderApi {
                 if (req.has("description")) item.add("description", req.get("description"));
             }
         }
+        total(w);
+        w.addProperty("is_estimated", true);
+    }
+
+    /** The work order's total_cost: the sum of its lines' estimates. */
+    private static void total(JsonObject w) {
+        float total = 0;
         for (String list : List.of("issues", "maintenances", "work_items"))
             for (JsonElement i : w.getAsJsonArray(list))
                 for (JsonElement est : arr(i.getAsJsonObject(), "estimates")) total += num(est.getAsJsonObject(), "cost");
         w.addProperty("total_cost", total);
-        w.addProperty("is_estimated", true);
     }
 
     /**
