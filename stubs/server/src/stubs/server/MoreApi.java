@@ -285,7 +285,7 @@ final class MoreApi {
     }
 
     private static JsonObject dailyLog(Store st, JsonObject user) {
-        String day = java.time.LocalDate.now().toString();
+        String day = now().substring(0, 10);
         for (JsonObject l : st.list("daily_logs"))
             if (str(l, "user_id").equals(str(user, "id")) && day.equals(str(l, "date"))) return l;
         JsonObject l = new JsonObject();

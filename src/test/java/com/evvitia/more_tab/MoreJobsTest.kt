@@ -117,7 +117,10 @@ class MoreJobsTest {
     private fun user(login: String) = server.store().find("users", "login", login)
 
     private fun todayLog(userId: String) = server.store().list("daily_logs")
-        .first { it.get("user_id").asString == userId && it.get("date").asString == LocalDate.now().toString() }
+        .first { it.get("user_id").asString == userId && it.get("date").asString == LocalDate.now(zone(userId)).toString() }
+
+    /** The user's timezone, whose day the server's daily log is of. */
+    private fun zone(userId: String) = java.time.ZoneId.of(server.store().get("users", userId).get("timezone").asString)
 
     /** A finished run of the manager's, as the server records it: its request and its history entry. */
     private fun managerReport(): JsonObject {
@@ -325,7 +328,7 @@ class MoreJobsTest {
         statuses.add(JsonParser.parseString("""{"id": 1, "status": 0, "time": "00:00"}"""))
         statuses.add(JsonParser.parseString("""{"id": 2, "status": 2, "time": "23:59"}"""))
         val seeded = JsonObject().apply {
-            addProperty("user_id", 1); addProperty("date", LocalDate.now().toString()); add("statuses", statuses)
+            addProperty("user_id", 1); addProperty("date", LocalDate.now(zone("1")).toString()); add("statuses", statuses)
         }
         server.store().create("daily_logs", seeded)
         val (a, f) = more()
