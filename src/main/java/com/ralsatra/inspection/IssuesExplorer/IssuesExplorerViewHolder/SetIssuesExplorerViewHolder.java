@@ -33,6 +33,7 @@ public class SetIssuesExplorerViewHolder extends BaseIssuesExplorerViewHolder {
         for (BaseElement element : set.getElements())
             if (!element.isHidden()) count++;
         itemsCountView.setText(String.valueOf(count));
-        if (item.isLocked()) actionIcon.setImageResource(R.drawable.ic_lock);
+        // A recycled row may have shown a locked set: an open one gets its arrow back.
+        actionIcon.setImageResource(item.isLocked() ? R.drawable.ic_lock : R.drawable.ic_arrow_blue);
     }
 }
