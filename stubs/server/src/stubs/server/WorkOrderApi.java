@@ -79,6 +79,7 @@ final class WorkOrderApi {
                     JsonObject body = b.getAsJsonObject();
                     JsonObject m = st.get("maintenances", str(body, "id"));
                     JsonObject item = item(st, body.get("asset_id"), m == null ? "Maintenance" : str(m, "name"));
+                    item.addProperty("has_possible_claims", hasPossibleClaims(st, item));
                     item.add("object", m);
                     item.add("schedule_id", body.get("schedule_id"));
                     w.getAsJsonArray("maintenances").add(item);
@@ -308,13 +309,18 @@ final class WorkOrderApi {
         return item;
     }
 
+    /** Whether a line may claim a warranty: its asset has warranties. */
+    private static boolean hasPossibleClaims(Store st, JsonObject item) {
+        String car = item.get("asset").isJsonObject() ? str(item.getAsJsonObject("asset"), "id") : null;
+        return car != null && !st.list("warranties", x -> car.equals(str(x, "car_id"))).isEmpty();
+    }
+
     private static void addIssue(Store st, JsonObject w, String issueId) {
         JsonObject issue = st.get("issues", issueId);
         if (issue == null) return;
         JsonObject item = item(st, issue.get("vehicle").isJsonObject() ? issue.getAsJsonObject("vehicle").get("id") : null, str(issue, "label"));
         item.add("issue_id", issue.get("issue_id"));
-        String car = item.get("asset").isJsonObject() ? str(item.getAsJsonObject("asset"), "id") : null;
-        item.addProperty("has_possible_claims", car != null && !st.list("warranties", x -> car.equals(str(x, "car_id"))).isEmpty());
+        item.addProperty("has_possible_claims", hasPossibleClaims(st, item));
         item.add("object", issue);
         w.getAsJsonArray("issues").add(item);
         issue.add("work_order_id", w.get("id"));
