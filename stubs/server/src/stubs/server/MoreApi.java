@@ -143,11 +143,12 @@ final class MoreApi {
             return ok(true);
         });
 
-        // One daily log per user and day, with its list of duty statuses.
+        // One daily log per user and day, with its list of duty statuses. A save of the log (PUT)
+        // leaves the statuses as they are: they are added, edited and deleted through their own calls.
         s.get("/userApi/fleets/daily-log", r -> ok(dailyLog(st, r.user)));
         s.put("/userApi/fleets/daily-log", r -> {
             JsonObject log = dailyLog(st, r.user);
-            r.jsonObject().entrySet().forEach(e -> { if (!e.getKey().equals("id")) log.add(e.getKey(), e.getValue()); });
+            r.jsonObject().entrySet().forEach(e -> { if (!e.getKey().equals("id") && !e.getKey().equals("statuses")) log.add(e.getKey(), e.getValue()); });
             return ok(true);
         });
         s.post("/userApi/fleets/daily-log/statuses", r -> {
