@@ -206,6 +206,7 @@ final class WorkflowApi {
             req.addProperty("id", id);
             req.addProperty("request_id", id);
             req.add("user_id", r.user.get("id"));
+            req.add("user_name", r.user.get("name"));
             req.addProperty("status", FINISHED);
             req.addProperty("offline", true);
             // The run names its workflow and asset by id (service_id, asset_id).
@@ -233,6 +234,7 @@ final class WorkflowApi {
         req.addProperty("status", ACTIVE);
         req.addProperty("provider_status", 3);
         req.add("user_id", r.user.get("id"));
+        req.add("user_name", r.user.get("name"));
         JsonObject car = r.p("car") == null ? null : st.get("cars", r.p("car"));
         // The run is typed by its asset's kind (the app reads the meter's unit from it); "less" without one.
         req.addProperty("type", car == null ? "less" : AssetApi.kind(car));
