@@ -9,6 +9,7 @@ import static com.evvitia.testing.Ui.await;
 import static com.evvitia.testing.Ui.click;
 import static com.evvitia.testing.Ui.current;
 import static com.evvitia.testing.Ui.idle;
+import static com.evvitia.testing.Ui.settled;
 import static com.evvitia.testing.Ui.type;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -299,7 +300,7 @@ public class AccountJobsTest {
     @Test
     public void notificationTapOpensTheWorkOrder() {
         MainActivity a = signIn("manager", "manager123");
-        await(() -> Utils.isLogged(ctx) && !(current(a) instanceof SignInFragment));
+        await(() -> Utils.isLogged(ctx) && !(current(a) instanceof SignInFragment) && settled(a));
         Intent tap = new Intent(ctx, MainActivity.class).putExtra("notification_action", "open_wo").putExtra("work_order_id", "1");
         controller.newIntent(tap);
         idle();
@@ -309,7 +310,7 @@ public class AccountJobsTest {
     @Test
     public void deepLinksOpenTheirScreens() {
         MainActivity a = signIn("manager", "manager123");
-        await(() -> Utils.isLogged(ctx) && !(current(a) instanceof SignInFragment));
+        await(() -> Utils.isLogged(ctx) && !(current(a) instanceof SignInFragment) && settled(a));
         String[][] cases = {
                 {"ralsatra://open_wo?wo=1", "WorkOrderDetailsFragment"},
                 {"ralsatra://open_asset?asset=1", "AssetDetailsFragment"},

@@ -74,7 +74,7 @@ public class AssetsJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestApp.stopBackend(server);
     }
 
     // ---- J21 assets list: paged list, sort, search, filters ----

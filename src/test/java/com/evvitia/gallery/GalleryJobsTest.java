@@ -63,7 +63,7 @@ public class GalleryJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestApp.stopBackend(server);
     }
 
     // ---- J24 media gallery: an issue's photo and video from the issues list ----

@@ -55,7 +55,7 @@ class FilterPickerTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        TestApp.stopBackend(server)
     }
 
     private fun texts(recycler: RecyclerView, id: Int): List<String> {

@@ -74,7 +74,7 @@ public class IssuesTasksJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestApp.stopBackend(server);
     }
 
     // ---- J31 issues list from the more tab, a row action ----

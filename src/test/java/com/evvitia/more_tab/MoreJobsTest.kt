@@ -70,7 +70,7 @@ class MoreJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = TestApp.stopBackend(server)
 
     /** The manager (or the user given) on the more tab, its profile header loaded. */
     private fun more(login: String = "manager", password: String = "manager123"): Pair<MainActivity, MoreFragment> {

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.evvitia.RalsatraApp;
@@ -15,6 +17,8 @@ import com.evvitia.api.ApiClient;
 import com.evvitia.api.models.SignInRequestCallback;
 import com.evvitia.binding_version.Utils;
 import com.google.firebase.FirebaseApp;
+
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -82,6 +86,25 @@ public class TestApp extends RalsatraApp {
         Utils.setPort(context, String.valueOf(server.port()));
         ApiClient.init(context, false);
         return server;
+    }
+
+    /**
+     * Ends the screens that the test opened through Ui, as when the user leaves them (their view models' scopes are
+     * cancelled, so no call of theirs outlives the test and reaches a stopped server), then stops the server.
+     */
+    public static void stopBackend(StubServer server) {
+        try {
+            for (int i = Ui.screens.size() - 1; i >= 0; i--) {
+                ActivityController<?> screen = Ui.screens.get(i);
+                Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
+                if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
+                if (state != Lifecycle.State.DESTROYED) screen.destroy();
+            }
+        } finally {
+            Ui.screens.clear();
+            server.stop();
+        }
     }
 
     /** Signs in through ApiClient.loginUser with the app's SignInRequestCallback; null on success, else the error. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 
 import com.evvitia.R;
 import com.evvitia.activities.MainActivity;
@@ -28,48 +30,76 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import stubs.server.StubServer;
 
 /** Shared steps of the job tests: start MainActivity (signed in or not), move through its screens, wait for the server. */
 public final class Ui {
+    /** The screens that Ui opened in this test, ended by TestApp.stopBackend. */
+    static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private Ui() {
+    }
+
+    private static <T extends Activity> T opened(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.get();
     }
 
     /** MainActivity as the launcher starts it, with an optional deep link. */
     public static MainActivity start(Context ctx, Uri data) {
         Intent intent = new Intent(ctx, MainActivity.class);
         if (data != null) intent.setAction(Intent.ACTION_VIEW).setData(data);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = opened(Robolectric.buildActivity(MainActivity.class, intent).setup());
         idle();
         return activity;
     }
 
-    /** Signs a seed user in against the started backend, then starts MainActivity and waits for its first screen. */
+    /**
+     * Signs a seed user in against the started backend, then starts MainActivity and waits until its start has
+     * settled: a screen shown and the start's status checks answered and handled (a late answer would put the
+     * workflows list over a tab chosen next).
+     */
     public static MainActivity signedIn(Context ctx, String login, String password) {
         Utils.putKeyBoolean(ctx, "pref_need_user_guide", true);
         String error = TestApp.signIn(ctx, login, password);
         if (error != null) throw new AssertionError("sign in failed: " + error);
         MainActivity activity = start(ctx, null);
-        await(() -> current(activity) != null);
+        await(() -> current(activity) != null && settled(activity));
+        idle();
         return activity;
+    }
+
+    /** MainActivity's view model has no work in flight: the status checks that a start or a tab makes are answered and handled. */
+    public static boolean settled(MainActivity activity) {
+        Job work = JobKt.getJob(ViewModelKt.getViewModelScope(activity.getViewModel()).getCoroutineContext());
+        return !SequencesKt.any(work.getChildren(), Job::isActive);
     }
 
     /**
      * Selects a bottom-navigation tab (R.id.navigation_*) once the bar is shown, as a user can (MainActivity hides
-     * it until its start has opened the default screen), and waits for its screen.
+     * it until its start has opened the default screen), and waits for its screen (the workflows tab's comes with
+     * the answer of its status check).
      */
     public static Fragment tab(MainActivity activity, int itemId) {
         BottomNavigationView nav = activity.findViewById(R.id.navigationView);
         await(nav::isShown);
         nav.setSelectedItemId(itemId);
+        await(() -> settled(activity));
         idle();
         return current(activity);
     }
@@ -163,7 +193,7 @@ public final class Ui {
         await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         if (started.requestCode != 6) throw new AssertionError("started for request " + started.requestCode);
-        InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class, started.intent).setup().get();
+        InspectionActivity inspection = opened(Robolectric.buildActivity(InspectionActivity.class, started.intent).setup());
         await(() -> inspection.findViewById(com.ralsatra.inspection.R.id.progress_bar_inspection).getVisibility() == View.GONE);
         idle();
         return inspection;

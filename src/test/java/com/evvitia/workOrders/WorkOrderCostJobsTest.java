@@ -82,7 +82,7 @@ public class WorkOrderCostJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestApp.stopBackend(server);
     }
 
     private JsonObject wo() {

@@ -72,7 +72,7 @@ public class WorkOrdersJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestApp.stopBackend(server);
     }
 
     /** Rows the list shows now, laid out. */

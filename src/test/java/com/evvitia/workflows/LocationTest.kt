@@ -51,7 +51,7 @@ class LocationTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        TestApp.stopBackend(server)
     }
 
     private fun grant() = shadowOf(ctx as Application).grantPermissions(

@@ -60,7 +60,7 @@ class WorkflowsJobsTest {
     fun tearDown() {
         // The inspection module keeps its Retrofit client (this test's server port) in a static.
         RetrofitClient.destroyInstance()
-        server.stop()
+        TestApp.stopBackend(server)
     }
 
     /** Lays the list out so its rows exist, then the text of every shown row. */

@@ -81,7 +81,7 @@ public class AnswerWidgetsTest {
     public void tearDown() {
         CameraFrames.setImage(null);
         RetrofitClient.destroyInstance();
-        server.stop();
+        TestApp.stopBackend(server);
     }
 
     @Test

@@ -77,7 +77,7 @@ public class InspectionSheetsTest {
     @After
     public void tearDown() {
         RetrofitClient.destroyInstance();
-        server.stop();
+        TestApp.stopBackend(server);
     }
 
     /**

@@ -111,7 +111,7 @@ public class InspectionTest {
             assertEquals("Yes", answer(server, requestId, "q-horn"));
         } finally {
             RetrofitClient.destroyInstance();
-            server.stop();
+            TestApp.stopBackend(server);
         }
     }
 
@@ -157,7 +157,7 @@ public class InspectionTest {
             Ui.await(() -> paused(rows).equals(List.of("Full vehicle inspection")));
         } finally {
             RetrofitClient.destroyInstance();
-            server.stop();
+            TestApp.stopBackend(server);
         }
     }
 
@@ -183,7 +183,7 @@ public class InspectionTest {
             assertEquals("Empty", answer(server, id, "q-fuel"));
         } finally {
             RetrofitClient.destroyInstance();
-            server.stop();
+            TestApp.stopBackend(server);
         }
     }
 

@@ -100,7 +100,7 @@ public class MediaTest {
         } finally {
             CameraFrames.setImage(null);
             RetrofitClient.destroyInstance();
-            server.stop();
+            TestApp.stopBackend(server);
         }
     }
 
@@ -184,7 +184,7 @@ public class MediaTest {
         } finally {
             CameraFrames.setImage(null);
             RetrofitClient.destroyInstance();
-            server.stop();
+            TestApp.stopBackend(server);
         }
     }
 
@@ -230,7 +230,7 @@ public class MediaTest {
         } finally {
             CameraFrames.setImage(null);
             RetrofitClient.destroyInstance();
-            server.stop();
+            TestApp.stopBackend(server);
         }
     }
 
@@ -341,7 +341,7 @@ public class MediaTest {
             manager.unregisterPhotoUploadManager();
         } finally {
             RetrofitClient.destroyInstance();
-            server.stop();
+            TestApp.stopBackend(server);
         }
     }
 

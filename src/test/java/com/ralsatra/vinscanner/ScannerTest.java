@@ -52,7 +52,7 @@ public class ScannerTest {
     @After
     public void tearDown() {
         CameraFrames.setImage(null);
-        server.stop();
+        TestApp.stopBackend(server);
     }
 
     @Test

@@ -53,7 +53,7 @@ class ChatJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = TestApp.stopBackend(server)
 
     // ---- J34 comments chat: an asset's comments with an @mention and a camera photo ----
 
