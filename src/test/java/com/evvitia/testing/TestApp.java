@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.evvitia.RalsatraApp;
@@ -17,8 +15,6 @@ import com.evvitia.api.ApiClient;
 import com.evvitia.api.models.SignInRequestCallback;
 import com.evvitia.binding_version.Utils;
 import com.google.firebase.FirebaseApp;
-
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -94,13 +90,7 @@ public class TestApp extends RalsatraApp {
      */
     public static void stopBackend(StubServer server) {
         try {
-            for (int i = Ui.screens.size() - 1; i >= 0; i--) {
-                ActivityController<?> screen = Ui.screens.get(i);
-                Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
-                if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
-                if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
-                if (state != Lifecycle.State.DESTROYED) screen.destroy();
-            }
+            for (int i = Ui.screens.size() - 1; i >= 0; i--) Ui.screens.get(i).close();
         } finally {
             Ui.screens.clear();
             server.stop();
