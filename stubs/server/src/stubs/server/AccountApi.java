@@ -26,6 +26,12 @@ final class AccountApi {
             JsonObject u = login == null ? null : st.list("users").stream()
                     .filter(x -> login.equalsIgnoreCase(str(x, "login")) || login.equalsIgnoreCase(str(x, "email")))
                     .findFirst().orElse(null);
+            // A customer account can't sign in to the fleet app: error code 191, which the app answers with its own dialog.
+            JsonObject customer = u != null || login == null ? null : st.list("customers").stream()
+                    .filter(x -> login.equalsIgnoreCase(str(x, "login")) || login.equalsIgnoreCase(str(x, "email")))
+                    .findFirst().orElse(null);
+            if (customer != null && password != null && password.equals(str(customer, "password")))
+                return fail(191, "This is a customer account.");
             if (u == null || password == null || !password.equals(str(u, "password")))
                 return fail(401, "The login or password is incorrect.");
             if (r.p("device_token") != null) u.addProperty("device_token", r.p("device_token"));
