@@ -281,6 +281,7 @@ public class ParentViewManager implements CloseInspectionFromTGCallback {
 
     @Override
     public void close(String reason) {
+        cancelInspection(reason);
     }
 
     @Override
