@@ -205,6 +205,7 @@ public class TextChoiceView extends ApproveBaseDelegate<Question> {
         // answer.
         editText.removeTextChangedListener(textWatcher);
         clearTextField();
+        hideError();
         logEndQuestion(question);
         // calcStar adds to this count, so it must start from 0 on the next bind.
         starCount = 0;
