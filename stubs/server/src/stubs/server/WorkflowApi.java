@@ -343,7 +343,10 @@ final class WorkflowApi {
         return o;
     }
 
-    /** A history entry for the finished run, and an issue for each answer marked as one. */
+    /**
+     * A history entry for the finished run, and an issue for each answered question marked as one
+     * (not tagged "findings") whose answer failed: a score below 100.
+     */
     private static void finish(Store st, JsonObject req, JsonObject user) {
         JsonObject order = new JsonObject();
         JsonObject car = req.has("car") && req.get("car").isJsonObject() ? req.getAsJsonObject("car") : null;
@@ -374,15 +377,22 @@ final class WorkflowApi {
             JsonObject a = e.getValue().getAsJsonObject();
             JsonElement flag = a.has("issue") ? a.get("issue") : a.get("is_issue");
             if (flag == null || flag.isJsonNull() || !(flag.getAsJsonPrimitive().isBoolean() ? flag.getAsBoolean() : flag.getAsInt() != 0)) continue;
+            String value = str(a, "value") != null ? str(a, "value") : str(a, "answer");
+            if (value == null || value.isBlank()) continue;
+            JsonObject question = question(svc, e.getKey());
+            // An offline upload sends each answer's score; the online finish does not, so it is
+            // worked out from the question's scores as the app does.
+            int score = a.has("score") && !a.get("score").isJsonNull() ? a.get("score").getAsInt() : score(question, value);
+            if (score >= 100) continue;
             JsonObject issue = new JsonObject();
             issue.addProperty("uuid", e.getKey());
-            issue.addProperty("label", questionText(svc, e.getKey()));
-            issue.addProperty("answer", str(a, "value") != null ? str(a, "value") : str(a, "answer"));
+            issue.addProperty("label", question == null ? e.getKey() : str(question, "text"));
+            issue.addProperty("answer", value);
             issue.addProperty("comment", str(a, "comment"));
             issue.addProperty("status", 0);
             issue.addProperty("status_string", "Open");
             issue.addProperty("days", 0);
-            issue.addProperty("score", "0");
+            issue.addProperty("score", String.valueOf(score));
             issue.addProperty("set", "");
             issue.addProperty("severity", 2);
             issue.addProperty("created_at", now());
@@ -398,14 +408,29 @@ final class WorkflowApi {
         }
     }
 
-    private static String questionText(JsonObject svc, String uuid) {
+    private static JsonObject question(JsonObject svc, String uuid) {
         for (JsonElement el : arr(svc, "elements")) {
             JsonObject q = el.getAsJsonObject();
-            if (uuid.equals(str(q, "uuid"))) return str(q, "text");
+            if (uuid.equals(str(q, "uuid"))) return q;
             for (JsonElement sub : arr(q, "elements"))
-                if (uuid.equals(str(sub.getAsJsonObject(), "uuid"))) return str(sub.getAsJsonObject(), "text");
+                if (uuid.equals(str(sub.getAsJsonObject(), "uuid"))) return sub.getAsJsonObject();
         }
-        return uuid;
+        return null;
+    }
+
+    /**
+     * An answer's score in percent of the question's best ("answers": value to score), as the app
+     * counts it: 100 without scores or for a question that is no choice, 0 for a value without one.
+     */
+    private static int score(JsonObject question, String value) {
+        JsonElement scores = question == null ? null : question.get("answers");
+        if (scores == null || !scores.isJsonObject() || scores.getAsJsonObject().isEmpty()
+                || !List.of("boolean", "select", "multiselect", "subselect").contains(str(question, "answer_type"))) return 100;
+        int max = 0;
+        for (Map.Entry<String, JsonElement> s : scores.getAsJsonObject().entrySet()) max = Math.max(max, s.getValue().getAsInt());
+        if (max == 0) return 0;
+        JsonElement score = scores.getAsJsonObject().get(value);
+        return score == null ? 0 : score.getAsInt() * 100 / max;
     }
 
     private static final String[] CANVAS_IMAGES = {"gray", "color", "gray_landscape", "color_landscape"};
