@@ -21,6 +21,10 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.evvitia.offline_mode.ui.UnuploadedDataFragment
+import com.evvitia.offline_mode.ui.OfflineReportFragment
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.robolectric.annotation.GraphicsMode
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -246,6 +250,7 @@ class WorkflowsJobsTest {
     // ---- J14 offline mode: download the data, run a workflow offline, upload it when back online ----
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun offlineDownloadRunAndUpload() {
         val a = Ui.signedIn(ctx, "driver", "driver123")
         assertTrue(Utils.isOfflineModeEnabled(ctx))
@@ -319,6 +324,19 @@ class WorkflowsJobsTest {
         Ui.await { Ui.current(a) is UnuploadedDataFragment }
         val unuploaded = Ui.current(a)!!.requireView()
         Ui.await { Ui.withText(unuploaded, "Pre-trip inspection") != null }
+        // Its row opens the run's report: the answers by category, a passed one marked green.
+        clickRow(unuploaded.findViewById(R.id.reportsRecyclerView), "Pre-trip inspection")
+        Ui.await { Ui.current(a) is OfflineReportFragment }
+        val categories = Ui.current(a)!!.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        Ui.await { Ui.layOut(categories); Ui.withText(categories, "Exterior") != null }
+        clickRow(categories, "Exterior")
+        Ui.layOut(categories)
+        val mark = (Ui.withText(categories, "Tires")!!.parent as View).findViewById<View>(R.id.score)
+        val shown = Bitmap.createBitmap(mark.width, mark.height, Bitmap.Config.ARGB_8888).also { mark.draw(Canvas(it)) }
+        assertEquals(ctx.getColor(R.color.score_good), shown.getPixel(mark.width / 2, mark.height / 2))
+        a.onBackPressedDispatcher.onBackPressed()
+        Ui.await { Ui.current(a) is UnuploadedDataFragment }
+        val issues = server.store().list("issues").size
         Ui.click(unuploaded, R.id.buttonSubmit)
         Ui.await { !saved.hasUnuploadedData() }
         val run = server.store().list("requests").single { it.has("offline") }
@@ -327,6 +345,8 @@ class WorkflowsJobsTest {
         val history = server.store().list("history").last()
         assertEquals("Pre-trip inspection", history.get("service_name").asString)
         assertEquals("1", history.get("car_id").asString)
+        // Every answer passed: the run makes no issue.
+        assertEquals(issues, server.store().list("issues").size)
     }
 
     // ---- J9 scan: the scan button reads the asset's VIN barcode through RalsatraScanner and assigns that asset ----
