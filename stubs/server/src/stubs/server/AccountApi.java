@@ -19,17 +19,20 @@ final class AccountApi {
     private AccountApi() {
     }
 
+    /** The account of a collection whose login or email is the given one (any case), or null. */
+    private static JsonObject byLogin(Store st, String collection, String login) {
+        return login == null ? null : st.list(collection).stream()
+                .filter(x -> login.equalsIgnoreCase(str(x, "login")) || login.equalsIgnoreCase(str(x, "email")))
+                .findFirst().orElse(null);
+    }
+
     static void register(StubServer s) {
         Store st = s.store;
         s.route("POST", "/userApi/fleets/login", true, r -> {
             String login = r.p("login"), password = r.p("password");
-            JsonObject u = login == null ? null : st.list("users").stream()
-                    .filter(x -> login.equalsIgnoreCase(str(x, "login")) || login.equalsIgnoreCase(str(x, "email")))
-                    .findFirst().orElse(null);
+            JsonObject u = byLogin(st, "users", login);
             // A customer account can't sign in to the fleet app: error code 191, which the app answers with its own dialog.
-            JsonObject customer = u != null || login == null ? null : st.list("customers").stream()
-                    .filter(x -> login.equalsIgnoreCase(str(x, "login")) || login.equalsIgnoreCase(str(x, "email")))
-                    .findFirst().orElse(null);
+            JsonObject customer = u != null ? null : byLogin(st, "customers", login);
             if (customer != null && password != null && password.equals(str(customer, "password")))
                 return fail(191, "This is a customer account.");
             if (u == null || password == null || !password.equals(str(u, "password")))
