@@ -353,7 +353,7 @@ class AddWorkOrderItemViewModel(
                         if (response.isSuccessful && response.body()?.isSuccess() == true) {
                             response.body()?.let { attributes ->
                                 viewModelScope.launch {
-                                    _workOrderItemAttributes.emit(attributes.data)
+                                    _workOrderItemAttributes.emit(attributes.itemAttributes)
                                 }
                             }
                         }

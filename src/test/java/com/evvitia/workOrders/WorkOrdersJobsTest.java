@@ -423,10 +423,17 @@ public class WorkOrdersJobsTest {
         click(item, R.id.assetSelectionEditText);
         pick(a, "Van 7, 2019 Chevrolet Express");
         Ui.type(item, R.id.descriptionEditText, "Replace wiper blades");
+        // The line offers the line attribute (seed: "Bay number"), not the order's "Purchase order".
+        AttributesLayout lineAttributes = item.findViewById(R.id.workItemAttributesLayout);
+        await(() -> lineAttributes.getChildCount() == 1);
+        assertEquals("Bay number", String.valueOf(Ui.find(lineAttributes, TextInputLayout.class).getHint()));
+        findEdit(lineAttributes).setText("B3");
+        idle();
         click(item, R.id.submitButton);
         await(() -> created.getAsJsonArray("work_items").size() == 1);
         JsonObject added = created.getAsJsonArray("work_items").get(0).getAsJsonObject();
         assertEquals("Replace wiper blades", added.get("description").getAsString());
+        assertEquals("B3", added.getAsJsonObject("attribute_values").getAsJsonObject("5").get("value").getAsString());
         assertEquals(2, added.getAsJsonObject("asset").get("id").getAsInt());
         await(() -> withText(e, "Replace wiper blades") != null);
         // A plain save (no assignee picked) keeps the order open and unassigned, with its attribute value.
