@@ -83,6 +83,7 @@ final class WorkOrderApi {
                     item.add("object", m);
                     item.add("schedule_id", body.get("schedule_id"));
                     w.getAsJsonArray("maintenances").add(item);
+                    withAsset(w, item);
                 }
         }));
         s.delete(wo + "/{id}/maintenances/{record_id}", r -> withWo(st, r, w -> removeItem(w, "maintenances", r.p("record_id"))));
@@ -92,6 +93,7 @@ final class WorkOrderApi {
             for (String[] file : r.files) item.getAsJsonArray("attachments").add(attach(st, file[1], r.p("type")));
             if (f.has("attributes")) item.add("attribute_values", f.get("attributes"));
             w.getAsJsonArray("work_items").add(item);
+            withAsset(w, item);
         }));
         s.delete(wo + "/{id}/asset/{work_item_id}", r -> withWo(st, r, w -> removeItem(w, "work_items", r.p("work_item_id"))));
         // Assigned as the body says: its users (or the query's user_id, "assign to me"), teams and roles
@@ -309,6 +311,14 @@ final class WorkOrderApi {
         return item;
     }
 
+    /** The line's asset joins the order's assets (as the seed orders list theirs), once. */
+    private static void withAsset(JsonObject w, JsonObject item) {
+        if (!item.get("asset").isJsonObject()) return;
+        String id = str(item.getAsJsonObject("asset"), "id");
+        for (JsonElement a : arr(w, "assets")) if (id.equals(str(a.getAsJsonObject(), "id"))) return;
+        w.getAsJsonArray("assets").add(item.get("asset"));
+    }
+
     /** Whether a line may claim a warranty: its asset has warranties. */
     private static boolean hasPossibleClaims(Store st, JsonObject item) {
         String car = item.get("asset").isJsonObject() ? str(item.getAsJsonObject("asset"), "id") : null;
@@ -323,6 +333,7 @@ final class WorkOrderApi {
         item.addProperty("has_possible_claims", hasPossibleClaims(st, item));
         item.add("object", issue);
         w.getAsJsonArray("issues").add(item);
+        withAsset(w, item);
         issue.add("work_order_id", w.get("id"));
         JsonObject ref = new JsonObject();
         ref.add("id", w.get("id"));
