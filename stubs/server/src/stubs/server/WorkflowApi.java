@@ -393,7 +393,7 @@ final class WorkflowApi {
             issue.addProperty("status_string", "Open");
             issue.addProperty("days", 0);
             issue.addProperty("score", String.valueOf(score));
-            issue.addProperty("set", "");
+            issue.addProperty("set", category(question));
             issue.addProperty("severity", 2);
             issue.addProperty("created_at", now());
             issue.addProperty("reported_at", now());
@@ -416,6 +416,13 @@ final class WorkflowApi {
                 if (uuid.equals(str(sub.getAsJsonObject(), "uuid"))) return sub.getAsJsonObject();
         }
         return null;
+    }
+
+    /** A question's category, as its "category:" tag names it ("category:Cab" gives "Cab"); "" without one. */
+    private static String category(JsonObject question) {
+        for (JsonElement tag : arr(question, "tag_list"))
+            if (tag.getAsString().startsWith("category:")) return tag.getAsString().substring("category:".length());
+        return "";
     }
 
     /**
