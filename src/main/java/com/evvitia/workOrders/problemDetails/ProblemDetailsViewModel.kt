@@ -342,7 +342,7 @@ class ProblemDetailsViewModel @Inject constructor(
                     if (response.isSuccessful && response.body()?.isSuccess == true) {
                         response.body()?.let { result ->
                             viewModelScope.launch {
-                                _workOrderItemAttributes.emit(result.data)
+                                _workOrderItemAttributes.emit(result.itemAttributes)
                             }
                         }
                     }
