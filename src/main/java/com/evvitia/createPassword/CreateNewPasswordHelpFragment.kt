@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import com.evvitia.R
-import com.evvitia.binding_version.Utils
 import com.evvitia.databinding.FragmentCreatePasswordHelpBinding
 
 class CreateNewPasswordHelpFragment : Fragment(R.layout.fragment_create_password_help) {
@@ -31,8 +30,13 @@ class CreateNewPasswordHelpFragment : Fragment(R.layout.fragment_create_password
         }
     }
 
+    /**
+     * The create-password screen adds this one with Utils.addFragment, which pushes a back-stack
+     * entry; popping it (not a bare remove) leaves the stack as it was, so that screen's own
+     * popBackStack after a save closes it.
+     */
     private fun closeFragment() {
-        Utils.removeFragment(requireActivity().supportFragmentManager, this)
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     override fun onDestroyView() {
