@@ -18,7 +18,14 @@ public class Prepare {
     static Path base, target;
     static String frameworkApk;
     /** Libraries whose resources nothing uses and that need unserved libraries to link (Amplify's developer menu). */
-    static final Set<String> SKIP_RESOURCES = Set.of("core-2.21.1");
+    static final Set<String> SKIP_RESOURCES = Set.of("core-2.21.1", "support-compat-28.0.0");
+    /**
+     * Libraries of which only the classes under a path are taken: the old support library's ContextCompat, which
+     * MaterialBetterSpinner calls. Its other classes include copies of some that AndroidX core holds too
+     * (android.support.v4.os.ResultReceiver and others), and its resources have the names of AndroidX core's, which
+     * they would override.
+     */
+    static final Map<String, String> ONLY_CLASSES = Map.of("support-compat-28.0.0", "android/support/v4/content/ContextCompat");
     static final Set<String> MODULES_WITHOUT_R = Set.of("com.ralsatra.vinscanner", "com.ralsatra.user_guide", "com.ralsatra.location_service", "ai.roo.aws");
 
     public static void main(String[] args) throws Exception {
@@ -52,7 +59,8 @@ public class Prepare {
         }
         if (!Files.exists(classesDir.resolve(".aar-" + name))) {
             Files.createDirectories(classesDir);
-            if (Files.exists(dir.resolve("classes.jar"))) unzip(dir.resolve("classes.jar"), classesDir, "META-INF/MANIFEST.MF");
+            String only = ONLY_CLASSES.get(name);
+            if (Files.exists(dir.resolve("classes.jar"))) unzip(dir.resolve("classes.jar"), classesDir, "META-INF/MANIFEST.MF", only);
             Path libs = dir.resolve("libs");
             if (Files.isDirectory(libs)) try (Stream<Path> s = Files.list(libs)) {
                 for (Path jar : s.filter(p -> p.toString().endsWith(".jar")).collect(Collectors.toList())) unzip(jar, classesDir, "META-INF/MANIFEST.MF");
@@ -63,9 +71,15 @@ public class Prepare {
     }
 
     static void unzip(Path zip, Path to, String skip) throws IOException {
+        unzip(zip, to, skip, null);
+    }
+
+    /** With only set, just the entries whose names start with it. */
+    static void unzip(Path zip, Path to, String skip, String only) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || e.getName().equals(skip) || e.getName().contains("..")) continue;
+                if (only != null && !e.getName().startsWith(only)) continue;
                 Path out = to.resolve(e.getName());
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);

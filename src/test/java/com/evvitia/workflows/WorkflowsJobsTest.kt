@@ -222,7 +222,7 @@ class WorkflowsJobsTest {
         assertTrue(info.toString(), info.toString().contains("Loaded for Boston"))
     }
 
-    // ---- J10 on an hours asset: the form, the confirmation and the asset take its hours ----
+    // ---- J10 on an hours asset: the form (with its required select question), the confirmation and the asset take its hours ----
 
     @Test
     fun startOnHoursAssetTakesHours() {
@@ -237,11 +237,18 @@ class WorkflowsJobsTest {
         Ui.await { form.findViewById<TextView>(R.id.textNickname).text.toString() == "Forklift 3" }
         assertEquals("3120.5", form.findViewById<TextView>(R.id.meterEditText).text.toString())
         Ui.type(form, R.id.meterEditText, "3141")
+        // Shift, left empty, stops the form with the required error; Night is then picked from its list.
+        val shift = form.findViewWithTag<com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner>("start-shift")
+        Ui.click(form, R.id.submitButton)
+        assertEquals(ctx.getString(R.string.required_field_txt), shift.error?.toString())
+        shift.showDropDown()
+        shadowOf(ctx as android.app.Application).latestListPopupWindow.performItemClick(1)
         Ui.click(form, R.id.submitButton)
         val confirmation = Ui.current(a)!!.childFragmentManager.findFragmentByTag("confirmation_screen") as ConfirmationFragment
         assertNotNull(Ui.withText(confirmation.requireView(), "3141 " + ctx.getString(R.string.hours_label)))
         Ui.click(confirmation.requireView(), R.id.buttonStart)
         Ui.await { shadowOf(a).nextStartedActivity?.component?.className == InspectionActivity::class.java.name }
+        assertEquals("Night", server.store().list("requests").last().getAsJsonObject("vehicle_info").getAsJsonObject("answers").get("start-shift").asString)
         val forklift = server.store().get("cars", 3)
         assertEquals("3141", forklift.get("hours").asString)
         assertTrue(forklift.get("mileage").isJsonNull)
