@@ -37,6 +37,7 @@ import com.ralsatra.inspection.Repository.Pause.Remote.PauseCallback;
 import com.ralsatra.inspection.Repository.Pause.Remote.PauseRetrofitRepository;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.TTS;
+import com.ralsatra.inspection.UploadModal.UploadModalFragment;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionView.InspectionActionCallback;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionView.InspectionViewDelegateManager;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Question.ContentQuestion.ScannerChoice.Screen.Scanner;
@@ -365,7 +366,8 @@ public class InspectionActivity extends AppCompatActivity implements InspectionA
 
     /**
      * Sends the final answers (offline: saves them) and closes with RESULT_OK once the server took
-     * them.
+     * them. Online, media still uploading or failed first goes through the upload modal, which
+     * finishes once every file is up.
      */
     @Override
     public void finishInspection() {
@@ -373,6 +375,13 @@ public class InspectionActivity extends AppCompatActivity implements InspectionA
         if (options.isInOfflineMode() && !com.ralsatra.inspection.Utils.Utils.checkInternetConnection(this)) {
             new AnswersLocalRepository(this, options).saveAnswers(dataManager.getFinalAnswers());
             close(RESULT_OK);
+            return;
+        }
+        if (dataManager.hasLoadingFile() || dataManager.hasFailedFiles()) {
+            UploadModalFragment modal = UploadModalFragment.newInstance();
+            modal.setDataManager(dataManager);
+            modal.setOnCompleteListener(() -> { modal.dismiss(); finishInspection(); });
+            modal.show(getSupportFragmentManager(), null);
             return;
         }
         binding.progressBarInspection.setVisibility(View.VISIBLE);
