@@ -326,9 +326,17 @@ public abstract class TableRowView2 extends ConstraintLayout {
         notFocusedConstraintSet = new ConstraintSet();
         notFocusedConstraintSet.clone(answerLayout);
         focusedConstraintSet.clone(answerLayout);
-        // Focused layout: the answer stretches to the parent end. The buttons keep their places
-        // from the layout, one under another below the answer.
+        // Focused layout: the answer stretches to the parent end, and the buttons move from its
+        // right side to below it.
         focusedConstraintSet.connect(R.id.question_answer_layout, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        focusedConstraintSet.clear(R.id.comment_attach_btn, ConstraintSet.START);
+        focusedConstraintSet.clear(R.id.photo_attach_btn, ConstraintSet.START);
+        focusedConstraintSet.clear(R.id.both_attach_btn, ConstraintSet.START);
+        focusedConstraintSet.clear(R.id.clear_btn, ConstraintSet.START);
+        focusedConstraintSet.connect(R.id.comment_attach_btn, ConstraintSet.TOP, R.id.question_answer_layout, ConstraintSet.BOTTOM);
+        focusedConstraintSet.connect(R.id.photo_attach_btn, ConstraintSet.TOP, R.id.question_answer_layout, ConstraintSet.BOTTOM);
+        focusedConstraintSet.connect(R.id.both_attach_btn, ConstraintSet.TOP, R.id.question_answer_layout, ConstraintSet.BOTTOM);
+        focusedConstraintSet.connect(R.id.clear_btn, ConstraintSet.TOP, R.id.question_answer_layout, ConstraintSet.BOTTOM);
         // Without its bottom constraint, the answer no longer pins its bottom edge, leaving the
         // buttons below it.
         focusedConstraintSet.clear(R.id.question_answer_layout, ConstraintSet.BOTTOM);
