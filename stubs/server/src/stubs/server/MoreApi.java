@@ -178,8 +178,9 @@ final class MoreApi {
             return ok(true);
         });
 
-        s.get("/userApi/fleets/history", r -> page(r, st.list("history"), "orders"));
-        s.get("/userApi/fleets/history/{request_id}/report", r -> {
+        s.get("/userApi/fleets/history", r -> page(r, absolute(st.list("history"), "report", r.baseUrl), "orders"));
+        // The report link a browser opens (no token): the PDF of the run.
+        s.route("GET", "/userApi/fleets/history/{request_id}/report", true, r -> {
             JsonObject h = st.find("history", "request_id", r.p("request_id"));
             return h == null ? StubServer.notFound("Report") : new StubServer.Resp(200, "application/pdf",
                     WorkOrderApi.pdf(str(h, "service_name") + " report, " + str(h, "car_nickname") + ", " + str(h, "end_time")));
@@ -360,10 +361,15 @@ final class MoreApi {
 
     /** Documents as listed: a file of the stub's own store ("/files/...") named by its full URL on baseUrl. */
     static JsonArray documents(List<JsonObject> docs, String baseUrl) {
-        JsonArray a = new JsonArray();
-        for (JsonObject d : docs) {
-            String url = str(d, "url");
-            if (url != null && url.startsWith("/")) (d = d.deepCopy()).addProperty("url", baseUrl + url);
+        return Store.array(absolute(docs, "url", baseUrl));
+    }
+
+    /** The items with their server path in key ("/...") made a full URL on baseUrl (the stored items kept as they are). */
+    static List<JsonObject> absolute(List<JsonObject> items, String key, String baseUrl) {
+        List<JsonObject> a = new java.util.ArrayList<>();
+        for (JsonObject d : items) {
+            String url = str(d, key);
+            if (url != null && url.startsWith("/")) (d = d.deepCopy()).addProperty(key, baseUrl + url);
             a.add(d);
         }
         return a;
