@@ -626,7 +626,7 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
                     requireContext().contentResolver, Settings.Secure.ANDROID_ID
                 )
             ),
-            "https:\\\\" + Utils.getServer(requireContext()),
+            String.format(ApiClient.HOST, Utils.getServer(requireContext()), Utils.getPort(requireContext())),
             ApiClient.getToken()
         )
 
