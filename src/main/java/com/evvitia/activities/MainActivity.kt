@@ -121,7 +121,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
         @SuppressLint("NewApi")
         fun showDialog(error: ErrorBody) {
             try {
-                if (error.code == 401) {
+                if (error.code == 401 || error.code == 400) {
                     if (errorDialog != null && errorDialog!!.isShowing) {
                         return
                     }
