@@ -1033,8 +1033,7 @@ public class Utils {
      */
     public static void setToken(Context context, String token, long tokenExpiry) {
         SharedPreferences.Editor editor = getEditor(context);
-        // A null token (sign-out) is stored as "", the value of a token never set.
-        editor.putString(TOKEN_KEY, token == null ? "" : "Bearer " + token);
+        editor.putString(TOKEN_KEY, "Bearer " + token);
         editor.putLong(TOKEN_EXPIRY_KEY, tokenExpiry);
         editor.apply();
     }
