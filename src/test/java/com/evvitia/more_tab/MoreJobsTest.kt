@@ -18,6 +18,7 @@ import com.evvitia.R
 import com.evvitia.activities.MainActivity
 import com.evvitia.binding_version.Utils
 import com.evvitia.binding_version.daily_log.DailyLogFragment
+import com.evvitia.binding_version.daily_log.dialog.status_dialog.DailyStatusDialog
 import com.evvitia.binding_version.profile.HelpFragment
 import com.evvitia.binding_version.profile.ProfileFragment
 import com.evvitia.binding_version.profile.edit.EditProfileFragment
@@ -204,7 +205,7 @@ class MoreJobsTest {
         assertNotNull(Ui.withText(list, ctx.getString(R.string.off_duty_label)))
 
         Ui.click(log.requireView(), R.id.textInputEditTextStatus)
-        val statusDialog = dialog(a, "DailyStatusDialog")!!
+        val statusDialog = dialog(a, DailyStatusDialog.TAG)!!
         val driving = Ui.withText(statusDialog.requireView(), ctx.getString(R.string.driving_label))!!
         assertTrue(driving.performClick())
         Ui.click(statusDialog.requireView(), R.id.textViewOk)
@@ -344,7 +345,7 @@ class MoreJobsTest {
 
         // The last status (driving) is not offered again.
         Ui.click(log.requireView(), R.id.textInputEditTextStatus)
-        val statusDialog = dialog(a, "DailyStatusDialog")!!
+        val statusDialog = dialog(a, DailyStatusDialog.TAG)!!
         assertNull(Ui.withText(statusDialog.requireView(), ctx.getString(R.string.driving_label)))
         assertNotNull(Ui.withText(statusDialog.requireView(), ctx.getString(R.string.on_duty_label)))
         statusDialog.dismiss()
