@@ -45,11 +45,13 @@ public class UnuploadedDataViewModel extends ViewModel {
     }
 
     /**
-     * Each upload worker deletes its request once the server accepts it, so reloading leaves only
-     * the requests that failed, kept for another try.
+     * Deletes the stored requests, then empties the in-memory list and republishes it so the list
+     * screen shows no rows.
      */
     public void clearUnuploadedData() {
-        loadReports();
+        offlineModeManager.deleteAllRequests();
+        reports.clear();
+        reportLiveData.postValue(reports);
     }
 
     /**

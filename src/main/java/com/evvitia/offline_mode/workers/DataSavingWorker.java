@@ -411,10 +411,9 @@ public class DataSavingWorker extends Worker {
                     fout.close();
                     zis.closeEntry();
                     baos.close();
+                    new File(zipname).delete();
                 }
             }
-            // The archive is removed once every entry has been extracted.
-            new File(zipname).delete();
 
             return true;
         } catch (IOException e) {
