@@ -25,7 +25,7 @@ import java.io.File
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
-/** J20: the PDF worker downloads what the server serves for a work order into the app's Downloads folder. */
+/** J20: the PDF worker downloads what the server serves for a work order into the public Downloads folder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadWorkOrderPdfWorkerTest {
@@ -52,7 +52,7 @@ class DownloadWorkOrderPdfWorkerTest {
     }
 
     @Test
-    fun savesTheServedPdfInTheAppDownloadsFolder() {
+    fun savesTheServedPdfInThePublicDownloadsFolder() {
         val workOrderId = server.store().list("work_orders").first().get("id").asInt
         val worker = TestListenableWorkerBuilder<DownloadWorkOrderPdfWorker>(context)
             .setInputData(workDataOf(
@@ -64,7 +64,7 @@ class DownloadWorkOrderPdfWorkerTest {
         val result = runBlocking { worker.doWork() }
 
         assertEquals(ListenableWorker.Result.success(), result)
-        val file = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "work_order_$workOrderId.pdf")
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "work_order_$workOrderId.pdf")
         assertTrue(String(file.readBytes().copyOf(5)).startsWith("%PDF"))
     }
 }

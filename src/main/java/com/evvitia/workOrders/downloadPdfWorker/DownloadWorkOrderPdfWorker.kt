@@ -135,10 +135,8 @@ class DownloadWorkOrderPdfWorker(
         return flow {
             emit(DownloadState.Downloading(0))
             try {
-                // The app's own Downloads folder: public Downloads are not writable under scoped
-                // storage.
-                val externalStoragePublicDirectory = context
-                    .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
+                val externalStoragePublicDirectory = Environment
+                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
                 // Named from the work order id, e.g. 42 gives work_order_42.pdf; an existing file
                 // of that name is overwritten.
@@ -161,8 +159,8 @@ class DownloadWorkOrderPdfWorker(
                             // Percent is computed in Long before toInt so the multiply by 100
                             // cannot overflow Int; e.g. 4,096 of 16,384 bytes gives 25. It is
                             // emitted after the next read, so the last pass (read returned -1)
-                            // reports the full total. An unknown length (-1) reports no progress.
-                            if (totalBytes > 0) emit(DownloadState.Downloading((progressBytes * 100 / totalBytes).toInt()))
+                            // reports the full total.
+                            emit(DownloadState.Downloading((progressBytes * 100 / totalBytes).toInt()))
                         }
                     }
                 }
