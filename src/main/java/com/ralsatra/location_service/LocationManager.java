@@ -115,14 +115,14 @@ public class LocationManager extends LocationCallback {
         Task<LocationSettingsResponse> result = LocationServices.getSettingsClient(context)
                 .checkLocationSettings(builder.build());
 
-        // Updates are requested only once the settings check has passed.
-        result.addOnSuccessListener(response -> locationProviderClient.requestLocationUpdates(request, this, null));
+        // A complete listener runs on success and on failure alike, so updates are requested
+        // whatever the settings check returns.
+        result.addOnCompleteListener(task -> locationProviderClient.requestLocationUpdates(request, this, null));
 
         result.addOnFailureListener(e -> {
-            // Only these two status codes reach the callback; any other code is dropped. A failure
-            // that is no ApiException carries no status: it counts as settings that cannot change.
-            switch (e instanceof ApiException ? ((ApiException) e).getStatusCode()
-                    : LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
+            // The cast assumes every failure is an ApiException. Only these two status codes reach
+            // the callback; any other code is dropped.
+            switch (((ApiException) e).getStatusCode()) {
                 case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                     Log.e("", "requestLocationSettings: ", e);
                     if (callback != null)
