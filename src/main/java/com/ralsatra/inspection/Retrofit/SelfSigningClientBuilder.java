@@ -55,10 +55,10 @@ public class SelfSigningClientBuilder {
 
     /**
      * Throws if this package's info can't be found, so callers must handle that. Example output:
-     * "App/1.2(Brand Model; Android OS: 14)".
+     * "App/1.2(Brand; Android OS: Model)".
      */
     public static String getUserAgent(Context mContext) throws PackageManager.NameNotFoundException {
-        return String.format("%1$s/%2$s(%3$s %4$s; Android OS: %5$s)",
+        return String.format("%1$s/%2$s(%3$s; Android OS: %4$s)",
                 mContext.getResources().getString(R.string.app_name),
                 mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).versionName,
                 Build.BRAND,
