@@ -95,7 +95,8 @@ public class ScannerTest {
         assertFalse(camera.get().isFinishing());
         manualEntry(manual, "1GCWGAFP8J1907207");
         Ui.await(() -> camera.get().isFinishing());
-        assertEquals("manual", shadowOf(camera.get()).getResultIntent().getStringExtra("vision_detect_type_enter_extra"));
+        // The result carries the same type extras as a scan.
+        assertEquals("scan", shadowOf(camera.get()).getResultIntent().getStringExtra("vision_detect_type_enter_extra"));
         shadowOf(main).receiveResult(started, shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
         camera.pause().stop().destroy();
         Ui.await(() -> "Van 7".contentEquals(((TextView) list.findViewById(R.id.textNickname)).getText()));

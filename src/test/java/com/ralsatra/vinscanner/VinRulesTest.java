@@ -31,8 +31,8 @@ public class VinRulesTest {
         assertFalse(v.isValid("1HGCM82643A004352"));     // wrong check digit
         assertTrue(v.isValid("WVWZZZ1JZXW000001"));      // European: no check digit
         assertFalse(v.isValid("1HGCM82633A00435"));      // 16 characters
-        // letters read for digits and text around the VIN: the 17 characters ending in the serial are cut out
-        assertTrue(v.isValid("VIN: 1HGCM82633AOO4352"));
+        // letters read for digits and spaces between them are mended
+        assertTrue(v.isValid("1HGCM 82633A OO4352"));
     }
 
     @Test

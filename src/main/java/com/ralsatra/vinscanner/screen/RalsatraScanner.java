@@ -11,7 +11,6 @@ import com.ralsatra.vinscanner.new_scanner.Utils;
 import com.ralsatra.vinscanner.new_scanner.barcode.BarcodeFeature;
 import com.ralsatra.vinscanner.new_scanner.base.view.CameraActivity;
 import com.ralsatra.vinscanner.new_scanner.qr.QRCodeFeature;
-import com.ralsatra.vinscanner.new_scanner.vin.VinCodeFeature;
 import com.ralsatra.vinscanner.screen.processingVin.CloseCallback;
 import com.ralsatra.vinscanner.screen.processingVin.ProcessingVinActivity;
 import com.ralsatra.vinscanner.screen.processingVin.ResultCallback;
@@ -145,10 +144,8 @@ public class RalsatraScanner {
         // before open().
         if(!useLegacyMode){
             intent = new Intent(context, CameraActivity.class);
-            // The type "qr" selects QR scanning and "vin" barcode plus text scanning with the VIN
-            // check. Any other value falls back to barcode scanning.
-            intent.putExtra("scanner_feature", type.equals("qr") ? new QRCodeFeature()
-                    : type.equals("vin") ? new VinCodeFeature() : new BarcodeFeature());
+            // The type "qr" selects QR scanning. Any other value falls back to barcode scanning.
+            intent.putExtra("scanner_feature", type.equals("qr") ? new QRCodeFeature() : new BarcodeFeature());
             intent.putExtra(IS_MANUAL_ENTER_ENABLED, isManualInputEnabled);
         } else{
             intent = new Intent(context, ProcessingVinActivity.class);

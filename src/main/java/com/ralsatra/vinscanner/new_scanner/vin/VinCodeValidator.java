@@ -61,8 +61,8 @@ public class VinCodeValidator implements Validator {
         Pattern pattern = Pattern.compile(VISION_DETECTED_VIN_SEARCH_NUMBER_REGEX,
                 Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(myVinCode);
-        if (matcher.find()) {
-            if (myVinCode.length() - matcher.start() >= VinCodeValidator.MAX_COUNT_VIN_CODE) {
+        if (matcher.matches()) {
+            if (myVinCode.length() >= VinCodeValidator.MAX_COUNT_VIN_CODE) {
                 int index = matcher.start();
                 myVinCode = myVinCode.substring(index, index + VinCodeValidator.MAX_COUNT_VIN_CODE);
             }

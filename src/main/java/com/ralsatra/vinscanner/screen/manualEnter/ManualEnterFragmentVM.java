@@ -50,9 +50,10 @@ public class ManualEnterFragmentVM extends BaseFragmentViewModel<ManualEnterFrag
             if(text.equals(GO_BUTTON)){
                 if(mResultCallback != null){
                     mResultCallback.result(vin.get(), "text", "manual");
+                    return;
                 }
-                return;
             }
+            // Without a result callback the button text is appended like any other key
             vin.set(stringBuilder.append(text).toString());
         } else if(view instanceof ImageButton){
             if(!stringBuilder.toString().isEmpty()){

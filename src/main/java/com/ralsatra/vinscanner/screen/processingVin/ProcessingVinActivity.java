@@ -73,13 +73,11 @@ public class ProcessingVinActivity extends BaseActivity<ActivityProcessingVinBin
     }
 
     private VisionModule chooseModuleByType(String type) {
-        // Unknown types fall back to the VIN module, and "vin" falls through to that same default;
-        // "all_barcodes" takes any barcode, as the QR module does.
+        // Unknown types fall back to the VIN module, and "vin" falls through to that same default.
         switch (type) {
             case "vin":
             default: return new VinModule(this);
             case "odometer": return new OdometerModule(this);
-            case "all_barcodes":
             case "qr": return new QRCodeModule(this);
         }
     }

@@ -77,7 +77,7 @@ public class CameraActivity extends AppCompatActivity {
 
         // The first delivered value finishes the screen. Later posts arrive only if the activity
         // is still started.
-        viewModel.getResult().observe(this, result -> returnResult(result, viewModel.getScannerFeature().getTypes()[0], "scan"));
+        viewModel.getResult().observe(this, this::returnResult);
 
         binding.previewOverlay.setOverlay(Overlay.getInstance(viewModel.getScannerFeature().getOverlay()));
 
@@ -219,13 +219,14 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     /**
-     * A scan reports the feature's first use case type; manual entry reports "text"/"manual".
+     * The detect-type and enter-type extras are the same constants for every path, including
+     * manual entry.
      */
-    private void returnResult(String result, String detectType, String enterType) {
+    private void returnResult(String result) {
         Intent intent = new Intent();
         intent.putExtra("vision_detect_vin_code_extra", result);
-        intent.putExtra("vision_detect_type_detect_extra", detectType);
-        intent.putExtra("vision_detect_type_enter_extra", enterType);
+        intent.putExtra("vision_detect_type_detect_extra", UseCaseType.BARCODE);
+        intent.putExtra("vision_detect_type_enter_extra", "scan");
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -264,7 +265,7 @@ public class CameraActivity extends AppCompatActivity {
                 .setPositiveButton("Ok", (dialog1, which) -> {
                     String text = input.getText().toString();
                     if (text.trim().isEmpty()) return;
-                    returnResult(text, UseCaseType.TEXT, "manual");
+                    returnResult(text);
                 })
                 .create();
 

@@ -69,8 +69,8 @@ public class VinParser implements VisionParser {
         Matcher matcher = pattern.matcher(reverseString);
         // matches() needs the whole reversed text to match, so start() is always 0 here. Twenty
         // characters therefore keep their last 17. Shorter or non-matching text is returned whole.
-        if (matcher.find()) {
-            if (reverseString.length() - matcher.start() >= 17) {
+        if (matcher.matches()) {
+            if (reverseString.length() >= 17) {
                 result = reverseString.substring(matcher.start(), matcher.start() + 17);
             }
         }
