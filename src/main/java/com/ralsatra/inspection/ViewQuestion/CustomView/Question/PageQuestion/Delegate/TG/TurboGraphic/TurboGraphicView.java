@@ -1276,7 +1276,7 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
     private Mark getMarkByQuestion() {
         for (Integer id : picQuestion.getQuestions().keySet()) {
             Question question = picQuestion.getQuestions().get(id);
-            if (TurboGraphicUtils.hasLinkedQuestion(question) && (ActionUtils.getFromAction(question, "innerShortTap:") == null)) {
+            if (TurboGraphicUtils.hasLinkedQuestion(question) && !ActionUtils.goToInnerByTap(question, "innerShortTap:").equals("on")) {
                 String color = ViewUtils.convertIntColorToStringValue(id);
                 return MarkUtils.getMarkForColor(picQuestion.getQuestionCanvas().getCoordinates(), color);
             }
