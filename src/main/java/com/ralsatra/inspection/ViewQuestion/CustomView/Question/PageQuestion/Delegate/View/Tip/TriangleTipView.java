@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The pointer of a tip bubble: a filled triangle pointing down (rotated by its owner to point up).
+ * The pointer of a tip bubble: a filled triangle pointing up (rotated by its owner to point down).
  */
 public class TriangleTipView extends View {
 
@@ -39,9 +39,9 @@ public class TriangleTipView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         path.reset();
-        path.moveTo(0, 0);
-        path.lineTo(getWidth(), 0);
-        path.lineTo(getWidth() / 2f, getHeight());
+        path.moveTo(0, getHeight());
+        path.lineTo(getWidth(), getHeight());
+        path.lineTo(getWidth() / 2f, 0);
         path.close();
         canvas.drawPath(path, paint);
     }
