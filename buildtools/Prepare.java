@@ -206,7 +206,7 @@ public class Prepare {
             Set<String> attrs = new TreeSet<>();
             Matcher m = Pattern.compile("resource 0x0101\\w+ attr/(\\w+)").matcher(new String(p.getInputStream().readAllBytes()));
             while (m.find()) attrs.add(m.group(1));
-            p.waitFor();
+            if (p.waitFor() != 0) throw new IllegalStateException("failed: aapt2 dump resources " + frameworkApk);
             Files.write(cache, attrs);
         }
         return new HashSet<>(Files.readAllLines(cache));
