@@ -8,21 +8,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecyclerView subclass whose constructors pass their arguments straight to the matching
- * RecyclerView constructors.
+ * RecyclerView subclass whose constructors pass their arguments to the matching RecyclerView
+ * constructors and then run init.
  */
 public class DefaultRecyclerView extends RecyclerView {
 
     public DefaultRecyclerView(Context context) {
         super(context);
+        init();
     }
 
     public DefaultRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public DefaultRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
     }
 
     /**
