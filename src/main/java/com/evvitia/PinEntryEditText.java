@@ -62,6 +62,7 @@ public class PinEntryEditText extends AppCompatEditText {
 
     public PinEntryEditText(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PinEntryEditText(Context context, AttributeSet attrs) {
@@ -102,8 +103,8 @@ public class PinEntryEditText extends AppCompatEditText {
         setBackgroundResource(0);
         mSpace = (mSpace * multi); //convert to pixels for our density
         mLineSpacing = (mLineSpacing * multi); //convert to pixels for our density
-        // Slot count comes from android:maxLength and defaults to 4. attrs must be non-null here.
-        mMaxLength = attrs.getAttributeIntValue(XML_NAMESPACE_ANDROID, "maxLength", 4);
+        // Slot count comes from android:maxLength and defaults to 4, also when attrs is null.
+        mMaxLength = attrs != null ? attrs.getAttributeIntValue(XML_NAMESPACE_ANDROID, "maxLength", 4) : 4;
         mNumChars = mMaxLength;
         //Disable copy paste
         super.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
@@ -226,7 +227,7 @@ public class PinEntryEditText extends AppCompatEditText {
         }
         Log.e("decimal", "startX - " + startX);
         Log.e("decimal", "width - " + getWidth());
-        Log.e("decimal", "text - " + getText());
+        Log.e("decimal", "text length - " + getText().length());
         startY = getHeight() - getPaddingBottom();
         for (int i = 0; i < mNumChars; i++) {
             updateColorForLines(i == currentSelect);
