@@ -52,7 +52,7 @@ public class RalsatraApp extends Hilt_RalsatraApp
 
     public static RalsatraApp getInstance(Context context) {
         if (mRalsatraApp == null) {
-            mRalsatraApp = new RalsatraApp();
+            mRalsatraApp = (RalsatraApp) context.getApplicationContext();
         }
         return mRalsatraApp;
     }
