@@ -23,15 +23,15 @@ internal class GetUserInfoCallback(
 
         // The cast throws if data is not a Profile.
         val groups = (res.data as Profile).groups
-        // Only the first group's id is checked for being non-empty. With duplicate role or group
-        // ids, the later group's name wins.
+        // Only the first group's id picks the branch; a later group with an empty id adds no team.
+        // With duplicate role or group ids, the later group's name wins.
         if (!groups.isNullOrEmpty() && groups[0].groupId != "") {
             val roles = HashMap<Long, String>()
             val teams = HashMap<Long, String>()
 
             for (i in groups) {
                 roles[i.roleId.toLong()] = i.role
-                teams[i.groupId.toLong()] = i.groupName
+                i.groupId.toLongOrNull()?.let { teams[it] = i.groupName }
             }
 
             // Both maps are stored under the current user's id, read back from Utils.
