@@ -489,6 +489,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
         intentFilter.addAction("com.ralsatra.inspection.change_service_status")
         intentFilter.addAction("com.ralsatra.inspection.change_provider_status")
         intentFilter.addAction("com.ralsatra.inspection.handle_socket_internal_event")
+        unregisterEventReceiver()
         eventsReceiver = InspectionEventsReceiver(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(
             eventsReceiver, intentFilter,
@@ -1276,10 +1277,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                     )
                 }
             } else {
-                if (!Utils.checkInternetConnection(this) && !Utils.isOfflineModeEnabled(
-                        this
-                    ) && !OfflineModeManager.getInstance().hasSavedData()
-                ) {
+                if (!Utils.checkInternetConnection(this)) {
                     hideOfflineSnackbar()
                     showOfflineFragment()
                 }
@@ -1628,7 +1626,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                 if (!completedRequests.isEmpty()) {
                     Collections.reverse(completedRequests)
                     for (report: OfflineReport? in completedRequests) {
-                        if (report!!.requestData.serviceId == serviceId && report.requestData.asset != null && report.requestData.asset!!.id == assetId || report.requestData.asset == null) {
+                        if (report!!.requestData.serviceId == serviceId && (report.requestData.asset != null && report.requestData.asset!!.id == assetId || report.requestData.asset == null)) {
                             OfflineModeManager.getInstance().copyAnswersToLPA(
                                 report.filePath, options.answersDir
                             )
