@@ -294,6 +294,7 @@ class MainActivityViewModel @Inject constructor(
             val response = apiClient.getAssets(params).execute()
 
             val assets = response.body()?.cars
+            updateLoading(false)
             // A missing body counts the same as no assets. A blank Intent is emitted before the
             // error text.
             if (assets.isNullOrEmpty()) {
