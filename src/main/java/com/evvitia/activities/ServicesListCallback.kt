@@ -17,8 +17,14 @@ class ServicesListCallback internal constructor(private val serviceId: String, p
     override fun onResponse(call: Call<GetServicesResponse>, response: Response<GetServicesResponse>) {
         val body = response.body()
 
-        // Unsuccessful, bodiless or failed responses return silently, emitting no error.
-        if (!response.isSuccessful || body == null || !body.isSuccess) return
+        // Unsuccessful, bodiless or failed responses emit the error and show the nav bar.
+        if (!response.isSuccessful || body == null || !body.isSuccess) {
+            model.viewModelScope.launch {
+                model._error.emit(body?.errorMessage ?: response.message())
+                model._isNavBarVisible.emit(true)
+            }
+            return
+        }
 
         // Find this service and run it
         val service = (body.data as List<Service>)
