@@ -152,10 +152,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     private void addNewData(List<T> newData) {
+        final List<T> copy = new ArrayList<>(newData);
         data.clear();
         // data always ends up as a fresh copy, so later changes to newData do not reach the
         // adapter.
-        data = new ArrayList<>(newData);
+        data = copy;
     }
 
     @Override
