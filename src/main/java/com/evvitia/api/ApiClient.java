@@ -943,7 +943,7 @@ public class ApiClient {
         params.put("year", createPartFromString(car.getYear()));
         params.put("make", createPartFromString(car.getMaker()));
         params.put("model", createPartFromString(car.getModel()));
-        params.put("car_model_id", createPartFromString(car.getModel()));
+        params.put("car_model_id", createPartFromString(car.getModelId()));
         params.put("car_status_id", createPartFromString(car.getCarStatusId()));
         params.put("car_type_id", createPartFromString(car.getVehicleTypeId()));
         params.put("chassis", createPartFromString(car.getChassis()));
