@@ -128,8 +128,8 @@ public abstract class BaseCallback<T> implements Callback<T> {
                         }
                     }
                 }
-            } catch(NumberFormatException ignored){
-                // a version part that is not a plain number means no update is reported
+            } catch(NumberFormatException | ArrayIndexOutOfBoundsException ignored){
+                // a version part that is missing or not a plain number means no update is reported
             }
         }
         return false;

@@ -52,6 +52,8 @@ class ApiErrorPathsTest {
         assertFalse(callback.isNewerVersionAvailable(headersOf("android-version", "7.0.5")))
         assertFalse(callback.isNewerVersionAvailable(headersOf("android-version", "6.9.9")))
         assertFalse(callback.isNewerVersionAvailable(headersOf("android-version", "beta")))
+        // A version with fewer than three parts reports no update instead of crashing the reply.
+        assertFalse(callback.isNewerVersionAvailable(headersOf("android-version", "7.0")))
         assertFalse(callback.isNewerVersionAvailable(headersOf()))
     }
 
