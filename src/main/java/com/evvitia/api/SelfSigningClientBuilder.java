@@ -18,8 +18,8 @@ public class SelfSigningClientBuilder {
     public static OkHttpClient createClient(Context context) {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs full request and response bodies along with the headers.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // HEADERS logs request and response lines and headers, without bodies.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         // Keep credentials out of the request log
         httpLoggingInterceptor.redactHeader("Authorization");
 
