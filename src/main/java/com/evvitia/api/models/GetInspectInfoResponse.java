@@ -165,6 +165,8 @@ public class GetInspectInfoResponse extends BaseResponse implements Parcelable {
         serviceName = in.readString();
         status = in.readInt();
         car = in.readParcelable(Car.class.getClassLoader());
+        carModels = in.readHashMap(String.class.getClassLoader());
+        transmissions = in.readHashMap(String.class.getClassLoader());
         // This pairs with writeList below. The class loader is needed to rebuild the MyQuestion
         // items.
         questions = in.readArrayList(MyQuestion.class.getClassLoader());
@@ -192,6 +194,8 @@ public class GetInspectInfoResponse extends BaseResponse implements Parcelable {
         dest.writeString(serviceName);
         dest.writeInt(status);
         dest.writeParcelable(car, flags);
+        dest.writeMap(carModels);
+        dest.writeMap(transmissions);
         dest.writeList(questions);
         dest.writeInt(previousAnswers);
         dest.writeInt(autoFill);
