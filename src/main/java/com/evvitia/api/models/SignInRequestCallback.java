@@ -150,6 +150,8 @@ public class SignInRequestCallback extends BaseCallback<AuthResponse> {
                                         errors.put(ErrorTypeField.EMAIL, response.body().getErrorMessage());
                                         errors.put(ErrorTypeField.PASSWORD, response.body().getErrorMessage());
                                         callback.onAuthorizeError(errors);
+                                    } else {
+                                        callback.onAuthorizeError(response.code(), response.message());
                                     }
                                 }
                             }
