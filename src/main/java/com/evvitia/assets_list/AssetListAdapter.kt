@@ -118,11 +118,11 @@ class AssetListAdapter(
             }
             // A model of "Other", in any letter case, is dropped from the text. For example, year
             // 2018, maker Ford and model other give "2018 Ford".
-            binding.assetYearMakeModel.text = if (car.model.equals("Other", true)) {
-                "${car.year} ${car.maker}"
+            binding.assetYearMakeModel.text = (if (car.model.equals("Other", true)) {
+                listOf(car.year, car.maker)
             } else {
-                "${car.year} ${car.maker} ${car.model}"
-            }
+                listOf(car.year, car.maker, car.model)
+            }).filterNot { it.isNullOrEmpty() }.joinToString(" ")
 
             // Status
             binding.assetStatus.text = car.carStatus?.name
@@ -568,8 +568,8 @@ class AssetListAdapter(
 
         /**
          * Keeps only the fields that have a value on this car. This list decides both the count
-         * compared against three and the order of rows. Type, CarType and IsVinInvalid are always
-         * kept whatever their value. A systemName that maps to no server field is kept only for
+         * compared against three and the order of rows. IsVinInvalid is always kept whatever its
+         * value. A systemName that maps to no server field is kept only for
          * attribute-type fields whose fieldId is a key in car.attributes.
          */
         private fun List<AssetFieldPriority>.filterNotNull(car: Car): List<AssetFieldPriority> {
@@ -624,10 +624,10 @@ class AssetListAdapter(
                         !car.trim.isNullOrEmpty()
                     }
                     AssetServerFields.Type -> {
-                        true
+                        !car.type.isNullOrEmpty()
                     }
                     AssetServerFields.CarType -> {
-                        true
+                        !car.vehicleType?.name.isNullOrEmpty()
                     }
                     AssetServerFields.IsVinInvalid -> {
                         true
