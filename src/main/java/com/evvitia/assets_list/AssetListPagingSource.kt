@@ -70,11 +70,12 @@ class AssetListPagingSource(
                     } else {
                         response.body()?.meta?.pagination?.totalPages == page
                     }
-                    // Only an explicit unsuccessful body is an error; a null body falls through to
-                    // an empty page.
-                    if (response.body()?.isSuccess() == false) {
-                        onError(response.body()?.errorMessage)
-                        return@withContext LoadResult.Error(Throwable(response.body()?.errorMessage))
+                    // An HTTP error status or an explicit unsuccessful body is an error; a null body
+                    // on a successful status falls through to an empty page.
+                    if (!response.isSuccessful || response.body()?.isSuccess() == false) {
+                        val message = response.body()?.errorMessage ?: response.message()
+                        onError(message)
+                        return@withContext LoadResult.Error(Throwable(message))
                     } else {
                         val items = response.body()?.cars ?: emptyList()
                         val prevKey = if (page == 1) null else page - 1
