@@ -242,6 +242,7 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
                             else View.GONE
                         assetPermissions.addButton.isClickable = true
                     } else {
+                        assetPermissions.container.visibility = View.GONE
                         initAssetFlow()
                         adapter.refresh()
                     }
