@@ -220,9 +220,9 @@ class AssetsListViewModel
                     queryData[FilterKeyAssetList.PAGE.key] = 1.toString()
                     queryData[FilterKeyAssetList.ORDER.key] = "asc"
                     val response = apiClient.getAssets(queryData).execute()
-                    // A null body makes this comparison false, so it falls to the else branch and
-                    // reports no assets rather than an error.
-                    if (response.body()?.isSuccess() == false) {
+                    // An HTTP error status or a null body is reported as an error, not as an empty
+                    // list.
+                    if (!response.isSuccessful || response.body()?.isSuccess() != true) {
                         if (response.body()?.errorMessage != "closed") {
                             // A failed body with no message emits an empty string, not null.
                             _error.emit(response.body()?.errorMessage ?: "")
