@@ -16,6 +16,10 @@ data class AssetFilterEntry(
         return id == other.id && relation == other.relation
     }
 
+    override fun hashCode(): Int {
+        return 31 * relation.hashCode() + id.hashCode()
+    }
+
     override fun describeContents(): Int {
         return 0
     }
