@@ -78,7 +78,7 @@ data class FilterDataAssets(
                 MutableList(parcel.readInt()) {
                     AssetFilterEntry.CREATOR.createFromParcel(parcel)
                 },
-                AssetSort.valueOf(parcel.readString()),
+                AssetSort.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else parcel.readInt()
             )
         }
