@@ -149,6 +149,16 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
             }
         }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        attachmentUri = savedInstanceState?.getString(ATTACHMENT_URI)?.let(Uri::parse)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(ATTACHMENT_URI, attachmentUri?.toString())
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentAttachmentsPickerBinding.bind(view)
@@ -222,6 +232,7 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
 
     companion object {
         private const val PICKER_TYPE = "pickerType"
+        private const val ATTACHMENT_URI = "attachmentUri"
 
         const val ATTACHMENTS_PICKER_REQUEST_KEY = "attachments_picker_request_key"
         const val ATTACHMENTS_PICKER_RESULT = "attachments_picker_result"
