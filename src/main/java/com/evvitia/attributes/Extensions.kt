@@ -144,20 +144,20 @@ fun Attribute.toServerValue(
             // With no options, a number falls through and is sent unchanged.
             options?.let {
                 // Only replace the delimiter and separator the attribute actually defines
-                val withDecimalPoint = it.delimiter?.let { delimiter ->
+                val withoutSeparators = it.separator?.let { separator ->
                     value.replace(
-                        oldValue = delimiter,
-                        newValue = ".",
-                    )
-                } ?: value
-                // The delimiter is replaced before separators are removed, so the decimal point
-                // survives.
-                return it.separator?.let { separator ->
-                    withDecimalPoint.replace(
                         oldValue = separator,
                         newValue = "",
                     )
-                } ?: withDecimalPoint
+                } ?: value
+                // Separators are removed before the delimiter is replaced, so the decimal point
+                // survives.
+                return it.delimiter?.ifEmpty { null }?.let { delimiter ->
+                    withoutSeparators.replace(
+                        oldValue = delimiter,
+                        newValue = ".",
+                    )
+                } ?: withoutSeparators
             }
         }
 
