@@ -161,7 +161,7 @@ class AttributeViewFactory(val parent: ViewGroup) {
         view.setLabel(attribute.label)
         if(attribute.options != null){
             if(attribute.options.isInt != true){
-                if(attribute.options.delimiter != null){
+                if(attribute.options.delimiter?.isNotEmpty() == true){
                     // Only the first character of delimiter is used as the decimal separator.
                     view.setDecimalSeparator(attribute.options.delimiter.first())
                 }
