@@ -34,8 +34,9 @@ class DateTimeAttributeView(
                 val timePicker = getTimePicker(defaultValue, TimeZone.getDefault()) { hour, minute ->
                     val serverDateFormat = Utils.getServerDateFormat(context)
                     // Starts from the picked date's millis and replaces only the hour and minute.
-                    // The calendar uses the device time zone.
-                    val calendar = Calendar.getInstance()
+                    // The calendar is in UTC, as the picker's midnight and millisToDateTimeString
+                    // are, so the text below holds the picked wall time.
+                    val calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"))
                     calendar.timeInMillis = it
                     calendar[Calendar.HOUR_OF_DAY] = hour
                     calendar[Calendar.MINUTE] = minute
