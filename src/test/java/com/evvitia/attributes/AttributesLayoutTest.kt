@@ -75,4 +75,23 @@ class AttributesLayoutTest {
             transformAttributeValuesToServerValues(attributes, layout.attributeValues, dateFormat, timeZone),
         )
     }
+
+    @Test
+    fun commaDecimalNumbersKeepTheirFraction() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val layout = AttributesLayout(activity).apply { fragmentManager = activity.supportFragmentManager }
+        activity.setContentView(layout)
+        val attributes = listOf(
+            attribute(1, "number", options = options(delimiter = ",", separator = ".")),
+            attribute(2, "number", options = options(delimiter = ",")),
+            attribute(3, "number", options = options(delimiter = "")),
+        )
+        layout.addAttributes(attributes)
+        layout.getChildAt(0).findViewById<TextInputLayout>(R.id.text_attribute_layout).editText!!.setText("1.234,5")
+        layout.getChildAt(1).findViewById<TextInputLayout>(R.id.text_attribute_layout).editText!!.setText("12,5")
+        layout.getChildAt(2).findViewById<TextInputLayout>(R.id.text_attribute_layout).editText!!.setText("12.5")
+        assertEquals(mapOf(1 to "1.234,5", 2 to "12,5", 3 to "12.5"), layout.attributeValues)
+        assertEquals(mapOf(1 to "1234.5", 2 to "12.5", 3 to "12.5"), transformAttributeValuesToServerValues(attributes,
+            layout.attributeValues, Utils.getServerDateFormat(activity), Utils.getTimezone(activity)))
+    }
 }

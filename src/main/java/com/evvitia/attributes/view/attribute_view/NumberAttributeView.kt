@@ -98,13 +98,13 @@ class NumberAttributeView(
                             value.length - (value.lastIndexOf(decimalFormatSymbols.decimalSeparator) + formatter.maximumFractionDigits) - 1
                         )
                     else value
+                //remove grouping separators if present to be replaced with java grouping separator when formatting
+                value = if (formatter.isGroupingUsed && value.contains(decimalFormatSymbols.groupingSeparator))
+                    value.replace(decimalFormatSymbols.groupingSeparator.toString(), "")
+                else value
                 //replace the decimal separator on alternative decimal Symbols with the decimal separator on java
                 value = if (value.contains(decimalFormatSymbols.decimalSeparator))
                     value.replace(decimalFormatSymbols.decimalSeparator, '.')
-                else value
-                //remove grouping separators if present to be replaced with java grouping separator when formatting
-                value = if (value.contains(decimalFormatSymbols.groupingSeparator))
-                    value.replace(decimalFormatSymbols.groupingSeparator.toString(), "")
                 else value
                 if (value.isNotEmpty()) {
                     val numberValue: Number = if (isInt) {
@@ -116,7 +116,11 @@ class NumberAttributeView(
                     }
 
                     if (numberValue != 0.0) {
+                        val typedFractionDigits = if (isInt) 0 else value.substringAfter('.', "").length
+                        val previousMinFractionDigits = formatter.minimumFractionDigits
+                        formatter.minimumFractionDigits = typedFractionDigits
                         val formattedValue = formatter.format(numberValue)
+                        formatter.minimumFractionDigits = previousMinFractionDigits
                         if (formattedValue != null) value = formattedValue
                     }
                     editText.setText(value)
