@@ -94,7 +94,9 @@ class UrlAttributeView(
                 linkLabelLayout.visibility = View.GONE
                 // With a label the link is shown as clickable label text, otherwise the raw URL is shown
                 if (urlAttribute.label.isNotEmpty()) {
-                    setLinkText(context, linkText, urlAttribute.url, urlAttribute.label)
+                    val url = urlAttribute.url
+                    setLinkText(context, linkText, url, urlAttribute.label)
+                    urlAttribute = urlAttribute.copy(url = url)
                 } else {
                     linkText.setText(urlAttribute.url)
                     // The click handler is set only when there is no label; with an empty URL a
