@@ -78,7 +78,8 @@ class SignInFragment : Hilt_SignInFragment(R.layout.fragment_sign_in), SignInReq
 
         // This opens the new-password screen over the sign-in form, passing through the token and
         // email from the arguments.
-        if (isCreateNewPassword) {
+        if (isCreateNewPassword && arguments?.getBoolean(IS_CREATE_NEW_PASSWORD) == true) {
+            arguments?.putBoolean(IS_CREATE_NEW_PASSWORD, false)
             Utils.addFragment(
                 requireActivity().supportFragmentManager,
                 CreateNewPasswordFragment.newInstance(token, email),
@@ -216,6 +217,7 @@ class SignInFragment : Hilt_SignInFragment(R.layout.fragment_sign_in), SignInReq
                 // The sign-in continues even if the token request fails. In that case
                 // "device_token" stays unset and the request carries a null token.
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { tokenTask ->
+                    if (!isAdded) return@addOnCompleteListener
                     if (tokenTask != null) {
                         if (tokenTask.isSuccessful) {
                             SharedHelper.putKey(requireContext(), "device_token", tokenTask.result)
@@ -344,6 +346,7 @@ class SignInFragment : Hilt_SignInFragment(R.layout.fragment_sign_in), SignInReq
             val cs = ConstraintSet()
             cs.clone(binding.signInLayout)
             cs.setVisibility(R.id.inputGroup, View.VISIBLE)
+            cs.applyTo(binding.signInLayout)
         }
         set.start()
     }
