@@ -98,8 +98,11 @@ public abstract class SignInManager {
      */
     public class SignInRequestCallback extends BaseCallback<AuthResponse> {
 
+        private final Context appContext;
+
         public SignInRequestCallback(Context context) {
             super(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -110,24 +113,26 @@ public abstract class SignInManager {
                 if (authResponse.isSuccess()) {
                     // All session data is written before onRequestSuccess, so the listener sees it
                     // stored.
-                    Utils.setToken(getActivity(), authResponse.getToken(), authResponse.getTokenExpiry());
-                    Utils.saveEmail(getActivity(), authResponse.getEmail());
-                    Utils.setIsLogged(getActivity(), true);
-                    Utils.setUserTracking(getActivity(), authResponse.isTracking(), authResponse.getTrackingInterval());
-                    UserPermissions.savePermissions(getActivity(),  authResponse.getPermissions());
-                    Utils.setShowCompanyDailyLog(getActivity(), authResponse.isShowDailyLog());
-                    Utils.saveCurrencySymbol(getActivity(), authResponse.getCurrency());
-                    SharedHelper.putKey(getActivity(), SignInManager.USER_ID, String.valueOf(authResponse.getId()));
-                    SharedHelper.putKey(getActivity(), "lg_picture", authResponse.getPicture());
-                    SharedHelper.putKey(getActivity(), USER_NAME, authResponse.getName());
-                    SharedHelper.putKey(getActivity(), USER_EMAIL, authResponse.getEmail());
-                    SharedHelper.putKey(getActivity(), METRIC_SYSTEM, authResponse.getMetricSystem());
-                    SharedHelper.putKey(getActivity(), MILEAGE_LIMIT, authResponse.getMileageIncreaseLimit());
-                    SharedHelper.putKey(getActivity(), HOURS_LIMIT, authResponse.getHoursIncreaseLimit());
-                    UserBehaviors.saveBehaviors(getActivity(), authResponse.getBehaviors());
+                    Utils.setToken(appContext, authResponse.getToken(), authResponse.getTokenExpiry());
+                    Utils.saveEmail(appContext, authResponse.getEmail());
+                    Utils.setIsLogged(appContext, true);
+                    Utils.setUserTracking(appContext, authResponse.isTracking(), authResponse.getTrackingInterval());
+                    UserPermissions.savePermissions(appContext,  authResponse.getPermissions());
+                    Utils.setShowCompanyDailyLog(appContext, authResponse.isShowDailyLog());
+                    Utils.saveCurrencySymbol(appContext, authResponse.getCurrency());
+                    SharedHelper.putKey(appContext, SignInManager.USER_ID, String.valueOf(authResponse.getId()));
+                    SharedHelper.putKey(appContext, "lg_picture", authResponse.getPicture());
+                    SharedHelper.putKey(appContext, USER_NAME, authResponse.getName());
+                    SharedHelper.putKey(appContext, USER_EMAIL, authResponse.getEmail());
+                    SharedHelper.putKey(appContext, METRIC_SYSTEM, authResponse.getMetricSystem());
+                    SharedHelper.putKey(appContext, MILEAGE_LIMIT, authResponse.getMileageIncreaseLimit());
+                    SharedHelper.putKey(appContext, HOURS_LIMIT, authResponse.getHoursIncreaseLimit());
+                    UserBehaviors.saveBehaviors(appContext, authResponse.getBehaviors());
                     // Resets the shared vehicle list sort on each successful login.
                     VehiclesListFragmentVM.sort = "Nickname";
-                    activity.onRequestSuccess();
+                    if (activity != null) {
+                        activity.onRequestSuccess();
+                    }
                 } else {
                     if (authResponse.getErrorCode() == CUSTOMER_LOGIN_ERROR_CODE) {
                         showLoginErrorDialog();
