@@ -34,22 +34,23 @@ public class SignInManagerPool implements SignInManagerCallback {
     @Override
     public void onActivityStarted() {
         for (SignInManager signInManager : pool.values()) {
-            signInManager.onActivityStarted();
+            if (signInManager != null) signInManager.onActivityStarted();
         }
     }
 
     @Override
     public void onActivityStopped() {
         for (SignInManager signInManager : pool.values()) {
-            signInManager.onActivityStopped();
+            if (signInManager != null) signInManager.onActivityStopped();
         }
     }
 
     @Override
     public void signIn(String loginBy) {
         // Unknown login types are ignored without error.
-        if (pool.containsKey(loginBy)) {
-            pool.get(loginBy).signIn();
+        SignInManager signInManager = pool.get(loginBy);
+        if (signInManager != null) {
+            signInManager.signIn();
         }
     }
 
