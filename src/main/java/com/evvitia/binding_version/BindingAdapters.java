@@ -285,6 +285,9 @@ public class BindingAdapters {
             isVideoLoading = true;
         }
 
+        if (video.getPlayer() != null) {
+            video.getPlayer().release();
+        }
         ExoPlayer exoPlayer = new ExoPlayer.Builder(video.getContext()).build();
         video.setPlayer(exoPlayer);
         MediaItem mediaItem = MediaItem.fromUri(videoLink);
@@ -963,10 +966,14 @@ public class BindingAdapters {
 
     @BindingAdapter("text")
     public static void setClearSpaceInInputText(TextInputEditText inputEditText, String text, InverseBindingListener bindingListener) {
-        // Every binding sets the text and adds another watcher. Each text change then triggers the
-        // inverse binding.
+        // Every binding sets the text and replaces the previous watcher. Each text change then
+        // triggers the inverse binding.
         inputEditText.setText(text);
-        inputEditText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = inputEditText.getTag(R.id.attribute_value);
+        if (oldWatcher instanceof TextWatcher) {
+            inputEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -981,7 +988,9 @@ public class BindingAdapters {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        inputEditText.addTextChangedListener(watcher);
+        inputEditText.setTag(R.id.attribute_value, watcher);
     }
 
     @InverseBindingAdapter(attribute = "text")
