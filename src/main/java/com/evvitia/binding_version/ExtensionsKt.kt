@@ -18,6 +18,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
+import android.webkit.MimeTypeMap
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -111,8 +112,8 @@ fun daysCount(startDate: String, endDate: String): Long {
     val milliSeconds2: Long = cal2.timeInMillis
     val periodMilliSeconds: Long = milliSeconds2 - milliSeconds1
     // The +1 makes the count inclusive, so equal dates give 1 and dates one day apart give 2. The
-    // conversion truncates toward zero.
-    return TimeUnit.DAYS.convert(periodMilliSeconds, TimeUnit.MILLISECONDS) + 1
+    // period is rounded to the nearest whole day.
+    return Math.round(periodMilliSeconds.toDouble() / TimeUnit.DAYS.toMillis(1)) + 1
 }
 
 fun daysCountWithCurrentDay(startDate: String): Long {
@@ -152,8 +153,8 @@ fun Long.toDays() = TimeUnit.DAYS.convert(this, TimeUnit.MILLISECONDS)
 fun Long.toHours() = TimeUnit.HOURS.convert(this, TimeUnit.MILLISECONDS)
 fun Long.toMinutes() = TimeUnit.MINUTES.convert(this, TimeUnit.MILLISECONDS)
 
-fun String.formatTime(): String = Utils.formatDate(this, "yyyy-MM-dd hh:mm:ss", "h:mma")
-fun String.formatDateTime12Hours(): String = Utils.formatDate(this, "yyyy-MM-dd hh:mm:ss", "MM/dd/yyyy h:mm a")
+fun String.formatTime(): String = Utils.formatDate(this, "yyyy-MM-dd HH:mm:ss", "h:mma")
+fun String.formatDateTime12Hours(): String = Utils.formatDate(this, "yyyy-MM-dd HH:mm:ss", "MM/dd/yyyy h:mm a")
 
 fun String.dateToMillis(format: SimpleDateFormat): Long? {
     return format.parse(this)?.time
@@ -212,7 +213,7 @@ fun toFormattedDateTimeString(
 }
 
 fun timeLeft(dueDate: String): Pair<Long, String> {
-    val date = Utils.parseDate("yyyy-MM-dd hh:mm:ss", dueDate)
+    val date = Utils.parseDate("yyyy-MM-dd HH:mm:ss", dueDate)
     val millisLeft = date.timeInMillis - System.currentTimeMillis()
     // The sign is kept apart and applied at the end, so the unit is always chosen from the
     // absolute distance.
@@ -255,12 +256,12 @@ fun Float.toHoursMinutes(context: Context, isTotalWO: Boolean): String {
     // The receiver is in hours. For example, 1.5 gives 5400 seconds, which splits into 1 hour and
     // 30 minutes.
     val totalSeconds = (this * 3600).toLong()
-    val hours = totalSeconds / 3600
+    val hours = (if (isTotalWO) totalSeconds + 30 else totalSeconds) / 3600
     val minutes = (totalSeconds % 3600 / 60).run {
         // In work order totals, 30 or more leftover seconds round the minute up. For example,
         // 0.5083 hours is 1829 s, which gives 30 minutes plus 29 s and so stays at 30.
         if (isTotalWO && totalSeconds % 60 >= 30) {
-            this + 1
+            (this + 1) % 60
         } else {
             this
         }
@@ -322,7 +323,7 @@ fun Int?.getPriorityColor(): Int {
 fun Car.getNicknameYearMakeModel(separator: String = ","): String {
     return with(StringBuilder()) {
         append(nickname)
-        if (!nickname.isNullOrBlank() && getYearMakeModel().isNotBlank()) {
+        if (!nickname.isNullOrBlank() && listOf(year, maker, model).any { !it.isNullOrBlank() }) {
             append("$separator ")
         }
         if (!year.isNullOrBlank()) {
@@ -477,10 +478,11 @@ suspend fun downloadAndSaveFile(url: String, path: String): Boolean {
             // IllegalArgumentException, which reaches the caller.
             val client = OkHttpClient()
             val request = Request.Builder().url(url).build()
-            val response = client.newCall(request).execute()
-            val body = response.body
-            if (response.isSuccessful && body != null) {
-                result = saveFile(body.byteStream(), path)
+            client.newCall(request).execute().use { response ->
+                val body = response.body
+                if (response.isSuccessful && body != null) {
+                    result = saveFile(body.byteStream(), path)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -510,6 +512,7 @@ private fun saveFile(stream: InputStream, path: String): Boolean {
     } catch (e: IOException) {
         e.printStackTrace()
         stream.close()
+        file.delete()
     }
 
     return false
@@ -544,7 +547,7 @@ fun getMimeType(context: Context, uri: Uri): String {
     return if (uri.scheme.equals("content")) {
         context.contentResolver.getType(uri)
     } else {
-        Uri.fromFile(uri.path?.let { File(it) }).toString()
+        uri.path?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(it).extension.lowercase()) }
     } ?: "image/*"
 }
 
