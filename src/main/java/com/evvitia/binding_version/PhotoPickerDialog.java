@@ -85,10 +85,14 @@ public final class PhotoPickerDialog {
     }
 
     private static void moveToPictureCreator(AppCompatActivity context, Intent intent, int requestCode) {
+        if (intent == null)
+            return;
         context.startActivityForResult(intent, requestCode);
     }
 
     private static void moveToPictureCreator(Fragment fragment, Intent intent, int requestCode) {
+        if (intent == null)
+            return;
         fragment.startActivityForResult(intent, requestCode);
     }
 
