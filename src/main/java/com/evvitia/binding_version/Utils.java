@@ -628,9 +628,9 @@ public class Utils {
     }
 
     public static String formatTime(String date) {
-        // Turns "yyyy-MM-dd hh:mm:ss" into a 12-hour time such as "3:05 PM". Returns "" on null,
+        // Turns "yyyy-MM-dd HH:mm:ss" into a 12-hour time such as "3:05 PM". Returns "" on null,
         // empty or unparseable input.
-        return formatDate(date, "yyyy-MM-dd hh:mm:ss", "h:mm a");
+        return formatDate(date, "yyyy-MM-dd HH:mm:ss", "h:mm a");
     }
 
     public static String formatDate(String date) {
@@ -812,7 +812,7 @@ public class Utils {
             // input, so the result is moved to 1 ms to keep the two apart. For example, in a UTC+3
             // zone "03:00" parses to 0 ms and comes back as 1 ms. ZONE_OFFSET is the raw offset of
             // the default zone, without daylight saving.
-            if (Math.abs(TimeUnit.MILLISECONDS.toHours(sdf.getCalendar().get(Calendar.ZONE_OFFSET))) == Long.parseLong(timeParts[0])
+            if (TimeUnit.MILLISECONDS.toHours(sdf.getCalendar().get(Calendar.ZONE_OFFSET)) == Long.parseLong(timeParts[0])
                     && Long.parseLong(timeParts[1]) == 0) {
                 date.setTime(1);
             }
@@ -2069,6 +2069,7 @@ public class Utils {
             editor.remove(WORK_ORDER_FILTER_CATEGORIES_KEY + assetId);
             editor.remove(WORK_ORDER_FILTER_ASSIGNEE_KEY + assetId);
             editor.remove(WORK_ORDER_FILTER_WORKFLOW_KEY + assetId);
+            editor.remove(WORK_ORDER_FILTER_VENDOR_KEY + assetId);
         } else {
             editor.remove(WORK_ORDER_FILTER_PRIORITY_KEY);
             editor.remove(WORK_ORDER_FILTER_STATUS_KEY);
@@ -2078,6 +2079,7 @@ public class Utils {
             editor.remove(WORK_ORDER_FILTER_ASSET_KEY);
             editor.remove(WORK_ORDER_FILTER_ASSIGNEE_KEY);
             editor.remove(WORK_ORDER_FILTER_WORKFLOW_KEY);
+            editor.remove(WORK_ORDER_FILTER_VENDOR_KEY);
         }
         editor.apply();
     }
@@ -2372,7 +2374,7 @@ public class Utils {
         if (tempString.contains("  ")) {
             materialEditText.setText(tempString.replaceAll("(\\s+)", " "));
             materialEditText.setSelection(materialEditText.getText().length());
-            return tempString;
+            return tempString.replaceAll("(\\s+)", " ");
         } else if (tempString.length() == 1 && tempString.charAt(0) == ' ') {
             materialEditText.setText(null);
             return tempString;
@@ -2482,6 +2484,7 @@ public class Utils {
         // If external storage is unavailable, getFilePath returns "". Opening the output then
         // fails and is logged below.
         String fileUrl = Utils.getFilePath(context, new File(returnCursor.getString(nameIndex)).getName());
+        returnCursor.close();
         File file = new File(fileUrl);
 
         InputStream inputStream = null;
