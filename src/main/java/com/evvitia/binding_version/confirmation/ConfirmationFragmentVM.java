@@ -62,7 +62,9 @@ public class ConfirmationFragmentVM extends FragmentViewModel<ConfirmationFragme
                 mInspectionInfo.setHours(meterValue);
             } else {
                 int pointIndex = mInspectionInfo.getDisplayedMeterValue().indexOf('.');
-                String meterValue = mInspectionInfo.getDisplayedMeterValue().substring(0, pointIndex);
+                // Without a point the number ends at the space before the meter label.
+                String meterValue = pointIndex < 0 ? mInspectionInfo.getDisplayedMeterValue().split(" ")[0]
+                        : mInspectionInfo.getDisplayedMeterValue().substring(0, pointIndex);
                 mInspectionInfo.setMileage(meterValue);
             }
         }
