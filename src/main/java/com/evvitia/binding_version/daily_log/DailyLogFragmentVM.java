@@ -220,7 +220,7 @@ public class DailyLogFragmentVM extends FragmentViewModel {
         // Acts only after the menu has supplied saveItem and while a field has focus.
         if (saveItem != null && hasFocus) {
             isEnableSave.set(true);
-            saveItem.setVisible(false);
+            saveItem.setVisible(true);
         }
     }
 
