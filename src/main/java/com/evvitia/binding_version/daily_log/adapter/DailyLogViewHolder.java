@@ -84,9 +84,8 @@ public class DailyLogViewHolder extends BaseViewHolder<DailyInfo> implements Dai
     private void changeView(DailyInfo elem) {
         // Save shows only when the log is both in edit mode and enabled.
         this.save.setVisibility(elem.isEdit() && elem.isEnable() ? View.VISIBLE : View.INVISIBLE);
-        // When the log is disabled, delete keeps whatever visibility the view already had.
-        if (elem.isEnable())
-            this.delete.setVisibility(elem.isEdit() ? View.INVISIBLE : View.VISIBLE);
+        // Delete shows only when the log is enabled and not in edit mode.
+        this.delete.setVisibility(elem.isEnable() && !elem.isEdit() ? View.VISIBLE : View.INVISIBLE);
 
         setBackground(this.status, elem);
         setBackground(this.date, elem);
