@@ -13,7 +13,7 @@ import java.util.List;
 
 public class DailyStatusDialog extends BaseDialogFragment<DialogDailyStatusBinding, DailyStatusDialogViewModel> {
 
-    public static final String TAG = "DailyTimeDialog";
+    public static final String TAG = "DailyStatusDialog";
 
     public final static String BUNDLE_EXIST_STATUS = "exist_status", BUNDLE_NEARBY_STATUS = "nearby_status";
 
