@@ -28,7 +28,7 @@ public class DailyTimeDialogViewModel extends DialogViewModel {
     private List<DailyInfo> nearbyValues;
 
     /* inner data */
-    private long timestamp;
+    private long timestamp = -1;
     private int hourValue;
     private int minuteValue;
 
@@ -56,9 +56,9 @@ public class DailyTimeDialogViewModel extends DialogViewModel {
     }
 
     public void actionOk() {
-        // 0 means the picker has not reported a change, so the shown hour and minute are used;
-        // this also sets hourValue and minuteValue for the result text.
-        if (timestamp == 0)
+        // A negative value means the picker has not reported a change, so the shown hour and
+        // minute are used; this also sets hourValue and minuteValue for the result text.
+        if (timestamp < 0)
             calculateTimestampFromTimer(hour.get(), minute.get());
 
         // Without a callback or with an out-of-range time, the dialog stays open and shows the
