@@ -148,9 +148,9 @@ public class DocumentsFragmentVM extends
         ApiClient.build().getDriverDocuments(driverId, new Callback<BaseResponse<List<Document>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<Document>>> call, Response<BaseResponse<List<Document>>> response) {
-                // A missing body counts as empty, not as an error. This check must come first
-                // because the branches below dereference the body.
-                if (response.body() == null) driverState = DocumentsScreenState.EMPTY;
+                // A missing body on a successful response counts as empty. This check must come
+                // first because the branches below dereference the body when it is present.
+                if (response.body() == null && response.isSuccessful()) driverState = DocumentsScreenState.EMPTY;
                 else if (response.isSuccessful() && response.body().isSuccess()) {
                     List<DocumentModel> documentList = convertToDocumentModel(response.body().getData());
 
@@ -164,7 +164,7 @@ public class DocumentsFragmentVM extends
                     // Covers a non-2xx response or isSuccess false. The server's error text is
                     // added to the combined message.
                     driverState = DocumentsScreenState.ERROR;
-                    processErrorResponse(response.body().getError());
+                    processErrorResponse(response.body() == null ? null : response.body().getError());
                 }
                 updateStateView();
             }
@@ -173,6 +173,9 @@ public class DocumentsFragmentVM extends
             public void onFailure(Call<BaseResponse<List<Document>>> call, Throwable t) {
                 // A transport failure hides both sections and stops both progress indicators.
                 processFailResponse(t);
+                driverState = DocumentsScreenState.ERROR;
+                processErrorResponse(t.getMessage());
+                updateStateView();
             }
         });
     }
@@ -190,7 +193,7 @@ public class DocumentsFragmentVM extends
         ApiClient.build().getVehicleDocuments(vehicleId, new Callback<BaseResponse<List<Document>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<Document>>> call, Response<BaseResponse<List<Document>>> response) {
-                if (response.body() == null) vehicleState = DocumentsScreenState.EMPTY;
+                if (response.body() == null && response.isSuccessful()) vehicleState = DocumentsScreenState.EMPTY;
                 else if (response.isSuccessful() && response.body().isSuccess()) {
                     List<DocumentModel> documentList = convertToDocumentModel(response.body().getData());
 
@@ -201,7 +204,7 @@ public class DocumentsFragmentVM extends
                     }
                 } else {
                     vehicleState = DocumentsScreenState.ERROR;
-                    processErrorResponse(response.body().getError());
+                    processErrorResponse(response.body() == null ? null : response.body().getError());
                 }
                 updateStateView();
             }
@@ -209,6 +212,9 @@ public class DocumentsFragmentVM extends
             @Override
             public void onFailure(Call<BaseResponse<List<Document>>> call, Throwable t) {
                 processFailResponse(t);
+                vehicleState = DocumentsScreenState.ERROR;
+                processErrorResponse(t.getMessage());
+                updateStateView();
             }
         });
     }
