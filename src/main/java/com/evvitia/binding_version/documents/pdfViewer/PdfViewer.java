@@ -77,7 +77,7 @@ public class PdfViewer extends ConstraintLayout {
             public void onSuccess(File file) {
                 // Runs on the loader's callback thread, so visibility changes are posted to the UI
                 // thread.
-                pdfView.fromFile(file).load();
+                post(() -> pdfView.fromFile(file).load());
                 showDoc();
             }
 
