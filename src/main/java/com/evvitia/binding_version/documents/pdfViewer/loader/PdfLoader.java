@@ -51,12 +51,15 @@ public class PdfLoader {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // Any response with a body is saved and reported as success, whatever its HTTP
-                // status.
-                if (response.body() != null) {
+                // A successful response with a body is saved and reported as success.
+                if (response.isSuccessful() && response.body() != null) {
                     File saved = saveFile(url, response.body().byteStream());
                     if (listener != null) {
-                        listener.onSuccess(saved);
+                        if (saved != null) {
+                            listener.onSuccess(saved);
+                        } else {
+                            listener.onFailed();
+                        }
                     }
                 } else {
                     if (listener != null) {
@@ -68,8 +71,8 @@ public class PdfLoader {
     }
 
     /**
-     * On an IOException the trace is printed and the same File is still returned, so it may be
-     * partial or absent. Both streams are closed in finally, and close errors are ignored.
+     * On an IOException the trace is printed, any partial file is deleted and null is returned.
+     * Both streams are closed in finally, and close errors are ignored.
      */
     private File saveFile(String url, InputStream inputStream) {
         FileOutputStream outputStream = null;
@@ -98,6 +101,10 @@ public class PdfLoader {
             outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            if (saveFile != null) {
+                saveFile.delete();
+                saveFile = null;
+            }
         } finally {
             if (inputStream != null) {
                 try {
