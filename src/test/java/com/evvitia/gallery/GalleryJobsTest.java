@@ -159,6 +159,9 @@ public class GalleryJobsTest {
 
         click(g, R.id.deleteButton);
         await(() -> issue.getAsJsonArray("attachments").size() == 0 && pager.getAdapter().getItemCount() == 0);
+        // A further tap with nothing left does nothing.
+        click(g, R.id.deleteButton);
+        assertTrue(current(a) instanceof MediaGalleryFragment);
     }
 
     // ---- helpers ----

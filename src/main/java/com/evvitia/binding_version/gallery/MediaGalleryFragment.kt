@@ -96,11 +96,10 @@ class MediaGalleryFragment : Fragment() {
         viewModel.setMedias(medias)
         binding?.deleteButton?.setOnClickListener {
             val newMedias = (viewModel.media.value ?: medias).toMutableList()
-            val media = viewModel.currentMedia.value
-            newMedias.removeAt(currentPosition)
+            val media = newMedias.getOrNull(currentPosition)
             if (media != null) {
-                // The deleted media is the one the view model marks as current, which follows the
-                // selected page.
+                newMedias.removeAt(currentPosition)
+                // The deleted media is the one on the selected page of the current list.
                 viewModel.deleteIssueMedia(issuesId, media.id, requireContext())
                 viewModel.setMedias(newMedias)
             }
