@@ -37,6 +37,7 @@ class VideoFragment : Fragment() {
     @OptIn(UnstableApi::class) override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each view gets a new player, which is bound to the PlayerView before any media is set.
+        player?.release()
         player = ExoPlayer.Builder(requireContext()).build()
         binding?.playerView?.player = player
 
@@ -61,6 +62,8 @@ class VideoFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        player?.release()
+        player = null
         binding = null
         super.onDestroy()
     }
