@@ -130,8 +130,7 @@ public class OrderDetailFragmentVM extends FragmentViewModel<OrderDetailFragment
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // A denial requests the permission again instead of answering the callback, so the
-        // callback stays pending.
+        // A denial answers the callback with null, so the chooser does not stay pending.
         if (requestCode == PHOTOS_PERMISSIONS_REQUEST_CODE) {
             if (Utils.checkPermissionsGranted(grantResults)) {
                 AlertDialog alertDialog = PhotoPickerDialog.build(getFragment());
@@ -141,7 +140,7 @@ public class OrderDetailFragmentVM extends FragmentViewModel<OrderDetailFragment
                     cancelLoadingPhoto();
                 });
             } else {
-                Utils.requestCameraPermissions(getFragment(), PHOTOS_PERMISSIONS_REQUEST_CODE);
+                cancelLoadingPhoto();
             }
         }
     }
