@@ -67,13 +67,17 @@ public class OrdersListFragmentVM extends FragmentViewModel<OrdersListFragment> 
 
     callback = new OrderListCallback(getActivity());
 
-    // Any bundle takes this path, including the deep-link one. getLong returns 0 for a missing
-    // key, so vehicleId is 0 there, not -1.
+    // Any bundle takes this path, including the deep-link one. A missing vehicle key leaves
+    // vehicleId at -1, which loads all orders.
     if (fragment.getArguments() != null) {
-      vehicleId = fragment.getArguments().getLong(VEHICLE_ID_KEY);
+      vehicleId = fragment.getArguments().getLong(VEHICLE_ID_KEY, -1);
       reportId = fragment.getArguments().getLong(OrdersListFragment.BUNDLE_VALUE_DEEPLINK_ORDER);
-      isFromVehicle.set(true);
-      getVehicleOrders(1, vehicleId);
+      isFromVehicle.set(vehicleId != -1);
+      if (vehicleId != -1) {
+        getVehicleOrders(1, vehicleId);
+      } else {
+        getOrders(1);
+      }
     } else {
       getOrders(1);
     }
