@@ -41,14 +41,15 @@ public class DecimalDigitsInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int sourceStart, int sourceEnd, Spanned dest, int destStart, int destEnd) {
         // Builds the text as it would look after the edit and checks all of it, not just the typed
         // characters.
-        String textValue = prepareInputString(destStart, source, dest);
-        boolean modify = pattern.matcher(textValue).matches();
+        String textValue = prepareInputString(destStart, destEnd, source, dest);
+        // An empty field stays allowed, so the user can clear it.
+        boolean modify = textValue.isEmpty() || pattern.matcher(textValue).matches();
         // Keeps a dot whose deletion would leave an invalid value. With (6,1), deleting the dot
         // from "123456.7" would give "1234567", which is too long, so "." is returned in place of
         // the deletion.
         if (!modify && !isInsert(source) && isDotDeleting(destStart, dest)) {
             return String.valueOf(DOT_CHAR);
-        } else return (modify ? null : EMPTY_CHAR);
+        } else return (modify ? null : dest.subSequence(destStart, destEnd));
     }
 
     private Pattern createPattern(int digitsBeforePoint, int digitsAfterPoint) {
@@ -58,22 +59,12 @@ public class DecimalDigitsInputFilter implements InputFilter {
         return Pattern.compile("(\\d{1," + digitsBeforePoint + "})|(\\d{1," + digitsBeforePoint + "}[.]\\d{0," + digitsAfterPoint + "})");
     }
 
-    private String prepareInputString(int destStart, CharSequence source, Spanned dest) {
-        if (dest.length() == 0) {
-            return String.valueOf(source);
-        }
-
-        // The builder is reused between calls, so it is cleared first.
+    private String prepareInputString(int destStart, int destEnd, CharSequence source, Spanned dest) {
+        // The builder is reused between calls, so it is cleared first. Source replaces the
+        // whole range from destStart to destEnd.
         builder.setLength(0);
         builder.append(dest);
-
-        // An insert places source at destStart. A deletion is modelled as removing the single
-        // character at destStart.
-        if (isInsert(source)) {
-            builder.insert(destStart, source.toString());
-        } else {
-            builder.deleteCharAt(destStart);
-        }
+        builder.replace(destStart, destEnd, source.toString());
         return builder.toString();
     }
 
