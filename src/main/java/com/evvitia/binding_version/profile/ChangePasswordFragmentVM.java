@@ -39,8 +39,8 @@ public class ChangePasswordFragmentVM extends FragmentViewModel<ChangePasswordFr
     }
 
     /**
-     * Sets per-field error text, then sends the change request; null in an error field means no
-     * error shown.
+     * Sets per-field error text, then sends the change request only when no field has an error;
+     * null in an error field means no error shown.
      */
     public void changePassword() {
         isLoading.set(true);
@@ -57,6 +57,12 @@ public class ChangePasswordFragmentVM extends FragmentViewModel<ChangePasswordFr
                 Utils.getString(getActivity(), R.string.too_short_pass_txt) :
                 !confirmPass.get().equals(newPass.get()) ? Utils.getString(getActivity(),
                         R.string.passwords_dont_match) : null);
+
+        if (oldPassError.get() != null || newPassError.get() != null
+                || confirmPassError.get() != null) {
+            isLoading.set(false);
+            return;
+        }
 
         ApiClient.build().changePassword(oldPass.get(), newPass.get(), confirmPass.get(),
                 new BaseCallback<BaseResponse>(getActivity()) {
