@@ -145,7 +145,7 @@ public class ProfileFragmentVM extends FragmentViewModel<ProfileFragment> implem
         // In edit mode the navigation icon cancels editing and restores the snapshot instead of
         // leaving the screen.
         if (isEdit.get()) {
-            profile.set(defaultProfile);
+            profile.set(new Profile(defaultProfile));
             UIUtil.hideKeyboard(getActivity());
             changeEditButton();
         } else {
@@ -247,8 +247,6 @@ public class ProfileFragmentVM extends FragmentViewModel<ProfileFragment> implem
         if (requestCode == PHOTOS_PERMISSIONS_REQUEST_CODE) {
             if (Utils.checkPermissionsGranted(grantResults)) {
                 PhotoPickerDialog.build(getFragment());
-            } else {
-                Utils.requestCameraPermissions(getFragment(), PHOTOS_PERMISSIONS_REQUEST_CODE);
             }
         }
     }
