@@ -115,6 +115,16 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
             }
         }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        photoUri = savedInstanceState?.getParcelable<Parcelable>("photo_uri") as? Uri
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photo_uri", photoUri)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentEditProfileBinding.inflate(inflater, container, false)
         return binding?.root
