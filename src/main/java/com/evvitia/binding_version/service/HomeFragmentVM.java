@@ -750,7 +750,15 @@ public class HomeFragmentVM extends FragmentViewModel<HomeFragment> {
                     } else {
                         requestSelfInspection();
                     }
+                } else {
+                    serviceLoading.set(false);
                 }
+            }
+
+            @Override
+            public void onFailure(Call<Profile> call, Throwable t) {
+                super.onFailure(call, t);
+                serviceLoading.set(false);
             }
         });
     }
@@ -819,6 +827,8 @@ public class HomeFragmentVM extends FragmentViewModel<HomeFragment> {
                     // The shared inspection info is cleared only after the server confirms the
                     // cancel.
                     HomeFragmentVM.INSPECTION_INFO.clear();
+                } else {
+                    serviceLoading.set(false);
                 }
             }
 
@@ -1399,7 +1409,7 @@ public class HomeFragmentVM extends FragmentViewModel<HomeFragment> {
 
             @Override
             public void onError(int i, String message) {
-
+                serviceLoading.set(false);
                 createErrorDialog(message);
                 clickableNavigationTab(true);
             }
