@@ -3,6 +3,7 @@ package com.evvitia.binding_version.vehicles.loadSpinnner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -26,8 +27,8 @@ public class LoadSpinner extends ConstraintLayout {
     private ImageView imageArrow;
 
     /**
-     * True while this view has opened the dropdown. Toggled on each accepted click and cleared
-     * when an item is picked.
+     * True while the dropdown shows. Read when a touch starts, toggled on each accepted click and
+     * cleared when an item is picked.
      */
     private boolean openList;
 
@@ -62,6 +63,14 @@ public class LoadSpinner extends ConstraintLayout {
                 imageArrow.setRotation(!openList ? 90 : 0);
                 openSpinnerControl();
             }
+        });
+
+        // A tap's touch already shows or hides the list inside MaterialBetterSpinner before the
+        // click runs, so whether the list shows is read when the touch starts. A list closed by an
+        // outside touch or back then opens again on the next tap.
+        spinner.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) openList = spinner.isPopupShowing();
+            return false;
         });
 
         // The String cast holds because setData only installs a String ArrayAdapter.
