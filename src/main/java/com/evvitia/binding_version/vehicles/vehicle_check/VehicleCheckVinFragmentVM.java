@@ -16,6 +16,7 @@ import com.evvitia.binding_version.Utils;
 import com.evvitia.binding_version.vehicles.vehicle_detail.VehicleDetailFragment;
 import com.evvitia.binding_version.vehicles.vehicle_vin.VehicleVinInfoFragment;
 import com.evvitia.models.ValidVinCodeModel;
+import com.ralsatra.vinscanner.screen.RalsatraScanner;
 
 import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
 
@@ -36,6 +37,8 @@ public class VehicleCheckVinFragmentVM extends FragmentViewModel<VehicleCheckVin
     public final ObservableInt variableTextRes;
 
     private ScreenVinAnalyzeType mScreenType;
+
+    private RalsatraScanner mScanner;
 
     /**
      * The callback for sending a {@link VinCode}
@@ -118,6 +121,12 @@ public class VehicleCheckVinFragmentVM extends FragmentViewModel<VehicleCheckVin
                 }
                 mEnableCheckVinCode.set(true);
             }
+
+            @Override
+            public void onFailure(Call<BaseResponse<VinCode>> call, Throwable t) {
+                super.onFailure(call, t);
+                mEnableCheckVinCode.set(true);
+            }
         });
     }
 
@@ -138,12 +147,22 @@ public class VehicleCheckVinFragmentVM extends FragmentViewModel<VehicleCheckVin
     private void checkCameraPermission(boolean isGranted) {
         if (!isGranted) {
             Utils.requestCameraPermissions(getFragment(), 6112);
+        } else {
+            mShowLoadCamera.set(true);
+            // The scanner opens at once, as the permission is granted; a read VIN fills the field.
+            mScanner = new RalsatraScanner(getFragment(), "vin");
+            mScanner.setResultListener((code, detectType, enterType) -> {
+                mVinCode.set(code);
+                verifyVinCode();
+            });
+            mScanner.open();
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (mScanner != null) mScanner.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
