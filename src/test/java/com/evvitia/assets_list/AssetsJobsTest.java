@@ -146,6 +146,20 @@ public class AssetsJobsTest {
         await(() -> current(a) instanceof WorkflowsListFragment);
     }
 
+    /** An asset opened by its VIN (the deep link's screen) is the one its edit screen loads. */
+    @Test
+    public void assetOpenedByVinEditsThatAsset() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        Utils.replaceFragment(a.getSupportFragmentManager(), AssetDetailsFragment.Companion.newInstance("1GCWGAFP8J1907207", null, true));
+        idle();
+        await(() -> current(a) instanceof AssetDetailsFragment && current(a).getView() != null
+                && Ui.withText(current(a).requireView(), "Van 7") != null);
+        menu(current(a).requireView(), R.id.menu_edit);
+        assertTrue(current(a) instanceof EditAssetDetailsFragment);
+        View e = current(a).requireView();
+        awaitEquals("Van 7", () -> String.valueOf(((TextView) e.findViewById(R.id.nicknameText).findViewById(R.id.inputText)).getText()));
+    }
+
     // ---- J23 edit asset: fields and a photo uploaded through Aws.S3 ----
 
     @Test

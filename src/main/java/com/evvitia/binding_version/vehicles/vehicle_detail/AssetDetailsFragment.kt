@@ -98,6 +98,7 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
 
     private var mSelectTabNavigationCallback: SelectTabNavigationCallback? = null
     private var mUpdatedVehicleListCallback: UpdatedVehicleListCallback? = null
+    private var registeredIndicatorObserver: Any? = null
     /**
      * Bundle.getLong yields 0 when the key is absent. So this is null only when there are no
      * arguments at all, and 0 for instances made by the VIN/nickname factory.
@@ -148,6 +149,12 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentAssetDetailsBinding.bind(view)
 
+        // Both calls go through `binding?.run`, so they must follow the bind above, or they
+        // silently do nothing. They come before the lookups below: an answer emitted before the
+        // flows are collected would be lost.
+        initMenu()
+        initFlow()
+
         // Deep-link arguments win over the id. If either the VIN or the nickname is present, the
         // asset is looked up by those.
         when {
@@ -164,11 +171,6 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
                 )
             }
         }
-
-        // Both calls go through `binding?.run`, so they must follow the bind above, or they
-        // silently do nothing.
-        initMenu()
-        initFlow()
         // Tied to the view lifecycle, so it is dropped with the view. It reloads the asset
         // whenever a result under BACK_REQUEST_KEY is set on the parent manager.
         parentFragmentManager.setFragmentResultListener(BACK_REQUEST_KEY, viewLifecycleOwner) { _, _ ->
@@ -248,8 +250,9 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
 
                 // initView runs on every emission, so this guard keeps the indicator's observer
                 // from being registered more than once.
-                if (!photoAdapter.hasObservers()) {
+                if (registeredIndicatorObserver !== indicator.adapterDataObserver) {
                     photoAdapter.registerAdapterDataObserver(indicator.adapterDataObserver)
+                    registeredIndicatorObserver = indicator.adapterDataObserver
                 }
             }
 
@@ -530,7 +533,7 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
                 "MM/dd/yyyy"
             )
         )
-        val fragment = EditAssetDetailsFragment.newInstance(vehicleId)
+        val fragment = EditAssetDetailsFragment.newInstance(car.id)
         mUpdatedVehicleListCallback?.let {
             fragment.setUpdatedVehicleListCallback(callback = it)
         }
@@ -661,8 +664,9 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
     }
 
     internal fun openComments() {
-        // Does nothing when the fragment has no arguments.
-        vehicleId?.let { vehicleId ->
+        // Uses the id it was opened with; one opened by VIN or nickname has none (0), so it uses
+        // the id of the loaded asset.
+        (vehicleId?.takeIf { it != 0L } ?: viewModel.carModel.value.id).let { vehicleId ->
             val factory = AssetChatRepositoryFactory(
                 id = vehicleId, networkOptions = NetworkOptions(
                     params = Params(
