@@ -208,6 +208,7 @@ class AssetDetailsViewModel @Inject constructor(
             // A null body or null list is handled the same as an empty result.
             val cars = apiClient.getAssets(filters).execute().body()?.cars
             if (cars.isNullOrEmpty()) {
+                updateLoading(false)
                 _error.emit(ContextCompat.getString(context, R.string.not_exist_vehicle))
             } else {
                 // Only the first match on page 1, ascending, is used.
