@@ -289,6 +289,19 @@ public class AssetsJobsTest {
                 + " " + car.get("make").getAsString() + " " + car.get("model").getAsString());
     }
 
+    /** With the "vin" behavior, save alone looks the VIN up and stores the decoded year, make and model. */
+    @Test
+    public void vinSaveWithoutLookupStoresTheDecodedAsset() {
+        companyBehaviors("vin");
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View v = openEdit(a, "Van 7").requireView();
+        ((TextView) v.findViewById(R.id.vinCodeEditText)).setText("1FTFW1ET5DFC10312");
+        menu(v, R.id.menu_save);
+        JsonObject car = server.store().get("cars", 2);
+        awaitEquals("1FTFW1ET5DFC10312 2021 Ford F-150", () -> car.get("vin").getAsString() + " " + car.get("year").getAsString()
+                + " " + car.get("make").getAsString() + " " + car.get("model").getAsString());
+    }
+
     // ---- helpers ----
 
     /** Adds a main photo through the form's empty photo area: the gallery is picked and returns a small JPEG. */

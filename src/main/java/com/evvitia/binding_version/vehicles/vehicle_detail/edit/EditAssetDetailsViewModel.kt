@@ -257,10 +257,10 @@ class EditAssetDetailsViewModel @Inject constructor(
     }
 
     /**
-     * Emits the HTTP status message of the response, not anything from the body.
+     * Emits the body's error message, or the generic error message when it has none.
      */
     private suspend fun loadErrorResponse(response: Response<CarResponse>) {
-        _error.emit(response.message())
+        _error.emit(response.body()?.errorMessage ?: context.getString(R.string.generic_error))
     }
 
     private fun loadCar(it: CarResponse) {
@@ -534,9 +534,9 @@ class EditAssetDetailsViewModel @Inject constructor(
     }
 
     private fun getDataByVinCode(vin: String?, checkValidate: () -> Unit) {
-        // A null VIN returns at once. Loading is not switched on and checkValidate is never
-        // called.
-        vin ?: return
+        // A null VIN returns at once. Loading is not switched on and checkValidate is called
+        // straight away.
+        vin ?: return checkValidate()
         updateLoading(true)
         apiClient.dataByVinCode(vin, object : Callback<BaseResponse<VinCode>> {
             override fun onResponse(call: Call<BaseResponse<VinCode>>, response: Response<BaseResponse<VinCode>>) {
@@ -617,8 +617,8 @@ class EditAssetDetailsViewModel @Inject constructor(
                     }
                 }
                 // These steps run after any HTTP response, including a failed status code that
-                // matches neither branch. They do not run on a network failure, where
-                // checkValidate is never called.
+                // matches neither branch. On a network failure only checkValidate runs, from
+                // onFailure.
                 viewModelScope.launch {
                     EditAssetDetailsViewModelGetDataByVinCodeOnResponse3()
                 }
@@ -634,6 +634,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                     }
 
                 }
+                checkValidate()
             }
 
         })
@@ -1072,7 +1073,7 @@ class EditAssetDetailsViewModel @Inject constructor(
         if (behavior.value != "vin") processSaveItem(asset= asset, attributeLayout) else {
             _assetModel.emit(asset)
             getDataByVinCode(asset.vin){
-                processSaveItem(asset= asset, attributeLayout)
+                processSaveItem(asset= assetModel.value, attributeLayout)
             }
         }
     }
@@ -1592,6 +1593,15 @@ class EditAssetDetailsViewModel @Inject constructor(
                     }
                     viewModelScope.launch {
                         emitResponseError(data)
+                    }
+                    isRunning = false
+                } else {
+                    updateLoading(false)
+                    viewModelScope.launch {
+                        enableEditButtonOnResponse()
+                    }
+                    viewModelScope.launch {
+                        loadHttpError()
                     }
                     isRunning = false
                 }
