@@ -44,6 +44,8 @@ class PhotoAdapter(
         }
 
         private fun bindEmptyImage() {
+            binding.addIcon.visibility = View.VISIBLE
+            Glide.with(itemView.context).clear(binding.image)
             itemView.setOnClickListener {
                 addPhoto.invoke()
             }
