@@ -161,9 +161,12 @@ class PhotoListViewer : Fragment(R.layout.fragment_view_pager) {
             primaryPhotoIndex = 0
         else if (primaryPhotoIndex > photoIndex)
             primaryPhotoIndex--
+        val shownPage = minOf(photoIndex, listSize - 1)
+        binding?.toolbar?.menu?.findItem(R.id.menu_make_primary)?.isVisible =
+            primaryPhotoIndex != shownPage
         binding?.toolbar?.title =
-            if (photoIndex == 0) getString(R.string.image_of_count_primary, photoIndex + 1, listSize)
-            else getString(R.string.image_of_count, photoIndex + 1, listSize)
+            if (primaryPhotoIndex == shownPage) getString(R.string.image_of_count_primary, shownPage + 1, listSize)
+            else getString(R.string.image_of_count, shownPage + 1, listSize)
         photoAdapter.setImagePaths(draftList)
         if (draftList.isEmpty())
             closeFragment()
