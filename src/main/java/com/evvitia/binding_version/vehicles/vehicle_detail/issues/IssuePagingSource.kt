@@ -42,8 +42,8 @@ class IssuePagingSource(
                     } else {
                         true
                     }
-                // A missing body is not treated as a failure. It falls through to an empty page.
-                if (response.body()?.isSuccess == false) {
+                // A missing body is treated as a failure.
+                if (body == null || body.isSuccess == false) {
                     onError.invoke(null, response.body())
                     LoadResult.Error<Int, Issue>(Throwable(response.body()?.errorMessage))
                 } else {
