@@ -103,13 +103,13 @@ class IssueViewHolder(
                 binding.assetTextView.visibility = View.GONE
             }
             binding.statusTextView.setText(getStatusLabel(issue.status))
-            // PorterDuff ADD adds the severity colour onto the icon's pixels rather than replacing
-            // them.
+            // PorterDuff SRC_IN paints the severity colour over the icon's pixels while keeping
+            // the icon's transparency.
             binding.severityImageView.setColorFilter(
                 getColorBySeverity(
                     issue.severity,
                     appContext
-                ), PorterDuff.Mode.ADD
+                ), PorterDuff.Mode.SRC_IN
             )
             binding.issueLabelTextView.text = issue.label
             binding.issueAnswerTextView.text = issue.answer
@@ -202,6 +202,8 @@ class IssueViewHolder(
                         binding.workOrderLinkTextView.visibility = View.GONE
                     }
                 } else {
+                    binding.workOrderTextView.visibility = View.GONE
+                    binding.workOrderLinkTextView.visibility = View.GONE
                     if (issue.workOrder != null) {
                         binding.assigneeNameTextView.text = issue.workOrder.assignName
                         binding.assigneeMailTextView.text = issue.workOrder.assignEmail
@@ -439,7 +441,7 @@ class IssueViewHolder(
                                     context,
                                     "wo-manager"
                                 ) &&
-                                        Utils.isMaintenanceEnabled(context) && ((issue.workOrder != null) && (issue.workOrder.id != 0))
+                                        Utils.isMaintenanceEnabled(context) && (((issue.workOrder != null) && (issue.workOrder.id == 0)) || (issue.workOrder == null))
                                 )
                 menu.menu.findItem(R.id.viewWO).isVisible =
                         (
