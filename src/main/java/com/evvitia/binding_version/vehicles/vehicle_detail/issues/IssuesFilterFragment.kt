@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.evvitia.R
 import com.evvitia.binding_version.Utils
 import com.evvitia.databinding.FragmentIssuesFilterBinding
+import com.evvitia.extensions.date.convertUserMillisToServerFormat
 import com.evvitia.models.WorkOrderUser
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
@@ -109,6 +110,8 @@ class IssuesFilterFragment : Fragment(R.layout.fragment_issues_filter) {
             binding.filterContentView.severityChipGroup.clearCheck()
             binding.filterContentView.dateRangeEditText.text = null
             binding.filterContentView.assigneeAutoComplete.setText(null)
+            binding.filterContentView.workflowEditText.setText(null)
+            binding.filterContentView.issueCategoryEditText.setText(null)
             viewModel.onFilterReset(context)
             viewModel.getIssues(1)
         }
@@ -176,13 +179,14 @@ class IssuesFilterFragment : Fragment(R.layout.fragment_issues_filter) {
         val picker = datePickerBuilder.build()
         picker.addOnPositiveButtonClickListener { selection ->
             if (selection != null) {
-                // The view model keeps yyyy-MM-dd, while the field shows MM/dd/yyyy.
-                val formattedDateFrom = Utils.formatDate(selection.first, "yyyy-MM-dd")
-                val formattedDateTo = Utils.formatDate(selection.second, "yyyy-MM-dd")
+                // The picker gives UTC-midnight millis, formatted in UTC. The view model keeps yyyy-MM-dd,
+                // while the field shows MM/dd/yyyy.
+                val formattedDateFrom = convertUserMillisToServerFormat(selection.first, "UTC", "UTC", "yyyy-MM-dd")
+                val formattedDateTo = convertUserMillisToServerFormat(selection.second, "UTC", "UTC", "yyyy-MM-dd")
                 viewModel.onDateRangeFilterChanged(formattedDateFrom, formattedDateTo)
                 // Null-safe because the dialog can outlive this fragment's view.
                 binding?.filterContentView?.dateRangeEditText?.setText(
-                    "${Utils.formatDate(selection.first, "MM/dd/yyyy")} - ${Utils.formatDate(selection.second, "MM/dd/yyyy")}"
+                    "${convertUserMillisToServerFormat(selection.first, "UTC", "UTC", "MM/dd/yyyy")} - ${convertUserMillisToServerFormat(selection.second, "UTC", "UTC", "MM/dd/yyyy")}"
                 )
             }
         }
