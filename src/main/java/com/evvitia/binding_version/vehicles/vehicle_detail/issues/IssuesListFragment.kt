@@ -255,6 +255,11 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
             // The empty-search text shows only once a refresh has finished with zero items. While
             // loading or after an error it stays hidden.
             adapter.loadStateFlow.collect { loadState ->
+                if (loadState.refresh !is LoadState.Loading) {
+                    binding.loadingStateLayout.progressBar.visibility = View.GONE
+                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.filtersChipGroup.visibility = View.VISIBLE
+                }
                 binding.emptySearchTextView.visibility =
                     if (loadState.refresh is LoadState.NotLoading &&
                         adapter.itemCount == 0
@@ -284,7 +289,7 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
                 if (t != null) {
                     t.printStackTrace()
                     try {
-                        if (Utils.checkInternetConnection(requireContext())) {
+                        if (!Utils.checkInternetConnection(requireContext())) {
                             Utils.showErrorDialog(
                                 requireContext(),
                                 requireContext().resources.getString(R.string.no_internet_label)
