@@ -153,12 +153,16 @@ class IssuesListViewModel() : MediaViewModel() {
     }
 
     /**
-     * Clearing first drops search text, sort, order and page entries, and they are not re-added
-     * here. Unset filters are stored as empty strings, so every filter key is always present in
+     * Clearing first drops the page entry; search text, sort and order are re-added after it.
+     * Unset filters are stored as empty strings, so every filter key is always present in
      * the emitted map.
      */
     fun onFilterParamsAccepted(context: Context?): Job = viewModelScope.launch {
+        val search = filterParams[SEARCH]
         filterParams.clear()
+        if (search != null) filterParams[SEARCH] = search
+        filterParams[SORT_BY] = sortBy.keySort
+        filterParams[ORDER_BY] = orderBy
         if (statusFilter.isNotEmpty()) filterParams.putAll(getStatusFilterMap())
         else filterParams[STATUS] = ""
 
@@ -422,8 +426,8 @@ class IssuesListViewModel() : MediaViewModel() {
     fun loadAssignee() {
         ApiClient.build().getAssigneeUsers(object : Callback<BaseResponse<List<WorkOrderUser>>> {
             override fun onResponse(call: Call<BaseResponse<List<WorkOrderUser>>>, response: Response<BaseResponse<List<WorkOrderUser>>>) {
-                // A null body emits an empty list. A successful response with empty data, a failed
-                // response and a network failure emit nothing.
+                // A null body emits an empty list. A successful response with empty data and a failed
+                // response emit nothing. A network failure emits an error.
                 if (response.body() == null) {
                     viewModelScope.launch {
                         _assigneeList.emit(emptyList())
@@ -433,7 +437,11 @@ class IssuesListViewModel() : MediaViewModel() {
                     response.body()?.data?.let { viewModelScope.launch { _assigneeList.emit(it) } }
                 }
             }
-            override fun onFailure(call: Call<BaseResponse<List<WorkOrderUser>>>, t: Throwable) { }
+            override fun onFailure(call: Call<BaseResponse<List<WorkOrderUser>>>, t: Throwable) {
+                viewModelScope.launch {
+                    _error.emit(Pair(t, null))
+                }
+            }
         })
     }
 
