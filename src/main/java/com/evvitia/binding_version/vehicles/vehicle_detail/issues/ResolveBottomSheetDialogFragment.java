@@ -349,6 +349,7 @@ public class ResolveBottomSheetDialogFragment extends BottomSheetDialogFragment
           binding.contentGroup.setVisibility(View.VISIBLE);
           binding.loading.setVisibility(View.INVISIBLE);
         }
+        if (getContext() == null) return;
         // There are three outcomes. A success body fills in the resolver name and enables submit.
         // A successful HTTP call with a failure body shows the error text, falling back to the
         // error message when it is null or empty. An HTTP error clears the name and shows a dialog
