@@ -309,6 +309,7 @@ public class VehiclesListFragmentVM extends FragmentViewModel<VehiclesListFragme
                     }
                 }
                 isLoading.set(false);
+                isRefreshing.set(false);
                 // The add and coupon actions open the add screen after every response, once the
                 // list has loaded, whether it succeeded or not.
                 if (action != null && (action.equals(ACTION_ADD_VEHICLE) || action.equals(ACTION_ADD_VEHICLE_BY_COUPON))) {
@@ -479,8 +480,7 @@ public class VehiclesListFragmentVM extends FragmentViewModel<VehiclesListFragme
         if (adapter.getPage() >= adapter.getTotalPages()) {
             car.setPickable(!"4".equals(car.getCarStatusId()));
             adapter.addItemLast(car);
-            setDataToCache(paginationManagerData);
-            setDataToCache(paginationManagerSearch);
+            setDataToCache(isSearch ? paginationManagerSearch : paginationManagerData);
         }
     }
 
