@@ -86,7 +86,7 @@ public class VehicleVinInfoFragmentVM extends FragmentViewModel<VehicleVinInfoFr
     }
 
     private void getDataByVinCode() {
-        // Nothing in this class clears the loading flag except fillData and showError.
+        // Only fillData, showError and an unsuccessful response clear the loading flag.
         mIsLoading.set(true);
         ApiClient.build().dataByVinCode(mVinCode.get(), new BaseCallback<BaseResponse<VinCode>>(getActivity()) {
             @Override
@@ -94,7 +94,7 @@ public class VehicleVinInfoFragmentVM extends FragmentViewModel<VehicleVinInfoFr
                 super.onResponse(call, response);
                 // A body reporting success goes on to the warning and the rows. A successful HTTP
                 // response whose body reports failure shows not_correct_data. Any other response
-                // gets nothing here beyond super.onResponse.
+                // only ends the loading state here, beyond super.onResponse.
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     VinCode vinCode = response.body().getData();
                     createWarningMessage(vinCode);
@@ -103,6 +103,8 @@ public class VehicleVinInfoFragmentVM extends FragmentViewModel<VehicleVinInfoFr
                 }
                 if (response.isSuccessful()) {
                     VehicleVinInfoFragmentVM.this.showError(R.string.not_correct_data);
+                } else {
+                    mIsLoading.set(false);
                 }
             }
         });
@@ -120,7 +122,7 @@ public class VehicleVinInfoFragmentVM extends FragmentViewModel<VehicleVinInfoFr
     }
 
     private void createWarningMessage(VinCode code) {
-        Message messageObj = code.getMessage();
+        Message messageObj = code == null ? null : code.getMessage();
         // The warning is visible exactly when the response carries a message object. When it is
         // hidden, the previous text is left in mVinWarningMessage.
         boolean visible = messageObj != null;
@@ -180,6 +182,7 @@ public class VehicleVinInfoFragmentVM extends FragmentViewModel<VehicleVinInfoFr
         listData.add(new VinCodeModel(R.string.vehicles_vin_info_item_title_msrp, code.getMSRP(), true));
         // A single addAll after the whole list is built gives list observers one range insertion
         // instead of 30 separate ones.
+        mVinCodesData.clear();
         mVinCodesData.addAll(listData);
     }
 }
