@@ -66,14 +66,10 @@ class ResetPasswordViewModel : ViewModel() {
             }
 
             override fun onFailure(call: Call<BaseResponse<*>>, t: Throwable) {
-                // Failures whose message is "closed" are dropped, and a null message emits nothing
-                // either.
-                if (t.message != "closed")
-                    viewModelScope.launch {
-                        t.message?.let {
-                            _error.emit(it)
-                        }
-                    }
+                // Every failure emits an error; a null message falls back to the throwable's text.
+                viewModelScope.launch {
+                    _error.emit(t.message ?: t.toString())
+                }
             }
         })
     }
