@@ -1302,11 +1302,11 @@ public class VehicleEditLayoutBindingImpl extends VehicleEditLayoutBinding imple
                     vmIsLoading = vm.isLoading;
                 }
                 updateRegistration(21, vmIsLoading);
-                // A null isLoading is treated as not loading, which hides the lookup icon.
+                // A null isLoading is treated as not loading, which shows the lookup icon.
                 boolean vmIsLoadingNot = !(vmIsLoading != null ? vmIsLoading.get() : false);
                 dirtyFlags |= vmIsLoadingNot ? 0x1000000000L : 0x800000000L;
-                // the lookup icon is only shown while loading
-                vinLookUpVisibility = vmIsLoadingNot ? View.GONE : View.VISIBLE;
+                // the lookup icon is only shown while not loading
+                vinLookUpVisibility = vmIsLoadingNot ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x10400002L) != 0) {
                 if (vm != null) {
