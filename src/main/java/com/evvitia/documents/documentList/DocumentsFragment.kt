@@ -166,7 +166,7 @@ class DocumentsFragment : Hilt_DocumentsFragment(R.layout.fragment_documents) {
             // text before the dialog is shown.
             viewModel.isErrorMessageShow.collect { (show, message) ->
                 val text = if (message.contains("null", true))
-                    message.replace("null", getString(R.string.documents_text_view_info_error))
+                    message.replace("null", getString(R.string.documents_text_view_info_error), true)
                 else message
 
                 showErrorDialog(show, text)
