@@ -109,6 +109,7 @@ class DocumentsFragmentVM @Inject constructor(
         // results are in.
         _showInfo.emit(false)
         errorMessage.setLength(0)
+        clearAllData()
         driverDocuments()
         vehicleDocuments()
     }
@@ -239,6 +240,8 @@ class DocumentsFragmentVM @Inject constructor(
     private fun updateStateView() = viewModelScope.launch {
         if (    driverState == DocumentsScreenState.NONE ||
                 vehicleState == DocumentsScreenState.NONE) return@launch
+        _showErrorState.emit(false)
+        _showEmptyState.emit(false)
         when {
             isCurrentState(DocumentsScreenState.SUCCESS,  DocumentsScreenState.SUCCESS) -> {
                 stateSwipeRefresh(true)
