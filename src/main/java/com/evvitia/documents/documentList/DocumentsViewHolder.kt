@@ -20,6 +20,9 @@ class DocumentsViewHolder(
                 Glide.with(this)
                     .load(it)
                     .into(binding.imageViewDocument)
+            } ?: run {
+                Glide.with(this).clear(binding.imageViewDocument)
+                binding.imageViewDocument.setImageResource(R.drawable.ic_default_document)
             }
 
             binding.run {
