@@ -72,7 +72,7 @@ class PdfViewer : ConstraintLayout {
             // Runs on OkHttp's background thread, which is why showDoc and showError post their
             // visibility changes to the UI thread.
             override fun onSuccess(result: File?) {
-                pdfView?.fromFile(result)?.load()
+                post { pdfView?.fromFile(result)?.load() }
                 showDoc()
             }
 
