@@ -34,10 +34,14 @@ class PdfLoader(context: Context) {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if(response.body != null) {
+                if(response.isSuccessful && response.body != null) {
                     val file = saveFile(url, response.body?.byteStream())
                     if (listener != null) {
-                        listener?.onSuccess(file)
+                        if (file != null) {
+                            listener?.onSuccess(file)
+                        } else {
+                            listener?.onFailed()
+                        }
                     }
                 } else {
                     if(listener != null) {
@@ -75,6 +79,8 @@ class PdfLoader(context: Context) {
             fos.flush()
         } catch (ex: IOException) {
             ex.printStackTrace()
+            file?.delete()
+            file = null
         } finally {
             // Each close has its own try, so a failing input close still lets the output stream
             // close.
