@@ -23,11 +23,23 @@ public class VinCodeValidator {
         // and would throw on a shorter code. A null code throws here.
         if (vinCode.length() != 17) {
             return new ValidVinCodeModel(false, mContext.getString(R.string.vin_code_validator_error_size));
+        } else if (!hasAllowedCharacters(vinCode)) {
+            return new ValidVinCodeModel(false, mContext.getString(R.string.vin_code_validator_error_pattern));
         } else if (checkDigitVinCode(vinCode) != vinCode.charAt(8)) {
             return new ValidVinCodeModel(false, mContext.getString(R.string.vin_code_validator_error_pattern));
         } else {
             return new ValidVinCodeModel(true, mContext.getString(R.string.vin_code_validator_empty));
         }
+    }
+
+    private boolean hasAllowedCharacters(final String vinCode) {
+        String allowed = mContext.getString(R.string.vin_code_validator_allowed_characters);
+        for (int i = 0; i < vinCode.length(); i++) {
+            if (allowed.indexOf(vinCode.charAt(i)) < 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private int transliterate(final char sign) {

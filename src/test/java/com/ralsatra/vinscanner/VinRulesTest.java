@@ -41,6 +41,9 @@ public class VinRulesTest {
         assertTrue(v.resultValidation("1HGCM82633A004352").isSuccessful());
         assertEquals(context.getString(com.evvitia.R.string.vin_code_validator_error_pattern),
                 v.resultValidation("1HGCM82643A004352").getErrorMessage());
+        // typed in lower case: a wrong VIN, no crash
+        assertEquals(context.getString(com.evvitia.R.string.vin_code_validator_error_pattern),
+                v.resultValidation("wvwzzz1jzxw000001").getErrorMessage());
         assertEquals(context.getString(com.evvitia.R.string.vin_code_validator_error_size),
                 v.resultValidation("1HGCM8").getErrorMessage());
     }
