@@ -20,6 +20,9 @@ public class SecurityUtils {
 
     public String encryptMessage(String privateText, String password) {
         Cipher cipher = createCipher(password, Cipher.ENCRYPT_MODE);
+        if (cipher == null) {
+            return "";
+        }
         privateText = Base64.encodeToString(privateText.getBytes(), Base64.DEFAULT);
         try {
             byte[] encrypted = cipher.doFinal(privateText.getBytes());
@@ -34,6 +37,9 @@ public class SecurityUtils {
 
     public String decryptMessage(String encodedText, String password) {
         Cipher cipher = createCipher(password, Cipher.DECRYPT_MODE);
+        if (cipher == null) {
+            return NOT_VALID_CODE;
+        }
         byte[] encrypted = Base64.decode(encodedText.getBytes(), Base64.DEFAULT);
         byte[] original;
         try {
@@ -57,6 +63,7 @@ public class SecurityUtils {
             cipher.init(mode, secret);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException e) {
             e.printStackTrace();
+            cipher = null;
         }
         return cipher;
     }
