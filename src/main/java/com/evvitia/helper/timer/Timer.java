@@ -6,13 +6,14 @@ import com.evvitia.binding_version.BindingAdapters;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings("ALL")
 public class Timer {
 
     private static final String MINUTE_PATTERN = "mm:ss";
-    private static final String HOUR_PATTERN = "hh:mm:ss";
+    private static final String HOUR_PATTERN = "HH:mm:ss";
     private static final int TIMER_INTERVAL = 1000;
     private static final int TIMER_COUNTER = 1000;
 
@@ -34,7 +35,9 @@ public class Timer {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (Timer.this.mTimerUICallback != null) {
-                    Timer.this.mTimerUICallback.tick(new SimpleDateFormat(TimeUnit.MILLISECONDS.toHours(finalTimestamp) > 0 ? HOUR_PATTERN : MINUTE_PATTERN, Locale.US).format(BindingAdapters.counter - TIMER_COUNTER));
+                    SimpleDateFormat format = new SimpleDateFormat(TimeUnit.MILLISECONDS.toHours(finalTimestamp) > 0 ? HOUR_PATTERN : MINUTE_PATTERN, Locale.US);
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    Timer.this.mTimerUICallback.tick(format.format(BindingAdapters.counter - TIMER_COUNTER));
                 }
                 BindingAdapters.counter -= TIMER_COUNTER;
             }
