@@ -36,7 +36,9 @@ public class UserBehaviors {
                 String currentBehavior = behaviors.get(i);
                 if (currentBehavior != null && currentBehavior.contains(":")) {
                     String[] splitBehavior = currentBehavior.split(":");
-                    tempBehaviors.addAll(Arrays.asList(splitBehavior[1].split(",")));
+                    if (splitBehavior.length > 1) {
+                        tempBehaviors.addAll(Arrays.asList(splitBehavior[1].split(",")));
+                    }
                 } else {
                     tempBehaviors.add(currentBehavior);
                 }
