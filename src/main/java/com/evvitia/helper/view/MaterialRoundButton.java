@@ -80,10 +80,11 @@ public class MaterialRoundButton extends ConstraintLayout {
     }
 
     /**
-     * Only stores the value. The title view is filled from `text` only inside update().
+     * Stores the value and shows it in the title view.
      */
     public void setText(String text) {
         this.text = text;
+        textViewTitle.setText(text);
     }
 
     /**
