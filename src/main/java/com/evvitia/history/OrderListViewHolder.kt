@@ -57,9 +57,10 @@ class OrderListViewHolder(
         // A model of "Other", in any case, is left out of the title. For example, year 2019 and
         // maker Ford give "2019 Ford".
         val title: String = if (vehicle?.model.equals("Other", ignoreCase = true)) {
-            String.format("%s %s", vehicle?.year, vehicle?.maker)
+            listOf(vehicle?.year, vehicle?.maker).filterNot { it.isNullOrEmpty() }.joinToString(" ")
         } else {
-            String.format("%s %s %s", vehicle?.year, vehicle?.maker, vehicle?.model)
+            listOf(vehicle?.year, vehicle?.maker, vehicle?.model).filterNot { it.isNullOrEmpty() }
+                .joinToString(" ")
         }
         binding.textViewNameVehicle.text = title
 
