@@ -9,6 +9,7 @@ import com.evvitia.insights.ui.adapter.InsightCategoryItem
 import com.evvitia.insights.ui.adapter.InsightItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -25,8 +26,9 @@ class InsightsListViewModel @Inject constructor(private val repository: Insights
     val errorLogOut: SharedFlow<String> = _errorLogOut
     private var _loading = MutableStateFlow(true)
     val loading: StateFlow<Boolean> = _loading
-    private val _insights = MutableSharedFlow<List<CategorizedInsightListItem>>()
+    private val _insights = MutableSharedFlow<List<CategorizedInsightListItem>>(replay = 1)
     internal val insights: SharedFlow<List<CategorizedInsightListItem>> = _insights
+    private var loadJob: Job? = null
 
     /**
      * The unfiltered list starts loading as soon as the view model is created.
@@ -36,7 +38,8 @@ class InsightsListViewModel @Inject constructor(private val repository: Insights
     }
 
     private fun loadInsights(query: String? = null) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _loading.emit(true)
             val r = repository.getInsights(query)
             if (r.isSuccess) {
