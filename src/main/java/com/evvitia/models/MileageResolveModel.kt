@@ -20,7 +20,7 @@ data class MileageResolveModel(val assetId: Long,
 
     companion object CREATOR : Parcelable.Creator<MileageResolveModel> {
         override fun createFromParcel(parcel: Parcel): MileageResolveModel {
-            return MileageResolveModel(parcel.readLong(), parcel.readString())
+            return MileageResolveModel(parcel.readLong(), parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<MileageResolveModel?> {
