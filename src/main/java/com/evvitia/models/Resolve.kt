@@ -21,7 +21,7 @@ class Resolve (@Expose @SerializedName("resolve_date") var resolveDate:String,
 
   companion object CREATOR : Parcelable.Creator<Resolve> {
     override fun createFromParcel(parcel: Parcel): Resolve {
-      return Resolve(parcel.readString(), parcel.readString())
+      return Resolve(parcel.readString()!!, parcel.readString())
     }
 
     override fun newArray(size: Int): Array<Resolve?> {
