@@ -18,7 +18,7 @@ data class Role(val id: Long, val name:String):Parcelable{
 
     companion object CREATOR : Parcelable.Creator<Role> {
         override fun createFromParcel(parcel: Parcel): Role {
-            return Role(parcel.readLong(), parcel.readString())
+            return Role(parcel.readLong(), parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<Role?> {
