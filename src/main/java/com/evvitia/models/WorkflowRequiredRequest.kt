@@ -32,7 +32,7 @@ data class WorkflowRequiredRequest(
     companion object CREATOR : Parcelable.Creator<WorkflowRequiredRequest> {
         override fun createFromParcel(parcel: Parcel): WorkflowRequiredRequest {
             return parcel.run {
-                WorkflowRequiredRequest(readLong(), readString(), readInt(), readInt(), readString())
+                WorkflowRequiredRequest(readLong(), readString() ?: "", readInt(), readInt(), readString() ?: "")
             }
         }
 
