@@ -36,11 +36,10 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
     private val viewModel: MoreViewModel by viewModels()
 
     /**
-     * Built on first access from whatever binding exists then, and kept for the fragment's
-     * lifetime. A null binding at that moment leaves it null for good. LENGTH_INDEFINITE keeps it
+     * Built for each view in onViewCreated and cleared in onDestroyView. LENGTH_INDEFINITE keeps it
      * up until dismissed.
      */
-    private val snackbar by lazy { binding?.let { Snackbar.make(it.root, getString(R.string.offline_title_label), Snackbar.LENGTH_INDEFINITE) } }
+    private var snackbar: Snackbar? = null
     private var profile: Profile? = null
     private val issueId by lazy { arguments?.getString(ISSUE_ID_KEY) }
 
@@ -55,6 +54,7 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentMoreBinding.bind(view)
+        snackbar = Snackbar.make(view, getString(R.string.offline_title_label), Snackbar.LENGTH_INDEFINITE)
         initView()
         initFlows()
         // The first flag says whether the device is online. Saved data counts only if offline mode
@@ -313,6 +313,7 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
     override fun onDestroyView() {
         // Dismissed while the view still exists, and before binding is cleared.
         snackbar?.dismiss()
+        snackbar = null
         binding = null
         super.onDestroyView()
     }
