@@ -46,6 +46,7 @@ class MoreViewModel : ViewModel() {
             ApiClient.build().getUserDetails(object : Callback<Profile> {
                 override fun onResponse(call: Call<Profile>, response: Response<Profile>) {
                     val data = response.body()
+                    updateLoading(false)
 
                     if (response.isSuccessful && data != null && data.success) {
                         viewModelScope.launch {
@@ -75,6 +76,7 @@ class MoreViewModel : ViewModel() {
                 }
 
                 override fun onFailure(call: Call<Profile>, t: Throwable) {
+                    updateLoading(false)
                     // A failure whose message is exactly "closed" is dropped, and a failure with a
                     // null message emits nothing.
                     if (t.message != "closed") {
