@@ -21,6 +21,7 @@ import com.evvitia.binding_version.WorkOrderTaskPriority
 import com.evvitia.databinding.FragmentIssueManagementFilterBinding
 import com.evvitia.extensions.date.convertServerDateToUserFormat
 import com.evvitia.extensions.date.convertServerDateToUserMillis
+import com.evvitia.extensions.date.convertUserMillisToServerFormat
 import com.evvitia.models.IssueStatuses
 import com.evvitia.more_tab.issueManagement.filter.FilterListFragment
 import com.evvitia.more_tab.issueManagement.filter.FilterModel
@@ -513,9 +514,9 @@ class IssueManagementFilterFragment :
         val currentSelection = if (!viewModel.filterData.value.dateEnd.isNullOrEmpty()
             && !viewModel.filterData.value.dateStart.isNullOrEmpty()
         ) {
-            val timeZoneId = TimeZone.getDefault().id
+            val timeZoneId = "UTC"
             // The same midnight suffix as in updateFilters is appended before converting to millis
-            // in the device zone.
+            // in UTC, as the picker expects.
             val startDate = (viewModel.filterData.value.dateStart + " 00:00:00")
             val endDate = (viewModel.filterData.value.dateEnd + " 00:00:00")
             val sDate = startDate.convertServerDateToUserMillis(timeZoneId, timeZoneId)
@@ -540,12 +541,12 @@ class IssueManagementFilterFragment :
 
         builder.setTitleText(R.string.date_range_dialog_title)
         val picker = builder.build()
-        // The picker returns UTC millis. Both ends are stored as "yyyy-MM-dd", the same form that
-        // updateFilters and this method read back.
+        // The picker returns UTC-midnight millis, formatted in UTC. Both ends are stored as
+        // "yyyy-MM-dd", the same form that updateFilters and this method read back.
         picker.addOnPositiveButtonClickListener { dateRange ->
             if (dateRange != null) {
-                val startDate = Utils.formatDate(dateRange.first, "yyyy-MM-dd")
-                val endDate = Utils.formatDate(dateRange.second, "yyyy-MM-dd")
+                val startDate = convertUserMillisToServerFormat(dateRange.first, "UTC", "UTC", "yyyy-MM-dd")
+                val endDate = convertUserMillisToServerFormat(dateRange.second, "UTC", "UTC", "yyyy-MM-dd")
                 viewModel.setDataRange(
                     startDate = startDate,
                     endDate = endDate
