@@ -52,8 +52,8 @@ class IssueManagementPagingSource(
                             if (data?.isEmpty() == true) true
                             else (pagination != null && pagination.totalPages == pageNumber)
 
-                        // A missing body counts as success here and gives an empty page.
-                        if (response.body()?.isSuccess != false) LoadResult.Page(
+                        // A missing body on a successful HTTP response counts as success here and gives an empty page.
+                        if (response.isSuccessful && response.body()?.isSuccess != false) LoadResult.Page(
                             data = response.body()?.data ?: listOf(),
                             prevKey = if (pageNumber == 1) null else pageNumber - 1,
                             nextKey = if (foundNullPage) null else pageNumber + 1
