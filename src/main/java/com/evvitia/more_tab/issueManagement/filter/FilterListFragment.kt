@@ -13,8 +13,6 @@ import com.evvitia.R
 import com.evvitia.binding_version.Utils
 import com.evvitia.databinding.FragmentFilterListCheckedBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -390,7 +388,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
         acceptButton.setOnClickListener { setResultAndClose() }
         search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             private var searchJob: Job? = null
-            private val coroutineScope = CoroutineScope(Dispatchers.Main)
+            private val coroutineScope = viewLifecycleOwner.lifecycleScope
             // Returning false leaves submit handling to SearchView. Filtering already happens on
             // every text change.
             override fun onQueryTextSubmit(query: String?): Boolean = false
@@ -699,7 +697,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
             arguments = bundleOf(
                 FILTER_TYPE to filterType,
                 SELECTED_DATA to ArrayList(selectedData),
-                SELECTED_CATEGORY to selectedCategory,
+                SELECTED_CATEGORY to ArrayList(selectedCategory),
                 IS_ONLINE_FLAG to isOnline,
                 SELECTION_MODE to selectionMode,
                 QUERY_PARAMS to queryParams
