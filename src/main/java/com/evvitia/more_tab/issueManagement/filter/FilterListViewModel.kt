@@ -153,15 +153,18 @@ class FilterListViewModel @Inject constructor(val apiClient: ApiClient, savedSta
             override fun onResponse(call: Call<BaseResponse<List<String>>>, response: Response<BaseResponse<List<String>>>) {
                 val body = response.body()
 
-                // A missing body sends an empty list. A failed or empty response with a body sends
-                // nothing at all, not even an error.
+                // A missing body on a successful response sends an empty list. A failed response
+                // sends an error. An empty successful response with a body sends nothing at all.
                 if (body == null) {
-                    viewModelScope.launch { _category.emit(emptyList()) }
+                    if (response.isSuccessful) viewModelScope.launch { _category.emit(emptyList()) }
+                    else viewModelScope.launch { _error.emit(response.message()) }
                     return
                 }
 
                 if (response.isSuccessful && body.isSuccess && !body.data.isNullOrEmpty()) {
                     body.data?.let { viewModelScope.launch { _category.emit(it) } }
+                } else if (!response.isSuccessful || !body.isSuccess) {
+                    viewModelScope.launch { _error.emit(body.errorMessage ?: response.message()) }
                 }
             }
 
