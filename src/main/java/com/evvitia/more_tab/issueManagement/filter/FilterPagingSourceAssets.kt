@@ -38,9 +38,9 @@ class FilterPagingSourceAssets(
                 // The list ends on an empty page or when page equals totalPages, e.g. page 5 of 5.
                 val isEndList = response.body()?.cars?.isEmpty() == true
                         || response.body()?.meta?.pagination?.totalPages == page
-                // Only an explicit false counts as failure. A null body or null isSuccess goes on
-                // to return a page.
-                if (response.body()?.isSuccess == false) {
+                // An HTTP error status or an explicit false counts as failure. Otherwise a null body
+                // or null isSuccess goes on to return a page.
+                if (!response.isSuccessful || response.body()?.isSuccess == false) {
                     onError(response.body()?.errorMessage ?: response.message())
                     return@withContext LoadResult.Error(Throwable(response.body()?.errorMessage ?: response.message()))
                 }
