@@ -42,7 +42,9 @@ class FilterPagingSourceTaskCategory(
                     LoadResult.Page(
                         data = response.body()?.data.orEmpty(),
                         prevKey = if (page == 1) null else page - 1,
-                        nextKey = null
+                        // A next page is asked for only while the server's pagination says more
+                        // pages follow; a reply without pagination holds the whole list.
+                        nextKey = if (response.body()?.meta?.pagination?.totalPages?.let { it > page } == true) page + 1 else null
                     )
                 }
             } catch (e: Throwable) {
