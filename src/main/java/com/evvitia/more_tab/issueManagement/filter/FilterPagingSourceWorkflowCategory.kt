@@ -29,7 +29,7 @@ class FilterPagingSourceWorkflowCategory(
                     // The end is reached on an empty page or when totalPages equals this page.
                     val isLastPage = response.body()?.data?.isEmpty() == true || response.body()?.meta?.pagination?.totalPages == page
 
-                    if (response.body() != null && !response.body()!!.isSuccess()) {
+                    if (!response.isSuccessful || (response.body() != null && !response.body()!!.isSuccess())) {
                         val errorMessage = response.body()?.errorMessage ?: response.message()
                         onError(errorMessage)
                         LoadResult.Error(Throwable(errorMessage))
@@ -61,9 +61,9 @@ class FilterPagingSourceWorkflowCategory(
                         val endIndex = minOf(categories.size, startIndex + 10)
                         val isLastPage = endIndex >= categories.size
 
-                        // Fewer than 10 categories are returned whole; subList returns a view
-                        // backed by the saved list.
-                        val dataList = if (categories.size < 10) categories else categories.subList(startIndex, endIndex)
+                        // Fewer than 10 categories are returned whole; otherwise the page is
+                        // copied out of the saved list.
+                        val dataList = if (categories.size < 10) categories else categories.subList(startIndex, endIndex).toList()
 
                         LoadResult.Page(
                             data = dataList,
