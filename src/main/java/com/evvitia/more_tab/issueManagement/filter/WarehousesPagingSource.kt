@@ -47,7 +47,7 @@ class WarehousesPagingSource(
                     lastPage = true
                 }
                 // Check if the response is successful
-                if (response.body()?.isSuccess == false) {
+                if (!response.isSuccessful || response.body()?.isSuccess == false) {
                     onError(response.body()?.errorMessage ?: response.message()) // Handle error
                     LoadResult.Error(Throwable(response.body()?.errorMessage ?: response.message()))
                 } else {
