@@ -236,6 +236,21 @@ public class OfflineModeManager {
             if (f.exists()) {
                 f.delete();
             }
+
+            f = new File(offlineDir + File.separator + "asset_categories.json");
+            if (f.exists()) {
+                f.delete();
+            }
+
+            f = new File(offlineDir + File.separator + "asset_types.json");
+            if (f.exists()) {
+                f.delete();
+            }
+
+            f = new File(offlineDir + File.separator + "service_categories.json");
+            if (f.exists()) {
+                f.delete();
+            }
         }
     }
 
