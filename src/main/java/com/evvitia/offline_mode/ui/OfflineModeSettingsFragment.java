@@ -96,22 +96,15 @@ public class OfflineModeSettingsFragment extends Fragment {
 
         binding.downloadDataBtn.setOnClickListener((v) -> {
             LoadFragment fragment = LoadFragment.newInstance();
-            // Runs after LoadFragment has stored the new date, so reading it back here returns the
-            // fresh value.
-            fragment.setOnLoadListener(() -> {
-                String lastUpdate = Utils.getLastUpdateDate(getActivity());
-                String newDate = DateTimeFormaterKt.convertServerDateToUserFormat(
-                        lastUpdate,
-                        serverDateFormat.getDatetime(),
-                        timeZone,
-                        timeZone,
-                        "MM/dd/yyyy hh:mm a"
-                );
-                binding.lastDownloadDateTextView.setText(getString(R.string.uploaded_on_label) + " " + newDate);
-                binding.lastDownloadDateTextView.setVisibility(View.VISIBLE);
-            });
+            attachLoadListener(fragment, serverDateFormat, timeZone);
             Utils.addFragment(getActivity().getSupportFragmentManager(), fragment);
         });
+        // A LoadFragment restored after a configuration change has no listener, so attach it again.
+        for (Fragment existing : getActivity().getSupportFragmentManager().getFragments()) {
+            if (existing instanceof LoadFragment) {
+                attachLoadListener((LoadFragment) existing, serverDateFormat, timeZone);
+            }
+        }
 
         // Runs in onCreateView, before the change listeners are attached in onViewCreated, so
         // these setChecked calls do not write back to preferences.
@@ -156,6 +149,23 @@ public class OfflineModeSettingsFragment extends Fragment {
         });
         binding.wifiSetting.settingSwitcher.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SharedHelper.putKey(requireContext(), WIFI_UPDATE_SETTING_KEY, isChecked);
+        });
+    }
+
+    private void attachLoadListener(LoadFragment fragment, ServerDateFormat serverDateFormat, String timeZone) {
+        // Runs after LoadFragment has stored the new date, so reading it back here returns the
+        // fresh value.
+        fragment.setOnLoadListener(() -> {
+            String lastUpdate = Utils.getLastUpdateDate(getActivity());
+            String newDate = DateTimeFormaterKt.convertServerDateToUserFormat(
+                    lastUpdate,
+                    serverDateFormat.getDatetime(),
+                    timeZone,
+                    timeZone,
+                    "MM/dd/yyyy hh:mm a"
+            );
+            binding.lastDownloadDateTextView.setText(getString(R.string.uploaded_on_label) + " " + newDate);
+            binding.lastDownloadDateTextView.setVisibility(View.VISIBLE);
         });
     }
 
