@@ -26,6 +26,7 @@ public class OfflineReportCategoryViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(String key) {
         binding.reportCategory.setText(key);
+        adapter.clear();
         // The adapter is set again on every bind.
         binding.itemsRecyclerView.setAdapter(adapter);
     }
