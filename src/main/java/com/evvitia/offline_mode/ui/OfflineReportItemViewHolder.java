@@ -48,6 +48,8 @@ public class OfflineReportItemViewHolder extends RecyclerView.ViewHolder {
         if (answer.isIssue()) {
             binding.score.setVisibility(View.VISIBLE);
             binding.score.getDrawable().setTint(getColorByScore(answer.getScore()));
+        } else {
+            binding.score.setVisibility(View.GONE);
         }
 
         // A single mediaUrl takes precedence. The medias list is used only when mediaUrl is null
