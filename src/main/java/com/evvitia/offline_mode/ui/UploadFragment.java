@@ -41,6 +41,11 @@ public class UploadFragment extends Fragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
+                // Leaving the screen stops the uploads and shows the nav bar again.
+                if (viewModel != null) {
+                    viewModel.cancel(getContext());
+                }
+                ((MainActivity) requireActivity()).getViewModel().setNavBarVisibility(true);
                 Utils.removeFragment(
                         requireActivity().getSupportFragmentManager(),
                         UploadFragment.this);
