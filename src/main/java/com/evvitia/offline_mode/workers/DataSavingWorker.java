@@ -388,6 +388,10 @@ public class DataSavingWorker extends Worker {
                         throw new IOException("Zip entry is outside of the target dir: " + filename);
                     }
                     Log.e("TAG", "unpackZip: " + ze.getName());
+                    if (ze.isDirectory()) {
+                        file.mkdirs();
+                        continue;
+                    }
                     File dirs = file.getParentFile();
 
                     if (!dirs.exists()) {
@@ -396,8 +400,8 @@ public class DataSavingWorker extends Worker {
 
                     // Need to create directories if not exists, or
                     // it will generate an Exception...
-                    FileOutputStream fout = new FileOutputStream(
-                            file);
+                    try (FileOutputStream fout = new FileOutputStream(
+                            file)) {
 
                     while ((size = zis.read(buffer)) != -1) {
                         baos.write(buffer, 0, size);
@@ -408,7 +412,7 @@ public class DataSavingWorker extends Worker {
                         baos.reset();
                     }
 
-                    fout.close();
+                    }
                     zis.closeEntry();
                     baos.close();
                     new File(zipname).delete();
@@ -456,6 +460,7 @@ public class DataSavingWorker extends Worker {
                 }
             }
 
+            response.close();
             return false;
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
@@ -506,8 +511,8 @@ public class DataSavingWorker extends Worker {
      * picture.png and asset.json, and remote URLs are rewritten to local paths.
      */
     private boolean separateAssetFiles(String dir) throws IOException {
-        FileReader fileReader = new FileReader(dir + "assets.csv");
-        BufferedReader reader = new BufferedReader(fileReader);
+        try (FileReader fileReader = new FileReader(dir + "assets.csv");
+             BufferedReader reader = new BufferedReader(fileReader)) {
         Gson gson = new Gson();
 
         String line;
@@ -551,8 +556,7 @@ public class DataSavingWorker extends Worker {
             saveFile(gson.toJson(car), assetDirName + "asset.json");
         }
 
-        fileReader.close();
-        reader.close();
+        }
 
         return true;
     }
