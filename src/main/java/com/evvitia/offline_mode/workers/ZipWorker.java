@@ -99,27 +99,33 @@ public class ZipWorker extends Worker {
                         continue;
                     }
 
+                    if (zipEntry.isDirectory()) {
+                        unzipFile.mkdirs();
+                        zipIn.closeEntry();
+                        continue;
+                    }
+
                     // An entry can sit in a folder the archive never listed on its own, so its
                     // parent directories are created first.
                     File parentDir = unzipFile.getParentFile();
                     if (!parentDir.exists())
                         parentDir.mkdirs();
 
-                    FileOutputStream fileOutputStream = new FileOutputStream(unzipFile);
-                    // Each chunk passes through os unchanged before being written to the file.
-                    while ((count = zipIn.read(buffer)) != -1) {
-                        os.write(buffer, 0, count);
-                        byte[] bytes = os.toByteArray();
-                        fileOutputStream.write(bytes);
-                        os.reset();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(unzipFile)) {
+                        // Each chunk passes through os unchanged before being written to the file.
+                        while ((count = zipIn.read(buffer)) != -1) {
+                            os.write(buffer, 0, count);
+                            byte[] bytes = os.toByteArray();
+                            fileOutputStream.write(bytes);
+                            os.reset();
+                        }
                     }
-                    fileOutputStream.close();
                     zipIn.closeEntry();
                     os.close();
-                    File file = new File(zipname);
-                    file.delete();
                 }
             }
+            File file = new File(zipname);
+            file.delete();
 
             return true;
         } catch (FileNotFoundException e) {
