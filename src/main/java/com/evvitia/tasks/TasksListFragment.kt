@@ -200,6 +200,7 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
     override fun onDestroyView() {
         // The binding is cleared so no view is held after the view dies. Every use goes through
         // binding?., so callbacks arriving later do nothing.
+        binding?.tasksRecyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
