@@ -135,7 +135,7 @@ class TasksListViewModel : ViewModel() {
                     call: Call<BaseResponse<List<com.evvitia.models.Service>>>,
                     response: Response<BaseResponse<List<com.evvitia.models.Service>>>
                 ) {
-                    // A null body emits neither an error nor workflow data.
+                    // A null body emits the HTTP status message as an error.
                     response.body()?.let { baseResp ->
                         if (baseResp.isSuccess()) {
                             // Only a service with the requested id counts; otherwise the start
@@ -162,7 +162,7 @@ class TasksListViewModel : ViewModel() {
                         } else {
                             viewModelScope.launch { _error.emit(baseResp.errorMessage) }
                         }
-                    }
+                    } ?: viewModelScope.launch { _error.emit(response.message()) }
                 }
 
                 override fun onFailure(
