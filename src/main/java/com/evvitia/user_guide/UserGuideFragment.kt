@@ -32,8 +32,7 @@ class UserGuideFragment : Fragment(R.layout.fragment_user_guide) {
             adapter.setUserGuideList(createUserGuide())
             local.indicator.setViewPager(local.viewPager)
             // The adapter is kept by the fragment and outlives its view, so the indicator's
-            // observer is added only when none is registered yet.
-            if (!adapter.hasObservers())
+            // observer is removed again when the view is destroyed.
             adapter.registerAdapterDataObserver(local.indicator.adapterDataObserver)
             local.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -78,6 +77,10 @@ class UserGuideFragment : Fragment(R.layout.fragment_user_guide) {
 
     override fun onDestroyView() {
         // Drops the binding so the destroyed view is not held.
+        binding?.let { local ->
+            adapter.unregisterAdapterDataObserver(local.indicator.adapterDataObserver)
+            local.viewPager.adapter = null
+        }
         binding = null
         super.onDestroyView()
     }
