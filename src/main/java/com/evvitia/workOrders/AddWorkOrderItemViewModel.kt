@@ -121,7 +121,7 @@ class AddWorkOrderItemViewModel(
 
     fun cancelSearch() {
         viewModelScope.launch {
-            _workOrderItems.emit(if (itemType == WorkOrderItem.ISSUE) issues else maintenanceRecords)
+            _workOrderItems.emit(if (itemType == WorkOrderItem.ISSUE) issues.toList() else maintenanceRecords.toList())
         }
     }
 
@@ -130,6 +130,11 @@ class AddWorkOrderItemViewModel(
         // Issue selections are tied to the previous asset, so switching asset drops them before
         // the new list loads.
         selectedItems.clear()
+        if (itemType == WorkOrderItem.ISSUE) {
+            viewModelScope.launch {
+                _hasSelectedItems.emit(false)
+            }
+        }
         if (asset != null) {
             viewModelScope.launch {
                 _selectedAssetName.emit(asset.name)
