@@ -17,8 +17,6 @@ import com.evvitia.more_tab.issueManagement.filter.FilterListFragment
 import com.evvitia.more_tab.issueManagement.filter.FilterModel
 import com.evvitia.more_tab.issueManagement.filter.FilterType
 import com.evvitia.more_tab.issueManagement.filter.SelectionMode
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -95,7 +93,7 @@ class AddWorkOrderSelectableItemFragment : Fragment(R.layout.fragment_add_work_o
             }
 
             binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                val coroutineScope = CoroutineScope(Dispatchers.Main)
+                val coroutineScope = viewLifecycleOwner.lifecycleScope
                 var searchJob: Job? = null
 
                 override fun onQueryTextSubmit(query: String?): Boolean = false
