@@ -671,9 +671,8 @@ fun Fragment.addMaintenanceView(
     if (maintenance.workflowRequiredRequest != null) {
         binding.workflowStartGroup.visibility = View.GONE
     }
-    // One Timer serves the whole card. The workflow check below reads its state before any
-    // startTimer call, and every running-timer row further down starts and collects this same
-    // instance.
+    // The workflow check below reads this Timer's state before any startTimer call. Each
+    // running-timer row further down uses its own Timer.
     val timer = Timer()
     // On a completed order, workflowStartGroup keeps whatever was set above.
     if (workOrderStatus != WorkOrderStatus.COMPLETED) {
@@ -827,9 +826,10 @@ fun Fragment.addMaintenanceView(
                             DateTimeFormatYearMonthDayHourMinuteSecondPattern().toDateFormat()
                                 .parse(timerResponse.createdAt)
                                 .let { startDate ->
-                                    timer.apply {
-                                        // startTimer is called on the shared timer once per entry
-                                        // in timers. Every row below collects that one instance.
+                                    val timerItem = Timer()
+                                    // Each timer gets its own Timer, so every row counts from its
+                                    // own start.
+                                    timerItem.apply {
                                         startTimer(
                                             startDate.time,
                                             TimeZone.getTimeZone(Utils.getTimezone(context))
@@ -935,9 +935,9 @@ fun Fragment.addMaintenanceView(
                                                     )
                                                 }
                                                 // Collection ends with the fragment view. this@apply
-                                                // is this row's ItemTimerBinding, not timer.
+                                                // is this row's ItemTimerBinding, not timerItem.
                                                 viewLifecycleOwner.lifecycleScope.launch {
-                                                    timer.timerData.collectLatest { timerData ->
+                                                    timerItem.timerData.collectLatest { timerData ->
                                                         setTimerData(this@apply, timerData)
                                                     }
                                                 }
