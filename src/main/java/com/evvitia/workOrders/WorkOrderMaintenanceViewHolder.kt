@@ -30,6 +30,11 @@ internal class WorkOrderMaintenanceViewHolder(
                     ContextCompat.getColor(itemView.context, R.color.text_black)
                 )
                 maintenanceDateTextView.text = "Planned ${Utils.formatDate(item.date)}"
+            } else {
+                maintenanceDateTextView.setTextColor(
+                    ContextCompat.getColor(itemView.context, R.color.text_black)
+                )
+                maintenanceDateTextView.text = ""
             }
             // The toggle is stored on the model, so a later bind restores the checked state; the
             // listener receives the value after the toggle.
