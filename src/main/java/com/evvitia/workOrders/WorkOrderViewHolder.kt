@@ -153,6 +153,7 @@ class WorkOrderViewHolder(private val binding: ItemWorkOrderBinding,
             pendingApproval.text =
                 context.getString(R.string.pending_approval).lowercase(Locale.ROOT)
             approved.text = context.getString(R.string.approved).lowercase(Locale.ROOT)
+            dueDate.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_black))
 
             if (workOrder.status != WorkOrderStatus.COMPLETED.id &&
                 !workOrder.overdueTo.isNullOrBlank() && workOrder.overdueTo.isNotBlank() &&
@@ -249,7 +250,7 @@ class WorkOrderViewHolder(private val binding: ItemWorkOrderBinding,
             // Completed orders show the resolved amount and all others show totalCost, each
             // prefixed with the user's currency symbol.
             costWO.text =
-                "${Utils.getCurrencySymbol(context)}${if (workOrder.isCompletedStatus) workOrder.resolve?.amount?.asPrice() else workOrder.totalCost.asPrice()}"
+                "${Utils.getCurrencySymbol(context)}${if (workOrder.isCompletedStatus) workOrder.resolve?.amount?.asPrice() ?: "" else workOrder.totalCost.asPrice()}"
 
             itemView.setOnClickListener {
                 onItemClick(workOrder, false)

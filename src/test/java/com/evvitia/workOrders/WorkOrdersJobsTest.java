@@ -283,6 +283,24 @@ public class WorkOrdersJobsTest {
         return top(a, EditWorkOrderFragment.class).requireView();
     }
 
+    // ---- J15 list: a completed order with no resolve record shows no "null" cost ----
+
+    @Test
+    public void completedOrderWithoutResolveShowsNoNullCost() {
+        JsonObject done = copyOf(wo("1"), "Done without resolve");
+        done.addProperty("status", 2);
+        done.add("resolve", com.google.gson.JsonNull.INSTANCE);
+        server.store().create("work_orders", done);
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        Utils.setWorkOrdersFilterStatus(ctx, -1, -1);
+        View v = Ui.tab(a, R.id.navigation_work_orders).requireView();
+        await(() -> row(v, "Done without resolve") != null);
+        View item = row(v, "Done without resolve");
+        while (item.getParent() != rows(v)) item = (View) item.getParent();
+        String cost = ((TextView) item.findViewById(R.id.costWO)).getText().toString();
+        assertTrue(cost, !cost.contains("null"));
+    }
+
     // ---- J17 create: title, custom attribute, assignee, save and assign ----
 
     @Test
