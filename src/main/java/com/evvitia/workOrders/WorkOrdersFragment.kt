@@ -1,6 +1,7 @@
 package com.evvitia.workOrders
 
 import android.app.SearchManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.icu.util.TimeZone
@@ -11,6 +12,7 @@ import android.os.Parcelable
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
@@ -446,8 +448,14 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
 
     private fun openFile(url: String) {
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.setDataAndType(Uri.parse(url), "application/pdf")
-        requireActivity().startActivity(intent)
+        val extension = MimeTypeMap.getFileExtensionFromUrl(url).lowercase()
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "*/*"
+        intent.setDataAndType(Uri.parse(url), mimeType)
+        try {
+            requireActivity().startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(requireContext(), getString(R.string.empty_browzer_error), Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun createChipView(parent: ChipGroup, key: String, value: String?, isEditable: Boolean = true, onDelete: () -> Unit): Chip {
