@@ -332,6 +332,22 @@ public class WorkOrdersJobsTest {
         await(() -> top(a, WorkOrderDetailsFragment.class) != null);
     }
 
+    // ---- J17 create: an external party's name erased by hand is not saved ----
+
+    @Test
+    public void erasedExternalNameIsFlaggedNotSaved() {
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View e = openCreate(a);
+        Ui.type(e, R.id.workOrderNameEditText, "Tow truck");
+        e.findViewById(R.id.externalUserAssignee).performClick();
+        idle();
+        Ui.type(e, R.id.externalUserNameEditText, "Ann Lee");
+        Ui.type(e, R.id.externalUserEmailEditText, "ann@example.com");
+        Ui.type(e, R.id.externalUserNameEditText, "");
+        click(e, R.id.submitEstimateButton);
+        assertNotNull(((TextInputLayout) e.findViewById(R.id.externalUserNameLayout)).getError());
+    }
+
     /** Types the date (as the picker's text field takes it, MM/dd/yyyy) into the date picker shown now and confirms it. */
     private static void pickDate(MainActivity a, String date) {
         await(() -> a.getSupportFragmentManager().findFragmentByTag("date_picker") != null

@@ -127,11 +127,10 @@ class AssignToView @JvmOverloads constructor(
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     s?.let {
-                        // Empty text is never written back. Clearing these fields while switching
-                        // to another type therefore never reaches the cast below, which would fail
-                        // for non-external objects. It also means clearing a field by hand leaves
-                        // its last non-empty value in the model.
-                        if (s.isEmpty().not()) {
+                        // Empty text is written back only while the assign type is external party.
+                        // Clearing these fields while another type is active therefore never
+                        // reaches the cast below, which would fail for non-external objects.
+                        if (s.isEmpty().not() || assignee?.assignType == AssignType.ExternalParty) {
                             val assign = assignee?.assignee as ExternalTypeAssignObject
                             assignee?.assignee = assign.copy(
                                 name = s.toString()
@@ -160,9 +159,9 @@ class AssignToView @JvmOverloads constructor(
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     s?.let {
-                        // Same rule as the name field: only non-empty text is copied into the
-                        // model.
-                        if (s.isNotEmpty()) {
+                        // Same rule as the name field: empty text is only copied into the model
+                        // for an external party.
+                        if (s.isNotEmpty() || assignee?.assignType == AssignType.ExternalParty) {
                             val assign = assignee?.assignee as ExternalTypeAssignObject
                             assignee?.assignee = assign.copy(
                                 email = s.toString()
@@ -191,9 +190,9 @@ class AssignToView @JvmOverloads constructor(
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     s?.let {
-                        // Same rule as the name field: only non-empty text is copied into the
-                        // model.
-                        if (s.isNotEmpty()) {
+                        // Same rule as the name field: empty text is only copied into the model
+                        // for an external party.
+                        if (s.isNotEmpty() || assignee?.assignType == AssignType.ExternalParty) {
                             val assign = assignee?.assignee as ExternalTypeAssignObject
                             assignee?.assignee = assign.copy(
                                 phone = s.toString()
@@ -229,7 +228,8 @@ class AssignToView @JvmOverloads constructor(
     /**
      * Resets every section that does not belong to `assignType`: it hides views, removes chips,
      * clears text and errors. It then replaces `assignee` with an empty object of that type.
-     * Clearing the external fields is harmless here because the text watchers ignore empty text.
+     * Clearing the external fields is harmless here because the text watchers only write empty
+     * text into an external party object.
      */
     private fun changeViewByAssignType(assignType: AssignType) {
         binding?.let { bind ->
@@ -306,7 +306,7 @@ class AssignToView @JvmOverloads constructor(
 
     /**
      * Inflates a removable chip; the root of `filter_entry` must be a `Chip` or the cast fails.
-     * Tapping the close icon calls `onDelete`, then detaches the chip from `parent`.
+     * Tapping the close icon detaches the chip from `parent`, then calls `onDelete`.
      */
     private fun createChipView(
         parent: ChipGroup,
@@ -318,8 +318,8 @@ class AssignToView @JvmOverloads constructor(
             text = name
 
             setOnCloseIconClickListener {
-                onDelete()
                 parent.removeView(it)
+                onDelete()
             }
         }
     }
@@ -487,6 +487,13 @@ class AssignToView @JvmOverloads constructor(
      */
     fun prefillViewByAssignee(value: Assignee) {
         binding?.let { bind ->
+            bind.assigneeTypeRadioGroup.check(
+                when (value.assignType) {
+                    AssignType.OrganizationUser -> R.id.companyUserAssignee
+                    AssignType.ExternalParty -> R.id.externalUserAssignee
+                    AssignType.Vendor -> R.id.vendorAssignee
+                }
+            )
             changeViewByAssignType(value.assignType)
 
             when (value.assignType) {
@@ -501,6 +508,10 @@ class AssignToView @JvmOverloads constructor(
                     // The selection area is only shown when there is at least one saved value to
                     // display as a chip.
                     bind.companyTypeObjectSelectionLayout.viewLayout.visibility =
+                        if (assignCompanyType.assignees.isNotEmpty()) View.VISIBLE else View.GONE
+                    bind.companyTypeObjectSelectionLayout.chipGroupHint.visibility =
+                        if (assignCompanyType.assignees.isNotEmpty()) View.GONE else View.VISIBLE
+                    bind.companyTypeObjectSelectionLayout.chipGroupTitle.visibility =
                         if (assignCompanyType.assignees.isNotEmpty()) View.VISIBLE else View.GONE
 
                     assignCompanyType.assignees.forEach { assignValue ->
