@@ -39,12 +39,14 @@ class TotalCostViewHolder(
                 is WorkOrderIssue -> {
                     assetInfo.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_issue))
                     assetInfo.name.text = problem.objectData.answer
+                    assetInfo.assetNameYearModel.visibility = View.VISIBLE
                     assetInfo.assetNameYearModel.text = problem.asset.getNicknameYearMakeModel()
                 }
 
                 is WorkOrderMaintenance -> {
                     assetInfo.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_maintanence))
                     assetInfo.name.text = problem.objectData.name
+                    assetInfo.assetNameYearModel.visibility = View.VISIBLE
                     assetInfo.assetNameYearModel.text = problem.asset.getNicknameYearMakeModel()
                 }
 
@@ -52,7 +54,9 @@ class TotalCostViewHolder(
                     assetInfo.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_line_item))
                     assetInfo.name.text = problem.description
                     // The asset line is filled only when an asset is present and its id is not -1;
-                    // otherwise its visibility and text are left untouched.
+                    // otherwise it is hidden and cleared.
+                    assetInfo.assetNameYearModel.visibility = View.GONE
+                    assetInfo.assetNameYearModel.text = ""
                     problem.asset?.also { asset ->
                         if (asset.id != -1L) {
                             assetInfo.assetNameYearModel.visibility = View.VISIBLE
@@ -63,6 +67,7 @@ class TotalCostViewHolder(
             }
 
             // The switch shows the estimate's server-side "off" string converted to a Boolean.
+            includeProblemSwitch.setOnCheckedChangeListener(null)
             includeProblemSwitch.isChecked = estimate.off.toServerBoolean()
 
             // Reports the problem with a single estimate whose "off" flag follows the switch
