@@ -55,6 +55,9 @@ class FeeEditCostAdapter(
     inner class EditCostViewHolder(val binding: ItemEditCostFeeBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var nameWatcher: TextWatcher? = null
+        private var amountTextWatcher: TextWatcher? = null
+
         // Returns the watcher attached to the amount field
         fun bindData(fee: Fee): TextWatcher {
             val context = itemView.context
@@ -68,6 +71,8 @@ class FeeEditCostAdapter(
                 setEditMode(amountField, isEditMode.invoke())
                 // Text is set before this bind's watchers are added, so these writes do not reach
                 // the watchers created below.
+                nameWatcher?.let { feeNameField.removeTextChangedListener(it) }
+                amountTextWatcher?.let { amountField.removeTextChangedListener(it) }
                 feeNameField.setText(fee.name)
                 amountField.setText(fee.amount?.asPrice() ?: "")
                 // Required-field errors are shown on bind only for rows flagged hasError.
@@ -127,7 +132,7 @@ class FeeEditCostAdapter(
                         feeList[bindingAdapterPosition] =
                             feeList[bindingAdapterPosition].copy(name = p?.toString())
                     }
-                })
+                }.also { nameWatcher = it })
                 val amountWatcher = object : TextWatcher {
 
                     override fun beforeTextChanged(
@@ -169,6 +174,7 @@ class FeeEditCostAdapter(
                     }
                 }
                 amountField.addTextChangedListener(amountWatcher)
+                amountTextWatcher = amountWatcher
                 amountWatcher
             }
         }
