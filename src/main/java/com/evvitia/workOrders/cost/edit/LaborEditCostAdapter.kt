@@ -203,6 +203,8 @@ class LaborEditCostAdapter(
                         if (chars!![0] == '.') s?.replace(0, 1, "0.")
                     }
 
+                    val previousHoursText = laborList[absoluteAdapterPosition].hours?.threeDecimalPlacesWithDot()?.toString() ?: ""
+
                     laborList[absoluteAdapterPosition] = laborList[absoluteAdapterPosition].copy(
                         hours = if (s.isNullOrEmpty()) null else s.toString().toFloat()
                     )
@@ -211,12 +213,11 @@ class LaborEditCostAdapter(
                     if (!laborList[absoluteAdapterPosition].data.isNullOrEmpty() &&
                         !laborList[absoluteAdapterPosition].finishedAt.isNullOrEmpty() &&
                         isEditMode() &&
-                        laborList[absoluteAdapterPosition].hours.toString() != s.toString()
+                        previousHoursText != s.toString()
                     ) {
-                        // hours was just overwritten with the parsed Float, so this compares
-                        // Float.toString() with the typed text. Typed "2" gives "2.0" and is
-                        // stamped, while typed "2.0" matches and is not. updatedAt drives the
-                        // hoursEnteredManually label.
+                        // The typed text is compared with the stored hours in the same format
+                        // bindData displays, so showing the stored value does not stamp it.
+                        // updatedAt drives the hoursEnteredManually label.
                         laborList[absoluteAdapterPosition] = laborList[absoluteAdapterPosition].copy(
                             updatedAt = getCurrentServerDateTimeString(Utils.getTimezone(context))
                         )
