@@ -15,8 +15,6 @@ import com.evvitia.R
 import com.evvitia.binding_version.Utils
 import com.evvitia.databinding.FragmentFilterListCheckedBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -69,7 +67,7 @@ class PartCatalogListFragment :
     }
 
     private val assetId by lazy {
-        arguments?.getLong(ASSET_ID)
+        arguments?.get(ASSET_ID) as? Long
     }
 
     private val assetTypeId by lazy {
@@ -129,7 +127,7 @@ class PartCatalogListFragment :
 
             search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
-                private val coroutineScope = CoroutineScope(Dispatchers.Main)
+                private val coroutineScope = viewLifecycleOwner.lifecycleScope
                 private var searchJob: Job? = null
 
                 override fun onQueryTextSubmit(query: String?) = false
