@@ -71,6 +71,13 @@ class PartsEditCostAdapter(
         val binding: ItemEditCostPartsBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        // Icons as inflated from the layout, put back when a row is bound in edit mode.
+        private val partNameIcon = binding.partName.endIconDrawable
+        private val partNameAutoIcon = binding.partNameAuto.endIconDrawable
+        private val partNumberAutoIcon = binding.partNumberAuto.endIconDrawable
+        private val partNumberIcon = binding.partNumber.endIconDrawable
+        private val warehouseAutoIcon = binding.warehouseAuto.endIconDrawable
+
         init {
             val context = itemView.context
 
@@ -353,6 +360,15 @@ class PartsEditCostAdapter(
                 binding.partNameFieldAuto.setTextColor(ContextCompat.getColor(context, R.color.text_black))
                 binding.partNumberFieldAuto.setTextColor(ContextCompat.getColor(context, R.color.text_black))
                 binding.warehouseFieldAuto.setTextColor(ContextCompat.getColor(context, R.color.text_black))
+            } else {
+                binding.partName.endIconDrawable = partNameIcon
+                binding.partNameAuto.endIconDrawable = partNameAutoIcon
+                binding.partNumberAuto.endIconDrawable = partNumberAutoIcon
+                binding.partNumber.endIconDrawable = partNumberIcon
+                binding.partNameFieldAuto.isEnabled = true
+                binding.partNumberFieldAuto.isEnabled = true
+                binding.warehouseAuto.isEnabled = true
+                binding.warehouseAuto.endIconDrawable = warehouseAutoIcon
             }
 
             if (isWarehousePermission) {
