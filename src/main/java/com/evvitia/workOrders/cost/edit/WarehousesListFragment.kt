@@ -17,8 +17,6 @@ import com.evvitia.databinding.FragmentFilterListCheckedBinding
 import com.evvitia.workOrders.Warehouse
 import com.evvitia.workOrders.WarehouseQuantity
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -93,7 +91,7 @@ class WarehousesListFragment :
                 .setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
                     private var searchJob: Job? = null
-                    private val coroutineScope = CoroutineScope(Dispatchers.Main)
+                    private val coroutineScope = viewLifecycleOwner.lifecycleScope
                     override fun onQueryTextSubmit(query: String?): Boolean {
                         // Returning false leaves submit handling to SearchView.
                         return false
