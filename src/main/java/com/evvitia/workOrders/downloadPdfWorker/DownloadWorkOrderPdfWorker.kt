@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import java.io.File
 
@@ -53,7 +53,7 @@ class DownloadWorkOrderPdfWorker(
 
             // Starts as success; only a Failed state turns it into failure.
             var actuallyResult = Result.success()
-            runBlocking(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 api.downloadWorkOrderPdfFile(workOrderId, token).run {
                     // collectLatest cancels handling of a state when a newer one arrives, so only
                     // the latest progress reaches the notification.
@@ -98,6 +98,7 @@ class DownloadWorkOrderPdfWorker(
 
         val notificationBuilder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            .setOnlyAlertOnce(ongoing)
             .setContentTitle(applicationName)
             .setSmallIcon(R.drawable.ic_logo_notification)
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))
@@ -160,7 +161,9 @@ class DownloadWorkOrderPdfWorker(
                             // cannot overflow Int; e.g. 4,096 of 16,384 bytes gives 25. It is
                             // emitted after the next read, so the last pass (read returned -1)
                             // reports the full total.
-                            emit(DownloadState.Downloading((progressBytes * 100 / totalBytes).toInt()))
+                            if (totalBytes > 0) {
+                                emit(DownloadState.Downloading((progressBytes * 100 / totalBytes).toInt()))
+                            }
                         }
                     }
                 }
