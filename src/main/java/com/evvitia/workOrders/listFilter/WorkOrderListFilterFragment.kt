@@ -494,9 +494,9 @@ class WorkOrderListFilterFragment: Fragment(R.layout.fragment_work_order_filter)
             // The picker's selection may be null. In that case nothing changes.
             it?.let { pair ->
                 val dateFormat = Utils.getServerDateFormat(requireContext())
-                val timeZoneId = TimeZone.getDefault().id
-                // Both zone arguments are the device zone. The result uses the same yyyy-MM-dd
-                // form that `initView` parses back.
+                val timeZoneId = "UTC"
+                // Both zone arguments are UTC, matching the picker's UTC-midnight millis. The
+                // result uses the same yyyy-MM-dd form that `initView` parses back.
                 selectedDateFrom = convertUserMillisToServerFormat(
                     userMillis = pair.first,
                     userZoneId = timeZoneId,
@@ -543,9 +543,9 @@ class WorkOrderListFilterFragment: Fragment(R.layout.fragment_work_order_filter)
             selectedCategories,
             if (selectedAsset?.isLocked == true) selectedAsset?.id ?: -1 else -1
         )
-        // Runs only for a non-null, unlocked asset. A locked asset is never written, and with no
-        // asset selected this call is skipped.
-        if (selectedAsset?.isLocked == false) {
+        // Runs for an unlocked asset or none. A locked asset is never written, and with no
+        // asset selected the stored asset is cleared.
+        if (selectedAsset?.isLocked != true) {
             Utils.setWorkOrderAssetFilter(requireContext(), selectedAsset)
         }
         Utils.setWorkOrderAssigneeFilter(
@@ -592,7 +592,7 @@ class WorkOrderListFilterFragment: Fragment(R.layout.fragment_work_order_filter)
             emptyList(),
             if (selectedAsset?.isLocked == true) selectedAsset?.id ?: -1 else -1
         )
-        // Same condition as in `saveFilters`: only a non-null, unlocked asset is cleared here.
+        // Only a non-null, unlocked asset is cleared here.
         if (selectedAsset?.isLocked == false) {
             Utils.setWorkOrderAssetFilter(requireContext(), null)
         }
