@@ -624,6 +624,7 @@ class ProblemDetailsFragment :
     private fun initWorkItem(problem: WorkOrderWorkItems) {
         val binding = this.binding ?: return
         binding.toolbar.title = getString(R.string.line_item_details)
+        binding.toolbar.menu.clear()
         binding.toolbar.inflateMenu(R.menu.work_order_problem_menu)
         binding.toolbar.menu.findItem(R.id.edit).isVisible =
             isEditMode.not() && isCanEdit && !isAssigned
@@ -824,12 +825,19 @@ class ProblemDetailsFragment :
         // that list.
         val attachment = currentProblem.objectAttachments?.get(position) ?: return
         if (AttachType.get(attachment.type) == AttachType.pdf) {
-            requireActivity().startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    attachment.url.toUri()
+            try {
+                requireActivity().startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        attachment.url.toUri()
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                Utils.showErrorDialog(
+                    requireContext(),
+                    getString(R.string.empty_browzer_error)
+                )
+            }
         } else {
             // The gallery gets every attachment that is not a PDF. The type is checked both
             // through AttachType and against the raw "pdf" string.
