@@ -315,6 +315,8 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
 
                 // initView runs on every work order emission, so the old asset rows are cleared to
                 // avoid duplicates.
+                // Asset rows share view ids, so their view state is not saved or restored.
+                assetInfoContainer.isSaveFromParentEnabled = false
                 assetInfoContainer.removeAllViews()
                 workOrder.assets?.forEach {
                     assetInfoContainer.addView(createAssetView(it, requireContext()))
