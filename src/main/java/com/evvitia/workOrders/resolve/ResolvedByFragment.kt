@@ -1,5 +1,6 @@
 package com.evvitia.workOrders.resolve
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.icu.util.TimeZone
@@ -171,7 +172,11 @@ class ResolvedByFragment : Fragment(R.layout.fragment_resolved_by) {
     ) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(Uri.parse(url), "application/pdf")
-        requireActivity().startActivity(intent);
+        try {
+            requireActivity().startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Utils.showErrorDialog(requireContext(), getString(R.string.empty_browzer_error))
+        }
     }
 
     private fun closeFragment() {
