@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class Timer {
@@ -36,6 +37,7 @@ class Timer {
         tickTimer(timerData.value.copy(isCompleted = true))
     }
 
+    @Synchronized
     private fun tickTimer(timerData: TimerData) {
         // Cancelling first leaves at most one tick loop running per Timer.
         job?.cancel()
@@ -52,10 +54,14 @@ class Timer {
                 val newMillis = DateTimeFormatYearMonthDayHourMinuteSecondPattern().toDateFormat().parse(formatter.format(Date()))!!
                     .time - timerData.startTime
                 val timer = timerData.copy(millis = newMillis)
-                _timerData.emit(timer)
-                // Each tick launches the next one with the updated millis, so the count advances
-                // about once per second.
-                tickTimer(timer)
+                synchronized(this@Timer) {
+                    if (isActive) {
+                        _timerData.value = timer
+                        // Each tick launches the next one with the updated millis, so the count advances
+                        // about once per second.
+                        tickTimer(timer)
+                    }
+                }
             }
         }
     }
