@@ -490,8 +490,8 @@ class WorkOrderDetailsViewModel @Inject constructor(
 
     /**
      * Validates the entered values against the latest attribute list. Returns attribute id to
-     * localized error text, or an empty map when every attribute passes. replayCache.last() throws
-     * if no attribute list has been emitted yet.
+     * localized error text, or an empty map when every attribute passes. If no attribute list has
+     * been emitted yet, there is nothing to validate and the map is empty.
      */
     fun getEmptyRequiredAttributes(
         context: Context,
@@ -508,7 +508,7 @@ class WorkOrderDetailsViewModel @Inject constructor(
         // The value map is chosen by type. url uses attributeUrls, mselect uses valuesList, file
         // uses valuesFile through validateFile, and every other type uses values plus the date
         // format and timezone.
-        workOrderAttributes.replayCache.last().forEach { attribute ->
+        workOrderAttributes.replayCache.lastOrNull().orEmpty().forEach { attribute ->
             if (attribute.type == "file" || attribute.type == "url" || attribute.type == "mselect") {
                 if (attribute.type == "url") {
                     attribute.validate(attributeUrls[attribute.id]).onFailure {
@@ -570,7 +570,7 @@ class WorkOrderDetailsViewModel @Inject constructor(
         timeZone: String
     ): Map<Int, String?>? {
         // The prepare methods return null when no attribute list has been emitted yet.
-        // getEmptyRequiredAttributes throws in that case instead.
+        // getEmptyRequiredAttributes returns an empty map in that case instead.
         if (workOrderAttributes.replayCache.isNotEmpty()) {
             return transformAttributeValuesToServerValues(
                 workOrderAttributes.replayCache.last(),
