@@ -72,6 +72,7 @@ class AssignWorkOrderCallback(
         // A non-2xx status, a missing body or isSuccess false all stop here, before any assignment
         // body is built.
         if (!response.isSuccessful || body == null || !body.isSuccess) {
+            viewModel.updateLoading(false)
             viewModel.viewModelScope.launch {
                 // Prefers the server's errorMessage and falls back to the HTTP status message.
                 viewModel._error.emit(response.body()?.errorMessage ?: response.message())
@@ -130,6 +131,7 @@ class AssignWorkOrderCallback(
     }
 
     override fun onFailure(call: Call<BaseResponse<WorkOrderResponse>>, t: Throwable) {
+        viewModel.updateLoading(false)
         // Failures with the message "closed" are not reported.
         if (t.message != "closed") {
             viewModel.viewModelScope.launch {
