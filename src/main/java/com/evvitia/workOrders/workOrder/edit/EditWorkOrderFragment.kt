@@ -1480,6 +1480,8 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
         if (requireActivity().supportFragmentManager.backStackEntryCount > 0) {
             // The result goes out before the pop so that a screen listening for "back_request_key"
             // can reload the work order. This fragment reloads in the same way at onViewCreated.
+            // Its own listener is cleared first so the result is left for the earlier screen.
+            parentFragmentManager.clearFragmentResultListener("back_request_key")
             parentFragmentManager.setFragmentResult(
                 "back_request_key",
                 bundleOf("back_request_bundle" to workOrderId)
