@@ -34,8 +34,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.net.UnknownHostException
+import java.util.UUID
 import javax.inject.Inject
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -89,13 +91,13 @@ class EditWorkOrderViewModel @Inject constructor(
         MutableSharedFlow<List<Attribute>>(1, 0, BufferOverflow.DROP_OLDEST)
     val workOrderAttributes: SharedFlow<List<Attribute>> = _workOrderAttributes
     /**
-     * Holds pending uploads keyed by file name. An entry is added just before its upload and
+     * Holds pending uploads keyed by upload key. An entry is added just before its upload and
      * removed on its first success.
      */
     private val queue = mutableMapOf<String, FileAttachment>()
     /**
-     * Filled from upload callbacks and read after prepareUploadFiles. Entries are only ever added,
-     * so they last as long as the ViewModel.
+     * Cleared at the start of each prepareUploadFiles call, filled from its upload callbacks and
+     * read after it.
      */
     private val savedFiles = mutableMapOf<Int, List<String>>()
 
@@ -825,13 +827,14 @@ class EditWorkOrderViewModel @Inject constructor(
         files: Map<Int, List<FileAttachment>>,
         callback: () -> Unit
     ): Map<Int, List<String>> = coroutineScope {
+        savedFiles.clear()
         // Uploads every attachment and collects the resulting urls per attribute id
         files.forEach { (attributeId, attachments) ->
             attachments.map { file ->
                 async {
-                    // Only the file name is used, both as the upload key and as the queue key, so
-                    // "/cache/img/photo.jpg" is uploaded as "photo.jpg".
-                    val fileKey = File(file.url).name
+                    // A random prefix and the file name form both the upload key and the queue
+                    // key, so "/cache/img/photo.jpg" is uploaded as "<random id>/photo.jpg".
+                    val fileKey = "${UUID.randomUUID()}/${File(file.url).name}"
                     // The file must be in queue before its upload starts, because onSuccess
                     // ignores any key it cannot find there.
                     queue[fileKey] = file
@@ -841,9 +844,9 @@ class EditWorkOrderViewModel @Inject constructor(
                 }
             }.awaitAll()
         }
-        // This returns the member map itself, so it also holds urls added by earlier calls. Urls
-        // are appended in completion order, not in list order.
-        savedFiles
+        // This returns a copy holding only the urls of this call. Urls are appended in
+        // completion order, not in list order.
+        savedFiles.toMap()
     }
 
     private suspend fun uploadFiles(
@@ -893,8 +896,10 @@ class EditWorkOrderViewModel @Inject constructor(
             // onExhausted runs before the continuation fails. In the priority, category and
             // location flows it cancels the launching coroutine, so their update request is never
             // sent.
+            updateLoading(false)
+            showError(context.getString(ai.roo.aws.R.string.standard_error))
             onExhausted()
-            it.resumeWithException(Throwable(""))
+            it.resumeWithException(CancellationException(""))
         }
     }
 
