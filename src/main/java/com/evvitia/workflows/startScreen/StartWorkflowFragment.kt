@@ -537,7 +537,8 @@ class StartWorkflowFragment : Fragment(R.layout.fragment_start_workflow) {
             textInputLayoutText.tag = field.id
             if (field.text.equals("License Plate", ignoreCase = true)) {
                 // Plate fields are upper-cased and limited to 10 characters.
-                textInputEditText.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                textInputEditText.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                 textInputEditText.filters = arrayOf(
                     InputFilter.LengthFilter(10),
                     InputFilter.AllCaps()
