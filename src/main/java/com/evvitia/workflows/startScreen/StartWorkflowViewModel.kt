@@ -133,7 +133,7 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
                         val key = field.valuesIds
                             ?.entries
                             ?.first { it.value == fieldValue }
-                            ?.key
+                            ?.key ?: fieldValue
 
                         onAdditionalFieldValueChanged(field.id, key)
 
