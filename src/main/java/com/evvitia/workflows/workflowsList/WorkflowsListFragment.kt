@@ -406,6 +406,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
                     ) {
                         super.onResponse(call, response)
                         isLoading = false
+                        viewModel.updateLoading(false)
                         if (response.isSuccessful && response.body()?.isSuccess == true) {
                             response.body()?.let {
                                 // Empty data means no workflow is in progress. Otherwise the
@@ -439,6 +440,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
                         if (t.message != "closed")
                             super.onFailure(call, t)
                         isLoading = false
+                        viewModel.updateLoading(false)
                     }
                 })
         } else {
