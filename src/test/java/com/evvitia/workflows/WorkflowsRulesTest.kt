@@ -14,11 +14,15 @@ import com.evvitia.models.VehicleType
 import com.evvitia.offline_mode.OfflineModeManager
 import com.evvitia.workflows.startScreen.StartWorkflowViewModel
 import com.evvitia.workflows.startScreen.UiState
+import com.evvitia.workflows.workflowsList.WorkflowsListLocalizedError
 import com.evvitia.workflows.workflowsList.WorkflowsListViewModel
 import com.evvitia.workflows.workflowsList.adapters.WorkflowCategoryItem
 import com.evvitia.workflows.workflowsList.adapters.WorkflowItem
 import com.evvitia.workflows.workflowsList.filter.FilterData
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -119,5 +123,43 @@ class WorkflowsRulesTest {
             shown(FilterData(category = mutableListOf(CarCategory(1, "Daily checks"))))
         )
         assertTrue(vm.visibleWorkflows.value.any { it is WorkflowItem })
+    }
+
+    @Test
+    fun offlineWorkflowPassingTwoRulesIsListedOnce() {
+        Utils.setOfflineModeEnabled(context, true)
+        File(root, "services/1").mkdirs()
+        File(root, "services/services.json").writeText(
+            """[{"id":5,"name":"Depot check","behaviors":["vin"],"availability_rules":[{"assets":
+            {"group":{"exclude":false,"ids":["1"]},"cars":{"exclude":false,"ids":["1"]}}}]}]"""
+        )
+        val vm = WorkflowsListViewModel(
+            SavedStateHandle(mapOf("is_offline_key" to true)), context, ApiClient.build()
+        )
+        vm.onAssetChanged(Car(id = 1, vin = "1FTFW1ET5DFC10312", vehicleTypeId = "1", vehicleType = VehicleType(1, "Truck", 0),
+            groups = listOf(CarGroup(1, "North depot"))))
+        vm.setFilterData(FilterData())
+        ShadowLooper.idleMainLooper()
+        assertEquals(
+            listOf("Depot check"),
+            vm.visibleWorkflows.value.filterIsInstance<WorkflowCategoryItem>().flatMap { it.workflows.map { w -> w.workflow.name } }
+        )
+    }
+
+    @Test
+    fun offlineAssetMissingFromTheStoreIsReported() {
+        Utils.setOfflineModeEnabled(context, true)
+        File(root, "services/1").mkdirs()
+        File(root, "assets/1").mkdirs()
+        File(root, "assets/1/asset.json").writeText("""{"id":1,"nickname":"Truck 12"}""")
+        val vm = WorkflowsListViewModel(
+            SavedStateHandle(mapOf("is_offline_key" to true)), context, ApiClient.build()
+        )
+        val errors = mutableListOf<Any>()
+        CoroutineScope(Dispatchers.Main).launch { vm.error.collect { errors.add(it) } }
+        ShadowLooper.idleMainLooper()
+        vm.getAsset(99)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(WorkflowsListLocalizedError(R.string.not_exist_vehicle)), errors)
     }
 }

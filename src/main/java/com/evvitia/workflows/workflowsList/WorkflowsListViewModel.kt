@@ -328,6 +328,9 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                 workflows = mutableListOf()
                 if (isPauseEnabled && filters.status.contains(WorkflowStatus.PAUSED)) {
                     getPausedWorkflows()
+                } else {
+                    viewModelScope.launch { _visibleWorkflows.emit(workflows.toCategories()) }
+                    updateWorkflowsLoading(false)
                 }
             }
         } else {
@@ -368,7 +371,10 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
 
             override fun onResponse(call: Call<BaseResponse<List<RequestData>>>, response: Response<BaseResponse<List<RequestData>>>) {
                 if (!(response.isSuccessful && response.body()?.isSuccess == true)) {
-                    viewModelScope.launch { updateWorkflowsLoading(false) }
+                    viewModelScope.launch {
+                        _visibleWorkflows.emit(workflows.toCategories())
+                        updateWorkflowsLoading(false)
+                    }
                 } else {
                     response.body()?.let {
                         // Only resumable requests are shown.
@@ -414,6 +420,7 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
             override fun onFailure(call: Call<BaseResponse<List<RequestData>>>, t: Throwable) {
                 // A "closed" message means the request was cancelled, so no error is shown
                 if (t.message != "closed") {
+                    viewModelScope.launch { _visibleWorkflows.emit(workflows.toCategories()) }
                     viewModelScope.launch { updateLoading(false) }
                 }
                 updateWorkflowsLoading(false)
@@ -449,7 +456,16 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
             if (Utils.isOfflineModeEnabled(context) && OfflineModeManager.getInstance()
                             .hasSavedData()) {
                 val car = OfflineModeManager.getInstance().getAsset(assetId)
-                tryAssignAsset(car!!)
+                if (car != null) {
+                    tryAssignAsset(car)
+                } else {
+                    viewModelScope.launch {
+                        updateLoading(false)
+                        _error.emit(
+                                WorkflowsListLocalizedError(R.string.not_exist_vehicle)
+                        )
+                    }
+                }
             }
         }
     }
@@ -504,7 +520,7 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
             if (Utils.isOfflineModeEnabled(context) && OfflineModeManager.getInstance().hasSavedData()) {
                 // Offline, the asset from the saved state wins; otherwise the last stored asset is
                 // used.
-                val car = if (assetId != null) OfflineModeManager.getInstance().getAsset(assetId!!) else
+                val car = if (assetId != null && assetId != 0L) OfflineModeManager.getInstance().getAsset(assetId!!) else
                     OfflineModeManager.getInstance().getLastAsset(context)
 
                 if (car != null) {
@@ -677,6 +693,7 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                                 }
                                 if (!contains) {
                                     result.add(s)
+                                    continue
                                 }
                             } else {
                                 var contains = false
@@ -688,11 +705,12 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                                 }
                                 if (contains) {
                                     result.add(s)
+                                    continue
                                 }
                             }
                         }
-                        // Unlike the type and status rules, the group and id rules add the service
-                        // without stopping the checks.
+                        // Like the type and status rules, a passing group rule adds the service and
+                        // stops the checks; the id rule is the last check.
                         if (rule.idRule != null) {
                             val idRule = rule.idRule
                             if (idRule!!.isExclude) {
