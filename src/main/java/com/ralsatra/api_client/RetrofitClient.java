@@ -89,6 +89,6 @@ public final class RetrofitClient {
 
     public static void addGsonConverterFactory(Gson gson) {
         if (retrofit != null)
-            retrofit.converterFactories().add(GsonConverterFactory.create(gson));
+            retrofit = retrofit.newBuilder().addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 }
