@@ -36,7 +36,7 @@ fun createImagePart(key: String, path: String): MultipartBody.Part = createFileP
 
 fun createVideoPart(key: String, path: String): MultipartBody.Part = createFilePart(key, path, "video/*")
 
-fun createPdfPart(key: String, path: String): MultipartBody.Part = createFilePart(key, path, "pdf/*")
+fun createPdfPart(key: String, path: String): MultipartBody.Part = createFilePart(key, path, "application/pdf")
 
 /**
  * Key "tags" with ["a","b"] gives "tags[0]" and "tags[1]". The name/body pairs are the map keys.
