@@ -49,7 +49,7 @@ public class SelfSigningClientBuilder {
     /**
      * The interceptor is replaced before the try, so token updates reach it even if the build
      * fails. If any key store or TLS step throws, the stack trace is printed and the previous
-     * client, possibly null, is returned.
+     * client is returned, or an IllegalStateException carrying the cause is thrown if there is none.
      */
     static OkHttpClient createClient(Context context, String authToken) {
         try {
@@ -93,6 +93,9 @@ public class SelfSigningClientBuilder {
                     .build();
         } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException | KeyManagementException e) {
             e.printStackTrace();
+            if (client == null) {
+                throw new IllegalStateException(e);
+            }
         }
 
         return client;
