@@ -118,7 +118,9 @@ fun Uri.getFileName(contentResolver: ContentResolver): String? {
     returnCursor?.moveToFirst() // it could be empty here
     val nameIndex: Int = returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME) ?: -1
     if (nameIndex >= 0) {
-        return returnCursor?.getString(nameIndex)
+        val name = returnCursor?.getString(nameIndex)
+        returnCursor?.close()
+        return name
     } else {
         returnCursor?.close()
     }
