@@ -2,6 +2,7 @@ package com.ralsatra.inspection.Camera
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Animatable
@@ -404,7 +405,7 @@ class CameraXActivity : AppCompatActivity() {
 
     private var recording: Recording? = null
     private fun captureVideo(path: String) {
-        requestedOrientation = resources.configuration.orientation
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
         Log.e("TAG", "captureVideo: ${resources.configuration.orientation}", )
 
         val outputOptions = FileOutputOptions.Builder(File(path)).build()
@@ -438,13 +439,15 @@ class CameraXActivity : AppCompatActivity() {
                 }
                 is VideoRecordEvent.Finalize -> {
                     tryStopRecording = false
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                     if (recordEvent.hasError()) {
+                        recording?.close()
+                        recording = null
                         displayCaptureError("Error code: ${recordEvent.error}") {
                             viewModel.onCaptureError()
                         }
                     } else {
-                        // The recording handle is released only after a successful finalize, and
-                        // the path is handed to the view model.
+                        // The path is handed to the view model and the recording handle released.
                         viewModel.onVideoRecordDone(path)
                         recording?.close()
                         recording = null
@@ -533,7 +536,7 @@ class CameraXActivity : AppCompatActivity() {
     }
 
     private fun displayVideoLengthError(names: String, onClick: (Unit) -> Unit) {
-        if (isFinishing && isDestroyed) return
+        if (isFinishing || isDestroyed) return
         MaterialAlertDialogBuilder(this)
             .setTitle("Error")
             .setMessage("Videos\n$names\ncan`t be added because their duration are longer than 1 minute.")
@@ -547,7 +550,7 @@ class CameraXActivity : AppCompatActivity() {
     }
 
     private fun displayCaptureError(message: String, onClick: (Unit) -> Unit) {
-        if (isFinishing && isDestroyed) return
+        if (isFinishing || isDestroyed) return
         MaterialAlertDialogBuilder(this)
             .setTitle("Error")
             .setMessage("Cannot complete capture. Please try again.\n The reason is:\n$message")
