@@ -24,14 +24,15 @@ class ExistMediaViewHolder(
     override fun bind(mode: GalleryMode, galleryItem: GalleryItem) {
         (galleryItem as GalleryItem.MediaGalleryItem).run {
             // View mode clears the selection so a later edit session starts with nothing checked.
-            // Edit mode dims the photo until it is tapped.
+            // Edit mode dims the photo unless it is selected.
             if (mode == GalleryMode.VIEW) {
                 binding.progressBar.visibility = View.GONE
                 binding.imageViewCheck.visibility = View.GONE
                 binding.imageViewPhoto.alpha = 1f
                 isSelected = false
             } else {
-                binding.imageViewPhoto.alpha = 0.6f
+                binding.imageViewCheck.visibility = if (isSelected) View.VISIBLE else View.GONE
+                binding.imageViewPhoto.alpha = if (isSelected) 1f else 0.6f
             }
 
             // Videos show a fixed placeholder instead of loading the source. Photos skip the
