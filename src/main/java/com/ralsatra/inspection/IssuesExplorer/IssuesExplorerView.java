@@ -155,6 +155,9 @@ public class IssuesExplorerView extends DialogFragment implements OnItemClickLis
         // to that child.
         if (lockableItems.size() == 1) {
             moveToTargetQuestion(lockableItems.get(0));
+            if (lockableItems.get(0).isLocked()) {
+                stack.pop();
+            }
         } else {
             updateScreen(lockableItems, set.getHeading());
         }
