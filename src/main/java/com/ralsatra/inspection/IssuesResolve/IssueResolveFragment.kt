@@ -324,6 +324,7 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
                 dismiss()
                 return
             }
+            if (!isAdded) return
             if (response.isSuccessful) {
                 ConfirmationDialog(null).showCustom(
                     requireContext(),
@@ -356,6 +357,7 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
                 ) {
                     binding?.contentGroup?.visibility = View.VISIBLE
                     binding?.loading?.visibility = View.INVISIBLE
+                    if (!isAdded) return
 
                     if (response.isSuccessful && response.body()?.isSuccess == true) {
                         binding?.resolvedByEditText?.setText(response.body()?.data?.userName)
@@ -370,7 +372,7 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
                         ConfirmationDialog(null).showCustom(
                             requireContext(),
                             getString(R.string.error),
-                            if (response.body()?.error?.isEmpty() == true) response.body()?.errorMessage
+                            if (response.body()?.error.isNullOrEmpty()) response.body()?.errorMessage
                             else response.body()?.error,
                         )
                         return
@@ -476,6 +478,7 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
                  // isInsideDir then rejects any target that still resolves outside baseDir, and in
                  // that case file stays null and nothing is copied.
                  val target = File(baseDir, File(returnCursor.getString(nameIndex).toString()).name)
+                 returnCursor.close()
                  if (isInsideDir(baseDir, target)) {
                      file = target
                  }
@@ -497,12 +500,15 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
                      }
                  } catch (e: FileNotFoundException) {
                      e.printStackTrace()
+                     file = null
                  } catch (e: IOException) {
                      e.printStackTrace()
+                     file = null
                  }
              }
         }
-        // Null when there is no uri, no cursor, or the name would land outside baseDir.
+        // Null when there is no uri, no cursor, the name would land outside baseDir, or the copy
+        // fails.
         return file
     }
 
