@@ -45,8 +45,8 @@ data class User (
         @JvmField val CREATOR: Parcelable.Creator<User> = object : Parcelable.Creator<User> {
             override fun createFromParcel(source: Parcel): User = User(
                     source.readLong(),
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readString(),
                     source.readString()
             )
