@@ -5,7 +5,9 @@ import android.util.Log;
 import com.dalbevel.rhino_android.RhinoAndroidHelper;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
@@ -73,12 +75,16 @@ public class JsEvaluator {
      * script continues on the base script's last line.
      */
     private String loadBaseScript(android.content.Context context) {
-        return new BufferedReader(
+        try (BufferedReader reader = new BufferedReader(
                 new InputStreamReader(
                         context.getResources().openRawResource(
-                                R.raw.base_script), StandardCharsets.UTF_8))
-                .lines()
-                .collect(Collectors.joining("\n"));
+                                R.raw.base_script), StandardCharsets.UTF_8))) {
+            return reader
+                    .lines()
+                    .collect(Collectors.joining("\n"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public boolean evaluate(String script) {
