@@ -98,7 +98,7 @@ public class RalsatraLocationManager extends LocationCallback {
             // A declined settings dialog leaves location marked off.
             if (requestCode == REQUEST_CHECK_SETTINGS) {
                 isLocationTurnedOff = true;
-            } else
+            } else if (requestCode == LOCATION_CHANGE_REQUEST_CODE)
                 startCheckChangeLocation();
         }
 
