@@ -201,9 +201,8 @@ public class MediaManager implements ActivityResultCallback<CaptureResult> {
 
     public void onRequestPhotoPermissionsResult(Context context, int requestCode, int[] grantResults) {
         if (requestCode == PHOTO_PERMISSIONS_REQUEST_CODE) {
-            // An empty grant array has no denied entry, so it counts as granted and the capture is
-            // launched.
-            if (checkGrantedPermissions(grantResults)) {
+            // An empty grant array means the request was interrupted, so it counts as denied.
+            if (grantResults.length > 0 && checkGrantedPermissions(grantResults)) {
                 requestCapture(context);
                 return;
             }
@@ -243,19 +242,17 @@ public class MediaManager implements ActivityResultCallback<CaptureResult> {
             case Activity.RESULT_OK:
                 if (listener != null)
                     listener.onMediaCaptureDone(file);
-                else pollFromQueue();
                 break;
             case Activity.RESULT_CANCELED:
                 if (listener != null)
-                    listener.onMediaCaptureCancelled(pollFromQueue());
-                else pollFromQueue();
+                    listener.onMediaCaptureCancelled(file);
                 break;
         }
     }
 
     private void requestCapture(Context context){
         PackageManager packageManager = context.getPackageManager();
-        // Without any camera only a dialog is shown, and the queued file is not removed here.
+        // Without any camera only a dialog is shown, and the queued file is removed.
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             if (this.request != null) {
                 // The launcher for this camera type must be set before this call, since it is used
@@ -277,6 +274,7 @@ public class MediaManager implements ActivityResultCallback<CaptureResult> {
         }
         else {
             Utils.showInfoDialog(context, R.string.native_camera_error_exist);
+            pollFromQueue();
         }
     }
 
