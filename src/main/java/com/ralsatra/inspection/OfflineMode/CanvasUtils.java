@@ -167,8 +167,8 @@ public final class CanvasUtils {
     }
 
     /**
-     * Copies the body in 8 KB chunks. An IOException is only printed. Bytes already written stay
-     * in the file, and the exists checks will count that file as present.
+     * Copies the body in 8 KB chunks. An IOException is printed and the partly written file is
+     * deleted, so the exists checks do not count it as present.
      */
     private static void writeFile(File file, ResponseBody body) {
         try (InputStream inputStream = body.byteStream();
@@ -191,6 +191,7 @@ public final class CanvasUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
