@@ -50,17 +50,17 @@ public class RalsatraInspection {
     }
 
     /**
-     * The location callback is kept only when online. If this object is built offline the field
-     * stays null, so later rebuilds in updateRepository pass null.
+     * The location callback is kept whether or not the device is online, so later rebuilds in
+     * updateRepository pass it on.
      */
     public RalsatraInspection(Context context, InspectionOptions options, LocationRequestCallback locationRequestCallback) {
         this.context = context;
+        this.locationRequestCallback = locationRequestCallback;
 
         inspection = new Inspection(options);
         if (Utils.checkInternetConnection(context)) {
 
             repository = new InspectionRetrofitRepository(context, inspection.getOptions());
-            this.locationRequestCallback = locationRequestCallback;
             repository.setLocationRequestCallback(locationRequestCallback);
 
         } else if (options.isInOfflineMode()) {
@@ -72,15 +72,15 @@ public class RalsatraInspection {
 
     public void startSelfInspection(VehicleInfoBody vehicleInfo, InspectionCallback inspectionCallback) {
         prepareSelfInspectionOptions();
-        // Connectivity is checked again at call time. The repository for the branch taken must
-        // already exist, created either in the constructor or in updateRepository.
+        // Connectivity is checked again at call time. The repository for the branch taken is
+        // built here if it does not exist yet.
         if (Utils.checkInternetConnection(context)) {
 
-            repository.startInspection(vehicleInfo, inspectionCallback);
+            remoteRepository().startInspection(vehicleInfo, inspectionCallback);
 
         } else if (inspection.getOptions().isInOfflineMode()) {
 
-            localRepository.startInspection(vehicleInfo, inspectionCallback);
+            offlineRepository().startInspection(vehicleInfo, inspectionCallback);
 
         }
     }
@@ -89,11 +89,11 @@ public class RalsatraInspection {
         prepareInspectionOptions();
         if (Utils.checkInternetConnection(context)) {
 
-            repository.startInspection(vehicleInfo, inspectionCallback);
+            remoteRepository().startInspection(vehicleInfo, inspectionCallback);
 
         } else if (inspection.getOptions().isInOfflineMode()) {
 
-            localRepository.startInspection(vehicleInfo, inspectionCallback);
+            offlineRepository().startInspection(vehicleInfo, inspectionCallback);
 
         }
     }
@@ -117,11 +117,11 @@ public class RalsatraInspection {
         prepareSelfInspectionOptions();
         if (Utils.checkInternetConnection(context)) {
 
-            repository.resumeInspection(inspectionCallback);
+            remoteRepository().resumeInspection(inspectionCallback);
 
         } else if (inspection.getOptions().isInOfflineMode()) {
 
-            localRepository.resumeInspection(inspectionCallback);
+            offlineRepository().resumeInspection(inspectionCallback);
 
         }
     }
@@ -130,11 +130,11 @@ public class RalsatraInspection {
         prepareInspectionOptions();
         if (Utils.checkInternetConnection(context)) {
 
-            repository.resumeInspection(inspectionCallback);
+            remoteRepository().resumeInspection(inspectionCallback);
 
         } else if (inspection.getOptions().isInOfflineMode()) {
 
-            localRepository.resumeInspection(inspectionCallback);
+            offlineRepository().resumeInspection(inspectionCallback);
 
         }
     }
@@ -220,9 +220,8 @@ public class RalsatraInspection {
     }
 
     /**
-     * Both old repositories are invalidated first, then only one is rebuilt. The choice follows
-     * the offline-mode flag, not connectivity as in the constructor, and the other field keeps its
-     * invalidated instance.
+     * Both old repositories are invalidated first. The remote one is always rebuilt; the local one
+     * is rebuilt only when the offline-mode flag is on, otherwise it keeps its invalidated instance.
      */
     private void updateRepository() {
         if (repository != null) {
@@ -233,10 +232,24 @@ public class RalsatraInspection {
         }
         if (inspection.getOptions().isInOfflineMode()) {
             localRepository = new InspectionLocalRepository(context, inspection.getOptions());
-        } else {
+        }
+        repository = new InspectionRetrofitRepository(context, inspection.getOptions());
+        repository.setLocationRequestCallback(locationRequestCallback);
+    }
+
+    private InspectionRetrofitRepository remoteRepository() {
+        if (repository == null) {
             repository = new InspectionRetrofitRepository(context, inspection.getOptions());
             repository.setLocationRequestCallback(locationRequestCallback);
         }
+        return repository;
+    }
+
+    private InspectionLocalRepository offlineRepository() {
+        if (localRepository == null) {
+            localRepository = new InspectionLocalRepository(context, inspection.getOptions());
+        }
+        return localRepository;
     }
 
     /**
