@@ -87,7 +87,8 @@ public class CustomRequestRepository extends RetrofitRepository<ResponseBody> {
         if (response.isSuccessful()) {
             try {
                 // Passes only header names, not their values, plus the whole body read as text.
-                success.onSuccess(response.headers().names().toArray(new String[0]), response.body().string());
+                ResponseBody responseBody = response.body();
+                success.onSuccess(response.headers().names().toArray(new String[0]), responseBody != null ? responseBody.string() : "");
             } catch (IOException e) {
                 failure.onFailure("Can`t parse response");
             }
