@@ -32,8 +32,9 @@ class FilterPagingSourceVendors(
             val isEndReached = response.body()?.data?.isEmpty() == true
                     || response.body()?.meta?.pagination?.totalPages == page
             when {
-                // Only an explicit false is an error; a missing body becomes an empty page.
-                response.body()?.isSuccess == false -> {
+                // An HTTP error or an explicit false is an error; a missing body on success
+                // becomes an empty page.
+                !response.isSuccessful || response.body()?.isSuccess == false -> {
                     onError(response.body()?.errorMessage ?: response.message())
                     val ex = Throwable(response.body()?.errorMessage ?: response.message())
                     // The failure goes to onError as well as to Paging.
