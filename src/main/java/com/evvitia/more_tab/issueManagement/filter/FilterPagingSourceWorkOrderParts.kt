@@ -46,7 +46,7 @@ class FilterPagingSourceWorkOrderParts(
             val isEndReached = response.body()?.data?.isEmpty() == true
                     || response.body()?.meta?.pagination?.totalPages == page
             when {
-                response.body()?.isSuccess == false -> {
+                !response.isSuccessful || response.body()?.isSuccess == false -> {
                     onError(response.body()?.errorMessage ?: response.message())
                     val ex = Throwable(response.body()?.errorMessage ?: response.message())
                     LoadResult.Error(ex)
