@@ -29,9 +29,8 @@ class FilterPagingSourceLocation(
                 // flattened row count.
                 val endOfPaginationReached = (response.body()?.data?.isEmpty() == true
                         || response.body()?.meta?.pagination?.totalPages == page)
-                // Only a present body with isSuccess false is an error; the HTTP status is not
-                // checked.
-                if (response.body() != null && response.body()?.isSuccess == false) {
+                // An HTTP error or a present body with isSuccess false is an error.
+                if (!response.isSuccessful || (response.body() != null && response.body()?.isSuccess == false)) {
                     val error = response.body()?.errorMessage ?: response.message()
                     onError(error)
                     LoadResult.Error(Throwable(response.body()?.errorMessage ?: response.message()))
