@@ -39,8 +39,8 @@ class FilterPagingSourceWorkflow(
                         || (response.body()?.meta?.pagination?.totalPages == page))
                 val errorMessage: String?
 
-                return@withContext if (response.body() != null && !response.body()!!.isSuccess()) {
-                    errorMessage = response.body()!!.errorMessage ?: response.message()
+                return@withContext if (!response.isSuccessful || (response.body() != null && !response.body()!!.isSuccess())) {
+                    errorMessage = response.body()?.errorMessage ?: response.message()
                     onError(errorMessage)
                     LoadResult.Error(Throwable(errorMessage))
                 } else {
