@@ -33,10 +33,12 @@ class FilterPagingSourceWorkOrderCategory(
 
             val response =
                 apiClient.getWorkOrderCategory(params).execute()
-            // The next key is always null, so no page after the one loaded is ever appended.
+            // A next page is asked for only while the server's pagination says more pages follow;
+            // a reply without pagination holds the whole list.
             when {
-                // Only an explicit false is an error; a missing body becomes an empty page.
-                response.body()?.isSuccess == false -> {
+                // An HTTP error or an explicit false is an error; a missing body on success
+                // becomes an empty page.
+                !response.isSuccessful || response.body()?.isSuccess == false -> {
                     onError(response.body()?.errorMessage ?: response.message())
                     val ex = Throwable(response.body()?.errorMessage ?: response.message())
                     LoadResult.Error(ex)
@@ -44,7 +46,7 @@ class FilterPagingSourceWorkOrderCategory(
                 else -> LoadResult.Page(
                     data = response.body()?.data.orEmpty(),
                     if (page == 1) null else page - 1,
-                    null
+                    if (response.body()?.meta?.pagination?.totalPages?.let { it > page } == true) page + 1 else null
                 )
             }
         } catch (ex: Throwable) {
