@@ -120,6 +120,10 @@ public class VinCodeValidator implements Validator {
             int value02 = VIN_CODE_VALIDATOR_MAP.indexOf(char02);
             sum += (value01 * value02);
         }
+        // A character missing from the table can leave the sum negative; no check digit matches then.
+        if (sum < 0) {
+            return ' ';
+        }
         //operation of calculation of the control digit
         int j = sum % FACTORY_DIGIT;
         // The sum % 11 falls in 0..10, and a remainder of 10 yields 'X'.
