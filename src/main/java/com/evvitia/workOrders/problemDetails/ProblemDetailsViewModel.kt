@@ -35,6 +35,7 @@ import com.evvitia.models.WorkItemAttachResponse
 import com.evvitia.models.WorkOrderMaintenanceObject
 import com.evvitia.models.WorkOrderProblem
 import java.io.File
+import java.util.UUID
 import javax.inject.Inject
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.async
@@ -129,7 +130,7 @@ class ProblemDetailsViewModel @Inject constructor(
     val deletedWO: SharedFlow<Unit> = _deletedWO
 
     /**
-     * Keyed by file name; an entry is removed when its upload succeeds.
+     * Keyed by upload key; an entry is removed when its upload succeeds.
      */
     private val queue = mutableMapOf<String, FileAttachment>()
     /**
@@ -584,7 +585,7 @@ class ProblemDetailsViewModel @Inject constructor(
                 val urls = mutableListOf<String>()
                 files?.forEach { file ->
                     // A file stays queued under its upload key until the upload is confirmed
-                    val fileKey = File(file.url).name
+                    val fileKey = "${UUID.randomUUID()}/${File(file.url).name}"
                     queue[fileKey] = file
                     uploadFiles(fileKey, file, { url -> urls.add(url) }, onError)
                 }
