@@ -118,14 +118,15 @@ public class SignInRequestCallback extends BaseCallback<AuthResponse> {
                                     List<UserGroup> groups = response.body().getData().getGroups();
                                     // When the first group has a non-empty groupId, roles and
                                     // teams come from every group, keyed by id, and a repeated id
-                                    // keeps the last name. Long.valueOf throws on a non-numeric
-                                    // groupId.
+                                    // keeps the last name. A later group with an empty groupId
+                                    // adds no team.
                                     if (!groups.isEmpty() && !groups.get(0).getGroupId().equals("")) {
                                         Map<Long, String> userRoles = new HashMap<>();
                                         Map<Long, String> userTeams = new HashMap<>();
                                         for (UserGroup group : groups) {
                                             userRoles.put((long) group.getRoleId(), group.getRole());
-                                            userTeams.put(Long.valueOf(group.getGroupId()), group.getGroupName());
+                                            if (!group.getGroupId().equals(""))
+                                                userTeams.put(Long.valueOf(group.getGroupId()), group.getGroupName());
                                         }
                                         setUserRoles(getContext(), userRoles, finalAuthResponse.getId());
                                         setUserTeams(getContext(), userTeams, finalAuthResponse.getId());
