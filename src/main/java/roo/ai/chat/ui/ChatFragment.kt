@@ -1,5 +1,6 @@
 package roo.ai.chat.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -8,6 +9,8 @@ import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.webkit.MimeTypeMap
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -305,11 +308,16 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
 
     private fun openFile(url: String) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
-            // The MIME type is always application/pdf, whatever the URL points to.
-            setDataAndType(Uri.parse(url), "application/pdf")
+            // The MIME type follows the file's extension; an unknown one lets any viewer offer itself.
+            val extension = MimeTypeMap.getFileExtensionFromUrl(url).lowercase()
+            setDataAndType(Uri.parse(url), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "*/*")
         }
 
-        requireActivity().startActivity(intent)
+        try {
+            requireActivity().startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(requireContext(), getString(com.evvitia.R.string.empty_browzer_error), Toast.LENGTH_SHORT).show()
+        }
     }
 
     companion object {
