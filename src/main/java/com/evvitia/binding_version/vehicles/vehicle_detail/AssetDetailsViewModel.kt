@@ -93,9 +93,9 @@ class AssetDetailsViewModel @Inject constructor(
                             }
                         } else {
                             viewModelScope.launch {
-                                // Uses the body's errorMessage when present, otherwise the HTTP
-                                // status message.
-                                _error.emit(response.body()?.errorMessage ?: response.message())
+                                // Uses the body's errorMessage when present, otherwise the
+                                // generic error message.
+                                _error.emit(response.body()?.errorMessage ?: ContextCompat.getString(context, R.string.generic_error))
                             }
                         }
                     } else {
