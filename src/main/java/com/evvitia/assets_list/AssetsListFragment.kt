@@ -215,12 +215,6 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
 
     private fun initFlows() {
         binding?.apply {
-            // Online, paged assets are collected only once hasAssets reports true. Offline,
-            // collection starts at once.
-            if (Utils.checkInternetConnection(requireContext()))
-                viewModel.checkEmptyList()
-            else
-                initAssetFlow()
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.hasAssets.collectLatest { hasAssets ->
                     val hasPermission =
@@ -248,6 +242,13 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
                     }
                 }
             }
+            // Online, paged assets are collected only once hasAssets reports true. Offline,
+            // collection starts at once. The check starts after hasAssets is collected, so its
+            // answer is not lost.
+            if (Utils.checkInternetConnection(requireContext()))
+                viewModel.checkEmptyList()
+            else
+                initAssetFlow()
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.loading.collectLatest {
