@@ -39,10 +39,16 @@ class NetworkStatusHelper(
         }
 
         override fun onCapabilitiesChanged(network: Network, caps: NetworkCapabilities) {
+            if (network != cm.activeNetwork) return
             updateFromCapabilities(caps)
         }
 
         override fun onLost(network: Network) {
+            val active = cm.activeNetwork
+            if (active != null && active != network) {
+                updateFromNetwork(active)
+                return
+            }
             // Keeps the last transport and bandwidth values; only isOnline and quality change.
             _status.value = _status.value.copy(
                 isOnline = false,
