@@ -30,9 +30,9 @@ public class ActionUtils {
             String actionInString = question.getAction();
             if (actionInString != null && !actionInString.isEmpty()) {
                 ArrayList<String> array = parseCommaItem(actionInString);
-                // There is no break, so when several items contain the key, the last one wins.
+                // There is no break, so when several items start with the key, the last one wins.
                 for (String item : array) {
-                    if (item.contains(actionValue)) {
+                    if (item.startsWith(actionValue)) {
                         result = getValue(item, actionValue);
                     }
                 }
@@ -271,9 +271,8 @@ public class ActionUtils {
     }
 
     public static String getCommentDialogPlaceholder(Question question) {
-        // This key has no trailing colon, and the JSON case uses the same spelling, so both must
-        // change together.
-        return getFromAction(question, "comment_dialog_placeholder");
+        // The JSON case uses the same spelling as this key, so both must change together.
+        return getFromAction(question, "comment_dialog_placeholder:");
     }
 
     public static boolean hasTextToSpeak(Question question) {
@@ -839,7 +838,7 @@ public class ActionUtils {
                 else return "off";
             case "comment_dialog_title:":
                 return action.getCommentDialogTitle();
-            case "comment_dialog_placeholder":
+            case "comment_dialog_placeholder:":
                 return action.getCommentDialogPlaceholder();
             case "photo_res:":
                 return action.getPhotoQuality();
