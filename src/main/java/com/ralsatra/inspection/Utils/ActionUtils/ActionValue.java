@@ -68,5 +68,5 @@ public @interface ActionValue {
 
     String COMMENT_DIALOG_TITLE = "comment_dialog_title:";
 
-    String COMMENT_DIALOG_PLACEHOLDER = "comment_dialog_placeholder";
+    String COMMENT_DIALOG_PLACEHOLDER = "comment_dialog_placeholder:";
 }
