@@ -73,7 +73,7 @@ public class AnswersUtils {
                     pictureQuestAnswer = picQuestion.getAnswer();
                     // An unanswered picture question takes its first listed value, so getValues()
                     // must be non-empty.
-                    if (isNeedDefaultAnswer && pictureQuestAnswer.getValue() == null) {
+                    if (isNeedDefaultAnswer && pictureQuestAnswer != null && pictureQuestAnswer.getValue() == null) {
                         pictureQuestAnswer.setValue(picQuestion.getValues().get(0));
                     }
 
@@ -85,6 +85,9 @@ public class AnswersUtils {
 
                     for (Question innerQuestion : picQuestion.getQuestions().values()) {
                         innerAnswer = innerQuestion.getAnswer();
+                        if (innerAnswer == null) {
+                            continue;
+                        }
                         if (innerAnswer.getDynamicConfig() == null) {
                             innerAnswer.setDynamicConfig(new DynamicConfig());
                         }
