@@ -128,16 +128,16 @@ public class ApproveUtils {
                 if (type != null) {
                     switch (type) {
                         case "photo":
-                            isApprovedAll = isApprovedPhoto(question);
+                            isApprovedAll &= isApprovedPhoto(question);
                             break;
                         case "comment":
-                            isApprovedAll = isApprovedComment(question);
+                            isApprovedAll &= isApprovedComment(question);
                             break;
                         case "photo_and_comment":
-                            isApprovedAll = isApprovedPhotoAndComment(question);
+                            isApprovedAll &= isApprovedPhotoAndComment(question);
                             break;
                         case "photo_or_comment":
-                            isApprovedAll = isApprovedPhotoOrComment(question);
+                            isApprovedAll &= isApprovedPhotoOrComment(question);
                             break;
                     }
                 }
