@@ -132,8 +132,7 @@ public final class FileUtils {
     }
 
     /**
-     * Returns the extension with its dot: "a/b.jpg" gives ".jpg". The file name must contain a
-     * dot.
+     * Returns the extension with its dot: "a/b.jpg" gives ".jpg". A name without a dot gives "".
      */
     public static String getFileExtension(String path) {
         if(path == null) {
@@ -142,7 +141,7 @@ public final class FileUtils {
 
         String name = path.substring(path.lastIndexOf('/') + 1);
 
-        return name.substring(name.lastIndexOf('.'));
+        return name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : "";
     }
 
     /**
@@ -155,6 +154,9 @@ public final class FileUtils {
         long size = 0;
         if (returnCursor != null && returnCursor.moveToFirst()) {
             size = returnCursor.getLong(returnCursor.getColumnIndex(OpenableColumns.SIZE));
+        }
+        if (returnCursor != null) {
+            returnCursor.close();
         }
         return size;
     }
@@ -169,7 +171,8 @@ public final class FileUtils {
         Log.e("FileUtils", "copyExternalFile: mime type " + contentResolver.getType(uri) );
 
         if(contentResolver.getType(uri) == null){
-            extension = uri.getPath().substring(uri.getPath().lastIndexOf("."));
+            int dotIndex = uri.getPath().lastIndexOf(".");
+            extension = dotIndex >= 0 ? uri.getPath().substring(dotIndex) : "";
         }else
             extension = contentResolver.getType(uri).startsWith("image")? ".jpg" : ".mp4";
         File targetFile = new File(getFilePath(context, inspectionId, extension));
