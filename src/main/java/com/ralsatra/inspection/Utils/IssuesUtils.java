@@ -1002,7 +1002,11 @@ public final class IssuesUtils {
                     break;
 
                 case "set":
-                    return getFirstNotAnsweredQuestion(((Set) el).getElements());
+                    BaseElement notAnsweredElement = getFirstNotAnsweredQuestion(((Set) el).getElements());
+                    if (!isFallback(notAnsweredElement)) {
+                        return notAnsweredElement;
+                    }
+                    break;
             }
         }
 
