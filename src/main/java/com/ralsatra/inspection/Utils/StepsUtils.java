@@ -16,7 +16,7 @@ public class StepsUtils {
             return question.getStepsJson();
 
         } else {
-            return findStepRecursive(question.getStepsJson().getElements(), i, stepName);
+            return question.getStepsJson().getElements() == null ? null : findStepRecursive(question.getStepsJson().getElements(), i, stepName);
         }
     }
 
@@ -39,7 +39,7 @@ public class StepsUtils {
         if (isStepContainsElement(question.getStepsJson(), step)) {
             return question.getStepsJson();
         } else {
-            return findParentStepRecursive(question.getStepsJson().getElements(), step);
+            return question.getStepsJson().getElements() == null ? null : findParentStepRecursive(question.getStepsJson().getElements(), step);
         }
     }
 
