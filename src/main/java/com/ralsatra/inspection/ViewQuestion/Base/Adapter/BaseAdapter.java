@@ -65,8 +65,7 @@ public abstract class BaseAdapter<T, V> extends RecyclerView.Adapter<BaseViewHol
 
     @Override
     public void onBindViewHolder(BaseViewHolder<T, V> holder, int position) {
-        int adapterPosition = holder.getAdapterPosition();
-        holder.bindView(data.get(adapterPosition), adapterPosition);
+        holder.bindView(data.get(position), position);
     }
 
     @Override
