@@ -1,5 +1,6 @@
 package com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,6 +83,7 @@ public class InspectionActivity extends AppCompatActivity implements InspectionA
     private ActivityResultLauncher<PhotoCaptureRequest> photoLauncher;
     private ActivityResultLauncher<VideoCaptureRequest> videoLauncher;
     private ActivityResultLauncher<MediaCaptureRequest> mediaLauncher;
+    private Bundle pendingRestoreState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,6 +220,10 @@ public class InspectionActivity extends AppCompatActivity implements InspectionA
         viewManager.setRestoreElement(start != null ? start
                 : com.ralsatra.inspection.Utils.IssuesUtils.getFirstNotSetInSetByIndex(inspection.getIssuesSet()));
         delegateManager.addDelegate(new InspectionPageView(this)).show(inspection.getIssuesSet(), "page");
+        if (pendingRestoreState != null) {
+            viewManager.onRestoreInstanceState(pendingRestoreState);
+            pendingRestoreState = null;
+        }
         invalidateOptionsMenu();
     }
 
@@ -297,6 +303,7 @@ public class InspectionActivity extends AppCompatActivity implements InspectionA
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if (viewManager != null) viewManager.onRestoreInstanceState(savedInstanceState);
+        else pendingRestoreState = savedInstanceState;
     }
 
     @Override
@@ -443,7 +450,11 @@ public class InspectionActivity extends AppCompatActivity implements InspectionA
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         intent.setPackage(getPackageName());
         if (intent.resolveActivity(getPackageManager()) == null) intent.setPackage(null);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link.
+        }
     }
 
     @Override
