@@ -60,9 +60,9 @@ public abstract class ApproveBaseDelegate<T extends BaseElement> extends BaseDel
         boolean commentProof = ApproveUtils.isNotApprovedComment(question)
                 && !manual && "comment".equals(ActionUtils.getProofTypeForValue(question, answer)) && question.getProofByValue(answer).equals("proof");
         boolean photoAndCommentProof = ApproveUtils.isNotApprovedPhotoAndComment(question)
-                && "photo_and_comment".equals(ActionUtils.getProofTypeForValue(question, answer)) && question.getProofByValue(answer).equals("proof");
+                && !manual && "photo_and_comment".equals(ActionUtils.getProofTypeForValue(question, answer)) && question.getProofByValue(answer).equals("proof");
         boolean photoOrCommentProof = ApproveUtils.isNotApprovedPhotoOrComment(question)
-                && "photo_or_comment".equals(ActionUtils.getProofTypeForValue(question, answer)) && question.getProofByValue(answer).equals("proof");
+                && !manual && "photo_or_comment".equals(ActionUtils.getProofTypeForValue(question, answer)) && question.getProofByValue(answer).equals("proof");
         // Only a photo-only or comment-only proof blocks the action button. Combined proof flows
         // leave it unblocked.
         blockActionButton(photoProof || commentProof);
