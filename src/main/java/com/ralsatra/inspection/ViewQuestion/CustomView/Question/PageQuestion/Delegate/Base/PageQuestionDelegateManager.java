@@ -381,13 +381,17 @@ public class PageQuestionDelegateManager implements SideButtonListener, JsCallba
                             if (!issue.isResolved() && question.getId().equals(element.getId())) {
                                 mPageQuestionView.setIssueViewStateLoading(false);
                                 mPageQuestionView.updateIssueView(issue, inspectionOptions.isCanResolveIssues(), inspectionOptions.isVerificationFlowEnabled(), issueViewBtnClickListener);
-                            } else
+                            } else if (question.getId().equals(element.getId()))
                                 mPageQuestionView.hideIssueView();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse<InspectionIssue>> call, Throwable t) {
+                        if (question.getId().equals(element.getId())) {
+                            showDialog("Error", t.getMessage());
+                            mPageQuestionView.hideIssueView();
+                        }
                     }
                 });
             } else mPageQuestionView.hideIssueView();
