@@ -148,7 +148,8 @@ public class CameraManager {
      * Initialising the flash property.
      */
     private void initFlashProperty() {
-        final Boolean value = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
+        final Boolean value = characteristics == null
+                ? null : characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
         // A missing key counts as no flash, so turnFlash then always returns false without
         // touching the builder.
         hasFlash = value == null ? false : value;
@@ -443,9 +444,11 @@ public class CameraManager {
                 }
             }, backgroundThred);
         } catch (IllegalStateException | CameraAccessException e) {
+            cameraOpenCloseLock.release();
             Log.e(TAG, "Cannot access the camera.");
             ((CameraActivity)activity).closeCamera();
         } catch (NullPointerException ex) {
+            cameraOpenCloseLock.release();
             Log.e(TAG, "This device doesn\\'t support Camera2 API");
         }
     }
