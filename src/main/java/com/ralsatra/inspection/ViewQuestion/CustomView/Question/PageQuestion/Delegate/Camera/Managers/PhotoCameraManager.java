@@ -200,8 +200,9 @@ public class PhotoCameraManager implements MediaCameraManager {
                 // Built after binding because it reads camera. If binding threw, camera keeps its
                 // earlier value.
                 scaleDetector = initScaleDetector();
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (ExecutionException | InterruptedException | IllegalArgumentException e) {
                 e.printStackTrace();
+                cameraFailedAction();
             }
         }, ContextCompat.getMainExecutor(activity));
     }
@@ -445,6 +446,7 @@ public class PhotoCameraManager implements MediaCameraManager {
                 CameraSelector.LENS_FACING_BACK;
         // Rebinds with the other lens. initCamera unbinds the old use cases, and the touch and
         // orientation listeners are set up again.
+        flash = false;
         openCamera();
     }
 
