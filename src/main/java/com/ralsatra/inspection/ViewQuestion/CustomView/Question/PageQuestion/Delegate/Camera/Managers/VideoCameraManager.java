@@ -75,6 +75,8 @@ public class VideoCameraManager implements MediaCameraManager {
     private Size videoSize;
     private ChangeViewCallback changeViewCallback;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     public VideoCameraManager(String videoFilePath, AppCompatActivity activity) {
         this.activity = activity;
         mediaVideoUtils = new MediaVideoUtils(videoFilePath,activity);
@@ -97,7 +99,6 @@ public class VideoCameraManager implements MediaCameraManager {
         int width = textureView.getWidth();
         int height = textureView.getHeight();
 
-        manager.timeAcquire();
         StreamConfigurationMap map = manager.getCharacteristic(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         Integer sensorOrientation = manager.getCharacteristic(CameraCharacteristics.SENSOR_ORIENTATION);
         mediaVideoUtils.initOrientation(sensorOrientation);
@@ -134,11 +135,13 @@ public class VideoCameraManager implements MediaCameraManager {
         // The transform is applied once now and again after the session exists, because the open
         // runs 300 ms later on the main looper.
         ConfigSizeUtils.configureTransform(activity, textureView, previewSize, width, height);
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(() -> manager.openCamera(manager.cameraId(), null, () -> {
-            createCameraPreviewSession();
-            ConfigSizeUtils.configureTransform(activity, textureView, previewSize, width, height);
-        }), 300);
+        handler.postDelayed(() -> {
+            manager.timeAcquire();
+            manager.openCamera(manager.cameraId(), null, () -> {
+                createCameraPreviewSession();
+                ConfigSizeUtils.configureTransform(activity, textureView, previewSize, width, height);
+            });
+        }, 300);
 
     }
 
@@ -151,6 +154,7 @@ public class VideoCameraManager implements MediaCameraManager {
         manager.semaphoreRelease();
         manager.closeDevice();
         manager.closeSession();
+        handler.removeCallbacksAndMessages(null);
 
         if (isStopRecording && isRecordingVideo) {
            mediaVideoUtils.stopRecordingVideo();
@@ -267,8 +271,10 @@ public class VideoCameraManager implements MediaCameraManager {
         try {
             mediaVideoUtils.setUpMediaRecorder(videoSize.getWidth(), videoSize.getHeight());
         } catch (IOException e) {
-            // A setup failure is only logged, and session creation still goes ahead.
+            // A setup failure is logged and the preview-only session is restored.
             e.printStackTrace();
+            createCameraPreviewSession();
+            return;
         }
 
         createCaptureBuilder(CameraDevice.TEMPLATE_RECORD);
