@@ -34,7 +34,6 @@ import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Del
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.View.Tip.TipMessageView;
 
 import java.io.File;
-import java.util.Arrays;
 
 /**
  * Capture screen for photo and video answers. When launched with the camera disabled it never
@@ -208,10 +207,10 @@ public class CameraActivity extends AppCompatActivity {
         super.onResume();
         if (!isCameraDisabled) {
             presenter.prepareCamera();
-            // The size error is set while handling the gallery result and is shown here once the
-            // activity is visible again.
-            if (needToShowErrorDialog) displayFileSizeError();
         }
+        // The size error is set while handling the gallery result and is shown here once the
+        // activity is visible again.
+        if (needToShowErrorDialog) displayFileSizeError();
     }
 
     @Override
@@ -450,6 +449,11 @@ public class CameraActivity extends AppCompatActivity {
                 .setPositiveButton(android.R.string.ok, (dialog1, which) -> needToShowErrorDialog = false)
                 .create();
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(d -> {
+            if (isCameraDisabled) {
+                pickImageFromGallery();
+            }
+        });
         dialog.show();
     }
 
@@ -487,7 +491,7 @@ public class CameraActivity extends AppCompatActivity {
             }
         }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType(Arrays.toString(MIME_TYPES));
+        intent.setType(MIME_TYPES.length == 1 ? MIME_TYPES[0] : "*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, MIME_TYPES);
         startActivityForResult(intent, GALLERY_IMAGE_REQUEST);
     }
