@@ -21,6 +21,7 @@ import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Del
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Keeps one CameraManager for its whole life. It replaces the mode-specific media manager each
@@ -166,7 +167,9 @@ public class CameraPresenter {
     }
 
     public String formatTimerText(long time) {
-        return new SimpleDateFormat("mm:ss", Locale.US).format(new Date(time));
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(time));
     }
 
     // Record dot blinks every half second
