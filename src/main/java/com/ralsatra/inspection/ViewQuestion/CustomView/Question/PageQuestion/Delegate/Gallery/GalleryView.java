@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsatra.inspection.R;
 import com.ralsatra.inspection.Utils.ApproveUtils.ApproveUtils;
 import com.ralsatra.inspection.Utils.IssuesUtils;
-import com.ralsatra.inspection.Utils.Utils;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Base.BaseDelegate;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Photo.Editor.PhotoEditorActivity;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Player.View.VideoPlayerActivity;
@@ -135,8 +134,8 @@ public class GalleryView extends BaseDelegate<BaseElement> {
 
 					if (ApproveUtils.isApprovedPhoto(question)) IssuesUtils.resetAnswer(question);
 					// The answer keeps the https URL or the local path. Which one is removed
-					// depends only on the current connection, not on which form is stored.
-					if (Utils.checkInternetConnection(getContext())) {
+					// depends on which form is stored.
+					if (itemModel.getMediaFile().getUrl() != null && question.getAnswer().getMedias().contains(itemModel.getMediaFile().getUrl())) {
 						question.getAnswer().getMedias().remove(itemModel.getMediaFile().getUrl());
 					} else {
 						question.getAnswer().getMedias().remove(itemModel.getMediaFile().getFilePath());
