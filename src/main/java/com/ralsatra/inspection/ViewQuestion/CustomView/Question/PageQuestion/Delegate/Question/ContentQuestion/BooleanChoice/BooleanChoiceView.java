@@ -111,6 +111,7 @@ public class BooleanChoiceView extends ApproveBaseDelegate<Question> {
     }
 
     private void fillPrevAnswer(List<String> answers) {
+        if (answers.size() < 2) return;
         if (IssuesUtils.isAnswered(question)) {
             // Only an exact match with the first value selects Yes; any other stored answer
             // selects the second button.
