@@ -262,7 +262,7 @@ public class AutocompleteMultiChoiceView extends ApproveBaseDelegate<Question> {
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
 
-        autoCompleteTextView.setText(createChips());
+        autoCompleteTextView.setText(createChips(), false);
         autoCompleteTextView.setSelection(autoCompleteTextView.getText().length());
 
     }
@@ -374,7 +374,7 @@ public class AutocompleteMultiChoiceView extends ApproveBaseDelegate<Question> {
 
     /**
      * Example: ["A","BC"] gives "A BC " (untrimmed), with chip spans at 0–1 and 2–4. Each span is
-     * placed at the first indexOf match of its value.
+     * placed at its value's own position in the joined string.
      */
     private SpannableString createChips() {
 
@@ -382,9 +382,11 @@ public class AutocompleteMultiChoiceView extends ApproveBaseDelegate<Question> {
             String answerString = listToString(" ", answerList, false);
             SpannableString spannableString = new SpannableString(answerString);
 
+            int[] start = {0};
             answerList.forEach(value -> {
-                int index = answerString.indexOf(value);
+                int index = start[0];
                 int end = index + value.length();
+                start[0] = end + 1;
                 ChipDrawable chipDrawable = ChipDrawable.createFromResource(getContext(), R.xml.chip);
                 chipDrawable.setText(value);
 
