@@ -40,13 +40,13 @@ public class MultiAutocompleteTextWatcher implements TextWatcher {
         if(!isRequired) {
             // Handles only deletions: the text got shorter and nothing was inserted.
             if (newLength < oldLength && count == 0) {
-                ImageSpan[] spans = str.getSpans(0, start, ImageSpan.class);
+                ImageSpan[] spans = str.getSpans(0, start + before, ImageSpan.class);
                 for (ImageSpan span : spans) {
                     int spanStart = str.getSpanStart(span);
                     int spanEnd = str.getSpanEnd(span);
-                    // The deletion point lies inside or at the end of this chip, so that chip's
-                    // text is reported.
-                    if (spanStart < start && start <= spanEnd) {
+                    // The deleted character lies inside this chip or is the space right after it,
+                    // so that chip's text is reported.
+                    if (spanStart <= start && (start < spanEnd || start == spanEnd && old.charAt(start) == ' ')) {
                         str.removeSpan(span);
                         str.delete(spanStart, spanEnd);
 
