@@ -78,7 +78,7 @@ public class MultiChoiceAutocompleteAdapter extends ArrayAdapter<ChoiceItem> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 // prevent autosuggestion for preserving previous entries
                 for (ChoiceItem item : fullItems) {
                     // The constraint is the whole field. Every known choice value is stripped out,
@@ -103,7 +103,7 @@ public class MultiChoiceAutocompleteAdapter extends ArrayAdapter<ChoiceItem> {
                 return filterResults;
             } else {
                 // A null constraint lists every choice.
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 suggestions.addAll(fullItems);
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = suggestions;
