@@ -190,7 +190,10 @@ public class NfcChoiceView extends BaseDelegate<BaseElement> {
     }
 
     private void startSound(int typeScan) {
-        // A new player is created for every sound and replaces the previous reference.
+        // The previous player is released, then a new one is created for this sound.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(getContext(), typeScan);
         mediaPlayer.start();
     }
