@@ -24,6 +24,7 @@ import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Del
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -37,6 +38,7 @@ public class ScanFragment extends Fragment {
   private ImageView               imageViewFlash;
   private ImageView               imageViewClose;
   private ScanResultCallback mScanResultCallback;
+  private ExecutorService analysisExecutor;
 
   public static ScanFragment newInstance() {
     return new ScanFragment();
@@ -68,6 +70,9 @@ public class ScanFragment extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (analysisExecutor != null) {
+      analysisExecutor.shutdown();
+    }
   }
 
   public void closeScanner() {
@@ -144,8 +149,11 @@ public class ScanFragment extends Fragment {
             .build();
     // Analysis runs on its own thread. The result listener runs from the scan task's success
     // callback on the main thread.
+    if (analysisExecutor == null) {
+      analysisExecutor = Executors.newSingleThreadExecutor();
+    }
     imageAnalysis.setAnalyzer(
-        Executors.newSingleThreadExecutor(),
+        analysisExecutor,
         new BarcodeUseCase(
                 list -> {
                   // Only the first barcode is used. Each later frame with a barcode fires the
