@@ -216,6 +216,11 @@ public class SignatureChoiceView extends BaseDelegate<BaseElement> {
         }
 
         @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            changeSignatureViewAfterUpload();
+        }
+
+        @Override
         public void onLoadCleared(@Nullable Drawable placeholder) {
 
         }
