@@ -35,6 +35,7 @@ public class AutocompleteSingleChoiceView extends ApproveBaseDelegate<Question> 
     private JsEvaluator jsEvaluator;
     private String postScript;
     private boolean isResolvable;
+    private boolean ignoreTextChange;
 
     public AutocompleteSingleChoiceView(Context context) {
         super(context);
@@ -55,13 +56,15 @@ public class AutocompleteSingleChoiceView extends ApproveBaseDelegate<Question> 
                 // Fires when exactly one character was removed. A required question puts its saved
                 // answer back, so it can never be cleared by typing. An optional question is
                 // cleared, every choice is unselected and an empty answer is sent.
-                if (before == 1 && count == 0) {
+                if (before == 1 && count == 0 && !ignoreTextChange) {
                     if (question.isRequired()) {
                         // Passing false for filter sets the text without re-filtering, so the
                         // dropdown does not pop up.
                         autoCompleteTextView.setText(question.getAnswer().getValue(), false);
                     } else {
+                        ignoreTextChange = true;
                         autoCompleteTextView.setText(null, false);
+                        ignoreTextChange = false;
                         List<ChoiceItem> items = ChoiceItem.convertQuestionToBlankChoiceList(question);
                         ((SingleChoiceAutocompleteAdapter) autoCompleteTextView.getAdapter()).setItems(items);
                         ((SingleChoiceAutocompleteAdapter) autoCompleteTextView.getAdapter()).notifyDataSetChanged();
