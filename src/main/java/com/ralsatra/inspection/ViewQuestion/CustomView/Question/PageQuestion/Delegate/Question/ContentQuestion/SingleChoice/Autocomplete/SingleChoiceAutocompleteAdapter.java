@@ -86,7 +86,7 @@ public class SingleChoiceAutocompleteAdapter extends ArrayAdapter<ChoiceItem> {
             // A null constraint shows every item. Otherwise matching is by prefix, so "ti" matches
             // "Tires" but not "Wheel tires".
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (ChoiceItem customer : fullItems) {
                     if (customer.getValue().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(customer);
@@ -99,7 +99,7 @@ public class SingleChoiceAutocompleteAdapter extends ArrayAdapter<ChoiceItem> {
 
                 return results;
             } else {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 suggestions.addAll(fullItems);
 
                 results = new FilterResults();
