@@ -284,6 +284,8 @@ public class SingleChoiceView extends ApproveBaseDelegate<Question> {
                 } else {
                     getUpdateQuestionViewCallback().setTitleClickListener(null);
                 }
+            } else {
+                getUpdateQuestionViewCallback().setTitleClickListener(null);
             }
         } else {
             getUpdateQuestionViewCallback().setTitleClickListener(null);
