@@ -209,6 +209,9 @@ public class TextChoiceView extends ApproveBaseDelegate<Question> {
         logEndQuestion(question);
         // calcStar adds to this count, so it must start from 0 on the next bind.
         starCount = 0;
+        if (runnable != null) {
+            debounce.removeCallbacks(runnable);
+        }
         runnable = null;
         debounce = null;
         if (formatWatcher != null) {
