@@ -100,7 +100,13 @@ class FullScreenVideoDialog : DialogFragment() {
         // Restores orientation whenever the dialog leaves the foreground. onStart forces landscape
         // again on return.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        exoPlayer?.pause()
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        exoPlayer?.play()
     }
 
     companion object {
