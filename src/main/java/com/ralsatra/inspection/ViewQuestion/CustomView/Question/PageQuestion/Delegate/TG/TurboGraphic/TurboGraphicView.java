@@ -744,7 +744,7 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
                     }
                     touchableImageView.clear();
                     if (!getInspectionOption().isInOfflineMode()) {
-                        loadOriginalImage(rootPicQuestion.getQuestionCanvas());
+                        loadOriginalImage(getCanvasFor(picQuestion));
                     }
                     restorePoints();
                 }
@@ -813,11 +813,13 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
         // multiselect, the question's text is replaced with the TG's text first.
         if (bundle.getInt(BUNDLE_SAVE_CURRENT_TG_COLOR_MARK_KEY) > 0) {
             int markColor = bundle.getInt(BUNDLE_SAVE_CURRENT_TG_COLOR_MARK_KEY);
-            Question q = rootPicQuestion.getQuestions().get(markColor);
+            Question q = picQuestion.getQuestions().get(markColor);
             if (ActionUtils.isMultiselectTG(rootPicQuestion) && q != null) {
                 q.setText(rootPicQuestion.getText());
             }
-            showTurboGraphicDialog(q, markColor, false);
+            if (q != null) {
+                showTurboGraphicDialog(q, markColor, false);
+            }
         }
 
         if(turboGraphicDialog != null) {
@@ -1278,10 +1280,18 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
             Question question = picQuestion.getQuestions().get(id);
             if (TurboGraphicUtils.hasLinkedQuestion(question) && !ActionUtils.goToInnerByTap(question, "innerShortTap:").equals("on")) {
                 String color = ViewUtils.convertIntColorToStringValue(id);
-                return MarkUtils.getMarkForColor(picQuestion.getQuestionCanvas().getCoordinates(), color);
+                return MarkUtils.getMarkForColor(getCanvasFor(picQuestion).getCoordinates(), color);
             }
         }
         return null;
+    }
+
+    private QuestionCanvas getCanvasFor(PicQuestion item) {
+        QuestionCanvas canvas = item.getQuestionCanvas();
+        if (canvas == null) {
+            canvas = getCanvases().get(item.getCanvasId());
+        }
+        return canvas;
     }
 
     public void setShowRequiredIcon(boolean showRequiredIcon) {
