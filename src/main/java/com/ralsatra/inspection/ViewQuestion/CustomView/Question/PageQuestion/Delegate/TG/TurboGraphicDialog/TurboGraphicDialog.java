@@ -395,6 +395,8 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
 
                             setIssueViewStateLoading(false);
                             updateIssueView(acknowledgedIssue, inspectionOptions.isCanResolveIssues(), inspectionOptions.isVerificationFlowEnabled(), issueViewBtnClickListener);
+                        } else {
+                            setIssueViewStateLoading(false);
                         }
                     }
 
@@ -1144,12 +1146,15 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
                             } else {
                                 hideIssueView();
                             }
+                        } else {
+                            hideIssueView();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse<InspectionIssue>> call, Throwable t) {
-
+                        t.printStackTrace();
+                        hideIssueView();
                     }
                 });
             } else {
