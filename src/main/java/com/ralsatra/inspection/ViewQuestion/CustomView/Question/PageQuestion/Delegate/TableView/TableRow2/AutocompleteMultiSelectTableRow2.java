@@ -13,6 +13,7 @@ import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Del
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Free-text multi-choice row. The answer is one comma-joined string of the selected values, and
@@ -48,7 +49,7 @@ public class AutocompleteMultiSelectTableRow2 extends SelectableTableRowView2 {
                 if (before == 1 && count == 0 &&
                         charSequence.length() > 0 &&
                         start > 0 &&
-                        (start == charSequence.length() && beforeChanges.charAt(start) == ' ' && beforeChanges.charAt(start) == ',' ||
+                        (start == charSequence.length() && (beforeChanges.charAt(start) == ' ' || beforeChanges.charAt(start) == ',') ||
                         start != charSequence.length()))
                 {
                     String answerToDelete = getAnswerToDelete(start);
@@ -56,10 +57,10 @@ public class AutocompleteMultiSelectTableRow2 extends SelectableTableRowView2 {
                     if (beforeChanges.equals(answerToDelete)) {
                         onRowAnswerViewValueChanged(answerToDelete);
                     } else {
-                        // replaceFirst takes a regular expression. For "blue" the pattern is
-                        // "blue,|,blue", which strips the answer together with one adjoining
-                        // comma.
-                        String output = beforeChanges.replaceFirst(answerToDelete + ","+ "|" + "," + answerToDelete, "");
+                        // replaceFirst takes a regular expression, so the answer is quoted. For
+                        // "blue" the pattern matches "blue," or ",blue", which strips the answer
+                        // together with one adjoining comma.
+                        String output = beforeChanges.replaceFirst(Pattern.quote(answerToDelete) + ","+ "|" + "," + Pattern.quote(answerToDelete), "");
                         onRowAnswerViewValueChanged(output);
                     }
                 }
