@@ -295,6 +295,8 @@ public abstract class TableRowView2 extends ConstraintLayout {
         Sets buttons visibility on table row
      */
     private void setButtonsVisibility() {
+        if (isFocused && !isButtonsVisibleInFocusedMode)
+            return;
         clearButton.setVisibility(isClearButtonEnabled && answerCanBeCleared ? View.VISIBLE : View.GONE);
         // When both photo and comment content exist, one combined attach button replaces the two.
         // Its icon state counts the comment as one more item, so 2 photos give state 3.
@@ -305,6 +307,7 @@ public abstract class TableRowView2 extends ConstraintLayout {
             attachButton.setVisibility(View.VISIBLE);
             return;
         }
+        attachButton.setVisibility(View.GONE);
 
         // Outside focus, a button shows only when it has content. A disabled button's visibility
         // is left untouched.
