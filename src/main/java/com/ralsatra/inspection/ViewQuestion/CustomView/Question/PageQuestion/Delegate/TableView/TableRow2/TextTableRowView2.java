@@ -268,8 +268,11 @@ public class TextTableRowView2 extends TableRowView2 {
             }
         } else {
             // Losing focus restores the last accepted value, so text rejected by the regex or
-            // bounds checks is dropped.
+            // bounds checks is dropped with its error.
+            answerEditText.removeTextChangedListener(textChangeListener);
             answerEditText.setText(defaultValue);
+            answerEditText.addTextChangedListener(textChangeListener);
+            hideError();
             answerEditText.clearFocus();
             UIUtil.hideKeyboard(getContext(), answerEditText);
 
