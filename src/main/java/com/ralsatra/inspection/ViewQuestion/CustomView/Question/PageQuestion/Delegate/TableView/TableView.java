@@ -863,8 +863,7 @@ public class TableView extends BaseDelegate<BaseElement> {
         if (rowViewHashMap != null) {
             for (Question question : picQuestion.getQuestions().values()) {
                 if (question.isRequired() && !IssuesUtils.isAnswered(question)) {
-                    rowViewHashMap.get(question.getId())
-                        .showError(R.string.tg_message_view_message_required_question);
+                    showErrorForRow(question.getId(), R.string.tg_message_view_message_required_question);
                 }
             }
         }
