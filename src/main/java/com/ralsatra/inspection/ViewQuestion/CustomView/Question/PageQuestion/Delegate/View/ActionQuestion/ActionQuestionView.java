@@ -179,6 +179,7 @@ public class ActionQuestionView extends ConstraintLayout {
 
     private void invisible() {
         visibleByState(false, false, false, false);
+        buttonDone.setVisibility(INVISIBLE);
     }
 
     private void changeViewByState(String state) {
@@ -407,6 +408,7 @@ public class ActionQuestionView extends ConstraintLayout {
 
     private void resetView() {
         changeButtonRemove(mActionStateList.contains("fill_comment") || mActionStateList.contains("fill_picture"));
+        buttonRemove.setVisibility(INVISIBLE);
         visibleAutoAnswer(false);
     }
 
