@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -102,6 +103,8 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
   private IssueView issueView;
 
   private ChangePageScreen changePageScreen;
+
+  private ViewTreeObserver.OnGlobalLayoutListener tgLayoutListener;
 
   public PageQuestionView(Context context) {
     super(context);
@@ -605,8 +608,12 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
    * exist only after layout.
    */
   private void changeConstraintPageByTG(PictureQuestionView pictureQuestionView) {
-    constraintPageQuestionView.getViewTreeObserver().addOnGlobalLayoutListener(
-        () -> changeProportionByTG(pictureQuestionView));
+    if (tgLayoutListener != null) {
+      constraintPageQuestionView.getViewTreeObserver()
+          .removeOnGlobalLayoutListener(tgLayoutListener);
+    }
+    tgLayoutListener = () -> changeProportionByTG(pictureQuestionView);
+    constraintPageQuestionView.getViewTreeObserver().addOnGlobalLayoutListener(tgLayoutListener);
     changeButtonByTG(pictureQuestionView);
   }
 
