@@ -106,16 +106,21 @@ public class MessageView extends ConstraintLayout {
     }
 
     private AnimatorSet loop;
+    private boolean rotating;
 
     public void startRotating(){
+        rotating = true;
         // Posted so the icon has been laid out and getWidth/getHeight give the real size for a
         // centred pivot.
         imageViewIconError.post(() -> {
+            if(!rotating)
+                return;
             imageViewIconError.setPivotX(imageViewIconError.getWidth() / 2f);
             imageViewIconError.setPivotY(imageViewIconError.getHeight() / 2f);
 
             // Cancels any running loop first so two loops never drive the same icon.
             stopRotating();
+            rotating = true;
 
             // Starts from the current angle, so repeated cycles add up: 0, 180, 360 and onwards
             // instead of snapping back.
@@ -144,6 +149,7 @@ public class MessageView extends ConstraintLayout {
     }
 
     public void stopRotating(){
+        rotating = false;
         if(loop != null){
             // clear the field first so the end listener does not restart the rotation
             AnimatorSet running = loop;
