@@ -45,16 +45,27 @@ class FullscreenMediaViewAdapter(
 
     }
 
+    private var attachedVideoHolder: VideoFullscreenViewHolder? = null
+
     override fun onBindViewHolder(holder: FullscreenViewHolder, position: Int) {
-        holder.bind(items[position])
+        if (holder !is VideoFullscreenViewHolder) holder.bind(items[position])
     }
 
     override fun onViewAttachedToWindow(holder: FullscreenViewHolder) {
         super.onViewAttachedToWindow(holder)
+        val position = holder.bindingAdapterPosition
+        if (holder is VideoFullscreenViewHolder && position != RecyclerView.NO_POSITION) {
+            attachedVideoHolder = holder
+            holder.bind(items[position])
+        }
     }
 
     override fun onViewDetachedFromWindow(holder: FullscreenViewHolder) {
         super.onViewDetachedFromWindow(holder)
+        if (holder === attachedVideoHolder) {
+            attachedVideoHolder?.pausePlayer()
+            attachedVideoHolder = null
+        }
     }
 
     /**
