@@ -24,6 +24,7 @@ class SwipeableMediaView : BaseView {
 
     private lateinit var viewPager: ViewPager2
     private lateinit var adapter: PreviewMediaViewAdapter
+    private var player: ExoPlayer? = null
 
     /**
      * Needs initView to have run, since viewPager is read here. The adapter gets the new list
@@ -56,6 +57,7 @@ class SwipeableMediaView : BaseView {
     override fun initView(context: Context, view: View) {
         // One player is shared by the adapter for all pages.
         val player = ExoPlayer.Builder(context).build()
+        this.player = player
 
         adapter = PreviewMediaViewAdapter(player, mutableListOf(),
             { w,h -> updateRatio(w,h) },
@@ -85,6 +87,28 @@ class SwipeableMediaView : BaseView {
         viewPager.adapter = adapter
 
         dotsIndicator.attachTo(viewPager)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A new player and adapter are built if the previous player was released on detach.
+        if (player == null && ::viewPager.isInitialized) {
+            val newPlayer = ExoPlayer.Builder(context).build()
+            player = newPlayer
+            adapter = PreviewMediaViewAdapter(newPlayer, mutableListOf(),
+                { w,h -> updateRatio(w,h) },
+                { openFullscreen(it) })
+            adapter.setItems(items)
+            viewPager.adapter = adapter
+            findViewById<DotsIndicator>(R.id.dot_indicator)?.attachTo(viewPager)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (::adapter.isInitialized) adapter.stopAllMedia()
+        player?.release()
+        player = null
     }
 
     fun addFragmentManager(fragmentManager: FragmentManager) {
