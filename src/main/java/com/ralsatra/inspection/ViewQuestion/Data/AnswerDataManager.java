@@ -141,6 +141,7 @@ public class AnswerDataManager implements InspectionAnswerCallback, FileUploadLi
                             } else {
                                 answer.setMediaUrl(mediaFile.getFilePath());
                             }
+                            answer.setFileLoading(false);
                             localRepository.saveAnswers(getFinalAnswers());
                         }
                         // Offline there is no upload step, so mediaLoaded is reported at once.
