@@ -198,7 +198,7 @@ public class ParentViewManager implements CloseInspectionFromTGCallback {
      */
     public void changeToolbar(boolean hide) {
         if (actionBar != null && menu != null) {
-            setMenuVisible(R.id.come_inbox, options.isPausable() && !hide && !options.isInOfflineMode());
+            setMenuVisible(R.id.come_inbox, (options.isPausable() || !options.getNetworkOptions().isUserApi()) && !hide && !options.isInOfflineMode());
             setMenuVisible(R.id.vehicle_info, options.showVehicleMenuIcon() && !hide);
             setMenuVisible(R.id.issues_explorer, !hide);
             setMenuVisible(R.id.inspection_finish, options.isFinishable() && !hide);
