@@ -117,7 +117,10 @@ public class LocationManager extends LocationCallback {
 
         // A complete listener runs on success and on failure alike, so updates are requested
         // whatever the settings check returns.
-        result.addOnCompleteListener(task -> locationProviderClient.requestLocationUpdates(request, this, null));
+        result.addOnCompleteListener(task -> {
+            if (locationProviderClient != null)
+                locationProviderClient.requestLocationUpdates(request, this, null);
+        });
 
         result.addOnFailureListener(e -> {
             // The cast assumes every failure is an ApiException. Only these two status codes reach
