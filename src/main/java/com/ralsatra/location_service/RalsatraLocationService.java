@@ -192,10 +192,9 @@ public class RalsatraLocationService {
 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         switch (requestCode) {
-            // This code is shared by the resolution prompt and the app details settings screen, so
-            // both results arrive here.
+            // This code is used by the resolution prompt, so its result arrives here.
             case LOCATION_SETTINGS_REQUEST_CODE:
-                if (resultCode == 0) {
+                if (resultCode == AppCompatActivity.RESULT_OK) {
                     Intent intent = new Intent(activity, LocationService.class);
                     intent.setAction("com.ralsatra.location_service.ACTION_SUCCESS_RESOLVABLE_REQUEST");
                     activity.startService(intent);
@@ -258,9 +257,12 @@ public class RalsatraLocationService {
     }
 
     /**
-     * An empty array counts as granted.
+     * An empty array counts as denied.
      */
     private boolean checkGrantedPermissions(@NonNull int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int res : grantResults) {
             if (res != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -331,9 +333,9 @@ public class RalsatraLocationService {
     private void openSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts(PACKAGE_SCHEME, activity.getPackageName(), null));
-        // Uses LOCATION_SETTINGS_REQUEST_CODE, so the result is handled by that onActivityResult
-        // case.
-        activity.startActivityForResult(intent, LOCATION_SETTINGS_REQUEST_CODE);
+        // Uses LOCATION_PERMISSION_SETTINGS_REQUEST_CODE, so the result is handled by that
+        // onActivityResult case.
+        activity.startActivityForResult(intent, LOCATION_PERMISSION_SETTINGS_REQUEST_CODE);
     }
 
     //register/unregister
