@@ -40,13 +40,11 @@ public class NfcUtils {
         nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
         if (nfcAdapter != null) {
             checkIsAvailableWithMessage();
-            // Reader mode delivers tags off the main thread. Posting to the UI thread keeps
-            // callbacks and activity lookups on the main thread. nfcState is read at tap time, not
+            // Reader mode delivers tags off the main thread. Tag I/O stays on that thread, and
+            // the send methods post callbacks to the UI thread. nfcState is read at tap time, not
             // when init runs.
             nfcAdapter.enableReaderMode(activity, tag -> {
-                        activity.runOnUiThread(() ->
-                                actionByState(nfcState, tag)
-                        );
+                        actionByState(nfcState, tag);
                     }, NfcAdapter.FLAG_READER_NFC_A
                             | NfcAdapter.FLAG_READER_NFC_B
                             | NfcAdapter.FLAG_READER_NFC_F
@@ -244,25 +242,25 @@ public class NfcUtils {
      */
     private void sendError(int messageId) {
         if (nfcResultCallback != null) {
-            nfcResultCallback.onError(activity.getString(messageId));
+            activity.runOnUiThread(() -> nfcResultCallback.onError(activity.getString(messageId)));
         }
     }
 
     private void sendError(String message) {
         if (nfcResultCallback != null) {
-            nfcResultCallback.onError(message);
+            activity.runOnUiThread(() -> nfcResultCallback.onError(message));
         }
     }
 
     private void sendResult(int messageId) {
         if (nfcResultCallback != null) {
-            nfcResultCallback.onResult(activity.getString(messageId));
+            activity.runOnUiThread(() -> nfcResultCallback.onResult(activity.getString(messageId)));
         }
     }
 
     private void sendResult(String message) {
         if (nfcResultCallback != null) {
-            nfcResultCallback.onResult(message);
+            activity.runOnUiThread(() -> nfcResultCallback.onResult(message));
         }
     }
 
