@@ -25,12 +25,13 @@ public class BindingAdapters {
     /**
      * Binds the pager to a configuration and moves it to currentItem.
      */
-    @BindingAdapter("setViewPagerAdapter")
+    @BindingAdapter(value = {"setViewPagerAdapter", "currentItem"}, requireAll = false)
     public static void setViewPagerAdapter(ViewPager viewPager, ViewPagerConfiguration configuration,int currentItem) {
         // Setting the adapter replaces the previous adapter.
         viewPager.setAdapter(configuration.getAdapter());
-        // This adds a listener without removing earlier ones, so each call registers the
-        // configuration's listener once more.
+        // The configuration's listener is removed before it is added, so repeated calls
+        // register it only once.
+        viewPager.removeOnPageChangeListener(configuration.getListener());
         viewPager.addOnPageChangeListener(configuration.getListener());
         // The item is set after the adapter, so it is applied to the new adapter.
         viewPager.setCurrentItem(currentItem);
