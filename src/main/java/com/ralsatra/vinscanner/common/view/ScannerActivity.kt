@@ -49,7 +49,7 @@ open class ScannerActivity : AppCompatActivity() {
             else showAskAgainDialog()
         }
 
-    fun onCameraPermissionGranted() {}
+    open fun onCameraPermissionGranted() {}
 
     /**
      * After a permanent denial, the user is sent to settings instead of launching the permission
