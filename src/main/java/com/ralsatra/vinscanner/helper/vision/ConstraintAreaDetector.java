@@ -47,10 +47,16 @@ public class ConstraintAreaDetector<D extends Detector<T>, T> extends Detector<T
         Rect area = previewRect, whole = primaryRect;
         if (area == null || whole == null || whole.width() <= 0 || whole.height() <= 0) return frame;
         int width = frame.getMetadata().getWidth(), height = frame.getMetadata().getHeight();
-        int left = clamp((area.left - whole.left) * width / whole.width(), width);
-        int right = clamp((area.right - whole.left) * width / whole.width(), width);
-        int top = clamp((area.top - whole.top) * height / whole.height(), height);
-        int bottom = clamp((area.bottom - whole.top) * height / whole.height(), height);
+        Rect r = new Rect(area.left - whole.left, area.top - whole.top, area.right - whole.left, area.bottom - whole.top);
+        int ww = whole.width(), wh = whole.height();
+        for (int i = 0; i < frame.getMetadata().getRotation(); i++) {
+            r = new Rect(r.top, ww - r.right, r.bottom, ww - r.left);
+            int t = ww; ww = wh; wh = t;
+        }
+        int left = clamp(r.left * width / ww, width);
+        int right = clamp(r.right * width / ww, width);
+        int top = clamp(r.top * height / wh, height);
+        int bottom = clamp(r.bottom * height / wh, height);
         if (right - left < 2 || bottom - top < 2) return frame;
         ByteBuffer grey = frame.getGrayscaleImageData();
         byte[] out = new byte[(right - left) * (bottom - top)];
