@@ -45,9 +45,12 @@ public class Utils {
     }
 
     /**
-     * An empty array returns true, so a request that comes back with no results counts as granted.
+     * An empty array returns false, so a request that comes back with no results counts as denied.
      */
     public static boolean checkPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
