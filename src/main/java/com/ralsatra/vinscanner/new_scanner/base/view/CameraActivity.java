@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -56,6 +58,8 @@ public class CameraActivity extends AppCompatActivity {
     private Camera camera;
     private ActivityCameraBinding binding;
     private boolean isFlashEnabled = false;
+    private boolean isPermissionRequested = false;
+    private final List<ExecutorService> analyzerExecutors = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +102,8 @@ public class CameraActivity extends AppCompatActivity {
         // the camera.
         if (Utils.checkCameraPermissions(this)) {
             launchCamera();
-        } else {
+        } else if (!isPermissionRequested) {
+            isPermissionRequested = true;
             // The result comes back through checkPermissionsResult.
             permissionsContract.launch(Utils.getCameraPermission());
         }
@@ -106,6 +111,9 @@ public class CameraActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        for (ExecutorService executor : analyzerExecutors) {
+            executor.shutdown();
+        }
         viewModelFactory = null;
         binding = null;
         super.onDestroy();
@@ -125,7 +133,7 @@ public class CameraActivity extends AppCompatActivity {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
                 bindPreview(cameraProvider);
             } catch (ExecutionException | InterruptedException ignored) {
-
+                Toast.makeText(this, "Camera is unavailable", Toast.LENGTH_SHORT).show();
             }
         }, ContextCompat.getMainExecutor(this));
     }
@@ -152,12 +160,20 @@ public class CameraActivity extends AppCompatActivity {
         }
         CameraSelector cameraSelector = cameraSelectorBuilder.build();
 
+        List<ExecutorService> previousExecutors = new ArrayList<>(analyzerExecutors);
+        analyzerExecutors.clear();
         List<UseCase> useCases = getUseCasesForFeature(viewModel.getScannerFeature().getTypes());
         // The preview goes first so it is bound together with the analyzers in a single call.
         useCases.add(0, preview);
         // launchCamera can run many times, so earlier bindings are cleared before binding again.
         cameraProvider.unbindAll();
+        for (ExecutorService executor : previousExecutors) {
+            executor.shutdown();
+        }
         camera = cameraProvider.bindToLifecycle(this, cameraSelector, useCases.toArray(new UseCase[0]));
+        if (isFlashEnabled) {
+            camera.getCameraControl().enableTorch(true);
+        }
         // The flash button appears only once a bound camera reports a torch.
         binding.flashButton.setVisibility(camera.getCameraInfo().hasFlashUnit() ? View.VISIBLE : View.GONE);
     }
@@ -194,7 +210,9 @@ public class CameraActivity extends AppCompatActivity {
                 .build();
         // Each analyzer gets its own thread, so one analyzer never blocks another and each handles
         // one frame at a time.
-        imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), useCase);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        analyzerExecutors.add(executor);
+        imageAnalysis.setAnalyzer(executor, useCase);
         return imageAnalysis;
     }
 
