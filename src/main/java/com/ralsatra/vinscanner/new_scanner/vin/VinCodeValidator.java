@@ -61,8 +61,8 @@ public class VinCodeValidator implements Validator {
         Pattern pattern = Pattern.compile(VISION_DETECTED_VIN_SEARCH_NUMBER_REGEX,
                 Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(myVinCode);
-        if (matcher.matches()) {
-            if (myVinCode.length() >= VinCodeValidator.MAX_COUNT_VIN_CODE) {
+        if (matcher.find()) {
+            if (myVinCode.length() - matcher.start() >= VinCodeValidator.MAX_COUNT_VIN_CODE) {
                 int index = matcher.start();
                 myVinCode = myVinCode.substring(index, index + VinCodeValidator.MAX_COUNT_VIN_CODE);
             }
@@ -114,15 +114,15 @@ public class VinCodeValidator implements Validator {
         for (int i = 0; i < VinCodeValidator.MAX_COUNT_VIN_CODE; i++) {
             char char01 = vinCode.charAt(i);
             int value01 = transliterate(char01);
+            if (value01 < 0) {
+                //a character outside the mapping table never matches the check digit
+                return (char) (vinCode.charAt(CONTROL_DIGIT) + 1);
+            }
             char char02 = VIN_CODE_VALIDATOR_WEIGHT.charAt(i);
             // 'X' maps to 10 through VIN_CODE_VALIDATOR_MAP, so the weights run 8..2, 10, 0, 9..2.
             // Position 8 has weight 0, so the check digit never affects the sum.
             int value02 = VIN_CODE_VALIDATOR_MAP.indexOf(char02);
             sum += (value01 * value02);
-        }
-        // A character missing from the table can leave the sum negative; no check digit matches then.
-        if (sum < 0) {
-            return ' ';
         }
         //operation of calculation of the control digit
         int j = sum % FACTORY_DIGIT;
