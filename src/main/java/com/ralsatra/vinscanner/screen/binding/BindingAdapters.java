@@ -157,7 +157,9 @@ public class BindingAdapters {
         view.setFilters(inputFilterArray);
         // The width in ems follows the length limit. For example, 17 allows 17 characters in a
         // field about 17 ems wide.
-        view.setMaxEms(maxLength);
+        if(maxLength > 0){
+            view.setMaxEms(maxLength);
+        }
     }
 
     public static void setEditTextListener(TextView textView, OnListenerTextChanged listenerChanged) {
