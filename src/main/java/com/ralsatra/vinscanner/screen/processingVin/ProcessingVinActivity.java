@@ -74,7 +74,7 @@ public class ProcessingVinActivity extends BaseActivity<ActivityProcessingVinBin
 
     private VisionModule chooseModuleByType(String type) {
         // Unknown types fall back to the VIN module, and "vin" falls through to that same default.
-        switch (type) {
+        switch (type == null ? "vin" : type) {
             case "vin":
             default: return new VinModule(this);
             case "odometer": return new OdometerModule(this);
