@@ -165,6 +165,7 @@ internal fun copyExternalFile(context: Context, uri: Uri): File {
     // Only the first row's display name is used.
     cursor.moveToFirst()
     val fileName = cursor.getString(nameIndex)
+    cursor.close()
     val file = File(getFilePath(context, fileName))
     try {
         cr.openInputStream(uri).use { inputStream ->
