@@ -74,8 +74,7 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
         registerForActivityResult(ActivityResultContracts.TakePicture()) { result ->
             if (result) {
                 // The contract returns only a Boolean, so the file location comes from
-                // attachmentUri. That field is not kept across recreation, so it can be null after
-                // the camera returns.
+                // attachmentUri. That field is kept in the saved instance state across recreation.
                 attachmentUri?.let { onSuccess(it) }
                     ?: onError("Can`t take a picture from camera")
             } else {
@@ -129,6 +128,20 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
                 startCamera(requestedCaptureType ?: CameraCaptureType.PHOTO)
             }
         }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        attachmentUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            savedInstanceState?.getParcelable(ATTACHMENT_URI, Uri::class.java)
+        } else {
+            savedInstanceState?.getParcelable<Parcelable>(ATTACHMENT_URI) as? Uri
+        } ?: attachmentUri
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(ATTACHMENT_URI, attachmentUri)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -220,6 +233,7 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
         const val ATTACHMENTS_PICKER_RESULT = "attachments_picker_result"
         private const val ATTACHMENTS_PICKER_TAG = "attachments_picker_tag"
         private const val PICKER_TYPE = "pickerType"
+        private const val ATTACHMENT_URI = "attachmentUri"
 
         fun show(pickerType: PickerType, fragmentManager: FragmentManager) {
             newInstance(pickerType).show(fragmentManager, ATTACHMENTS_PICKER_TAG)
@@ -227,8 +241,8 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
 
         fun newInstance(pickerType: PickerType): AttachmentsPicker {
             return AttachmentsPicker().apply {
-                // The picker type lives in arguments so it survives recreation, unlike the fields
-                // above.
+                // The picker type lives in arguments so it survives recreation, unlike most of the
+                // fields above.
                 arguments = bundleOf(PICKER_TYPE to pickerType)
             }
         }
