@@ -179,6 +179,13 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
         viewModel.getCommentableName()
     }
 
+    override fun onDestroyView() {
+        binding?.chatRecyclerView?.adapter = null
+        binding?.suggestionsRecyclerView?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         _binding = null
         super.onDestroy()
