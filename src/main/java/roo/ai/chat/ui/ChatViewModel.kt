@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import roo.ai.chat.api.ChatRepository
 import roo.ai.chat.api.paging.ChatMessagesPagingSource
 import roo.ai.chat.dto.Draft
@@ -59,17 +60,20 @@ class ChatViewModel(
 
 
     fun sendMessage(message: String) {
+        val sentMentions = mentions.toList()
         viewModelScope.launch(Dispatchers.IO) {
             // Each confirmed mention's "@text" becomes a tagged form. For example, text "Ann", id
             // 7 and type T turn "hi @Ann" into "hi @{T;7; Ann}". Every case-sensitive occurrence
             // is replaced.
             var resultMessage = message.substring(0)
             // Replace each confirmed mention with its tagged form
-            if (mentions.isNotEmpty()) mentions.filter {
+            if (sentMentions.isNotEmpty()) sentMentions.filter {
                 // Draft entries were never confirmed by a selection, so their text stays plain.
                 it.type != MentionType.Draft.apiKey
             }.distinctBy {
                 it.text
+            }.sortedByDescending {
+                it.text.length
             }.forEach { mention ->
                 resultMessage = resultMessage.replace(
                     oldValue = "@${mention.text}",
@@ -85,15 +89,19 @@ class ChatViewModel(
                 )
             )
                 .onSuccess {
-                    // Success and failure both reset mentions and attach, so the next message
-                    // starts empty.
-                    mentions.clear()
+                    // Success and failure both drop the sent mentions and reset attach, so the
+                    // next message starts empty.
+                    withContext(Dispatchers.Main) {
+                        mentions.removeAll { m -> sentMentions.any { it === m } }
+                    }
                     attach = null
                     _suggestions.emit(emptyList())
                     _postResult.emit(true)
                 }
                 .onFailure {
-                    mentions.clear()
+                    withContext(Dispatchers.Main) {
+                        mentions.removeAll { m -> sentMentions.any { it === m } }
+                    }
                     attach = null
                     _suggestions.emit(emptyList())
                     _postResult.emit(false)
