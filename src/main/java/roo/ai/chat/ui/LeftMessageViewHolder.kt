@@ -40,7 +40,9 @@ internal class LeftMessageViewHolder(
                 // setup.
                 return
             }else if (isImage(message.attachments?.get(0))){
+                attachedFileGroup.isVisible = false
                 binding.attachedImageView.isVisible = true
+                binding.attachedImageView.removeAllViews()
                 // Each attachment gets its own inflated image view, which is added to
                 // attachedImageView, and every Glide load is limited to 1280x768.
                 message.attachments?.forEach { url ->
