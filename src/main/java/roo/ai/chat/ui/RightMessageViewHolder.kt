@@ -41,6 +41,7 @@ internal class RightMessageViewHolder(
             // passes the whole list.
             if (isImage(message.attachments?.get(0))){
                 binding.attachedImageView.isVisible = true
+                attachedFileGroup.isVisible = false
                 // This loads straight into attachedImageView, limited to 1280x768.
                 Glide.with(binding.root.context)
                     .load(message.attachments?.get(0))
