@@ -8,6 +8,7 @@ import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.SpannedString
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -85,11 +86,11 @@ class MentionEditText : TextInputEditText {
         // 5..8, so newEndIndex is 9.
         val newEndIndex = startToReplace + chars.length + 1
         stringBuilder.replace(startToReplace, endToReplace, "$mentionTrigger$chars")
-        // The span covers startToReplace until newEndIndex. Its inclusive start and exclusive end
-        // mean text typed right after the mention stays unbolded.
+        // The span covers startToReplace until newEndIndex. Its exclusive start and exclusive end
+        // mean text typed right before or after the mention stays unbolded.
         stringBuilder.setSpan(
             StyleSpan(Typeface.BOLD), (startToReplace..newEndIndex).first,
-            (startToReplace..newEndIndex).last, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+            (startToReplace..newEndIndex).last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         mentionTextWatcher.onMentionInputFinished()
         internalTextChange.invoke(stringBuilder, newEndIndex)
@@ -191,7 +192,7 @@ class MentionEditText : TextInputEditText {
                         val spanEndPos = s.getSpanEnd(existingSpan)
                         val calculatedEndPos = start + count
                         val trimmedSequence = beforeTextChangeSequence?.subSequence(
-                            spanStartPos..(spanEndPos - count)
+                            spanStartPos until (spanEndPos - count)
                         ) ?: ""
                         // The characters stay but lose the bold. The cursor goes to the end of the
                         // inserted text.
@@ -240,12 +241,13 @@ class MentionEditText : TextInputEditText {
                     }
                 } else if (s is SpannableStringBuilder) {
                     val existingSpans = s.getSpans(0, s.length, StyleSpan::class.java)
+                    val spansBeforeChange = beforeTextChangeSequence as? Spanned
                     val spanThatIsModified = existingSpans.find {
-                        val spanStartPos = s.getSpanStart(it)
-                        val spanEndPos = s.getSpanEnd(it)
-                        // Unlike the insertion path, both ends are inclusive, so a backspace at a
-                        // mention's last character deletes the whole mention.
-                        start <= spanEndPos && spanStartPos <= start
+                        val spanStartPos = spansBeforeChange?.getSpanStart(it) ?: return@find false
+                        val spanEndPos = spansBeforeChange.getSpanEnd(it)
+                        // The deleted range is compared with the mention as it was before the edit,
+                        // so a backspace at a mention's last character deletes the whole mention.
+                        start < spanEndPos && spanStartPos < start + before
                     }
                     spanThatIsModified?.let { existingSpan ->
                         val spanStartPos = s.getSpanStart(existingSpan)
