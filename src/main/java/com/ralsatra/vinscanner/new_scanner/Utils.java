@@ -60,11 +60,11 @@ public class Utils {
     }
 
     /**
-     * An empty map returns true. A null value is not equal to false, so it does not count as
-     * denied.
+     * An empty map returns false, so a cancelled request counts as denied. A null value is not
+     * equal to false, so it does not count as denied.
      */
     public static boolean checkPermissionsGranted(Map<String, Boolean> checkPermissions) {
-        return !(checkPermissions.containsValue(false));
+        return !checkPermissions.isEmpty() && !(checkPermissions.containsValue(false));
     }
 
 //resources
