@@ -399,11 +399,11 @@ public class Utils {
     }
 
     /**
-     * An empty result array returns true. Android passes an empty array when a permission request
-     * is interrupted, so callers receive true in that case.
+     * An empty result array returns false. Android passes an empty array when a permission request
+     * is interrupted, so callers receive false in that case.
      */
     public static boolean checkPermissionsGranted(int[] grantResults) {
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
