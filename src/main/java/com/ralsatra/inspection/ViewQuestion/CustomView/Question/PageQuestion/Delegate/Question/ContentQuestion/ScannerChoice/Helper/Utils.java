@@ -58,9 +58,12 @@ public class Utils {
     }
 
     /**
-     * An empty array returns true.
+     * An empty array returns false.
      */
     public static boolean checkPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
