@@ -117,8 +117,9 @@ public class RalsatraLS {
             case LOCATION_PERMISSION_SETTINGS_REQUEST_CODE:
                 onRequestPermissionsResult(context, LOCATION_PERMISSIONS_REQUEST_CODE);
                 break;
-            // The service is notified whatever resultCode the resolution screen returned.
+            // The service is notified only when the user accepted the resolution screen.
             case ENABLE_LOCATION_REQUEST_CODE:
+                if (resultCode != AppCompatActivity.RESULT_OK) break;
                 Intent intent = new Intent(context, LocationService.class);
                 intent.setAction("com.ralsatra.location_service.ACTION_SUCCESS_RESOLVABLE_REQUEST");
                 context.startService(intent);
