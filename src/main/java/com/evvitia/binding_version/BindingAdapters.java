@@ -411,7 +411,8 @@ public class BindingAdapters {
     @BindingAdapter(value = {"pagerConfiguration", "currentPage"})
     public static void setViewPagerAdapter(ViewPager view, ViewPagerConfiguration viewPagerConfiguration, int currentPage) {
         view.setAdapter(viewPagerConfiguration.getAdapter());
-        // Each binding adds another page listener, and earlier ones stay attached.
+        // The listener is removed before it is added, so repeated bindings register it only once.
+        view.removeOnPageChangeListener(viewPagerConfiguration.getListener());
         view.addOnPageChangeListener(viewPagerConfiguration.getListener());
         view.setCurrentItem(currentPage);
     }
