@@ -559,8 +559,10 @@ public class BindingAdapters {
         // This replaces every filter already on the view, including one set through "inputFilter".
         inputEditText.setFilters(filter);
 
-        // maxSize is also used as the width in ems, even when it is 0.
-        inputEditText.setMaxEms(maxSize);
+        // maxSize is also used as the width in ems; 0 or below sets no limit.
+        if (maxSize > 0) {
+            inputEditText.setMaxEms(maxSize);
+        }
     }
 
     @BindingAdapter("requestFocus")
