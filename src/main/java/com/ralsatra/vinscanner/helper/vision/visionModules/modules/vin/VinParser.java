@@ -67,9 +67,9 @@ public class VinParser implements VisionParser {
         // match.
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(reverseString);
-        // matches() needs the whole reversed text to match, so start() is always 0 here. Twenty
-        // characters therefore keep their last 17. Shorter or non-matching text is returned whole.
-        if (matcher.matches()) {
+        // find() takes the first run of 17 or more VIN characters in the reversed text, that is
+        // the last run in the text, and keeps its last 17. Other text is returned whole.
+        if (matcher.find()) {
             if (reverseString.length() >= 17) {
                 result = reverseString.substring(matcher.start(), matcher.start() + 17);
             }
