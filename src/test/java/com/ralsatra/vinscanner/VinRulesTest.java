@@ -33,6 +33,8 @@ public class VinRulesTest {
         assertFalse(v.isValid("1HGCM82633A00435"));      // 16 characters
         // letters read for digits and spaces between them are mended
         assertTrue(v.isValid("1HGCM 82633A OO4352"));
+        // text read before the VIN is cut off
+        assertTrue(v.isValid("VIN 1HGCM82633A004352"));
     }
 
     @Test
@@ -53,6 +55,7 @@ public class VinRulesTest {
         VinParser vin = new VinParser(context);
         assertEquals("1HGCM82633A004352", vin.parse("VIN 1HGCM82633A004352"));
         assertEquals("1HGCM82633A004352", vin.parse("1HGCM82633AOO4352"));
+        assertEquals("1HGCM82633A004352", vin.parse("Vin 1HGCM82633A004352"));
         assertEquals("", vin.parse("1HGCM82643A004352"));
         assertEquals("", vin.parse("ODOMETER 123456"));
         assertEquals("AST-000417", new QRCodeParser().parse(" AST-000417 "));
