@@ -2,9 +2,11 @@ package com.ralsatra.vinscanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -76,6 +78,19 @@ public class ScannerTest {
         Ui.type(form, R.id.passwordField, "driver123");
         Ui.click(form, R.id.signInBtn);
         Ui.await(() -> Utils.isLogged(ctx) && !(Ui.current(main) instanceof SignInFragment));
+    }
+
+    /** J37: a camera permission request that is interrupted (no results) opens no scanner. */
+    @Test
+    public void interruptedPermissionRequestOpensNoScanner() {
+        Utils.putKeyBoolean(ctx, "pref_need_user_guide", true);
+        MainActivity main = Ui.start(ctx, null);
+        View form = ((SignInFragment) Ui.current(main)).requireView();
+        Ui.click(form.findViewById(R.id.loginLay), com.google.android.material.R.id.text_input_end_icon);
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
+        Ui.idle();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     /** J37 manual entry: the workflows list's scan button, the scanner's "enter VIN" dialog, the asset of that VIN becomes the one worked on. */
