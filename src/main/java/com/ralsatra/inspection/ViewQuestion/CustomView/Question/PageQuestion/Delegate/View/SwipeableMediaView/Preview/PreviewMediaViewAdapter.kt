@@ -47,8 +47,10 @@ class PreviewMediaViewAdapter(
     }
 
 
+    private var attachedVideoHolder: VideoPreviewViewHolder? = null
+
     override fun onBindViewHolder(holder: PreviewViewHolder, position: Int) {
-        holder.bind(items[position])
+        if (holder !is VideoPreviewViewHolder) holder.bind(items[position])
         // The shared player is paused before the click is reported, so the listener runs with
         // playback stopped. The position passed on is the one captured at this bind.
         holder.itemView.setOnClickListener {
@@ -62,10 +64,19 @@ class PreviewMediaViewAdapter(
 
     override fun onViewAttachedToWindow(holder: PreviewViewHolder) {
         super.onViewAttachedToWindow(holder)
+        val position = holder.bindingAdapterPosition
+        if (holder is VideoPreviewViewHolder && position != RecyclerView.NO_POSITION) {
+            attachedVideoHolder = holder
+            holder.bind(items[position])
+        }
     }
 
     override fun onViewDetachedFromWindow(holder: PreviewViewHolder) {
         super.onViewDetachedFromWindow(holder)
+        if (holder === attachedVideoHolder) {
+            attachedVideoHolder?.pausePlayer()
+            attachedVideoHolder = null
+        }
     }
 
     /**
