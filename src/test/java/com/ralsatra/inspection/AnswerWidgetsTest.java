@@ -1,6 +1,7 @@
 package com.ralsatra.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,9 @@ import com.evvitia.activities.MainActivity;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
 import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
@@ -204,6 +207,46 @@ public class AnswerWidgetsTest {
         while (!low.hasOnClickListeners()) low = (View) low.getParent();
         low.performClick();
         awaitAnswer("q-tbl-fr", "Low");
+    }
+
+    @Test
+    public void tableChecksItsShownRowsAndALeftTextRowSendsNothing() throws Exception {
+        // Front left takes text, front right is required, and a required rear left row is hidden.
+        JsonArray elements = server.store().get("services", 3).getAsJsonArray("elements");
+        JsonObject fl = element(elements, "q-tbl-fl"), fr = element(elements, "q-tbl-fr"), rl = fr.deepCopy();
+        fl.addProperty("answer_type", "text");
+        fl.remove("answers");
+        fl.add("answer_values", JsonParser.parseString("[\"~tires\"]"));
+        fr.addProperty("required", true);
+        rl.addProperty("uuid", "q-tbl-rl");
+        rl.addProperty("text", "Tire pressure, rear left");
+        rl.addProperty("required", true);
+        rl.addProperty("isHidden", true);
+        elements.add(rl);
+        InspectionActivity a = resume(Ui.signedIn(ctx, "manager", "manager123"), "q-tbl");
+        View root = a.getWindow().getDecorView();
+        awaitShown(root, "Tire pressure, front left");
+        // The text row is tapped and left without typing.
+        click(root, "Tire pressure, front left");
+        click(root, "Tire pressure, front right");
+        // Next marks the unanswered shown row and stays on the table.
+        next(root);
+        View row = Ui.withText(root, "Tire pressure, front right");
+        while (!(row instanceof SelectableTableRowView2)) row = (View) row.getParent();
+        assertEquals(ctx.getString(R.string.tg_message_view_message_required_question),
+                ((TextView) row.findViewById(R.id.error_message_text_view)).getText().toString());
+        View choices = dropdown(row).getContentView();
+        View low = Ui.withText(choices, "Low");
+        while (!low.hasOnClickListeners()) low = (View) low.getParent();
+        low.performClick();
+        awaitAnswer("q-tbl-fr", "Low");
+        assertFalse(answer("q-tbl-fl").toString(), answer("q-tbl-fl").has("value"));
+    }
+
+    private static JsonObject element(JsonArray elements, String uuid) {
+        for (int i = 0; i < elements.size(); i++)
+            if (uuid.equals(elements.get(i).getAsJsonObject().get("uuid").getAsString())) return elements.get(i).getAsJsonObject();
+        throw new AssertionError("no " + uuid);
     }
 
     /** Taps the region whose mark is at the canvas point and picks the answer in the dialog it opens. */
