@@ -210,6 +210,24 @@ public class AnswerWidgetsTest {
     }
 
     @Test
+    public void autocompleteMultiselectChipsGoByBackspace() throws Exception {
+        JsonObject fluids = server.store().get("services", 3).getAsJsonArray("elements").get(1).getAsJsonObject()
+                .getAsJsonArray("elements").get(3).getAsJsonObject();
+        fluids.getAsJsonObject("action_json").addProperty("autocomplete", true);
+        MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
+        InspectionActivity a = Ui.resumeRun(main, server, 3, "{'q-fluids':{'value':'Oil,Coolant,Washer fluid'}}", "q-fluids");
+        requestId = ((InspectionOptions) a.getIntent().getSerializableExtra("inspection")).getInspectionId();
+        awaitShown(a.getWindow().getDecorView(), "Fluids topped up");
+        EditText chips = a.findViewById(R.id.autocompleteTextView);
+        // Deleting the first chip's first character removes that chip.
+        chips.getText().delete(0, 1);
+        awaitAnswer("q-fluids", "Coolant,Washer fluid");
+        // A backspace at the end takes the space after the last chip, and so that chip.
+        chips.getText().delete(chips.length() - 1, chips.length());
+        awaitAnswer("q-fluids", "Coolant");
+    }
+
+    @Test
     public void tableChecksItsShownRowsAndALeftTextRowSendsNothing() throws Exception {
         // Front left takes text, front right is required, and a required rear left row is hidden.
         JsonArray elements = server.store().get("services", 3).getAsJsonArray("elements");
