@@ -28,7 +28,7 @@ public class StepsUtils {
         if (isStepContainsElement(question.getStepsJson(), stepName)) {
             return question.getStepsJson();
         } else {
-            return findParentStepRecursive(question.getStepsJson().getElements(), stepName);
+            return question.getStepsJson().getElements() == null ? null : findParentStepRecursive(question.getStepsJson().getElements(), stepName);
         }
     }
 
