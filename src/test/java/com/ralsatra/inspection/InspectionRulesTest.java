@@ -1,29 +1,37 @@
 package com.ralsatra.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evvitia.testing.TestBackend;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralsatra.inspection.Repository.Issues.InspectionCallback;
 import com.ralsatra.inspection.Repository.Issues.Local.InspectionLocalRepository;
 import com.ralsatra.inspection.Repository.Issues.Remote.InspectionRetrofitRepository;
 import com.ralsatra.inspection.Repository.Issues.Remote.VehicleInfoBody;
+import com.ralsatra.inspection.Retrofit.InspectionResponse;
+import com.ralsatra.inspection.Retrofit.IssuesDeserializer;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
+import com.ralsatra.inspection.Utils.ActionUtils.ActionUtils;
+import com.ralsatra.inspection.Utils.ApproveUtils.ApproveUtils;
 import com.ralsatra.inspection.Utils.IssuesUtils;
 import com.ralsatra.inspection.ViewQuestion.Data.AnswerDataManager;
 import com.ralsatra.inspection.ViewQuestion.Model.BaseElement;
 import com.ralsatra.inspection.ViewQuestion.Model.Inspection;
 import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
+import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
 import com.ralsatra.inspection.ViewQuestion.Model.NetworkOptions;
 import com.ralsatra.inspection.ViewQuestion.Model.PicQuestion;
 import com.ralsatra.inspection.ViewQuestion.Model.Question;
@@ -187,5 +195,54 @@ public class InspectionRulesTest {
         Question odo = (Question) IssuesUtils.findElementById("q-odo", loaded[1].getIssuesSet().getElements());
         assertEquals("48350", odo.getAnswer().getValue());
         assertTrue(odo.getAnswer().getPreviousAnswer());
+    }
+
+    @Test
+    public void signatureTakenOfflineIsSavedAsDone() throws Exception {
+        String requestId = start().getOptions().getInspectionId();
+        File root = new File(context.getFilesDir(), "offline");
+        root.mkdirs();
+        Files.writeString(new File(root, "issues.json").toPath(),
+                call("GET", "/userApi/inspect/issues?request_id=" + requestId, null).toString());
+        InspectionOptions offline = options().setInOfflineMode(true).setRootDir(root.getPath())
+                .setAnswersDir(root.getPath() + "/").setMediaDir(root.getPath() + "/media");
+        Inspection[] loaded = {null};
+        new InspectionLocalRepository(context, offline).resumeInspection(new InspectionCallback() {
+            @Override
+            public void onIssuesReady(Inspection inspection) {
+                loaded[0] = inspection;
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                throw new AssertionError(errorCode + " " + errorMsg);
+            }
+        });
+        AnswerDataManager data = new AnswerDataManager(context, null, loaded[0]);
+        data.subscribePhotoManager();
+        MediaFile sign = new MediaFile();
+        sign.setQuestionId("q-sign");
+        data.inspectionSignature(sign, Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888));
+        data.unsubscribePhotoManager();
+        JsonObject saved = JsonParser.parseString(Files.readString(new File(root, "answers.json").toPath()))
+                .getAsJsonObject().getAsJsonObject("q-sign");
+        assertTrue(new File(saved.get("attachment_url").getAsString()).exists());
+        assertFalse(saved.get("isFileLoading").getAsBoolean());
+    }
+
+    @Test
+    public void actionKeysAndProofRulesReadEachValueOnItsOwn() {
+        String reply = "[{'type':'question','uuid':'q1','text':'Leaks','answer_type':'multiselect','answer_values':['Oil','Coolant'],"
+                + "'action':'camera_type:back,proof_camera_type:front,comment_dialog_placeholder:Where exactly?',"
+                + "'action_json':{'proof_types':{'Oil':'photo','Coolant':'comment'}}}]";
+        InspectionResponse response = new GsonBuilder().registerTypeAdapter(InspectionResponse.class, new IssuesDeserializer())
+                .create().fromJson(reply.replace('\'', '"'), InspectionResponse.class);
+        Question leaks = (Question) response.getData().getIssuesSet().getElements().get(0);
+        assertEquals("back", ActionUtils.getCameraType(leaks));
+        assertEquals("Where exactly?", ActionUtils.getCommentDialogPlaceholder(leaks));
+        // Oil needs a photo, which is missing; the comment that Coolant needs does not stand in for it.
+        leaks.getAnswer().setValue("Oil,Coolant");
+        leaks.getAnswer().setComment("Seeping");
+        assertFalse(ApproveUtils.isApproved(leaks));
     }
 }
