@@ -8,9 +8,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
+import android.text.style.StyleSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evvitia.R
@@ -23,6 +26,7 @@ import com.evvitia.attachPicker.PickerTypeApp
 import com.evvitia.binding_version.getUri
 import com.evvitia.testing.TestApp
 import com.evvitia.testing.Ui
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import roo.ai.chat.dto.Message
 import roo.ai.chat.ui.ChatFragment
 import roo.ai.mentions.ui.MentionEditText
 import stubs.server.StubServer
@@ -153,6 +158,68 @@ class ChatJobsTest {
         Ui.await { comments("work_order", "1").size == 2 }
         assertEquals("@{vendors;2; Quick Lube} and @nobody", comments("work_order", "1")[1]["raw_comment"].asString)
         assertEquals(0, v.findViewById<RecyclerView>(ChatR.id.suggestionsRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun editsBesideOrInsideAMentionAndMentionsSharingAPrefix() {
+        val jr = server.store().create("users", JsonObject().apply { addProperty("name", "Sam Ortiz Jr") })
+        val a = Ui.signedIn(ctx, "manager", "manager123")
+        val v = workOrderChat(a).requireView()
+        val input = v.findViewById<MentionEditText>(ChatR.id.messageEditText)
+        val suggestions = v.findViewById<RecyclerView>(ChatR.id.suggestionsRecyclerView)
+        input.append("@")
+        input.append("sam")
+        pickFirst(suggestions, "Sam Ortiz")
+        // A character typed and deleted right after the mention, text typed before it and a double
+        // space before it fixed: the mention stays, bold over just "@Sam Ortiz".
+        input.append("x")
+        input.text!!.delete(10, 11)
+        input.text!!.insert(0, "Hi  ")
+        input.text!!.delete(3, 4)
+        val bold = input.text!!.getSpans(0, input.length(), StyleSpan::class.java).single()
+        assertEquals("@Sam Ortiz", input.text!!.subSequence(input.text!!.getSpanStart(bold), input.text!!.getSpanEnd(bold)).toString())
+        input.append(" and ")
+        input.append("@")
+        input.append("sam")
+        pickFirst(suggestions, "Sam Ortiz Jr")
+        Ui.click(v, ChatR.id.sendButton)
+        Ui.await { comments("work_order", "1").size == 2 }
+        assertEquals("Hi @{users;3; Sam Ortiz} and @{users;${jr["id"].asString}; Sam Ortiz Jr}",
+            comments("work_order", "1")[1]["raw_comment"].asString)
+
+        // A letter typed inside a mention that ends the text makes it plain text.
+        input.append("@")
+        input.append("quick")
+        pickFirst(suggestions, "Quick Lube")
+        input.text!!.insert(6, "s")
+        assertEquals("@Quicks Lube", input.text.toString())
+        assertEquals(0, input.text!!.getSpans(0, input.length(), StyleSpan::class.java).size)
+    }
+
+    @Test
+    fun aReusedRowShowsOnlyItsOwnMessagesAttachments() {
+        val seed = comments("work_order", "1")[0]
+        for ((user, file) in listOf(2 to "quote.pdf", 2 to "dent.jpeg", 2 to "tire.jpeg", 1 to "bill.pdf", 1 to "rim.jpeg")) {
+            server.store().create("comments", seed.deepCopy().apply {
+                remove("id"); addProperty("comment", file); addProperty("raw_comment", file)
+                getAsJsonObject("user").addProperty("id", user)
+                add("attachments", JsonArray().apply { add("https://localhost:${server.port()}/files/$file") })
+            })
+        }
+        val a = Ui.signedIn(ctx, "manager", "manager123")
+        val thread = workOrderChat(a).requireView().findViewById<RecyclerView>(ChatR.id.chatRecyclerView)
+        Ui.await { thread.adapter!!.itemCount == 6 }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = thread.adapter as PagingDataAdapter<Message, RecyclerView.ViewHolder>
+        val at = { text: String -> adapter.snapshot().indexOfFirst { it?.message == text } }
+        // A row is bound again to another message, as the list does with a row scrolled away.
+        val other = adapter.createViewHolder(thread, adapter.getItemViewType(at("quote.pdf")))
+        for (text in listOf("quote.pdf", "dent.jpeg", "tire.jpeg")) adapter.bindViewHolder(other, at(text))
+        assertEquals(View.GONE, other.itemView.findViewById<View>(ChatR.id.attachedFileGroup).visibility)
+        assertEquals(1, other.itemView.findViewById<ViewGroup>(ChatR.id.attachedImageView).childCount)
+        val own = adapter.createViewHolder(thread, adapter.getItemViewType(at("bill.pdf")))
+        for (text in listOf("bill.pdf", "rim.jpeg")) adapter.bindViewHolder(own, at(text))
+        assertEquals(View.GONE, own.itemView.findViewById<View>(ChatR.id.attachedFileGroup).visibility)
     }
 
     @Test
