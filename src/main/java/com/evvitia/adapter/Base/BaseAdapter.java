@@ -56,13 +56,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        final T item = data.get(holder.getAdapterPosition());
+        final T item = data.get(position);
         final ViewDataBinding binding = holder.getDataBinding();
         // The item goes into the binding variable the factory names. It is bound at once so the
         // row has its values before it is drawn.
         binding.setVariable(mapViewFactory.get(getItemViewType(position)).getVariable(), item);
         binding.executePendingBindings();
-        holder.bindView(holder.getAdapterPosition(), item);
+        holder.bindView(position, item);
     }
 
     @Override
