@@ -18,6 +18,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 fun CaptureXType.toMediaType(): PickVisualMedia.VisualMediaType {
@@ -150,8 +151,9 @@ internal fun getVideoLength(uri: Uri, context: Context): Int? {
 }
 
 /**
- * The duration is in seconds, so 75 shows as 01:15 under a whole-hour UTC offset.
+ * The duration is in seconds, so 75 shows as 01:15.
  */
 internal fun getTimerText(duration: Long): String {
-    return SimpleDateFormat("mm:ss", Locale.US).format(Date(TimeUnit.SECONDS.toMillis(duration)))
+    return SimpleDateFormat("mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        .format(Date(TimeUnit.SECONDS.toMillis(duration)))
 }
