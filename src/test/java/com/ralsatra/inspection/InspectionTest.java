@@ -1,6 +1,7 @@
 package com.ralsatra.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,6 +186,48 @@ public class InspectionTest {
             RetrofitClient.destroyInstance();
             TestApp.stopBackend(server);
         }
+    }
+
+    /**
+     * A deeplink a script opens once its dialog is confirmed, to an app the device lacks, leaves
+     * the screen open; the answer that ran the script is uploaded.
+     */
+    @Test
+    @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
+    public void deeplinkToAMissingAppKeepsTheInspectionOpen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        StubServer server = TestApp.startBackend(app);
+        try {
+            element(server, 1, "q-fuel").getAsJsonObject("action_json").addProperty("answer_changed_script",
+                    "function perform(answer) { showDialogAndThen('Fuel', 'Open the fuel card?', function () { callDeeplink('fuelcard://open'); }); return true; }");
+            InspectionActivity a = Ui.resumeRun(Ui.signedIn(app, "driver", "driver123"), server, 1,
+                    "{'q-tires':{'value':'Yes'},'q-lights':{'value':'Yes'},'q-body':{'value':'None'}}", "q-fuel");
+            String id = ((InspectionOptions) a.getIntent().getSerializableExtra("inspection")).getInspectionId();
+            View root = a.getWindow().getDecorView();
+            Ui.await(() -> Ui.withText(root, "Fuel level") != null);
+            Ui.layOut(root);
+            Ui.withText(root, "Empty").performClick();
+            Ui.idle();
+            shadowOf(app).checkActivities(true); // as on a device: a link no installed app handles is refused
+            confirm();
+            Ui.await(() -> "Empty".equals(answer(server, id, "q-fuel")));
+            assertFalse(a.isFinishing());
+        } finally {
+            RetrofitClient.destroyInstance();
+            TestApp.stopBackend(server);
+        }
+    }
+
+    /** The stored element of a seeded workflow, found by its uuid in the workflow's sets. */
+    private static JsonObject element(StubServer server, int service, String uuid) {
+        java.util.Deque<com.google.gson.JsonElement> todo = new java.util.ArrayDeque<>();
+        server.store().get("services", service).getAsJsonArray("elements").forEach(todo::add);
+        while (!todo.isEmpty()) {
+            JsonObject e = todo.pop().getAsJsonObject();
+            if (uuid.equals(e.get("uuid").getAsString())) return e;
+            if (e.has("elements")) e.getAsJsonArray("elements").forEach(todo::add);
+        }
+        throw new AssertionError("no element " + uuid);
     }
 
     /** The names of the rows the list shows as paused runs. */
