@@ -218,6 +218,31 @@ public class InspectionTest {
         }
     }
 
+    /**
+     * Taking back one of two values that each ask for a photo and a comment sends the answer left,
+     * as taking back a photo-only value does; the proof is asked for values added.
+     */
+    @Test
+    @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
+    public void takingBackAProofValueSendsTheAnswerLeft() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        StubServer server = TestApp.startBackend(app);
+        try {
+            element(server, 3, "q-fluids").getAsJsonObject("action_json").add("proof_types",
+                    JsonParser.parseString("{'Coolant':'photo_and_comment','Washer fluid':'photo_and_comment'}"));
+            InspectionActivity a = Ui.resumeRun(Ui.signedIn(app, "manager", "manager123"), server, 3,
+                    "{'q-fluids':{'value':'Coolant,Washer fluid'}}", "q-fluids");
+            String id = ((InspectionOptions) a.getIntent().getSerializableExtra("inspection")).getInspectionId();
+            View root = a.getWindow().getDecorView();
+            Ui.await(() -> Ui.withText(root, "Washer fluid") != null);
+            Ui.withText(root, "Washer fluid").performClick();
+            Ui.await(() -> "Coolant".equals(answer(server, id, "q-fluids")));
+        } finally {
+            RetrofitClient.destroyInstance();
+            TestApp.stopBackend(server);
+        }
+    }
+
     /** The stored element of a seeded workflow, found by its uuid in the workflow's sets. */
     private static JsonObject element(StubServer server, int service, String uuid) {
         java.util.Deque<com.google.gson.JsonElement> todo = new java.util.ArrayDeque<>();
