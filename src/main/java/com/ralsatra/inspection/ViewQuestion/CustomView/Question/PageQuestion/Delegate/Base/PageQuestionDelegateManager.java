@@ -383,7 +383,8 @@ public class PageQuestionDelegateManager implements SideButtonListener, JsCallba
                                 mPageQuestionView.updateIssueView(issue, inspectionOptions.isCanResolveIssues(), inspectionOptions.isVerificationFlowEnabled(), issueViewBtnClickListener);
                             } else if (question.getId().equals(element.getId()))
                                 mPageQuestionView.hideIssueView();
-                        }
+                        } else if (question.getId().equals(element.getId()))
+                            mPageQuestionView.hideIssueView();
                     }
 
                     @Override
