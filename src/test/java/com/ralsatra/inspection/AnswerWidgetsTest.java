@@ -155,6 +155,21 @@ public class AnswerWidgetsTest {
     }
 
     @Test
+    public void textTypedRightBeforeGoingBackLeavesThePreviousAnswer() throws Exception {
+        MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
+        InspectionActivity a = Ui.resumeRun(main, server, 3, "{'q-odo':{'value':'12345'}}", "q-notes");
+        requestId = ((InspectionOptions) a.getIntent().getSerializableExtra("inspection")).getInspectionId();
+        View root = a.getWindow().getDecorView();
+        awaitShown(root, "Other remarks");
+        ((TextView) a.findViewById(R.id.edit_text_text_content)).setText("Door squeaks");
+        // Back within the 400 ms pause; the same text view then shows the odometer question.
+        Ui.click(root, R.id.button_left);
+        awaitShown(root, "Odometer reading");
+        for (int i = 0; i < 50 && "12345".equals(value("q-odo")); i++) { settle(); Thread.sleep(20); }
+        assertEquals("12345", value("q-odo"));
+    }
+
+    @Test
     public void signatureScannerMapAndTableSendTheirAnswers() throws Exception {
         shadowOf((Application) ctx).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
