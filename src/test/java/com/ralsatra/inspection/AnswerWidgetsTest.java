@@ -155,6 +155,20 @@ public class AnswerWidgetsTest {
     }
 
     @Test
+    public void titleTapOnTheNextQuestionLeavesItsTitle() throws Exception {
+        MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
+        InspectionActivity a = resume(main, "q-part");
+        View root = a.getWindow().getDecorView();
+        // The part question is left unanswered on one of its steps.
+        click(root, "Tires");
+        awaitShown(root, "Front left");
+        next(root);
+        awaitShown(root, "Tire brand");
+        click(root, "Tire brand");
+        assertNotNull("the brand question lost its title", Ui.withText(root, "Tire brand"));
+    }
+
+    @Test
     public void textTypedRightBeforeGoingBackLeavesThePreviousAnswer() throws Exception {
         MainActivity main = Ui.signedIn(ctx, "manager", "manager123");
         InspectionActivity a = Ui.resumeRun(main, server, 3, "{'q-odo':{'value':'12345'}}", "q-notes");
