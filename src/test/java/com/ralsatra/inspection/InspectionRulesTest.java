@@ -124,8 +124,13 @@ public class InspectionRulesTest {
         VehicleInfoBody body = new VehicleInfoBody();
         body.setRequestId(requestId);
         body.setMileage("48300");
+        return load(callback -> new InspectionRetrofitRepository(context, options()).startInspection(body, callback));
+    }
+
+    /** The inspection a repository hands its callback, once it has. */
+    private Inspection load(java.util.function.Consumer<InspectionCallback> repository) throws Exception {
         Inspection[] loaded = {null};
-        new InspectionRetrofitRepository(context, options()).startInspection(body, new InspectionCallback() {
+        repository.accept(new InspectionCallback() {
             @Override
             public void onIssuesReady(Inspection inspection) {
                 loaded[0] = inspection;
@@ -206,19 +211,8 @@ public class InspectionRulesTest {
                 call("GET", "/userApi/inspect/issues?request_id=" + requestId, null).toString());
         InspectionOptions offline = options().setInOfflineMode(true).setRootDir(root.getPath())
                 .setAnswersDir(root.getPath() + "/").setMediaDir(root.getPath() + "/media");
-        Inspection[] loaded = {null};
-        new InspectionLocalRepository(context, offline).resumeInspection(new InspectionCallback() {
-            @Override
-            public void onIssuesReady(Inspection inspection) {
-                loaded[0] = inspection;
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                throw new AssertionError(errorCode + " " + errorMsg);
-            }
-        });
-        AnswerDataManager data = new AnswerDataManager(context, null, loaded[0]);
+        AnswerDataManager data = new AnswerDataManager(context, null,
+                load(callback -> new InspectionLocalRepository(context, offline).resumeInspection(callback)));
         data.subscribePhotoManager();
         MediaFile sign = new MediaFile();
         sign.setQuestionId("q-sign");
