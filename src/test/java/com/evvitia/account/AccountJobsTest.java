@@ -67,7 +67,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-/** Start and account jobs (J1-J8) from MainActivity against the stub server, then their branches. */
+/** Start and account jobs from MainActivity against the stub server, then their branches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 public class AccountJobsTest {
@@ -89,7 +89,7 @@ public class AccountJobsTest {
         server.stop();
     }
 
-    // ---- J1 app start, first run vs returning user ----
+    // ---- app start, first run vs returning user ----
 
     @Test
     public void firstRunShowsUserGuideThenSignIn() {
@@ -110,7 +110,7 @@ public class AccountJobsTest {
         assertTrue(current(start(null)) instanceof SignInFragment);
     }
 
-    // ---- J2 sign in, wrong password, autologin ----
+    // ---- sign in, wrong password, autologin ----
 
     @Test
     public void signInStoresSessionAndLeavesSignIn() {
@@ -139,7 +139,7 @@ public class AccountJobsTest {
         assertEquals(server.store().find("users", "login", "mechanic").get("id").getAsString(), Utils.getUserId(ctx));
     }
 
-    // ---- J3 reset password ----
+    // ---- reset password ----
 
     @Test
     public void resetPasswordSendsMailAndShowsInstructions() {
@@ -154,7 +154,7 @@ public class AccountJobsTest {
         assertEquals("driver@fleet.example", mails.get(0).get("to").getAsString());
     }
 
-    // ---- J4 create password from the deep link, change password ----
+    // ---- create password from the deep link, change password ----
 
     @Test
     public void createPasswordDeepLinkSetsNewPassword() {
@@ -188,7 +188,7 @@ public class AccountJobsTest {
         await(() -> "changed2".equals(server.store().find("users", "login", "mechanic").get("password").getAsString()));
     }
 
-    // ---- J5 dev settings ----
+    // ---- dev settings ----
 
     @Test
     public void devSettingsSaveTypedHostAndPort() {
@@ -213,7 +213,7 @@ public class AccountJobsTest {
         await(() -> Utils.isLogged(ctx));
     }
 
-    // ---- J6 logout, expired token ----
+    // ---- logout, expired token ----
 
     @Test
     public void logoutEndsServerSessionAndSignsOut() {
@@ -247,7 +247,7 @@ public class AccountJobsTest {
         await(() -> current(a) instanceof SignInFragment);
     }
 
-    // ---- J7 push messages and deep links ----
+    // ---- push messages and deep links ----
 
     @Test
     public void pushMessagesNotifyWithTheirTarget() {
@@ -326,7 +326,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- J8 return-user reminder ----
+    // ---- return-user reminder ----
 
     @Test
     public void returnUserReminderFiresAfterInspectionStops() throws Exception {

@@ -59,7 +59,7 @@ import java.util.List;
 import roo.ai.chat.ui.ChatFragment;
 import stubs.server.StubServer;
 
-/** Asset jobs (J21-J24) from MainActivity's assets tab against the stub server, then their rules. */
+/** Asset jobs from MainActivity's assets tab against the stub server, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 public class AssetsJobsTest {
@@ -77,7 +77,7 @@ public class AssetsJobsTest {
         TestApp.stopBackend(server);
     }
 
-    // ---- J21 assets list: paged list, sort, search, filters ----
+    // ---- assets list: paged list, sort, search, filters ----
 
     @Test
     public void assetsTabListsSortsSearchesAndFilters() {
@@ -116,7 +116,7 @@ public class AssetsJobsTest {
         assertNotNull(Ui.withText(v.findViewById(R.id.filtersChipGroup), ctx.getString(R.string.car_group_label) + ": South depot"));
     }
 
-    // ---- J22 asset details: fields, photo pager, links ----
+    // ---- asset details: fields, photo pager, links ----
 
     @Test
     public void assetDetailsShowTheAssetAndOpenItsLinks() {
@@ -160,11 +160,11 @@ public class AssetsJobsTest {
         awaitEquals("Van 7", () -> String.valueOf(((TextView) e.findViewById(R.id.nicknameText).findViewById(R.id.inputText)).getText()));
     }
 
-    // ---- J23 edit asset: fields and a photo uploaded through Aws.S3 ----
+    // ---- edit asset: fields and a photo uploaded through Aws.S3 ----
 
     @Test
     public void editAssetSavesFieldsAndUploadedPhoto() throws Exception {
-        // J36: a file saved on an asset's file attribute, which the form sends again only when a new file is picked.
+        // A file saved on an asset's file attribute, which the form sends again only when a new file is picked.
         JsonObject scan = server.store().create("attributes", JsonParser.parseString("{\"entity\":\"asset\",\"label\":\"Title scan\","
                 + "\"order\":2,\"type\":\"file\",\"is_active\":true,\"is_readonly\":false,\"visibility\":{\"dashboard\":true,\"app\":true}}").getAsJsonObject());
         server.store().get("cars", 2).add("attribute_values", JsonParser.parseString("{\"" + scan.get("id") + "\":{\"value\":{\"0\":\"title.pdf\"}}}"));
@@ -172,7 +172,7 @@ public class AssetsJobsTest {
         EditAssetDetailsFragment edit = openEdit(a, "Van 7");
         View v = edit.requireView();
         ((TextView) v.findViewById(R.id.nicknameText).findViewById(R.id.inputText)).setText("Van 7B");
-        // J36: the asset's custom attribute (seed: "Insurance number", text) is on the form and saved with it.
+        // The asset's custom attribute (seed: "Insurance number", text) is on the form and saved with it.
         View attribute = v.findViewById(R.id.customAttributes);
         await(() -> attribute.findViewById(R.id.text_attribute_layout) != null);
         ((com.google.android.material.textfield.TextInputLayout) attribute.findViewById(R.id.text_attribute_layout)).getEditText().setText("INS-42");
@@ -190,7 +190,7 @@ public class AssetsJobsTest {
         await(() -> !(current(a) instanceof EditAssetDetailsFragment));
     }
 
-    // ---- J23 add asset on the seed company's behaviors: kind, type, group, status, VIN, mileage, name and a photo,
+    // ---- add asset on the seed company's behaviors: kind, type, group, status, VIN, mileage, name and a photo,
     // stored on the server; then the assets list, reloaded, shows it ----
 
     @Test
@@ -229,7 +229,7 @@ public class AssetsJobsTest {
         assertEquals(R.id.navigation_cars, nav.getSelectedItemId());
     }
 
-    // ---- J24 photo viewer: make primary, delete, back to the edit screen, saved order ----
+    // ---- photo viewer: make primary, delete, back to the edit screen, saved order ----
 
     @Test
     public void photoViewerReordersAndDeletesPhotosOfTheAsset() {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J36: custom attributes rendered by AttributesLayout, validated and turned into server values as its screens do. */
+/** Custom attributes rendered by AttributesLayout, validated and turned into server values as its screens do. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AttributesLayoutTest {

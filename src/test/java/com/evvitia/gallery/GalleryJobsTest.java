@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import roo.ai.chat.ui.ChatFragment;
 import stubs.server.StubServer;
 
-/** Media viewers (J24) as the live app opens them: an issue's media gallery and a comment photo's gallery dialog. */
+/** Media viewers as the live app opens them: an issue's media gallery and a comment photo's gallery dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 public class GalleryJobsTest {
@@ -66,7 +66,7 @@ public class GalleryJobsTest {
         TestApp.stopBackend(server);
     }
 
-    // ---- J24 media gallery: an issue's photo and video from the issues list ----
+    // ---- media gallery: an issue's photo and video from the issues list ----
 
     @Test
     public void issueMediaShowsPhotoAndVideoPagesAndCloses() {
@@ -97,7 +97,7 @@ public class GalleryJobsTest {
         await(() -> current(a) instanceof IssueManagementListFragment && !gallery.isAdded());
     }
 
-    // ---- J24 gallery dialog: a photo in an issue's comments ----
+    // ---- gallery dialog: a photo in an issue's comments ----
 
     @Test
     public void commentPhotoOpensInTheGalleryDialogWithShareAndClose() {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-/** J32's rules: reports grouped by category in first-seen order, search expands matches, 401 logs out. */
+/** Insights rules: reports grouped by category in first-seen order, search expands matches, 401 logs out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InsightsRulesTest {

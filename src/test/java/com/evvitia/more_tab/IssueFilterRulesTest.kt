@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J31's filter sheet: chips never repeat, and reset keeps the sort and an asset-scoped list's asset. */
+/** The issues filter sheet: chips never repeat, and reset keeps the sort and an asset-scoped list's asset. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IssueFilterRulesTest {

@@ -59,7 +59,7 @@ import java.time.Duration;
 
 import stubs.server.StubServer;
 
-/** Issues (J31), insights (J32) and tasks (J33) from MainActivity against the stub server, then their rules. */
+/** Issues, insights and tasks from MainActivity against the stub server, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 public class IssuesTasksJobsTest {
@@ -77,7 +77,7 @@ public class IssuesTasksJobsTest {
         TestApp.stopBackend(server);
     }
 
-    // ---- J31 issues list from the more tab, a row action ----
+    // ---- issues list from the more tab, a row action ----
 
     @Test
     public void issuesListShowsSeededIssuesAndAcknowledgeStoresStatus() {
@@ -90,7 +90,7 @@ public class IssuesTasksJobsTest {
         await(() -> withText(rowOf(list, "Are the tires in good condition?"), ctx.getString(R.string.issue_status_acknowledged)) != null);
     }
 
-    // ---- J32 insights from the more tab, a report opened in Custom Tabs ----
+    // ---- insights from the more tab, a report opened in Custom Tabs ----
 
     @Test
     public void insightsListsReportsByCategoryAndOpensOneInCustomTabs() {
@@ -110,7 +110,7 @@ public class IssuesTasksJobsTest {
         assertTrue(started.hasExtra("android.support.customtabs.extra.SESSION"));
     }
 
-    // ---- J33 tasks tab, complete a task with a note ----
+    // ---- tasks tab, complete a task with a note ----
 
     @Test
     public void tasksTabListsAssignedTasksAndCompletesOneWithANote() {
@@ -135,7 +135,7 @@ public class IssuesTasksJobsTest {
         await(() -> sheet.getDialog() == null && !rows(list) && empty.isShown());
     }
 
-    // ---- J7/J33 a task by id: the open_task deep link opens that one task ----
+    // ---- a task by id: the open_task deep link opens that one task ----
 
     @Test
     public void openTaskDeepLinkListsOnlyThatTask() {
@@ -151,7 +151,7 @@ public class IssuesTasksJobsTest {
         assertEquals(1, list.getChildCount());
     }
 
-    // ---- J31 rules: the QA flow's fix then verify, a work order from an issue, search ----
+    // ---- issue rules: the QA flow's fix then verify, a work order from an issue, search ----
 
     @Test
     public void inTheQaFlowAnIssueIsFixedWithItsOdometerThenVerified() {
@@ -200,7 +200,7 @@ public class IssuesTasksJobsTest {
         await(() -> rows(list) && list.getChildCount() == 1 && withText(list, "Do all lights work?") != null);
     }
 
-    // ---- J33 rules: a task whose workflow is still to run starts that workflow ----
+    // ---- task rules: a task whose workflow is still to run starts that workflow ----
 
     @Test
     public void aTaskWithItsWorkflowNotYetRunStartsThatWorkflowOnTheTaskAsset() {

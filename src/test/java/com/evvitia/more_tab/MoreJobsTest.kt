@@ -57,7 +57,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** More-tab jobs (J25-J30) from MainActivity against the stub server, then the rules they rest on. */
+/** More-tab jobs from MainActivity against the stub server, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class, instrumentedPackages = [TestApp.OWN_SANDBOX])
 class MoreJobsTest {
@@ -140,7 +140,7 @@ class MoreJobsTest {
         return server.store().create("history", order)
     }
 
-    // ---- J25 more hub ----
+    // ---- more hub ----
 
     @Test
     fun hubShowsProfileHeaderAndRoutesCards() {
@@ -161,7 +161,7 @@ class MoreJobsTest {
         card<InsightsListFragment>(a, hub, R.id.insightsCard)
     }
 
-    // ---- J26 profile, edit with a custom attribute, save, logout ----
+    // ---- profile, edit with a custom attribute, save, logout ----
 
     @Test
     fun profileEditSavesOnServerThenLogsOut() {
@@ -194,7 +194,7 @@ class MoreJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
-    // ---- J27 daily log: pick a status and a time, stored on the server ----
+    // ---- daily log: pick a status and a time, stored on the server ----
 
     @Test
     fun dailyLogAddsStatusOnServer() {
@@ -224,7 +224,7 @@ class MoreJobsTest {
         assertEquals("", text(log.requireView(), R.id.textInputEditTextStatus))
     }
 
-    // ---- J28 history: my reports and repeat a workflow (the driver's seeded report); reinspection below ----
+    // ---- history: my reports and repeat a workflow (the driver's seeded report); reinspection below ----
 
     @Test
     fun historyListsMyReportsAndRepeats() {
@@ -246,7 +246,7 @@ class MoreJobsTest {
         assertEquals(1, repeated.getAsJsonObject("car").get("id").asInt)
     }
 
-    // ---- J29 documents: list, detail, info, share ----
+    // ---- documents: list, detail, info, share ----
 
     @Test
     fun documentsListOpensDetailInfoAndShare() {
@@ -296,7 +296,7 @@ class MoreJobsTest {
         Ui.await { pdf.pageCount == 2 }
     }
 
-    // ---- J30 help: links and the hidden server switch ----
+    // ---- help: links and the hidden server switch ----
 
     @Test
     fun helpOpensLinksAndHiddenServerSwitch() {

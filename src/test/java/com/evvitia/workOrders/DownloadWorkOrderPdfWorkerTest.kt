@@ -25,7 +25,7 @@ import java.io.File
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
-/** J20: the PDF worker downloads what the server serves for a work order into the public Downloads folder. */
+/** The PDF worker downloads what the server serves for a work order into the public Downloads folder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadWorkOrderPdfWorkerTest {

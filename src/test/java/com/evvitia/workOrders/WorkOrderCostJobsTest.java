@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** Resolve (J18) and the problem/cost screens of a work order (J19), from MainActivity against the stub server. */
+/** Resolve and the problem/cost screens of a work order, from MainActivity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 public class WorkOrderCostJobsTest {
@@ -113,7 +113,7 @@ public class WorkOrderCostJobsTest {
         return details;
     }
 
-    // ---- J18 resolve, edit a completed one ----
+    // ---- resolve, edit a completed one ----
 
     @Test
     public void resolveThenEditTheCompletedWorkOrder() {
@@ -142,7 +142,7 @@ public class WorkOrderCostJobsTest {
         assertEquals("48300", res.getAsJsonArray("mileage_list").get(0).getAsJsonObject().get("mileage").getAsString());
         assertEquals("48300", server.store().get("cars", 1).get("mileage").getAsString());
         await(() -> current(a) instanceof WorkOrderDetailsFragment && current(a).getView() != null);
-        // J19 resolved-by: the resolver's line opens the resolve information
+        // Resolved-by: the resolver's line opens the resolve information
         View completed = current(a).requireView();
         await(() -> completed.findViewById(R.id.locationClick).hasOnClickListeners()
                 && "Morgan Reyes".contentEquals(((TextView) completed.findViewById(R.id.assignedBy)).getText()));
@@ -220,7 +220,7 @@ public class WorkOrderCostJobsTest {
         return file;
     }
 
-    // ---- J19 problem details, cost details, edit cost (catalog, warehouse, QR scan) ----
+    // ---- problem details, cost details, edit cost (catalog, warehouse, QR scan) ----
 
     @Test
     public void editCostOfAWorkItemWithCatalogPartWarehouseAndScannedPart() throws Exception {
@@ -274,7 +274,7 @@ public class WorkOrderCostJobsTest {
         assertEquals("Tire 265/70R17", ((TextView) saved.findViewById(R.id.partNameFieldAuto)).getText().toString());
     }
 
-    // ---- J19 total cost: the assignee submits the estimate, which then awaits approval ----
+    // ---- total cost: the assignee submits the estimate, which then awaits approval ----
 
     @Test
     public void assigneeSubmitsTheEstimateFromTotalCost() {
@@ -299,7 +299,7 @@ public class WorkOrderCostJobsTest {
                 && reloaded.findViewById(R.id.submitEstimateButton).getVisibility() != View.VISIBLE);
     }
 
-    // ---- J19 assigned-by, warranties of an issue (resolved-by: in the J18 test) ----
+    // ---- assigned-by, warranties of an issue (resolved-by: in the resolve test) ----
 
     @Test
     public void assigneeCardAndWarrantiesOfAnIssue() {
@@ -335,7 +335,7 @@ public class WorkOrderCostJobsTest {
         assertEquals("Tire warranty (#1)", ((TextView) warranty.findViewById(R.id.name)).getText().toString());
     }
 
-    // ---- J18 cancel: on an assigned order the resolve screen's cancel hands the order back ----
+    // ---- cancel: on an assigned order the resolve screen's cancel hands the order back ----
 
     @Test
     public void cancelOnTheResolveScreenRejectsTheAssignment() {

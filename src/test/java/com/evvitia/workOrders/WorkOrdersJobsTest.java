@@ -57,7 +57,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Work-order jobs (J15-J17) from MainActivity's work-orders tab against the stub server, then their rules. */
+/** Work-order jobs from MainActivity's work-orders tab against the stub server, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 public class WorkOrdersJobsTest {
@@ -126,7 +126,7 @@ public class WorkOrdersJobsTest {
         return server.store().get("work_orders", id);
     }
 
-    // ---- J15 list: status chip, search, filter screen, row actions ----
+    // ---- list: status chip, search, filter screen, row actions ----
 
     @Test
     public void listSearchFilterAndRowActions() {
@@ -193,7 +193,7 @@ public class WorkOrdersJobsTest {
         return Ui.current(a).requireView();
     }
 
-    // ---- J16 details: approve the submitted estimates, reject, delete ----
+    // ---- details: approve the submitted estimates, reject, delete ----
 
     @Test
     public void detailsApproveRejectDelete() {
@@ -217,7 +217,7 @@ public class WorkOrdersJobsTest {
         await(() -> wo("1") == null && Ui.current(a) instanceof WorkOrdersFragment);
     }
 
-    // ---- J16 item timers: the assignee times the labour of a work item ----
+    // ---- item timers: the assignee times the labour of a work item ----
 
     @Test
     public void itemTimerStartsAndStopsIntoLabour() {
@@ -283,7 +283,7 @@ public class WorkOrdersJobsTest {
         return top(a, EditWorkOrderFragment.class).requireView();
     }
 
-    // ---- J15 list: a completed order with no resolve record shows no "null" cost ----
+    // ---- list: a completed order with no resolve record shows no "null" cost ----
 
     @Test
     public void completedOrderWithoutResolveShowsNoNullCost() {
@@ -301,7 +301,7 @@ public class WorkOrdersJobsTest {
         assertTrue(cost, !cost.contains("null"));
     }
 
-    // ---- J17 create: title, custom attribute, assignee, save and assign ----
+    // ---- create: title, custom attribute, assignee, save and assign ----
 
     @Test
     public void createFillAndSaveAndAssign() {
@@ -332,7 +332,7 @@ public class WorkOrdersJobsTest {
         await(() -> top(a, WorkOrderDetailsFragment.class) != null);
     }
 
-    // ---- J17 create: an external party's name erased by hand is not saved ----
+    // ---- create: an external party's name erased by hand is not saved ----
 
     @Test
     public void erasedExternalNameIsFlaggedNotSaved() {
@@ -362,7 +362,7 @@ public class WorkOrdersJobsTest {
         idle();
     }
 
-    // ---- J15/J16 extend the due date (row menu and details menu), J16 assign to me ----
+    // ---- extend the due date (row menu and details menu), assign to me ----
 
     @Test
     public void extendDueDateAndAssignToMe() {
@@ -399,7 +399,7 @@ public class WorkOrdersJobsTest {
         assertEquals(1, open.getAsJsonObject("assignee").get("id").getAsInt());
     }
 
-    /** J16: extending the due date on the details of an order with a saved attribute value (shown as attribute views). */
+    /** Extending the due date on the details of an order with a saved attribute value (shown as attribute views). */
     @Test
     public void extendDueDateWithSavedAttribute() throws Exception {
         JsonObject w = wo("1");
@@ -417,7 +417,7 @@ public class WorkOrdersJobsTest {
         return o.get(key) == null || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
     }
 
-    // ---- J17 add items on the edit screen: an issue of an asset, a maintenance, a work item; a plain save ----
+    // ---- add items on the edit screen: an issue of an asset, a maintenance, a work item; a plain save ----
 
     @Test
     public void editAddsItemsAndSaves() {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-/** J38: RooLocationService takes fixes from the fused provider (ShadowLocationServices) once permission and settings allow. */
+/** RooLocationService takes fixes from the fused provider (ShadowLocationServices) once permission and settings allow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class, instrumentedPackages = [TestApp.OWN_SANDBOX], shadows = [ShadowLocationServices::class])
 class LocationTest {

@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** Workflows jobs (J9 list + filter, J10 start, J14 offline) from MainActivity against the stub server. */
+/** Workflows jobs (list + filter, start, offline) from MainActivity against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class, instrumentedPackages = [TestApp.OWN_SANDBOX])
 class WorkflowsJobsTest {
@@ -151,7 +151,7 @@ class WorkflowsJobsTest {
         add("car", server.store().get("cars", 1))
     })
 
-    // ---- J9 workflows list: assigned asset, paused workflow, filter by status and category, resume ----
+    // ---- workflows list: assigned asset, paused workflow, filter by status and category, resume ----
 
     @Test
     fun listShowsAssignedAssetFiltersAndResumesPausedWorkflow() {
@@ -191,7 +191,7 @@ class WorkflowsJobsTest {
         assertEquals(2, server.store().get("requests", "paused-3").get("status").asInt)
     }
 
-    // ---- J10 start workflow: meter and extra question, confirmation, created on the server, inspection started ----
+    // ---- start workflow: meter and extra question, confirmation, created on the server, inspection started ----
 
     @Test
     fun startFormCreatesWorkflowAndStartsInspection() {
@@ -222,7 +222,7 @@ class WorkflowsJobsTest {
         assertTrue(info.toString(), info.toString().contains("Loaded for Boston"))
     }
 
-    // ---- J10 on an hours asset: the form (with its required select question), the confirmation and the asset take its hours ----
+    // ---- on an hours asset: the form (with its required select question), the confirmation and the asset take its hours ----
 
     @Test
     fun startOnHoursAssetTakesHours() {
@@ -254,7 +254,7 @@ class WorkflowsJobsTest {
         assertTrue(forklift.get("mileage").isJsonNull)
     }
 
-    // ---- J14 offline mode: download the data, run a workflow offline, upload it when back online ----
+    // ---- offline mode: download the data, run a workflow offline, upload it when back online ----
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -356,7 +356,7 @@ class WorkflowsJobsTest {
         assertEquals(issues, server.store().list("issues").size)
     }
 
-    // ---- J9 scan: the scan button reads the asset's VIN barcode through RalsatraScanner and assigns that asset ----
+    // ---- scan: the scan button reads the asset's VIN barcode through RalsatraScanner and assigns that asset ----
 
     @Test
     fun scanButtonAssignsTheScannedAsset() {
@@ -380,7 +380,7 @@ class WorkflowsJobsTest {
         assertEquals(2, Utils.getAssignedAssetId(ctx).toInt())
     }
 
-    // ---- J9 request status and comments: a run in progress is offered instead of a new one; a workflow's comments ----
+    // ---- request status and comments: a run in progress is offered instead of a new one; a workflow's comments ----
 
     @Test
     fun inProgressRunIsOfferedAndWorkflowCommentsAreSent() {

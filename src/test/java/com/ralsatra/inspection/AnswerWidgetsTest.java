@@ -64,7 +64,7 @@ import stubs.camera.CameraFrames;
 import stubs.server.StubServer;
 
 /**
- * J11 answer widgets: the seeded "Full vehicle inspection" run is opened on the inspection screen at
+ * Answer widgets: the seeded "Full vehicle inspection" run is opened on the inspection screen at
  * a question and answered through its views as a user does; the stub server holds each answer sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,8 +57,8 @@ import java.time.Duration;
 import stubs.server.StubServer;
 
 /**
- * J13 (the inspection's issue fix sheet, issues explorer, vehicle info and comments, opened from its
- * menu and issue card) and J39 (NFC questions), on the inspection screen MainActivity starts when
+ * The inspection's issue fix sheet, issues explorer, vehicle info and comments (opened from its
+ * menu and issue card) and NFC questions, on the inspection screen MainActivity starts when
  * a run of a workflow is resumed, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubs.server.StubServer;
 
 /**
- * J11: a workflow started on the server is loaded by RalsatraInspection, answered page by page in InspectionActivity and
+ * A workflow started on the server is loaded by RalsatraInspection, answered page by page in InspectionActivity and
  * finished; runs MainActivity resumed are paused and cancelled from the screen's menu; a question's script changes another answer.
  */
 @RunWith(RobolectricTestRunner.class)

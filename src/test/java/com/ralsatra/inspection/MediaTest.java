@@ -67,7 +67,7 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import stubs.camera.CameraFrames;
 import stubs.server.StubServer;
 
-/** J12 media: picture and video questions open the capture screen; what it takes, picks or edits is uploaded and answers the question. */
+/** Media: picture and video questions open the capture screen; what it takes, picks or edits is uploaded and answers the question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX, shadows = ShadowImageCapture.class)
 public class MediaTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.camera.CameraFrames;
 import stubs.server.StubServer;
 
-/** J37: the sign-in screen's scan field opens RalsatraScanner; the badge the camera sees fills the login, which signs in. */
+/** The sign-in screen's scan field opens RalsatraScanner; the badge the camera sees fills the login, which signs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, instrumentedPackages = TestApp.OWN_SANDBOX)
 public class ScannerTest {
@@ -80,7 +80,7 @@ public class ScannerTest {
         Ui.await(() -> Utils.isLogged(ctx) && !(Ui.current(main) instanceof SignInFragment));
     }
 
-    /** J37: a camera permission request that is interrupted (no results) opens no scanner. */
+    /** A camera permission request that is interrupted (no results) opens no scanner. */
     @Test
     public void interruptedPermissionRequestOpensNoScanner() {
         Utils.putKeyBoolean(ctx, "pref_need_user_guide", true);
@@ -93,7 +93,7 @@ public class ScannerTest {
         assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
-    /** J37 manual entry: the workflows list's scan button, the scanner's "enter VIN" dialog, the asset of that VIN becomes the one worked on. */
+    /** Manual entry: the workflows list's scan button, the scanner's "enter VIN" dialog, the asset of that VIN becomes the one worked on. */
     @Test
     public void workflowsScanManualVinEntrySelectsTheAsset() {
         shadowOf((Application) ctx).grantPermissions(Manifest.permission.CAMERA);

@@ -44,7 +44,7 @@ import roo.ai.mentions.ui.MentionEditText
 import stubs.server.StubServer
 import java.io.File
 
-/** The comments chat (J34) and the attachments pickers (J35) from MainActivity, then the rules they rest on. */
+/** The comments chat and the attachments pickers from MainActivity, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class, instrumentedPackages = [TestApp.OWN_SANDBOX])
 class ChatJobsTest {
@@ -60,7 +60,7 @@ class ChatJobsTest {
     @After
     fun tearDown() = TestApp.stopBackend(server)
 
-    // ---- J34 comments chat: an asset's comments with an @mention and a camera photo ----
+    // ---- comments chat: an asset's comments with an @mention and a camera photo ----
 
     @Test
     fun assetCommentWithMentionAndPhotoIsStoredAndShown() {
@@ -96,7 +96,7 @@ class ChatJobsTest {
         Ui.await { rows(list).any { text(it, ChatR.id.messageTextView) == "Hi @Morgan Reyes see the dent" } }
     }
 
-    // ---- J35 attachments picker: a PDF picked through the system document picker, in a work order's comments ----
+    // ---- attachments picker: a PDF picked through the system document picker, in a work order's comments ----
 
     @Test
     fun workOrderCommentWithPickedPdf() {
@@ -125,7 +125,7 @@ class ChatJobsTest {
         Ui.await { rows(thread).any { text(it, ChatR.id.fileNameTextView) == "quote.pdf" } }
     }
 
-    // ---- J34 a work order's thread: read whole in one answer, newest first ----
+    // ---- a work order's thread: read whole in one answer, newest first ----
 
     @Test
     fun workOrderChatShowsTheWholeThreadNewestFirst() {
