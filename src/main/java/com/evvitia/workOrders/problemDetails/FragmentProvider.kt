@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Every call returns the same fragment given at construction.
  */
-internal class FragmentProvider(private val thisViewModels: Fragment) : () -> Fragment {
-    override fun invoke(): Fragment = thisViewModels
+internal class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
 }
