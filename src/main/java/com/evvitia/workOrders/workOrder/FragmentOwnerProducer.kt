@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda
 /**
  * Used by fragment delegate.
  */
-class FragmentOwnerProducer(val thisViewModels: Fragment):Lambda<Fragment>(0), Function0<Fragment>{
+class FragmentOwnerProducer(val fragment: Fragment):Lambda<Fragment>(0), Function0<Fragment>{
     /**
      * Always returns the same fragment, so view models are scoped to it.
      */
     override fun invoke(): Fragment {
-        return  thisViewModels
+        return  fragment
     }
 }
