@@ -89,9 +89,9 @@ class LaborEditCostAdapter(
                     }
                 }
 
-                // Also runs when focus is gained. The -1 check skips a holder that is no longer
+                // Also runs when focus is gained. The NO_POSITION check skips a holder that is no longer
                 // bound to a position.
-                if (isVendorsInLaborEnabled && absoluteAdapterPosition != -1) {
+                if (isVendorsInLaborEnabled && absoluteAdapterPosition != RecyclerView.NO_POSITION) {
                     if (laborList[absoluteAdapterPosition].userId == null && laborList[absoluteAdapterPosition].vendorId == null) {
                         binding.labor.error = context.getString(R.string.required_field_txt)
                     }
