@@ -150,7 +150,7 @@ class DownloadWorkOrderPdfWorker(
                 byteStream().use { inputStream ->
                     outputFile.outputStream().use { outputStream ->
                         val totalBytes = contentLength()
-                        val data = ByteArray(8_192)
+                        val data = ByteArray(DEFAULT_BUFFER_SIZE)
                         var bytes = inputStream.read(data)
                         var progressBytes = 0L
                         while (bytes >= 0) {
