@@ -35,7 +35,7 @@ class AddWorkOrderSelectableItemFragment : Fragment(R.layout.fragment_add_work_o
     private val itemType: WorkOrderItem by lazy {
         // Builds 33 and later need the typed getParcelable overload, and older builds only have
         // the generic one. A missing argument falls back to ISSUE.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("item_type", WorkOrderItem::class.java) ?: WorkOrderItem.ISSUE
         } else {
             arguments?.getParcelable<WorkOrderItem>("item_type") ?: WorkOrderItem.ISSUE
