@@ -772,7 +772,7 @@ class ProblemDetailsFragment :
             "attachments_picker_request_key",
             viewLifecycleOwner,
         ) { _, result ->
-            val uri = if (Build.VERSION.SDK_INT >= 33)
+            val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 result.getParcelable(
                     "attachments_picker_result",
                     Uri::class.java
