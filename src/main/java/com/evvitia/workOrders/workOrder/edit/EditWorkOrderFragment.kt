@@ -954,7 +954,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             "request_key",
             viewLifecycleOwner
         ) { _, bundle ->
-            val type: FilterType? = if (Build.VERSION.SDK_INT >= 33) {
+            val type: FilterType? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("bundle_key_type", FilterType::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("bundle_key_type") as? FilterType
@@ -962,7 +962,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
 
             if (type == FilterType.Priority) {
                 val result: List<FilterModel> =
-                    (if (Build.VERSION.SDK_INT >= 33) {
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelableArrayList("bundle_key_priority", FilterModel::class.java)?.toList()
                     } else {
                         bundle.getParcelableArrayList<FilterModel>("bundle_key_priority")
@@ -1034,7 +1034,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             "request_key",
             viewLifecycleOwner
         ) { _, bundle ->
-            val type: FilterType? = if (Build.VERSION.SDK_INT >= 33) {
+            val type: FilterType? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("bundle_key_type", FilterType::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("bundle_key_type") as? FilterType
@@ -1042,7 +1042,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
 
             if (type == FilterType.WorkOrderCategory) {
                 val result: List<FilterModel> =
-                    (if (Build.VERSION.SDK_INT >= 33) {
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelableArrayList("bundle_key_work_order_category", FilterModel::class.java)?.toList()
                     } else {
                         bundle.getParcelableArrayList<FilterModel>("bundle_key_work_order_category")
@@ -1124,7 +1124,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             "request_key",
             viewLifecycleOwner
         ) { _, bundle ->
-            val type: FilterType? = if (Build.VERSION.SDK_INT >= 33) {
+            val type: FilterType? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("bundle_key_type", FilterType::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("bundle_key_type") as? FilterType
@@ -1132,7 +1132,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
 
             if (type == FilterType.Location) {
                 val result: List<FilterModel> =
-                    (if (Build.VERSION.SDK_INT >= 33) {
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelableArrayList("bundle_key_location", FilterModel::class.java)?.toList()
                     } else {
                         bundle.getParcelableArrayList<FilterModel>("bundle_key_location")
@@ -1246,7 +1246,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             "request_key",
             viewLifecycleOwner
         ) { _, bundle ->
-            val type: FilterType? = if (Build.VERSION.SDK_INT >= 33) {
+            val type: FilterType? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("bundle_key_type", FilterType::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("bundle_key_type") as? FilterType
@@ -1256,7 +1256,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             val result: List<FilterModel> =
                 when (type) {
                     FilterType.Assignee -> {
-                        (if (Build.VERSION.SDK_INT >= 33) {
+                        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getParcelableArrayList("bundle_key_assignee", FilterModel::class.java)?.toList()
                         } else {
                             bundle.getParcelableArrayList<FilterModel>("bundle_key_assignee")
@@ -1264,7 +1264,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                     }
 
                     FilterType.Team -> {
-                        (if (Build.VERSION.SDK_INT >= 33) {
+                        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getParcelableArrayList("bundle_key_team", FilterModel::class.java)?.toList()
                         } else {
                             bundle.getParcelableArrayList<FilterModel>("bundle_key_team")
@@ -1272,7 +1272,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                     }
 
                     FilterType.Role -> {
-                        (if (Build.VERSION.SDK_INT >= 33) {
+                        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getParcelableArrayList("bundle_key_role", FilterModel::class.java)?.toList()
                         } else {
                             bundle.getParcelableArrayList<FilterModel>("bundle_key_role")
@@ -1280,7 +1280,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                     }
 
                     FilterType.Vendor -> {
-                        (if (Build.VERSION.SDK_INT >= 33) {
+                        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getParcelableArrayList("bundle_key_vendor", FilterModel::class.java)?.toList()
                         } else {
                             bundle.getParcelableArrayList<FilterModel>("bundle_key_vendor")
@@ -1403,7 +1403,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             if (!bundle.isEmpty) {
                 // Maintenance selections arrive as a parcelable list of MaintenanceBody. API 33
                 // and above read it with the typed call.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     val result = bundle.getParcelableArrayList<MaintenanceBody>("selection_results") ?: emptyList()
                     viewModel.addMaintenanceToWorkOrder(woId, result)
                 } else {
@@ -1426,7 +1426,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
         ) { _, bundle ->
             if (!bundle.isEmpty) {
                 // A missing or mistyped work item yields null, and then nothing is added.
-                val result = if (Build.VERSION.SDK_INT < 33) {
+                val result = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable<Parcelable>("work_item_result") as? WorkItem
                 } else {
                     bundle.getParcelable("work_item_result", WorkItem::class.java)
