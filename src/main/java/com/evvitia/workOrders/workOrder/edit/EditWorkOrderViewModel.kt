@@ -33,6 +33,7 @@ import com.evvitia.workOrders.workOrder.WorkOrderNavigation
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.UnknownHostException
 import java.util.UUID
 import javax.inject.Inject
@@ -140,10 +141,10 @@ class EditWorkOrderViewModel @Inject constructor(
                     var errorString: String? = null
 
                     when (response.code()) {
-                        404 -> {
+                        HttpURLConnection.HTTP_NOT_FOUND -> {
                             navigate(WorkOrderNavigation.NoFound)
                         }
-                        400 -> {
+                        HttpURLConnection.HTTP_BAD_REQUEST -> {
                             try {
                                 // A missing error body, or a JSON body without "detail", throws
                                 // here. The catch then turns it into the standard error message.
