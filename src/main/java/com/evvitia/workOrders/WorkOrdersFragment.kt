@@ -265,16 +265,16 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
                 this,
                 WorkOrderListFilterFragment.newInstance(
                     FilterDataWorkOrder(
-                        (viewModel.filterData.value as FilterDataWorkOrder).status,
-                        (viewModel.filterData.value as FilterDataWorkOrder).priority,
-                        (viewModel.filterData.value as FilterDataWorkOrder).dateTo,
-                        (viewModel.filterData.value as FilterDataWorkOrder).dateFrom,
-                        (viewModel.filterData.value as FilterDataWorkOrder).category,
-                        (viewModel.filterData.value as FilterDataWorkOrder).asset,
-                        (viewModel.filterData.value as FilterDataWorkOrder).assignee,
-                        (viewModel.filterData.value as FilterDataWorkOrder).createdBy,
-                        (viewModel.filterData.value as FilterDataWorkOrder).workflow,
-                        (viewModel.filterData.value as FilterDataWorkOrder).vendor
+                        viewModel.filterData.value.status,
+                        viewModel.filterData.value.priority,
+                        viewModel.filterData.value.dateTo,
+                        viewModel.filterData.value.dateFrom,
+                        viewModel.filterData.value.category,
+                        viewModel.filterData.value.asset,
+                        viewModel.filterData.value.assignee,
+                        viewModel.filterData.value.createdBy,
+                        viewModel.filterData.value.workflow,
+                        viewModel.filterData.value.vendor
                     )
                 )
             )
