@@ -269,16 +269,15 @@ class TotalCostDetailsFragment :
 
         if (workOrder != null) {
 
-            // Each entry sends only estimates[0], which must be a WorkOrderEstimate or the cast
-            // fails. The off flag is converted to the server's boolean and then to its string
-            // form.
+            // Each entry sends only estimates[0], which must exist. The off flag is converted to
+            // the server's boolean and then to its string form.
             workOrder.issues?.forEach { issue ->
                 list.add(
                     WorkOrderEstimateRequest(
                         ObjectType.ISSUE.type,
                         objectId = issue.objectData.issueId,
-                        off = (issue.estimates[0] as WorkOrderEstimate).off.toServerBoolean().toServerStringBoolean(),
-                        includes = (issue.estimates[0] as WorkOrderEstimate).includes.mapValues {  (_, value)  ->
+                        off = issue.estimates[0].off.toServerBoolean().toServerStringBoolean(),
+                        includes = issue.estimates[0].includes.mapValues {  (_, value)  ->
                             value.map {
                                 it.toEstimateIncludesRequest()
                             } },
@@ -292,8 +291,8 @@ class TotalCostDetailsFragment :
                     WorkOrderEstimateRequest(
                         ObjectType.MAINTENANCE.type,
                         objectId = maintenance.objectData.id,
-                        off = (maintenance.estimates[0] as WorkOrderEstimate).off.toServerBoolean().toServerStringBoolean(),
-                        includes = (maintenance.estimates[0] as WorkOrderEstimate).includes.mapValues {  (_, value)  ->
+                        off = maintenance.estimates[0].off.toServerBoolean().toServerStringBoolean(),
+                        includes = maintenance.estimates[0].includes.mapValues {  (_, value)  ->
                             value.map {
                                 it.toEstimateIncludesRequest()
                             } },
@@ -309,9 +308,9 @@ class TotalCostDetailsFragment :
                         null,
                         item.id,
                         null,
-                        (item.estimates[0] as WorkOrderEstimate).off.toServerBoolean().toServerStringBoolean(),
+                        item.estimates[0].off.toServerBoolean().toServerStringBoolean(),
                         item.description,
-                        (item.estimates[0] as WorkOrderEstimate).includes.mapValues {  (_, value)  ->
+                        item.estimates[0].includes.mapValues {  (_, value)  ->
                             value.map {
                                 it.toEstimateIncludesRequest()
                             } },
