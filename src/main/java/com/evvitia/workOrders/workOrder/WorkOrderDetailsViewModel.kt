@@ -27,7 +27,6 @@ import com.evvitia.attributes.validateFile
 import com.evvitia.binding_version.Utils
 import com.evvitia.binding_version.toServerBoolean
 import com.evvitia.binding_version.toServerStringBoolean
-import com.evvitia.models.WorkOrderEstimate
 import com.evvitia.workOrders.listFilter.AssignUserKey
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -638,9 +637,9 @@ class WorkOrderDetailsViewModel @Inject constructor(
 
     // Builds one estimate request per issue, maintenance and work item from their first estimate
     private fun createEstimatesRequest(workOrder: WorkOrderResponse): List<WorkOrderEstimateRequest> {
-        // Every item must have at least one estimate, and the first must be a WorkOrderEstimate.
-        // Otherwise this throws IndexOutOfBoundsException or ClassCastException. A null list is
-        // skipped. The result is ordered issues, then maintenances, then work items.
+        // Every item must have at least one estimate. Otherwise this throws
+        // IndexOutOfBoundsException. A null list is skipped. The result is ordered issues, then
+        // maintenances, then work items.
         val result = mutableListOf<WorkOrderEstimateRequest>()
 
         // off is the string form of the estimate's off value.
@@ -649,10 +648,10 @@ class WorkOrderDetailsViewModel @Inject constructor(
                 WorkOrderEstimateRequest(
                     objectType = ObjectType.ISSUE.type,
                     objectId = issue.objectData.issueId,
-                    off = (issue.estimates[0] as WorkOrderEstimate).off.toServerBoolean()
+                    off = issue.estimates[0].off.toServerBoolean()
                         .toServerStringBoolean(),
                     includes =
-                    (issue.estimates[0] as WorkOrderEstimate).includes
+                    issue.estimates[0].includes
                         .mapValues { (_, value) ->
                             value.map { it.toEstimateIncludesRequest() }
                         },
@@ -666,10 +665,10 @@ class WorkOrderDetailsViewModel @Inject constructor(
                 WorkOrderEstimateRequest(
                     objectType = ObjectType.MAINTENANCE.type,
                     objectId = maintenance.objectData.id,
-                    off = (maintenance.estimates[0] as WorkOrderEstimate).off.toServerBoolean()
+                    off = maintenance.estimates[0].off.toServerBoolean()
                         .toServerStringBoolean(),
                     includes =
-                    (maintenance.estimates[0] as WorkOrderEstimate).includes
+                    maintenance.estimates[0].includes
                         .mapValues { (_, value) ->
                             value.map { it.toEstimateIncludesRequest() }
                         },
@@ -685,10 +684,10 @@ class WorkOrderDetailsViewModel @Inject constructor(
                     objectType = null,
                     itemId = workItem.id,
                     objectId = null,
-                    off = (workItem.estimates[0] as WorkOrderEstimate).off.toServerBoolean()
+                    off = workItem.estimates[0].off.toServerBoolean()
                         .toServerStringBoolean(),
                     includes =
-                    (workItem.estimates[0] as WorkOrderEstimate).includes
+                    workItem.estimates[0].includes
                         .mapValues { (_, value) ->
                             value.map { it.toEstimateIncludesRequest() }
                         },
