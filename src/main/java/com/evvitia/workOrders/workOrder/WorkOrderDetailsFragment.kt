@@ -47,7 +47,6 @@ import com.evvitia.extensions.date.millisToDateString
 import com.evvitia.helper.userPermission.UserPermissions
 import com.evvitia.models.EstimateIncludes
 import com.evvitia.models.Media
-import com.evvitia.models.WorkOrderEstimate
 import com.evvitia.models.WorkOrderProblem
 import com.evvitia.uiModels.WorkOrderIssueItem
 import com.evvitia.uiModels.WorkOrderLineItem
@@ -830,7 +829,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             ObjectType.ISSUE.type,
             item.issue.objectData.issueId,
             item.includes, //assign the issue items
-            (item.issue.estimates[0] as WorkOrderEstimate).off,
+            item.issue.estimates[0].off,
             item.issue.description
         )
     }
@@ -858,7 +857,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             ObjectType.MAINTENANCE.type,
             item.maintenance.objectData.id,
             item.includes, //assign the maintenance items
-            (item.maintenance.estimates[0] as WorkOrderEstimate).off,
+            item.maintenance.estimates[0].off,
             item.maintenance.description
         )
     }
@@ -886,7 +885,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             ObjectType.WORK_ITEM.type,
             item.lineItem.id,
             item.includes, //assign the line item
-            (item.lineItem.estimates[0] as WorkOrderEstimate).off,
+            item.lineItem.estimates[0].off,
             item.lineItem.description
         )
     }
