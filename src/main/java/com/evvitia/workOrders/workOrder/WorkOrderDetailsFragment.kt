@@ -47,7 +47,6 @@ import com.evvitia.extensions.date.millisToDateString
 import com.evvitia.helper.userPermission.UserPermissions
 import com.evvitia.models.EstimateIncludes
 import com.evvitia.models.Media
-import com.evvitia.models.WorkOrderProblem
 import com.evvitia.uiModels.WorkOrderIssueItem
 import com.evvitia.uiModels.WorkOrderLineItem
 import com.evvitia.uiModels.WorkOrderMaintenanceItem
@@ -806,16 +805,12 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
         viewModel.removeIssueFromWorkOrder(item.workOrder.id, item.issue.objectData.issueId)
     }
 
-    /**
-     * The cast throws ClassCastException if the item is not a WorkOrderProblem; the same holds for
-     * the other detail handlers.
-     */
     private fun issueDetails(item: WorkOrderIssueItem) {
         viewModel.navigate(
             WorkOrderNavigation.ProblemDetails(
                 item.workOrder.uuid,
                 item.workOrder.id,
-                problem = item.issue as WorkOrderProblem,
+                problem = item.issue,
                 workOrderStatus = WorkOrderStatus.getStatusById(item.workOrder.status)
             )
         )
@@ -843,7 +838,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             WorkOrderNavigation.ProblemDetails(
                 item.workOrder.uuid,
                 item.workOrder.id,
-                problem = item.maintenance as WorkOrderProblem,
+                problem = item.maintenance,
                 workOrderStatus = WorkOrderStatus.getStatusById(item.workOrder.status)
             )
         )
@@ -871,7 +866,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             WorkOrderNavigation.ProblemDetails(
                 item.workOrder.uuid,
                 item.workOrder.id,
-                problem = item.lineItem as WorkOrderProblem,
+                problem = item.lineItem,
                 workOrderStatus = WorkOrderStatus.getStatusById(item.workOrder.status)
             )
         )
