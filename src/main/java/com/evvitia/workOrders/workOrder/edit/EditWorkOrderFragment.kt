@@ -37,7 +37,6 @@ import com.evvitia.models.Car
 import com.evvitia.models.MaintenanceBody
 import com.evvitia.models.TaskCategory
 import com.evvitia.models.WorkItem
-import com.evvitia.models.WorkOrderEstimate
 import com.evvitia.models.WorkOrderLocation
 import com.evvitia.more_tab.issueManagement.filter.FilterListFragment
 import com.evvitia.more_tab.issueManagement.filter.FilterModel
@@ -696,7 +695,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             ObjectType.ISSUE.type,
             item.issue.objectData.issueId,
             item.includes,
-            (item.issue.estimates[0] as WorkOrderEstimate).off,
+            item.issue.estimates[0].off,
             item.issue.description
         )
     }
@@ -723,7 +722,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             ObjectType.MAINTENANCE.type,
             item.maintenance.objectData.id,
             item.includes,
-            (item.maintenance.estimates[0] as WorkOrderEstimate).off,
+            item.maintenance.estimates[0].off,
             item.maintenance.description
         )
     }
@@ -750,7 +749,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
             ObjectType.WORK_ITEM.type,
             item.lineItem.id,
             item.includes,
-            (item.lineItem.estimates[0] as WorkOrderEstimate).off,
+            item.lineItem.estimates[0].off,
             item.lineItem.description
         )
     }
