@@ -322,9 +322,9 @@ class ProblemDetailsFragment :
         // Warranties appear only for issues and maintenance, when the company has the warranty
         // permission and hasPossibleClaims is exactly true; a null value counts as false.
         binding.warrantiesGroup.isVisible = if (problem is WorkOrderIssue) {
-            Utils.getCompanyWarrantyPermission(requireContext()) && (problem as WorkOrderIssue).hasPossibleClaims == true
+            Utils.getCompanyWarrantyPermission(requireContext()) && problem.hasPossibleClaims == true
         } else if (problem is WorkOrderMaintenance) {
-            Utils.getCompanyWarrantyPermission(requireContext()) && (problem as WorkOrderMaintenance).hasPossibleClaims == true
+            Utils.getCompanyWarrantyPermission(requireContext()) && problem.hasPossibleClaims == true
         } else {
             false
         }
