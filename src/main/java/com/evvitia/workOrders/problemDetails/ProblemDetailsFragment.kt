@@ -131,7 +131,7 @@ class ProblemDetailsFragment :
 
     private val adapter = AttachmentsAdapter(
         { addAttachment() },
-        { showAttachment(it.toInt()) }
+        { showAttachment(it) }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
