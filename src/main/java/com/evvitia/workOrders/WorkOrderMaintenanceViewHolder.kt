@@ -39,10 +39,9 @@ internal class WorkOrderMaintenanceViewHolder(
             // The toggle is stored on the model, so a later bind restores the checked state; the
             // listener receives the value after the toggle.
             root.setOnClickListener { v ->
-                val currentItem = item as? MaintenanceRecord ?: return@setOnClickListener
-                currentItem.isSelected = !currentItem.isSelected
-                selectionIndicator.isChecked = currentItem.isSelected
-                onSelectionListener(item.id, item.scheduleId, currentItem.isSelected)
+                item.isSelected = !item.isSelected
+                selectionIndicator.isChecked = item.isSelected
+                onSelectionListener(item.id, item.scheduleId, item.isSelected)
             }
         }
     }
