@@ -746,8 +746,8 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
             list.add(
                 EstimateIncludesRequest(
                     description = it.name.orEmpty(),
-                    price = it.price?.toFloat() ?: 0f,
-                    tax = it.tax?.toFloat() ?: 0f,
+                    price = it.price ?: 0f,
+                    tax = it.tax ?: 0f,
                     hours = it.hours,
                     userId = it.userId,
                     userName = it.userName,
@@ -770,8 +770,8 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                     description = it.name.orEmpty(),
                     partNo = it.partNumber,
                     quantity = it.quantity,
-                    price = if (isWarehousePermission) it.price?.toFloat() ?: 0f else it.cost?.toFloat() ?: 0f,
-                    tax = it.tax?.toFloat() ?: 0f,
+                    price = if (isWarehousePermission) it.price ?: 0f else it.cost ?: 0f,
+                    tax = it.tax ?: 0f,
                     partId = if (isWarehousePermission) it.partsId else null,
                     warehouseId = if (isWarehousePermission) it.warehouseId else null
                 )
@@ -786,7 +786,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
             list.add(
                 EstimateIncludesRequest(
                     description = it.name.orEmpty(),
-                    price = it.amount?.toFloat() ?: 0f
+                    price = it.amount ?: 0f
                 )
             )
         }
