@@ -413,7 +413,7 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
                 // The disclaimer starts visible only when the stored approval amount is greater
                 // than zero.
                 costApprovalDisclaimer.visibility =
-                    if (workOrder.approveAmount != null && workOrder.approveAmount!!.toFloat() > 0f) View.VISIBLE else View.GONE
+                    if (workOrder.approveAmount != null && workOrder.approveAmount!! > 0f) View.VISIBLE else View.GONE
 
                 // Every toggle writes the stored approval amount back into the field, so text
                 // typed earlier is overwritten.
