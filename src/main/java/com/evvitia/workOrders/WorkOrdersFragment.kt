@@ -214,7 +214,7 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.error.collectLatest { error ->
                 if (error != null) {
-                    Toast.makeText(requireContext(), error.toString(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
                 }
             }
         }
