@@ -183,16 +183,16 @@ class ProblemDetailsViewModel @Inject constructor(
                     call: Call<BaseResponse<WorkOrderResponse?>>,
                     response: Response<BaseResponse<WorkOrderResponse?>>
                 ) {
-                    val respond = response.body()
+                    val body = response.body()
                     // Success needs an HTTP success, a non-null body and isSuccess() on it.
                     // Anything else reports response.message(), the HTTP reason phrase, even when
                     // the HTTP status was a success.
-                    if (response.isSuccessful && respond != null && respond.isSuccess()) {
+                    if (response.isSuccessful && body != null && body.isSuccess()) {
                         viewModelScope.launch {
                             updateLoading(false)
                             // A null data skips the workOrder emit, but isSaved is still set to
                             // true.
-                            respond.data?.let { _workOrder.emit(it) }
+                            body.data?.let { _workOrder.emit(it) }
                             _isSaved.emit(true)
                         }
                         return
