@@ -15,17 +15,17 @@ class RemoveCategoryCallback(val model: EditWorkOrderViewModel, val workOrderId:
         response: Response<BaseResponse<WorkOrderResponse>>
     ) {
         model.updateLoading(false)
-        val responeData = response.body()
+        val responseData = response.body()
         // An error is emitted on an HTTP failure, a missing body or isSuccess false, preferring
         // the body's errorMessage over the HTTP message.
-        if (!response.isSuccessful || responeData == null || !responeData.isSuccess) {
+        if (!response.isSuccessful || responseData == null || !responseData.isSuccess) {
             model.viewModelScope.launch {
                 model._error.emit(response.body()?.errorMessage ?: response.message())
             }
         } else {
             model.viewModelScope.launch {
                 // The work order is emitted before loadAttributes runs, both in one coroutine.
-                model._workOrder.emit(responeData.data)
+                model._workOrder.emit(responseData.data)
                 model.loadAttributes(workOrderId)
             }
 
