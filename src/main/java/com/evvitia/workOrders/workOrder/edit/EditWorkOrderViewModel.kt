@@ -121,9 +121,9 @@ class EditWorkOrderViewModel @Inject constructor(
                 // A 2xx response with a null body, or with a failed body whose code is not 404,
                 // falls through to the status switch below and shows the standard error.
                 if (response.isSuccessful) {
-                    val w = response.body()
-                    val data = w?.data
-                    if (w != null && w.isSuccess() && data != null) {
+                    val body = response.body()
+                    val data = body?.data
+                    if (body != null && body.isSuccess() && data != null) {
                         // Retrofit callbacks are plain functions, so emitting to the flows needs a
                         // coroutine from viewModelScope.
                         viewModelScope.launch {
@@ -131,7 +131,7 @@ class EditWorkOrderViewModel @Inject constructor(
                             updateLoading(false)
                         }
                         return
-                    } else if (w != null && w.errorCode == SERVER_ERROR_CODE) {
+                    } else if (body != null && body.errorCode == SERVER_ERROR_CODE) {
                         navigate(WorkOrderNavigation.Refresh)
                         return
                     }
