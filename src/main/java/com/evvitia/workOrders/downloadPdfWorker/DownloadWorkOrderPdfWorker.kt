@@ -52,7 +52,7 @@ class DownloadWorkOrderPdfWorker(
             val workOrderId = inputData.getInt(WORK_ORDER_ID, 0)
 
             // Starts as success; only a Failed state turns it into failure.
-            var actuallyResult = Result.success()
+            var actualResult = Result.success()
             withContext(Dispatchers.IO) {
                 api.downloadWorkOrderPdfFile(workOrderId, token).run {
                     // collectLatest cancels handling of a state when a newer one arrives, so only
@@ -70,18 +70,18 @@ class DownloadWorkOrderPdfWorker(
                                     NOTIFICATION_ID,
                                     createNotification(0, 0, "Work Order #${workOrderId} PDF file saved to Downloads.", Intent(DownloadManager.ACTION_VIEW_DOWNLOADS))
                                 )
-                                actuallyResult = Result.success()
+                                actualResult = Result.success()
                             }
                             is DownloadState.Failed -> {
                                 notificationManager.cancel(NOTIFICATION_ID)
-                                actuallyResult = Result.failure()
+                                actualResult = Result.failure()
                             }
                         }
                     }
                 }
             }
 
-            return@coroutineScope actuallyResult
+            return@coroutineScope actualResult
         }
 
     private fun createForegroundInfo(progress: Int): ForegroundInfo {
