@@ -286,81 +286,81 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
      */
     private fun updateMenu(workOrder: WorkOrderResponse) {
         if (binding != null) {
-            val pop = binding!!.toolbar.menu
+            val menu = binding!!.toolbar.menu
             if (workOrder.isOpenStatus && !workOrder.isShared) {
-                pop.findItem(R.id.comments).isVisible = UserPermissions.existPermission(requireContext(), "comment-view-work-order")
-                pop.findItem(R.id.edit).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
-                pop.findItem(R.id.downloadPdf).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") &&
+                menu.findItem(R.id.comments).isVisible = UserPermissions.existPermission(requireContext(), "comment-view-work-order")
+                menu.findItem(R.id.edit).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
+                menu.findItem(R.id.downloadPdf).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") &&
                         Utils.isPdfInWorkOrdersEnabled(requireContext())
-                pop.findItem(R.id.assign).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
-                pop.findItem(R.id.resolve).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
-                pop.findItem(R.id.delete).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
-                pop.findItem(R.id.reject).isVisible = false
-                pop.findItem(R.id.extend).isVisible = false
+                menu.findItem(R.id.assign).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
+                menu.findItem(R.id.resolve).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
+                menu.findItem(R.id.delete).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
+                menu.findItem(R.id.reject).isVisible = false
+                menu.findItem(R.id.extend).isVisible = false
             } else if (workOrder.isOpenStatus && workOrder.isShared) {
-                pop.findItem(R.id.comments).isVisible = UserPermissions.existPermission(requireContext(), "comment-view-work-order")
-                pop.findItem(R.id.edit).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
-                pop.findItem(R.id.downloadPdf).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") &&
+                menu.findItem(R.id.comments).isVisible = UserPermissions.existPermission(requireContext(), "comment-view-work-order")
+                menu.findItem(R.id.edit).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
+                menu.findItem(R.id.downloadPdf).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") &&
                         Utils.isPdfInWorkOrdersEnabled(requireContext())
-                pop.findItem(R.id.assign).isVisible = false
+                menu.findItem(R.id.assign).isVisible = false
                 val userId = Utils.getUserId(requireContext()).toLong()
                 val userTeams = Utils.getUserTeams(requireContext(), userId)
                 val userRoles = Utils.getUserRoles(requireContext(), userId)
                 // Resolve here depends only on isSharedWithMe, checked against the user id and the
                 // keys of the user's teams and roles; wo-manager is not checked.
                 val isSharedWithMe = if (workOrder.isShared) workOrder.isSharedWithMe(userId, userTeams.keys.toList(), userRoles.keys.toList()) else false
-                pop.findItem(R.id.resolve).isVisible = isSharedWithMe
-                pop.findItem(R.id.delete).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
-                pop.findItem(R.id.reject).isVisible = false
-                pop.findItem(R.id.extend).isVisible = false
+                menu.findItem(R.id.resolve).isVisible = isSharedWithMe
+                menu.findItem(R.id.delete).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
+                menu.findItem(R.id.reject).isVisible = false
+                menu.findItem(R.id.extend).isVisible = false
             } else if (workOrder.isAssignedStatus &&
                 !workOrder.isPendingApproval
             ) {
-                pop.findItem(R.id.comments).isVisible = UserPermissions.existPermission(requireContext(), "comment-view-work-order")
-                pop.findItem(R.id.edit).isVisible = false
-                pop.findItem(R.id.downloadPdf).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") &&
+                menu.findItem(R.id.comments).isVisible = UserPermissions.existPermission(requireContext(), "comment-view-work-order")
+                menu.findItem(R.id.edit).isVisible = false
+                menu.findItem(R.id.downloadPdf).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") &&
                         Utils.isPdfInWorkOrdersEnabled(requireContext())
-                pop.findItem(R.id.assign).isVisible = false
+                menu.findItem(R.id.assign).isVisible = false
                 // Resolve needs wo-manager, wo-resolve and an order assigned to the current user.
-                pop.findItem(R.id.resolve).isVisible =
+                menu.findItem(R.id.resolve).isVisible =
                     if (UserPermissions.existPermission(requireContext(), "wo-manager")) {
                         workOrder.isAssignedToMe(Utils.getUserId(requireContext())) &&
                                 UserPermissions.existPermission(requireContext(), "wo-resolve")
                     } else false
-                pop.findItem(R.id.delete).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
-                pop.findItem(R.id.reject).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") //work order assigned to user
+                menu.findItem(R.id.delete).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
+                menu.findItem(R.id.reject).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") //work order assigned to user
                 // Extend needs a due date and wo-manager. Here the nullable context is passed, not
                 // requireContext().
-                pop.findItem(R.id.extend).isVisible = workOrder.hasDueDate() &&
+                menu.findItem(R.id.extend).isVisible = workOrder.hasDueDate() &&
                         UserPermissions.existPermission(
                             context,
                             "wo-manager"
                         )
             } else if (workOrder.isAssignedStatus && workOrder.isPendingApproval) {
-                pop.findItem(R.id.comments).isVisible = UserPermissions.existPermission(requireContext(), "comment-view-work-order")
-                pop.findItem(R.id.edit).isVisible = false
-                pop.findItem(R.id.downloadPdf).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") &&
+                menu.findItem(R.id.comments).isVisible = UserPermissions.existPermission(requireContext(), "comment-view-work-order")
+                menu.findItem(R.id.edit).isVisible = false
+                menu.findItem(R.id.downloadPdf).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") &&
                         Utils.isPdfInWorkOrdersEnabled(requireContext())
-                pop.findItem(R.id.assign).isVisible = false
-                pop.findItem(R.id.resolve).isVisible = false
-                pop.findItem(R.id.delete).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
+                menu.findItem(R.id.assign).isVisible = false
+                menu.findItem(R.id.resolve).isVisible = false
+                menu.findItem(R.id.delete).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
                 // Reject is offered to a wo-manager only when the order is assigned to another
                 // user.
-                pop.findItem(R.id.reject).isVisible = if (UserPermissions.existPermission(requireContext(), "wo-manager")) {
+                menu.findItem(R.id.reject).isVisible = if (UserPermissions.existPermission(requireContext(), "wo-manager")) {
                     workOrder.isAssignedToMe(Utils.getUserId(requireContext())).not() //work order assigned to other user
                 } else false
-                pop.findItem(R.id.extend).isVisible = workOrder.hasDueDate() &&
+                menu.findItem(R.id.extend).isVisible = workOrder.hasDueDate() &&
                         UserPermissions.existPermission(context, "wo-manager")
             } else if (workOrder.isCompletedStatus) {
-                pop.findItem(R.id.comments).isVisible = UserPermissions.existPermission(requireContext(), "comment-view-work-order")
-                pop.findItem(R.id.edit).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
-                pop.findItem(R.id.downloadPdf).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") &&
+                menu.findItem(R.id.comments).isVisible = UserPermissions.existPermission(requireContext(), "comment-view-work-order")
+                menu.findItem(R.id.edit).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
+                menu.findItem(R.id.downloadPdf).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager") &&
                         Utils.isPdfInWorkOrdersEnabled(requireContext())
-                pop.findItem(R.id.assign).isVisible = false
-                pop.findItem(R.id.resolve).isVisible = false
-                pop.findItem(R.id.delete).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
-                pop.findItem(R.id.reject).isVisible = false
-                pop.findItem(R.id.extend).isVisible = false
+                menu.findItem(R.id.assign).isVisible = false
+                menu.findItem(R.id.resolve).isVisible = false
+                menu.findItem(R.id.delete).isVisible = UserPermissions.existPermission(requireContext(), "wo-manager")
+                menu.findItem(R.id.reject).isVisible = false
+                menu.findItem(R.id.extend).isVisible = false
             }
         }
     }
