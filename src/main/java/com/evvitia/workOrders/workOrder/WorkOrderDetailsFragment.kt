@@ -77,7 +77,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
      * The uuid argument from newInstance, or an empty string when the argument is missing. Edit
      * and assign navigate with this value.
      */
-    private val workOrderId: String by lazy {
+    private val workOrderUuid: String by lazy {
         arguments?.getString(WORK_ORDER_UUID).orEmpty()
     }
     /**
@@ -207,7 +207,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                     // button passes the numeric id as a string instead.
                     R.id.edit -> {
                         viewModel.navigate(
-                            WorkOrderNavigation.EditWorkOrder(workOrderId)
+                            WorkOrderNavigation.EditWorkOrder(workOrderUuid)
                         )
                         true
                     }
@@ -219,7 +219,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
 
                     R.id.assign -> {
                         viewModel.navigate(
-                            WorkOrderNavigation.EditWorkOrder(workOrderId)
+                            WorkOrderNavigation.EditWorkOrder(workOrderUuid)
                         )
 
                         true
