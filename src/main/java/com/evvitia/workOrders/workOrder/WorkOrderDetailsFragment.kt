@@ -124,9 +124,9 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
         // reload of that order. With no uuid, an order cached as OPENED is force-reloaded by its
         // numeric id. Anything else gets a plain load.
         parentFragmentManager.setFragmentResultListener(BACK_REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
-            val workOrderUUid = bundle.getString(BACK_REQUEST_BUNDLE)
-            if (workOrderUUid != null) {
-                viewModel.getWorkOrderInfo(isCompleted = true, id = workOrderUUid)
+            val uuid = bundle.getString(BACK_REQUEST_BUNDLE)
+            if (uuid != null) {
+                viewModel.getWorkOrderInfo(isCompleted = true, id = uuid)
             } else if (workOrder != null && workOrder!!.status == WorkOrderStatus.OPENED.id) {
                 workOrder?.let {
                     viewModel.getWorkOrderInfo(isCompleted = true, id = it.id.toString())
