@@ -109,8 +109,8 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
                     commit()
                 }
             }
-        }, { workOrderId ->
-            Utils.addFragment(requireActivity().supportFragmentManager, ResolveWorkOrderFragment.newInstance(workOrderId), false)
+        }, { workOrder ->
+            Utils.addFragment(requireActivity().supportFragmentManager, ResolveWorkOrderFragment.newInstance(workOrder), false)
         }, { file ->
             if (Utils.isImage(file)) openImage(file) else openFile(file)
         }, { item -> openWorkOrderComment(item.id.toLong()) }, {
