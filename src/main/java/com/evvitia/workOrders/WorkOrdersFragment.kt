@@ -121,7 +121,7 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
                 }).show()
         }, assignToMe = { item -> viewModel.assignToMe(item.id) }, onPdfClick = { workOrderId -> downloadPdf(workOrderId) }, onDeleteClick = { workOrderId, isAssigned ->
             alertDialog(false, title = R.string.delete_work_order_confirm_message, positiveText = R.string.delete_label, negativeText = R.string.cancel_label, positiveCallback = { viewModel.deleteWorkOrder(workOrderId, isAssigned) }).show()
-        }, onCancelAssignmentClicked = { uuid -> viewModel.cancelAssignment(uuid) }, onExtendDueDateClicked = { item, dueDate -> openDueDateSelectionScreen(item, dueDate) })
+        }, onCancelAssignmentClicked = { uuid -> viewModel.cancelAssignment(uuid) }, onExtendDueDateClicked = { workOrderId, dueDate -> openDueDateSelectionScreen(workOrderId, dueDate) })
 
     override fun onResume() {
         super.onResume()
