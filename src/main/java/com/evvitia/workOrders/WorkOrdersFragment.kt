@@ -519,9 +519,9 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
             millisDate = Date().time
         }
         // Past days cannot be selected, and the calendar opens on the month of millisDate.
-        val constraintsBuilder =
+        val constraints =
             CalendarConstraints.Builder().setValidator(DateValidatorPointForward.now()).setOpenAt(millisDate).build()
-        val datePicker: MaterialDatePicker<Long> = getDatePicker(millisDate, constraintsBuilder) {
+        val datePicker: MaterialDatePicker<Long> = getDatePicker(millisDate, constraints) {
             if (it != null) {
                 // The picked millis are sent as a date-only "yyyy-MM-dd" string. A null result,
                 // i.e. no date, changes nothing.
