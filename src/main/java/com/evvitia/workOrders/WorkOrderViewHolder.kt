@@ -43,7 +43,7 @@ class WorkOrderViewHolder(private val binding: ItemWorkOrderBinding,
                           private val onShowResolveDialog: (WorkOrderResponse) -> Unit,
                           private val assignToMe: (WorkOrderResponse) -> Unit,
                           private val onPdfClick: (Int) -> Unit,
-                          private val onDeleteClick: (Int, isOpened: Boolean) -> Unit,
+                          private val onDeleteClick: (Int, isAssigned: Boolean) -> Unit,
                           private val onCancelAssignmentClicked: (uuid: String) -> Unit,
                           private val onExtendDueDateClicked: (Int, String?) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
