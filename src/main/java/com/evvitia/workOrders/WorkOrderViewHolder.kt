@@ -299,20 +299,20 @@ class WorkOrderViewHolder(private val binding: ItemWorkOrderBinding,
      * workflow.
      */
     private fun createMaintenanceView(
-        maintenances: WorkOrderMaintenance,
+        maintenance: WorkOrderMaintenance,
         context: Context
     ): View {
         val binding = ItemWorkOrderProblemBaseBinding.inflate(LayoutInflater.from(context))
-        val asset = maintenances.asset
+        val asset = maintenance.asset
 
         with(binding) {
-            disableView.isGone = maintenances.estimates.get(0).off.toServerBoolean()
+            disableView.isGone = maintenance.estimates.get(0).off.toServerBoolean()
             icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_maintanence))
-            name.text = maintenances.objectData.name
+            name.text = maintenance.objectData.name
             assetNameYearModel.text = asset.getNicknameYearMakeModel()
             // The required-workflow row appears only when the maintenance has a workflow.
-            requiredWorkflowGroup.isGone = maintenances.workflow == null
-            requiredWorkflowName.text = maintenances.workflow?.name
+            requiredWorkflowGroup.isGone = maintenance.workflow == null
+            requiredWorkflowName.text = maintenance.workflow?.name
         }
 
         return binding.root
