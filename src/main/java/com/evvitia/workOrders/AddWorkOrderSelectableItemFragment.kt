@@ -49,8 +49,8 @@ class AddWorkOrderSelectableItemFragment : Fragment(R.layout.fragment_add_work_o
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentAddWorkOrderSelectableItemBinding.bind(view)
-        adapter = SelectableWorkOrderItemAdapter(itemType) { position, item, isSelected ->
-            viewModel.onItemSelectionChanged(position, item, isSelected)
+        adapter = SelectableWorkOrderItemAdapter(itemType) { id, scheduleId, isSelected ->
+            viewModel.onItemSelectionChanged(id, scheduleId, isSelected)
         }
 
         // Listens on childFragmentManager because the asset picker is added there. The toolbar
