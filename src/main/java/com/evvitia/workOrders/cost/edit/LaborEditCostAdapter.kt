@@ -63,9 +63,9 @@ class LaborEditCostAdapter(
         // Close-icon visibility is fixed when the chip is created; a later change of edit mode
         // takes effect only after rebinding.
         chip.isCloseIconVisible = isEditMode()
-        chip.setOnCloseIconClickListener { listener ->
+        chip.setOnCloseIconClickListener { view ->
             onDelete()
-            parent.removeView(listener)
+            parent.removeView(view)
         }
 
         return chip
