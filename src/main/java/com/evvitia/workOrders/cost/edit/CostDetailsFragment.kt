@@ -285,7 +285,7 @@ class CostDetailsFragment : Fragment(R.layout.fragment_edit_cost) {
                                     tax = includesAdapterCost.tax,
                                     price = includesAdapterCost.price,
                                     hasError = false,
-                                    data = includesAdapterCost.date,
+                                    date = includesAdapterCost.date,
                                     finishedAt = includesAdapterCost.finishedAt,
                                     updatedAt = includesAdapterCost.updatedAt,
                                     userId = includesAdapterCost.userId,

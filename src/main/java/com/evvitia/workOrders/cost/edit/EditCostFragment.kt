@@ -492,7 +492,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                                         hours = it.hours,
                                         tax = it.tax,
                                         laborRate = it.laborRate,
-                                        data = it.date,
+                                        date = it.date,
                                         finishedAt = it.finishedAt,
                                         hasError = false,
                                         updatedAt = it.updatedAt
@@ -753,7 +753,7 @@ class EditCostFragment : Hilt_EditCostFragment(R.layout.fragment_edit_cost) {
                     userName = it.userName,
                     vendorId = it.vendorId,
                     vendorName = it.vendorName,
-                    date = it.data,
+                    date = it.date,
                     finishedAt = it.finishedAt,
                     updatedAt = it.updatedAt
                 )

@@ -16,7 +16,7 @@ data class Labor(
     val tax: Float?,
     val laborRate: Float?,
     val hasError: Boolean,
-    val data: String? = null,
+    val date: String? = null,
     val finishedAt: String? = null,
     val updatedAt: String? = null
 )

@@ -210,7 +210,7 @@ class LaborEditCostAdapter(
                     )
 
                     // Hours edited on a timed entry are stamped as entered manually
-                    if (!laborList[absoluteAdapterPosition].data.isNullOrEmpty() &&
+                    if (!laborList[absoluteAdapterPosition].date.isNullOrEmpty() &&
                         !laborList[absoluteAdapterPosition].finishedAt.isNullOrEmpty() &&
                         isEditMode() &&
                         previousHoursText != s.toString()
@@ -414,9 +414,9 @@ class LaborEditCostAdapter(
             val sysDateFormat = Utils.getServerDateFormat(context)
             val timezone = Utils.getTimezone(context)
 
-            binding.startedAt.visibility = if (laborCost.data.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.startedAt.visibility = if (laborCost.date.isNullOrEmpty()) View.GONE else View.VISIBLE
             // timezone must be non-null whenever a start time is present, or the !! throws.
-            laborCost.data?.let {
+            laborCost.date?.let {
                 binding.startedAtField.setText(
                     convertServerDateToUserFormat(
                         it,
