@@ -115,7 +115,7 @@ class AssignToView @JvmOverloads constructor(
                 }
             }
 
-            val companyUserTextWatcher = object : TextWatcher {
+            val externalUserNameTextWatcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -145,9 +145,9 @@ class AssignToView @JvmOverloads constructor(
                 }
             }
 
-            bind.externalUserNameEditText.addTextChangedListener(companyUserTextWatcher)
+            bind.externalUserNameEditText.addTextChangedListener(externalUserNameTextWatcher)
 
-            val companyEmailTextWatcher = object : TextWatcher {
+            val externalUserEmailTextWatcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -176,9 +176,9 @@ class AssignToView @JvmOverloads constructor(
                 }
             }
 
-            bind.externalUserEmailEditText.addTextChangedListener(companyEmailTextWatcher)
+            bind.externalUserEmailEditText.addTextChangedListener(externalUserEmailTextWatcher)
 
-            val companyPhoneTextWatcher = object : TextWatcher {
+            val externalUserPhoneTextWatcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -207,7 +207,7 @@ class AssignToView @JvmOverloads constructor(
                 }
             }
 
-            bind.externalUserPhoneEditText.addTextChangedListener(companyPhoneTextWatcher)
+            bind.externalUserPhoneEditText.addTextChangedListener(externalUserPhoneTextWatcher)
 
             bind.vendorTypeObjectSelectionLayout.chipGroupHint.setText(
                 context.getString(R.string.vendor_radio_button_label)
