@@ -37,7 +37,7 @@ class AssignToView @JvmOverloads constructor(
     /**
      * Receives the vendor currently held, which is null until one is chosen.
      */
-    var onVendorTypeObjectFieldClicked: ((vendorTypeAssignObject: AssignValue?) -> Unit)? = null
+    var onVendorTypeObjectFieldClicked: ((vendor: AssignValue?) -> Unit)? = null
     /**
      * Receives the live `assignees` list of the current company object, not a snapshot.
      */
@@ -45,7 +45,7 @@ class AssignToView @JvmOverloads constructor(
     /**
      * Gets true when the external party object reports itself empty after an edit.
      */
-    var onExternalUserValueChanged: ((isExternal: Boolean) -> Unit)? = null
+    var onExternalUserValueChanged: ((isEmpty: Boolean) -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_assign_to, this, true)
