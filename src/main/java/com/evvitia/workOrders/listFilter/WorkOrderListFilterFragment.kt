@@ -201,20 +201,20 @@ class WorkOrderListFilterFragment: Fragment(R.layout.fragment_work_order_filter)
 
         // These listeners are registered before the incoming filters check chips below, so those
         // checks also pass through here.
-        layout.statusChipGroup.setOnCheckedStateChangeListener { _, checkedId ->
+        layout.statusChipGroup.setOnCheckedStateChangeListener { _, checkedIds ->
             selectedStatus = when {
-                checkedId.contains(layout.assignedChip.id) -> WorkOrderStatus.ASSIGNED
-                checkedId.contains(layout.completedChip.id) -> WorkOrderStatus.COMPLETED
-                checkedId.contains(layout.openChip.id) -> WorkOrderStatus.OPENED
+                checkedIds.contains(layout.assignedChip.id) -> WorkOrderStatus.ASSIGNED
+                checkedIds.contains(layout.completedChip.id) -> WorkOrderStatus.COMPLETED
+                checkedIds.contains(layout.openChip.id) -> WorkOrderStatus.OPENED
                 else -> null
             }
         }
 
-        layout.priorityChipGroup.setOnCheckedStateChangeListener { _, checkedId ->
+        layout.priorityChipGroup.setOnCheckedStateChangeListener { _, checkedIds ->
             selectedPriority = when {
-                checkedId.contains(layout.highPriorityChip.id) -> WorkOrderTaskPriority.HIGH
-                checkedId.contains(layout.mediumPriorityChip.id) -> WorkOrderTaskPriority.MEDIUM
-                checkedId.contains(layout.lowPriorityChip.id) -> WorkOrderTaskPriority.LOW
+                checkedIds.contains(layout.highPriorityChip.id) -> WorkOrderTaskPriority.HIGH
+                checkedIds.contains(layout.mediumPriorityChip.id) -> WorkOrderTaskPriority.MEDIUM
+                checkedIds.contains(layout.lowPriorityChip.id) -> WorkOrderTaskPriority.LOW
                 else -> null
             }
         }
