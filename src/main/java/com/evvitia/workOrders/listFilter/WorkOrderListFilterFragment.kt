@@ -155,13 +155,12 @@ class WorkOrderListFilterFragment: Fragment(R.layout.fragment_work_order_filter)
 
         layout.acceptFilterButton.setOnClickListener {
             saveFilters()
-            val category = selectedCategories
             // `saveFilters` has already run at this point, so the stored filters match this
             // result.
             parentFragmentManager.setFragmentResult(
                 "filter_request_key",
                 bundleOf("filter_bundle_key" to FilterDataWorkOrder(
-                    selectedStatus, selectedPriority, selectedDateTo, selectedDateFrom, category,
+                    selectedStatus, selectedPriority, selectedDateTo, selectedDateFrom, selectedCategories,
                     selectedAsset, selectedAssignee, selectedCreator, selectedWorkflow, selectedVendor
                 ))
             )
