@@ -180,8 +180,7 @@ class ResolvedByFragment : Fragment(R.layout.fragment_resolved_by) {
     }
 
     private fun closeFragment() {
-        val fManager = Utils.getFragmentManager(requireActivity())
-        Utils.removeFragment(fManager, this)
+        Utils.removeFragment(Utils.getFragmentManager(requireActivity()), this)
     }
 
     override fun onDestroyView() {
