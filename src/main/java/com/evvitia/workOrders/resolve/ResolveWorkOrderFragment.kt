@@ -563,11 +563,11 @@ class ResolveWorkOrderFragment : Hilt_ResolveWorkOrderFragment() {
 
             odometerHourField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    charSequence: CharSequence?, i: Int, i2: Int, i3: Int
+                    s: CharSequence?, start: Int, count: Int, after: Int
                 ) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
                 // Clearing the field removes the asset from the map, so it is left out of the
