@@ -764,7 +764,7 @@ class EditWorkOrderViewModel @Inject constructor(
 
     fun addLocationToWorkOrder(workOrderId: Int,
                                     workOrderTitle: String?,
-                                    categoryId: Long,
+                                    locationId: Long,
                                     attributes: Map<Int, String?>,
                                     fileAttributes: Map<Int, List<FileAttachment>>,
                                     urlAttributes: Map<Int, UrlAttribute?>,
@@ -772,11 +772,11 @@ class EditWorkOrderViewModel @Inject constructor(
         updateLoading(true)
         val savedFiles = async { prepareUploadFiles(fileAttributes) { this@launch.cancel() } }.await()
         val apiClient = ApiClient.specialInstance(context, true)
-        // categoryId is passed in the location slot.
+        // locationId is passed in the location slot.
         apiClient.updateWorkOrderLocation(
             workOrderId,
             workOrderTitle,
-            categoryId,
+            locationId,
             attributes,
             savedFiles,
             urlAttributes,
