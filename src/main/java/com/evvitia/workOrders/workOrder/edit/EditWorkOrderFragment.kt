@@ -1440,13 +1440,13 @@ class EditWorkOrderFragment : Hilt_EditWorkOrderFragment() {
         }
     }
 
-    private fun createAddProblemView(s: String, onClickListener: View.OnClickListener): View {
+    private fun createAddProblemView(label: String, onClickListener: View.OnClickListener): View {
         return ItemWorkOrderProblemAddBinding.inflate(
             LayoutInflater.from(
                 requireContext()
             )
         ).apply {
-            addItemLabel.text = s
+            addItemLabel.text = label
             root.setOnClickListener { onClickListener.onClick(it) }
         }.root
     }
