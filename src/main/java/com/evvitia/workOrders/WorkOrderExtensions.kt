@@ -192,10 +192,10 @@ fun Fragment.addIssueView(
     else
         View.GONE
     val serverFormat = Utils.getServerDateFormat(requireContext())
-    // userFormat holds the value from Utils.getTimezone. It is used as the display format for
-    // dates and as the time zone for new timestamps, and every userFormat!! below throws if it is
+    // serverTimeZone holds the value from Utils.getTimezone. It is the zone the server dates are
+    // read in and new timestamps are made in, and every serverTimeZone!! below throws if it is
     // null.
-    val userFormat = Utils.getTimezone(requireContext())
+    val serverTimeZone = Utils.getTimezone(requireContext())
     // There is no timer section while the order is OPENED or the user lacks timer permission. A
     // null status passes this check.
     if (
@@ -244,14 +244,14 @@ fun Fragment.addIssueView(
                                                     convertServerDateToUserFormat(
                                                         labor.date,
                                                         userPattern = serverFormat.datetime,
-                                                        serverTimeZoneId = userFormat!!,
+                                                        serverTimeZoneId = serverTimeZone!!,
                                                         userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 endAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         labor.finishedAt,
                                                         userPattern = serverFormat.datetime,
-                                                        serverTimeZoneId = userFormat!!,
+                                                        serverTimeZoneId = serverTimeZone!!,
                                                         userTimeZoneId = TimeZone.getDefault().id
                                                     ) //endDate
                                                 laborName.text = labor.description
@@ -342,7 +342,7 @@ fun Fragment.addIssueView(
                                                     convertServerDateToUserFormat(
                                                         timerResponse.createdAt,
                                                         userPattern = serverFormat.datetime,
-                                                        serverTimeZoneId = userFormat!!,
+                                                        serverTimeZoneId = serverTimeZone!!,
                                                         userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 // Stop first asks for a labor name. The entered
@@ -373,7 +373,7 @@ fun Fragment.addIssueView(
                                                                     .orEmpty(),
                                                                 timerResponse.createdAt,
                                                                 getCurrentServerDateTimeString(
-                                                                    serverTimeZoneId = userFormat!!
+                                                                    serverTimeZoneId = serverTimeZone!!
                                                                 ),
                                                                 timerResponse.id
                                                             )
@@ -457,12 +457,12 @@ fun Fragment.addIssueView(
                                 completedTimer = false,
                                 isManager = false
                             )
-                            // The start time is the current time in the userFormat zone, as a
+                            // The start time is the current time in serverTimeZone, as a
                             // server string.
                             startTimer.setOnClickListener {
                                 onStart(
                                     issue.objectData.label.orEmpty(),
-                                    getCurrentServerDateTimeString(serverTimeZoneId = userFormat!!)
+                                    getCurrentServerDateTimeString(serverTimeZoneId = serverTimeZone!!)
                                 )
                             }
 
@@ -508,14 +508,14 @@ fun Fragment.addIssueView(
                                                         convertServerDateToUserFormat(
                                                             labor.date,
                                                             userPattern = serverFormat.datetime,
-                                                            serverTimeZoneId = userFormat!!,
+                                                            serverTimeZoneId = serverTimeZone!!,
                                                             userTimeZoneId = TimeZone.getDefault().id
                                                         )
                                                     endAtTimer.text =
                                                         convertServerDateToUserFormat(
                                                             labor.finishedAt,
                                                             userPattern = serverFormat.datetime,
-                                                            serverTimeZoneId = userFormat!!,
+                                                            serverTimeZoneId = serverTimeZone!!,
                                                             userTimeZoneId = TimeZone.getDefault().id
                                                         ) //endDate
 
@@ -714,8 +714,8 @@ fun Fragment.addMaintenanceView(
         }
     }
     val serverFormat = Utils.getServerDateFormat(requireContext())
-    // userFormat is the Utils.getTimezone value. Every userFormat!! below throws if it is null.
-    val userFormat = Utils.getTimezone(requireContext())
+    // serverTimeZone is the Utils.getTimezone value. Every serverTimeZone!! below throws if it is null.
+    val serverTimeZone = Utils.getTimezone(requireContext())
     // There is no timer section while the order is OPENED or without timer permission.
     if (
         workOrderStatus != WorkOrderStatus.OPENED
@@ -761,14 +761,14 @@ fun Fragment.addMaintenanceView(
                                                     convertServerDateToUserFormat(
                                                         labor.date,
                                                         userPattern = serverFormat.datetime,
-                                                        serverTimeZoneId = userFormat!!,
+                                                        serverTimeZoneId = serverTimeZone!!,
                                                         userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 endAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         labor.finishedAt,
                                                         userPattern = serverFormat.datetime,
-                                                        serverTimeZoneId = userFormat!!,
+                                                        serverTimeZoneId = serverTimeZone!!,
                                                         userTimeZoneId = TimeZone.getDefault().id
                                                     ) //endDate
 
@@ -852,7 +852,7 @@ fun Fragment.addMaintenanceView(
                                                     convertServerDateToUserFormat(
                                                         timerResponse.createdAt,
                                                         userPattern = serverFormat.datetime,
-                                                        serverTimeZoneId = userFormat!!,
+                                                        serverTimeZoneId = serverTimeZone!!,
                                                         userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 // Stop asks for a labor name, then passes it with
@@ -880,7 +880,7 @@ fun Fragment.addMaintenanceView(
                                                                 includeMaintenanceRequestBinding.inputText.text?.toString()
                                                                     .orEmpty(),
                                                                 timerResponse.createdAt,
-                                                                getCurrentServerDateTimeString(serverTimeZoneId = userFormat!!),
+                                                                getCurrentServerDateTimeString(serverTimeZoneId = serverTimeZone!!),
                                                                 timerResponse.id
                                                             )
                                                         }
@@ -959,7 +959,7 @@ fun Fragment.addMaintenanceView(
                             startTimer.setOnClickListener {
                                 onStart(
                                     maintenance.objectData.name,
-                                    getCurrentServerDateTimeString(serverTimeZoneId = userFormat!!)
+                                    getCurrentServerDateTimeString(serverTimeZoneId = serverTimeZone!!)
                                 )
                             }
 
@@ -1004,14 +1004,14 @@ fun Fragment.addMaintenanceView(
                                                         convertServerDateToUserFormat(
                                                             labor.date,
                                                             userPattern = serverFormat.datetime,
-                                                            serverTimeZoneId = userFormat!!,
+                                                            serverTimeZoneId = serverTimeZone!!,
                                                             userTimeZoneId = TimeZone.getDefault().id
                                                         )
                                                     endAtTimer.text =
                                                         convertServerDateToUserFormat(
                                                             labor.finishedAt,
                                                             userPattern = serverFormat.datetime,
-                                                            serverTimeZoneId = userFormat!!,
+                                                            serverTimeZoneId = serverTimeZone!!,
                                                             userTimeZoneId = TimeZone.getDefault().id
                                                         ) //endDate
 
@@ -1150,8 +1150,8 @@ fun Fragment.addWorkItemView(
     }
     binding.viewDetails.visibility = View.VISIBLE
     val serverFormat = Utils.getServerDateFormat(requireContext())
-    // userFormat is the Utils.getTimezone value. Every userFormat!! below throws if it is null.
-    val userFormat = Utils.getTimezone(requireContext())
+    // serverTimeZone is the Utils.getTimezone value. Every serverTimeZone!! below throws if it is null.
+    val serverTimeZone = Utils.getTimezone(requireContext())
     // There is no timer section while the order is OPENED or without timer permission.
     if (
         workOrderStatus != WorkOrderStatus.OPENED
@@ -1197,14 +1197,14 @@ fun Fragment.addWorkItemView(
                                                     convertServerDateToUserFormat(
                                                         labor.date,
                                                         userPattern = serverFormat.datetime,
-                                                        serverTimeZoneId = userFormat!!,
+                                                        serverTimeZoneId = serverTimeZone!!,
                                                         userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 endAtTimer.text =
                                                     convertServerDateToUserFormat(
                                                         labor.finishedAt,
                                                         userPattern = serverFormat.datetime,
-                                                        serverTimeZoneId = userFormat!!,
+                                                        serverTimeZoneId = serverTimeZone!!,
                                                         userTimeZoneId = TimeZone.getDefault().id
                                                     ) //endDate
 
@@ -1287,7 +1287,7 @@ fun Fragment.addWorkItemView(
                                                     convertServerDateToUserFormat(
                                                         timerResponse.createdAt,
                                                         userPattern = serverFormat.datetime,
-                                                        serverTimeZoneId = userFormat!!,
+                                                        serverTimeZoneId = serverTimeZone!!,
                                                         userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                 // Stop asks for a labor name, then passes it with
@@ -1315,7 +1315,7 @@ fun Fragment.addWorkItemView(
                                                                 includeMaintenanceRequestBinding.inputText.text?.toString()
                                                                     .orEmpty(),
                                                                 timerResponse.createdAt,
-                                                                getCurrentServerDateTimeString(serverTimeZoneId = userFormat!!),
+                                                                getCurrentServerDateTimeString(serverTimeZoneId = serverTimeZone!!),
                                                                 timerResponse.id
                                                             )
                                                         }
@@ -1392,7 +1392,7 @@ fun Fragment.addWorkItemView(
                             startTimer.setOnClickListener {
                                 onStart(
                                     lineItem.description.orEmpty(),
-                                    getCurrentServerDateTimeString(serverTimeZoneId = userFormat!!)
+                                    getCurrentServerDateTimeString(serverTimeZoneId = serverTimeZone!!)
                                 )
                             }
                         }.root
@@ -1434,14 +1434,14 @@ fun Fragment.addWorkItemView(
                                                     startedAtTimer.text = convertServerDateToUserFormat(
                                                         labor.date,
                                                         userPattern = serverFormat.datetime,
-                                                        serverTimeZoneId = userFormat!!,
+                                                        serverTimeZoneId = serverTimeZone!!,
                                                         userTimeZoneId = TimeZone.getDefault().id
                                                     )
                                                     endAtTimer.text =
                                                         convertServerDateToUserFormat(
                                                             labor.finishedAt,
                                                             userPattern = serverFormat.datetime,
-                                                            serverTimeZoneId = userFormat!!,
+                                                            serverTimeZoneId = serverTimeZone!!,
                                                             userTimeZoneId = TimeZone.getDefault().id
                                                         ) //endDate
                                                     laborName.text = labor.description
