@@ -349,15 +349,15 @@ fun Fragment.addIssueView(
                                                 // text, this timer's createdAt, the current time and
                                                 // the timer id then go to onStop.
                                                 stopTimer.setOnClickListener {
-                                                    val includeMaintenanceRequestBinding =
+                                                    val laborInputBinding =
                                                         ItemInputTextBinding.inflate(
                                                             LayoutInflater.from(
                                                                 requireContext()
                                                             )
                                                         )
-                                                    includeMaintenanceRequestBinding.inputText.maxLines =
+                                                    laborInputBinding.inputText.maxLines =
                                                         2
-                                                    includeMaintenanceRequestBinding.inputText.hint =
+                                                    laborInputBinding.inputText.hint =
                                                         getString(R.string.labor_label_with_star)
                                                     // The finish time is read when Stop is pressed, not
                                                     // when the dialog opens. Only the positive button
@@ -366,10 +366,10 @@ fun Fragment.addIssueView(
                                                         cancelable = false,
                                                         positiveText = R.string.stop_label,
                                                         negativeText = R.string.cancel_label,
-                                                        view = includeMaintenanceRequestBinding.root,
+                                                        view = laborInputBinding.root,
                                                         positiveCallback = {
                                                             onStop(
-                                                                includeMaintenanceRequestBinding.inputText.text?.toString()
+                                                                laborInputBinding.inputText.text?.toString()
                                                                     .orEmpty(),
                                                                 timerResponse.createdAt,
                                                                 getCurrentServerDateTimeString(
@@ -384,7 +384,7 @@ fun Fragment.addIssueView(
                                                     // come after show().
                                                     dialog.show()
                                                     16.dpToPx(requireContext()).let { padding ->
-                                                        includeMaintenanceRequestBinding.container.setPadding(
+                                                        laborInputBinding.container.setPadding(
                                                             padding,
                                                             padding,
                                                             padding,
@@ -405,7 +405,7 @@ fun Fragment.addIssueView(
                                                     // The listener is attached before the setText below,
                                                     // so the prefill fires it. A non-blank prefill
                                                     // leaves Stop enabled right away.
-                                                    includeMaintenanceRequestBinding.inputText.addTextChangedListener(
+                                                    laborInputBinding.inputText.addTextChangedListener(
                                                         afterTextChanged = { text ->
                                                             // stopping is only possible once a labor name is entered
                                                             val hasLabor = !text.isNullOrBlank()
@@ -428,7 +428,7 @@ fun Fragment.addIssueView(
                                                     )
                                                     // Prefills with the issue label. A null or blank
                                                     // label leaves Stop disabled until the user types.
-                                                    includeMaintenanceRequestBinding.inputText.setText(
+                                                    laborInputBinding.inputText.setText(
                                                         issue.objectData.label.orEmpty()
                                                     )
                                                 }
@@ -859,25 +859,25 @@ fun Fragment.addMaintenanceView(
                                                 // createdAt, the current time and the timer id to
                                                 // onStop.
                                                 stopTimer.setOnClickListener {
-                                                    val includeMaintenanceRequestBinding =
+                                                    val laborInputBinding =
                                                         ItemInputTextBinding.inflate(
                                                             LayoutInflater.from(
                                                                 requireContext()
                                                             )
                                                         )
-                                                    includeMaintenanceRequestBinding.inputText.maxLines =
+                                                    laborInputBinding.inputText.maxLines =
                                                         2
-                                                    includeMaintenanceRequestBinding.inputText.hint =
+                                                    laborInputBinding.inputText.hint =
                                                         getString(R.string.labor_label_with_star)
                                                     // The finish time is taken when Stop is pressed.
                                                     val dialog = alertDialog(
                                                         cancelable = false,
                                                         positiveText = R.string.stop_label,
                                                         negativeText = R.string.cancel_label,
-                                                        view = includeMaintenanceRequestBinding.root,
+                                                        view = laborInputBinding.root,
                                                         positiveCallback = {
                                                             onStop(
-                                                                includeMaintenanceRequestBinding.inputText.text?.toString()
+                                                                laborInputBinding.inputText.text?.toString()
                                                                     .orEmpty(),
                                                                 timerResponse.createdAt,
                                                                 getCurrentServerDateTimeString(serverTimeZoneId = serverTimeZone!!),
@@ -889,7 +889,7 @@ fun Fragment.addMaintenanceView(
                                                     // greying must follow it.
                                                     dialog.show()
                                                     16.dpToPx(requireContext()).let { padding ->
-                                                        includeMaintenanceRequestBinding.container.setPadding(
+                                                        laborInputBinding.container.setPadding(
                                                             padding,
                                                             padding,
                                                             padding,
@@ -907,7 +907,7 @@ fun Fragment.addMaintenanceView(
 
                                                     // The listener is attached before the prefill below,
                                                     // so a non-blank name enables Stop at once.
-                                                    includeMaintenanceRequestBinding.inputText.addTextChangedListener(
+                                                    laborInputBinding.inputText.addTextChangedListener(
                                                         afterTextChanged = { text ->
                                                             // stopping is only possible once a labor name is entered
                                                             val hasLabor = !text.isNullOrBlank()
@@ -930,7 +930,7 @@ fun Fragment.addMaintenanceView(
                                                     )
                                                     // Prefills with the maintenance name. A blank name
                                                     // leaves Stop disabled until the user types.
-                                                    includeMaintenanceRequestBinding.inputText.setText(
+                                                    laborInputBinding.inputText.setText(
                                                         maintenance.objectData.name
                                                     )
                                                 }
@@ -1294,25 +1294,25 @@ fun Fragment.addWorkItemView(
                                                 // createdAt, the current time and the timer id to
                                                 // onStop.
                                                 stopTimer.setOnClickListener {
-                                                    val includeMaintenanceRequestBinding =
+                                                    val laborInputBinding =
                                                         ItemInputTextBinding.inflate(
                                                             LayoutInflater.from(
                                                                 requireContext()
                                                             )
                                                         )
-                                                    includeMaintenanceRequestBinding.inputText.maxLines =
+                                                    laborInputBinding.inputText.maxLines =
                                                         2
-                                                    includeMaintenanceRequestBinding.inputText.hint =
+                                                    laborInputBinding.inputText.hint =
                                                         getString(R.string.labor_label_with_star)
                                                     // The finish time is taken when Stop is pressed.
                                                     val dialog = alertDialog(
                                                         cancelable = false,
                                                         positiveText = R.string.stop_label,
                                                         negativeText = R.string.cancel_label,
-                                                        view = includeMaintenanceRequestBinding.root,
+                                                        view = laborInputBinding.root,
                                                         positiveCallback = {
                                                             onStop(
-                                                                includeMaintenanceRequestBinding.inputText.text?.toString()
+                                                                laborInputBinding.inputText.text?.toString()
                                                                     .orEmpty(),
                                                                 timerResponse.createdAt,
                                                                 getCurrentServerDateTimeString(serverTimeZoneId = serverTimeZone!!),
@@ -1324,7 +1324,7 @@ fun Fragment.addWorkItemView(
                                                     // greying must follow it.
                                                     dialog.show()
                                                     16.dpToPx(requireContext()).let { padding ->
-                                                        includeMaintenanceRequestBinding.container.setPadding(
+                                                        laborInputBinding.container.setPadding(
                                                             padding,
                                                             padding,
                                                             padding,
@@ -1341,7 +1341,7 @@ fun Fragment.addWorkItemView(
                                                     )
                                                     // The listener is attached before the prefill below,
                                                     // so a non-blank description enables Stop at once.
-                                                    includeMaintenanceRequestBinding.inputText.addTextChangedListener(
+                                                    laborInputBinding.inputText.addTextChangedListener(
                                                         afterTextChanged = { text ->
                                                             // stopping is only possible once a labor name is entered
                                                             val hasLabor = !text.isNullOrBlank()
@@ -1364,7 +1364,7 @@ fun Fragment.addWorkItemView(
                                                     )
                                                     // A null or blank description leaves Stop disabled
                                                     // until the user types.
-                                                    includeMaintenanceRequestBinding.inputText.setText(
+                                                    laborInputBinding.inputText.setText(
                                                         lineItem.description.orEmpty()
                                                     )
                                                 }
