@@ -114,8 +114,8 @@ fun Fragment.addIssueView(
     hasTimerPermission: Boolean,
     workOrderStatus: WorkOrderStatus?,
     isEditMode: Boolean,
-    deleteItem: (workOrderLineItem: WorkOrderIssueItem) -> Unit,
-    itemDetails: (workOrderLineItem: WorkOrderIssueItem) -> Unit,
+    deleteItem: (issueItem: WorkOrderIssueItem) -> Unit,
+    itemDetails: (issueItem: WorkOrderIssueItem) -> Unit,
     onStart: (issueName: String, createdAt: String) -> Unit,
     onStop: (labor: String, createdAt: String, finishedAt: String, timerId: Int?) -> Unit
 ): View {
@@ -592,9 +592,9 @@ fun Fragment.addMaintenanceView(
     hasTimerPermission: Boolean,
     workOrderStatus: WorkOrderStatus?,
     isEditMode: Boolean,
-    deleteItem: (workOrderLineItem: WorkOrderMaintenanceItem) -> Unit,
-    itemDetails: (workOrderLineItem: WorkOrderMaintenanceItem) -> Unit,
-    openWorkflow: (workOrderLineItem: WorkOrderMaintenanceItem) -> Unit,
+    deleteItem: (maintenanceItem: WorkOrderMaintenanceItem) -> Unit,
+    itemDetails: (maintenanceItem: WorkOrderMaintenanceItem) -> Unit,
+    openWorkflow: (maintenanceItem: WorkOrderMaintenanceItem) -> Unit,
     onStart: (maintenanceName: String, createdAt: String) -> Unit,
     onStop: (labor: String, createdAt: String, finishedAt: String, timerId: Int?) -> Unit
 ): View {
@@ -1085,7 +1085,7 @@ fun Fragment.addWorkItemView(
     isEditMode: Boolean,
     deleteItem: (workOrderLineItem: WorkOrderLineItem) -> Unit,
     itemDetails: (workOrderLineItem: WorkOrderLineItem) -> Unit,
-    onStart: (maintenanceName: String, createdAt: String) -> Unit,
+    onStart: (description: String, createdAt: String) -> Unit,
     onStop: (labor: String, createdAt: String, finishedAt: String, timerId: Int?) -> Unit
 ): View {
     val binding = ItemWorkOrderProblemCardBinding.inflate(LayoutInflater.from(requireContext()))
