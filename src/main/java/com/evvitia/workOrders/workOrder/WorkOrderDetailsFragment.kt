@@ -620,8 +620,8 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                             isTimerStarted = true
                         }
                     }
-                    workOrder.workItems?.forEach { items ->
-                        if (items.timers?.isNotEmpty() == true) {
+                    workOrder.workItems?.forEach { workItem ->
+                        if (workItem.timers?.isNotEmpty() == true) {
                             isTimerStarted = true
                         }
                     }
@@ -765,23 +765,23 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
                 )
             }
 
-            workOrder.workItems?.forEach { items ->
+            workOrder.workItems?.forEach { workItem ->
                 binding!!.problemList.addView(
                     this.addWorkItemView(
                         workOrder,
                         workOrder.id,
                         workOrder.uuid,
                         Utils.getCompanyWorkOrderTimers(requireContext()),
-                        items,
+                        workItem,
                         WorkOrderStatus.getStatusById(workOrder.status),
                         false,
                         ::deleteLineItem,
                         ::lineItemDetails,
                         { description, startTime ->
-                            viewModel.startTimer(workOrder.id, items.id, description, startTime)
+                            viewModel.startTimer(workOrder.id, workItem.id, description, startTime)
                         },
                         { description, startTime, endTime, duration ->
-                            viewModel.stopTimer(workOrder.id, items.id, description, startTime, endTime, duration)
+                            viewModel.stopTimer(workOrder.id, workItem.id, description, startTime, endTime, duration)
                         },
                     )
                 )
