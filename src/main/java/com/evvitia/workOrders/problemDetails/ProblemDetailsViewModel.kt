@@ -169,9 +169,9 @@ class ProblemDetailsViewModel @Inject constructor(
                     itemId = if (objectType == ObjectType.WORK_ITEM.type) objectId else null,
                     off = isInclude.toServerStringBoolean(),
                     description = description,
-                    includes = includes.mapValues { it.value.map { eq -> eq.toEstimateIncludesRequest() } },
-                    attributes = attributes?.mapValues { cur ->
-                        cur.value?.let { AttributeValue(it) }
+                    includes = includes.mapValues { it.value.map { include -> include.toEstimateIncludesRequest() } },
+                    attributes = attributes?.mapValues { entry ->
+                        entry.value?.let { AttributeValue(it) }
                     } ?: emptyMap<Int, AttributeValue?>()
                 )
             ),
