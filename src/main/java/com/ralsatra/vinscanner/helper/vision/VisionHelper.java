@@ -60,7 +60,7 @@ public class VisionHelper {
                 Builder(mContext, mMultiDetector)
                 .setRequestedPreviewSize(display.widthPixels, (int) (display.heightPixels * COEFFICIENT_HEIGHT))
                 .setRequestedFps(COUNT_FPS)
-                .setFacing(0)
+                .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)
                 .build();
     }
