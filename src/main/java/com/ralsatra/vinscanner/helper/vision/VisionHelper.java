@@ -37,7 +37,7 @@ public class VisionHelper {
 
     private List<String> detectTypes;
     private ConstraintAreaDetector<BarcodeDetector, Barcode> mBarcodeDetector;
-    private ConstraintAreaDetector<TextRecognizer, TextBlock> mTexDetector;
+    private ConstraintAreaDetector<TextRecognizer, TextBlock> mTextDetector;
 
     private VisionDetectedCallback mVisionDetectedCallback;
     private VisionParser parser;
@@ -81,7 +81,7 @@ public class VisionHelper {
         if (mCameraSource != null) mCameraSource.release();
         if (mMultiDetector != null) mMultiDetector.release();
         if (mBarcodeDetector != null) mBarcodeDetector.release();
-        if (mTexDetector != null) mTexDetector.release();
+        if (mTextDetector != null) mTextDetector.release();
     }
 
     /**
@@ -91,7 +91,7 @@ public class VisionHelper {
     public void setRect(Rect previewRect, Rect primaryRect) {
         if (previewRect != null) {
             if (mBarcodeDetector != null) mBarcodeDetector.setRect(previewRect, primaryRect);
-            if (mTexDetector != null) mTexDetector.setRect(previewRect, primaryRect);
+            if (mTextDetector != null) mTextDetector.setRect(previewRect, primaryRect);
         }
     }
 
@@ -126,9 +126,9 @@ public class VisionHelper {
 
     private void addText(MultiDetector.Builder builder) {
         if (detectTypes.contains("text")) {
-            mTexDetector = createTextDetector();
-            if (mTexDetector != null) {
-                builder.add(mTexDetector);
+            mTextDetector = createTextDetector();
+            if (mTextDetector != null) {
+                builder.add(mTextDetector);
             }
         }
     }
