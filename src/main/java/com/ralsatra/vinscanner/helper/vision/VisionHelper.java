@@ -139,7 +139,7 @@ public class VisionHelper {
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
 
-        isOperational(barcodeDetector);
+        showDialogIfNotOperational(barcodeDetector);
         ConstraintAreaDetector<BarcodeDetector, Barcode> constraintAreaDetector = new ConstraintAreaDetector<>(barcodeDetector);
         constraintAreaDetector.setProcessor(new Detector.Processor<Barcode>() {
 
@@ -164,7 +164,7 @@ public class VisionHelper {
 
     private ConstraintAreaDetector<TextRecognizer, TextBlock> createTextDetector() {
         TextRecognizer textRecognizer = new TextRecognizer.Builder(mContext).build();
-        isOperational(textRecognizer);
+        showDialogIfNotOperational(textRecognizer);
         ConstraintAreaDetector<TextRecognizer, TextBlock> constraintAreaDetector = new ConstraintAreaDetector<>(textRecognizer);
         constraintAreaDetector.setProcessor(new Detector.Processor<TextBlock>() {
             @Override
@@ -211,7 +211,7 @@ public class VisionHelper {
     /**
      * This only informs the user. The detector is still wrapped and added to the multi-detector.
      */
-    private void isOperational(Detector detector) {
+    private void showDialogIfNotOperational(Detector detector) {
         if (!detector.isOperational()) {
             Utils.showInfoDialog(mContext, R.string.vision_detected_vin_dialog_check_play_service_title);
         }
