@@ -1,6 +1,7 @@
 package com.ralsatra.vinscanner.helper.vision.visionModules.modules.qr;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Parcel;
 
 import com.ralsatra.vinscanner.R;
@@ -68,7 +69,7 @@ public class QRCodeModule extends VisionModule {
 
     @Override
     public int orientation() {
-        return 7;
+        return ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
     }
 
 

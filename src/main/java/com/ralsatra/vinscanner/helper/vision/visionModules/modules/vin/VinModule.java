@@ -1,6 +1,7 @@
 package com.ralsatra.vinscanner.helper.vision.visionModules.modules.vin;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Parcel;
 
 import com.ralsatra.vinscanner.R;
@@ -69,7 +70,7 @@ public class VinModule extends VisionModule {
 
     @Override
     public int orientation() {
-        return 6;
+        return ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
     }
 
     @Override
