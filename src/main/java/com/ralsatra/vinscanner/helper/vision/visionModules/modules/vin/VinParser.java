@@ -31,7 +31,7 @@ public class VinParser implements VisionParser {
 
         // Correct characters first, then cut, then validate. Cutting before the regex cleanup
         // could count characters that are later removed.
-        String vinCode = parseVinoCode(detectedText);
+        String vinCode = parseVinCode(detectedText);
         // Builds a new validator on every parse call.
         ValidVinCodeModel resultValidation = Utils.validationVinCode(context, vinCode);
         if (resultValidation.isSuccessful()) {
@@ -40,7 +40,7 @@ public class VinParser implements VisionParser {
         return "";
     }
 
-    private String parseVinoCode(String detectedText) {
+    private String parseVinCode(String detectedText) {
         String changedValueToCorrectChar = changeOnCorrectChar(detectedText);
         return cutVinCode(changedValueToCorrectChar);
     }
