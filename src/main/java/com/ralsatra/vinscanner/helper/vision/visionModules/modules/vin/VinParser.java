@@ -6,6 +6,7 @@ import com.ralsatra.vinscanner.R;
 import com.ralsatra.vinscanner.helper.vision.visionModules.modules.VisionParser;
 import com.evvitia.models.ValidVinCodeModel;
 import com.ralsatra.vinscanner.new_scanner.Utils;
+import com.ralsatra.vinscanner.new_scanner.vin.VinCodeValidator;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,8 +71,8 @@ public class VinParser implements VisionParser {
         // find() takes the first run of 17 or more VIN characters in the reversed text, that is
         // the last run in the text, and keeps its last 17. Other text is returned whole.
         if (matcher.find()) {
-            if (reverseString.length() >= 17) {
-                result = reverseString.substring(matcher.start(), matcher.start() + 17);
+            if (reverseString.length() >= VinCodeValidator.MAX_COUNT_VIN_CODE) {
+                result = reverseString.substring(matcher.start(), matcher.start() + VinCodeValidator.MAX_COUNT_VIN_CODE);
             }
         }
         // Reversing again restores the original order.
