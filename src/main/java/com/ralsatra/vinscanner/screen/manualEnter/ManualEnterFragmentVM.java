@@ -11,6 +11,7 @@ import androidx.databinding.ObservableField;
 import com.ralsatra.vinscanner.R;
 import com.evvitia.models.ValidVinCodeModel;
 import com.ralsatra.vinscanner.new_scanner.Utils;
+import com.ralsatra.vinscanner.new_scanner.vin.VinCodeValidator;
 import com.ralsatra.vinscanner.screen.base.fragment.BaseFragmentViewModel;
 import com.ralsatra.vinscanner.screen.processingVin.ResultCallback;
 
@@ -68,8 +69,8 @@ public class ManualEnterFragmentVM extends BaseFragmentViewModel<ManualEnterFrag
             return;
         }
         // VINs are capped at 17 characters. The cut value is not validated in this call.
-        if(vinString.length() > 17){
-            vin.set(vinString.substring(0, 17));
+        if(vinString.length() > VinCodeValidator.MAX_COUNT_VIN_CODE){
+            vin.set(vinString.substring(0, VinCodeValidator.MAX_COUNT_VIN_CODE));
             return;
         }
         // An empty field shows no error, but Go stays disabled until a non-empty value validates.
