@@ -112,22 +112,22 @@ public class VinCodeValidator implements Validator {
         int sum = 0;
         //weighted sum of transliterated characters
         for (int i = 0; i < VinCodeValidator.MAX_COUNT_VIN_CODE; i++) {
-            char char01 = vinCode.charAt(i);
-            int value01 = transliterate(char01);
-            if (value01 < 0) {
+            char vinChar = vinCode.charAt(i);
+            int charValue = transliterate(vinChar);
+            if (charValue < 0) {
                 //a character outside the mapping table never matches the check digit
                 return (char) (vinCode.charAt(CONTROL_DIGIT) + 1);
             }
-            char char02 = VIN_CODE_VALIDATOR_WEIGHT.charAt(i);
+            char weightChar = VIN_CODE_VALIDATOR_WEIGHT.charAt(i);
             // 'X' maps to 10 through VIN_CODE_VALIDATOR_MAP, so the weights run 8..2, 10, 0, 9..2.
             // Position 8 has weight 0, so the check digit never affects the sum.
-            int value02 = VIN_CODE_VALIDATOR_MAP.indexOf(char02);
-            sum += (value01 * value02);
+            int weight = VIN_CODE_VALIDATOR_MAP.indexOf(weightChar);
+            sum += (charValue * weight);
         }
         //operation of calculation of the control digit
-        int j = sum % FACTORY_DIGIT;
+        int remainder = sum % FACTORY_DIGIT;
         // The sum % 11 falls in 0..10, and a remainder of 10 yields 'X'.
-        check = VIN_CODE_VALIDATOR_MAP.charAt(j);
+        check = VIN_CODE_VALIDATOR_MAP.charAt(remainder);
 
         return check;
     }
