@@ -56,11 +56,11 @@ public class BarcodeUseCase extends CameraUseCase {
                             Log.e("TAG", "barcode: raw - " + barcode.getRawValue() + ", display - " + barcode.getDisplayValue() + ", type - " + barcode.getValueType() + ", box - " + bounds);
                         }
                         List<String> codes = new ArrayList<>();
-                        for (Barcode i : barcodes) {
+                        for (Barcode barcode : barcodes) {
                             // Undecoded candidates are skipped. For the rest, the display value is
                             // reported rather than the raw one.
-                            if (i.getRawValue() == null || i.getRawValue().isEmpty()) continue;
-                            codes.add(i.getDisplayValue());
+                            if (barcode.getRawValue() == null || barcode.getRawValue().isEmpty()) continue;
+                            codes.add(barcode.getDisplayValue());
                         }
                         // The listener is called only when at least one decoded value remains.
                         if (!codes.isEmpty()) {

@@ -51,8 +51,8 @@ public class QRUseCase extends CameraUseCase {
                     // least one entry.
                     if (!barcodes.isEmpty()) {
                         List<String> codes = new ArrayList<>();
-                        for (Barcode i : barcodes) {
-                            codes.add(i.getDisplayValue());
+                        for (Barcode barcode : barcodes) {
+                            codes.add(barcode.getDisplayValue());
                         }
                         getListener().onUseCaseResult(codes);
                     }
