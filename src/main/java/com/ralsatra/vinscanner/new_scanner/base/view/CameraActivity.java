@@ -280,7 +280,7 @@ public class CameraActivity extends AppCompatActivity {
                 .setTitle("Enter VIN code")
                 .setView(dialogView)
                 .setNegativeButton("Cancel", null)
-                .setPositiveButton("Ok", (dialog1, which) -> {
+                .setPositiveButton("Ok", (dialogInterface, which) -> {
                     String text = input.getText().toString();
                     if (text.trim().isEmpty()) return;
                     returnResult(text);
