@@ -38,7 +38,7 @@ public class BindingAdapters {
      */
     public static void setOnTouchListener(View view, TouchableListener touchableListener) {
         if (touchableListener != null) {
-            view.setOnTouchListener((view1, motionEvent) -> {
+            view.setOnTouchListener((v, motionEvent) -> {
                 if(touchableListener != null){
                     touchableListener.onTouch(motionEvent);
                 }
