@@ -62,10 +62,10 @@ public abstract class Drawer {
     }
 
     private void createHorizontalCutter() {
-        Rect verticalCutter = new Rect(transparentRect);
-        verticalCutter.left += ADDITIONAL_VALUE_VERTICAL;
-        verticalCutter.right -= ADDITIONAL_VALUE_VERTICAL;
-        canvas.drawRect(verticalCutter, createStrokeWithClear());
+        Rect horizontalCutter = new Rect(transparentRect);
+        horizontalCutter.left += ADDITIONAL_VALUE_VERTICAL;
+        horizontalCutter.right -= ADDITIONAL_VALUE_VERTICAL;
+        canvas.drawRect(horizontalCutter, createStrokeWithClear());
     }
 
     private Paint createStrokeWithClear() {
