@@ -98,7 +98,7 @@ public class RalsatraScanner {
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (Utils.checkPermissionsGranted(grantResults) && requestCode == PHOTOS_PERMISSIONS_REQUEST_CODE) {
-            movToVinScannerScreen();
+            moveToVinScannerScreen();
         }
     }
 
@@ -124,7 +124,7 @@ public class RalsatraScanner {
 
     private void checkPermission(boolean permission) {
         if(permission){
-            movToVinScannerScreen();
+            moveToVinScannerScreen();
         } else {
             requestCameraPermissions();
         }
@@ -138,7 +138,7 @@ public class RalsatraScanner {
         }
     }
 
-    private void movToVinScannerScreen(){
+    private void moveToVinScannerScreen(){
         Intent intent;
         // The mode and manual-entry flag are read here, at launch, so their setters must be called
         // before open().
