@@ -70,8 +70,8 @@ public class ScanVinFragmentVM extends BaseFragmentViewModel<ScanVinFragment> {
         typeDarkView.set(module.type());
         // The detection callback passes realRect to the helper, so the real view has to report its
         // rect first or null is passed.
-        realViewCallback = new ObservableField<>((DetectViewBuildedCallback) (realRect) -> ScanVinFragmentVM.this.realRect = realRect);
-        detectViewCallback = new ObservableField<>((DetectViewBuildedCallback) (detectRect) -> {
+        realViewCallback = new ObservableField<>((realRect) -> ScanVinFragmentVM.this.realRect = realRect);
+        detectViewCallback = new ObservableField<>((detectRect) -> {
             // Moves the rect up by the toolbar height, e.g. top 300 with a 56 px toolbar gives
             // 244. rectFocus keeps the unshifted rect.
             int toolbarHeight = Utils.getHeightToolbar(getActivity());
@@ -81,7 +81,7 @@ public class ScanVinFragmentVM extends BaseFragmentViewModel<ScanVinFragment> {
             rectFocus.set(detectRect);
         });
         // Any touch on the view hides the tip.
-        onTouchListener = new ObservableField<>((TouchableListener) event -> visibleTip.set(false));
+        onTouchListener = new ObservableField<>(event -> visibleTip.set(false));
 
         timeHandler = new Handler() {
             @Override
