@@ -64,7 +64,7 @@ public class ScanVinFragmentVM extends BaseFragmentViewModel<ScanVinFragment> {
         this.type = type;
         // prepareDetectionWork must run before anything uses mVisionHelper or mMediaPlayer, since
         // both are created there.
-        isVisibleFlash();
+        updateVisibleFlash();
         prepareDetectionWork();
         drawer.set(module.drawer());
         typeDarkView.set(module.type());
@@ -116,7 +116,7 @@ public class ScanVinFragmentVM extends BaseFragmentViewModel<ScanVinFragment> {
         super.onDestroy();
     }
 
-    private void isVisibleFlash() {
+    private void updateVisibleFlash() {
         visibleFlash.set(getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH));
     }
 
