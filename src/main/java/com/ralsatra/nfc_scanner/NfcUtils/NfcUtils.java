@@ -197,7 +197,7 @@ public class NfcUtils {
                             }
                         }
                     }
-                } catch (NullPointerException even) {
+                } catch (NullPointerException e) {
                     sendError(R.string.nfc_utils_message_something_went_wrong);
                 }
             }
