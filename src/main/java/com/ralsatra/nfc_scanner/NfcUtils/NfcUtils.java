@@ -276,7 +276,7 @@ public class NfcUtils {
         // UTF-8, and the low six bits give the language code length. For example, status 0x02
         // followed by "en" means the text starts at offset 3.
         int isUtf16 = payload[0] & 0200;
-        String tnf = (isUtf16 == 0) ? "UTF-8" : StandardCharsets.UTF_16.name();
+        String charsetName = (isUtf16 == 0) ? "UTF-8" : StandardCharsets.UTF_16.name();
         int languageCodeLength = payload[0] & 0077;
         // Guards against a language length that runs past the payload, which would otherwise make
         // new String throw.
@@ -284,7 +284,7 @@ public class NfcUtils {
             return "";
         }
         try {
-            return new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, tnf);
+            return new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, charsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             // UTF-8 and UTF-16 are standard charsets on every JVM, so this branch is not expected
