@@ -222,7 +222,7 @@ public class LocationService extends Service implements LocationManager.Location
         if (pendingIntent != null) {
             try {
                 // Result code 9 is what the app receives for this stop notice.
-                pendingIntent.send(this, 9, new Intent());
+                pendingIntent.send(this, RalsatraLS.DESTROY_INSTANCE_REQUEST_CODE, new Intent());
             } catch (PendingIntent.CanceledException e) {
                 e.printStackTrace();
             }
