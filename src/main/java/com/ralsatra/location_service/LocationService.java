@@ -264,11 +264,11 @@ public class LocationService extends Service implements LocationManager.Location
     }
 
     private void sendLocationBroadcast(String action, Location location) {
-        Intent trackingStartedIntent = new Intent(action);
+        Intent locationIntent = new Intent(action);
         // Limits delivery to receivers in this app's package.
-        trackingStartedIntent.setPackage(getPackageName());
-        trackingStartedIntent.putExtra(USER_LOCATION, location);
-        sendBroadcast(trackingStartedIntent);
+        locationIntent.setPackage(getPackageName());
+        locationIntent.putExtra(USER_LOCATION, location);
+        sendBroadcast(locationIntent);
     }
 
     private void sendErrorLocationBroadcast(Exception exception) {
