@@ -3,7 +3,6 @@ package com.ralsatra.location_service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 
 /**
  * Forwards the service's package-scoped broadcasts to the listener. With the no-arg constructor,
@@ -30,18 +29,18 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction() != null) {
             switch (intent.getAction()) {
                 case ACTION_LOCATION_CHANGED:
-                    listener.onLocationChanged((Location) intent.getParcelableExtra(LocationService.USER_LOCATION));
+                    listener.onLocationChanged(intent.getParcelableExtra(LocationService.USER_LOCATION));
                     break;
                 case ACTION_LOCATION_ERROR:
                     // The service puts the exception in as a Serializable, not a Parcelable.
                     listener.onLocationRequestError((Exception) intent.getSerializableExtra(LocationService.LOCATION_ERROR));
                     break;
                 case ACTION_LOCATION_TRACKING_STARTED:
-                    listener.onLocationTrackingStarted((Location) intent.getParcelableExtra(LocationService.USER_LOCATION));
+                    listener.onLocationTrackingStarted(intent.getParcelableExtra(LocationService.USER_LOCATION));
                     break;
                 case ACTION_LOCATION_TRACKING_STOPPED:
                     // The location is null if no fix arrived before tracking stopped.
-                    listener.onLocationTrackingStopped((Location) intent.getParcelableExtra(LocationService.USER_LOCATION));
+                    listener.onLocationTrackingStopped(intent.getParcelableExtra(LocationService.USER_LOCATION));
                     break;
             }
         }
