@@ -8,6 +8,8 @@ import com.ralsatra.api_client.repository.RetrofitRepository;
 import com.ralsatra.api_client.response.BaseResponse;
 import com.ralsatra.api_client.specification.Specification;
 
+import java.net.HttpURLConnection;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -55,7 +57,7 @@ public class LocationUpdatesRepository extends RetrofitRepository<BaseResponse<R
         if (this.callback != null) {
             if (response.isSuccessful()) {
                 this.callback.onSuccess();
-            } else if (response.code() == 401) {
+            } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 this.callback.onForbidden();
             } else {
                 this.callback.onError();
