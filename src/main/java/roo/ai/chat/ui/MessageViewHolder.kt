@@ -26,13 +26,13 @@ internal abstract class MessageViewHolder(itemView:View):RecyclerView.ViewHolder
         val sb = SpannableStringBuilder(message)
         // Group 1 is the name after "; ", and the lazy match stops at the first '}'.
         val mentionPattern = "@\\{\\w+;\\d+; (.*?)\\}"
-        val matcher = Regex(mentionPattern).findAll(message)
-        matcher.forEach { result ->
-            val string = "@${result.groupValues[1]}".toBoldSpan()
+        val matches = Regex(mentionPattern).findAll(message)
+        matches.forEach { result ->
+            val boldMention = "@${result.groupValues[1]}".toBoldSpan()
             // The search runs on the builder because earlier replacements shift offsets. Identical
             // mentions are replaced in order, first occurrence first.
-            val i = sb.indexOf(result.value)
-            sb.replace(i, i + result.value.length, string)
+            val start = sb.indexOf(result.value)
+            sb.replace(start, start + result.value.length, boldMention)
         }
 
         return SpannableString(sb)
