@@ -55,8 +55,8 @@ fun CharSequence.substringAfterSafe(delimiter: Char): String {
     return if (index <= lastIndex) subSequence(index, length).toString() else ""
 }
 
-fun String.formatToDate(importPatter: String, exportPattern: String): String {
-    val importDateFormat = SimpleDateFormat(importPatter, Locale.US)
+fun String.formatToDate(importPattern: String, exportPattern: String): String {
+    val importDateFormat = SimpleDateFormat(importPattern, Locale.US)
     val exportDateFormat = SimpleDateFormat(exportPattern, Locale.US)
     return try {
         val date = importDateFormat.parse(this)
