@@ -136,9 +136,9 @@ class CameraXActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // 21 is the request code passed in moveToVideoPreview. A missing path extra is
+            // VIDEO_REQUEST_CODE is the request code passed in moveToVideoPreview. A missing path extra is
             // forwarded as an empty string.
-            21 -> {
+            VIDEO_REQUEST_CODE -> {
                 if (resultCode == RESULT_OK) viewModel.onPreviewResultApproved(data?.getStringExtra("media_file_path") ?: "")
                 else viewModel.onPreviewResultCanceled()
             }
@@ -333,7 +333,7 @@ class CameraXActivity : AppCompatActivity() {
                 putExtra("video_file", MediaFile().apply {
                     filePath = videoPath } as Parcelable)
             }
-            , 21
+            , VIDEO_REQUEST_CODE
         )
     }
 
