@@ -430,7 +430,7 @@ class CameraXActivity : AppCompatActivity() {
                     // Stops automatically once 60 whole seconds are recorded. The flag makes sure
                     // stop() is called once, because Status events keep arriving until Finalize,
                     // which clears the flag again.
-                    if (duration >= 60 && !tryStopRecording) {
+                    if (duration >= VIDEO_LENGTH_LIMIT_SECONDS && !tryStopRecording) {
                         tryStopRecording = true
                         stopRecording()
                     } else {
@@ -485,9 +485,9 @@ class CameraXActivity : AppCompatActivity() {
                 if (rawUri.isVideoUri(contentResolver)) {
                     uriList.add(rawUri)
                     getVideoLength(rawUri, this)?.also {
-                        // 60000 matches the one-minute limit stated in the dialog text. The video
+                        // The millis limit matches the one-minute limit stated in the dialog text. The video
                         // was already added to uriList above and is filtered out later.
-                        if (it > 60000) videosWithLengthLongerThanOneMinute.add(rawUri)
+                        if (it > VIDEO_LENGTH_LIMIT_MILLIS) videosWithLengthLongerThanOneMinute.add(rawUri)
                     }
                 } else if (rawUri.isPhotoUri(contentResolver)) {
                     // UHD photos are kept as picked. Any other quality is re-encoded as JPEG, and
