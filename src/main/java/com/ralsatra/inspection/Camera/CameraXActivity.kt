@@ -411,7 +411,7 @@ class CameraXActivity : AppCompatActivity() {
         val outputOptions = FileOutputOptions.Builder(File(path)).build()
         // Falls back to building a video capture from the last stored quality and camera selector.
         if (captureUseCase == null) captureUseCase = buildVideoCapture(quality = qualityVideo, cameraSelector = cameraSelector)
-        var recorder = (captureUseCase as VideoCapture<Recorder>).output as Recorder
+        var recorder = (captureUseCase as VideoCapture<Recorder>).output
         recording = recorder.prepareRecording(this, outputOptions).apply {
             // Audio is recorded only with RECORD_AUDIO granted. Without it, the video is recorded
             // silent rather than failing.
