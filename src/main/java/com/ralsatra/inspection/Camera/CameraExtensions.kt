@@ -90,10 +90,10 @@ fun createFileForCapture(filesDir: String, requestId: String, questionId:String,
     if (!folder.exists()) {
         folder.mkdirs()
     }
-    val timestamp: String = System.currentTimeMillis().let { timeStamp ->
+    val fileName: String = System.currentTimeMillis().let { timeStamp ->
         "${timeStamp}_$questionId${mediaType.ext}"
     }
-    return "${folder.absolutePath}${File.separator}$timestamp"
+    return "${folder.absolutePath}${File.separator}$fileName"
 }
 
 fun Uri.makePersist(contentResolver: ContentResolver){
