@@ -29,10 +29,10 @@ open class CaptureContract<I : CaptureRequest> : ActivityResultContract<I, Captu
                 intent?.let {
                     // The question id extra fills CaptureSuccess.questionId. Missing string extras
                     // stay null, and approval defaults to false.
-                    val requestId = it.getStringExtra(QUESTION_ID_KEY)
+                    val questionId = it.getStringExtra(QUESTION_ID_KEY)
                     val isApprove = it.getBooleanExtra(EXTRA_IS_APPROVE, false)
                     val result = it.getStringArrayListExtra(CAPTURE_RESULTS_KEY)
-                    CaptureSuccess(requestId, isApprove, result)
+                    CaptureSuccess(questionId, isApprove, result)
                 } ?: CaptureError("Result intent is empty")
             }
             else -> CaptureError("Cannot parse result from camera!")
