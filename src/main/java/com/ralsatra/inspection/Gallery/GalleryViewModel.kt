@@ -96,10 +96,10 @@ class GalleryViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // With no question nothing is emitted, not even an empty list.
         question?.let {
             viewModelScope.launch {
-                _questionMedia.emit(it.answer?.medias?.map { s ->
+                _questionMedia.emit(it.answer?.medias?.map { media ->
                     MediaGalleryItem(
-                        s,
-                        getFileType(s)
+                        media,
+                        getFileType(media)
                     )
                 } ?: listOf())
                 // Emitted after the refreshed list, so collectors see the updated gallery first.
