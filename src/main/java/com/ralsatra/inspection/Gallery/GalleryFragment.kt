@@ -15,6 +15,7 @@ import com.ralsatra.inspection.Gallery.GalleryItem.AddMediaItem
 import com.ralsatra.inspection.Gallery.GalleryItem.MediaGalleryItem
 import com.ralsatra.inspection.R
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionView.InspectionAnswerCallback
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Managers.PhotoCameraManager
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Photo.Editor.PhotoEditorActivity
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Player.View.VideoPlayerActivity
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile
@@ -181,7 +182,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery) {
             intent.putExtra("order", mediaFile.order)
             // The request goes through the activity, so the result is delivered to the activity's
             // onActivityResult, not this fragment's.
-            requireActivity().startActivityForResult(intent, 20)
+            requireActivity().startActivityForResult(intent, PhotoCameraManager.PHOTO_REQUEST_CODE)
 
         } else {
             val intent = Intent(context, VideoPlayerActivity::class.java)
