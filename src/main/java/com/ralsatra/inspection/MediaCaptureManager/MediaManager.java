@@ -26,6 +26,7 @@ import com.ralsatra.inspection.Camera.VideoCaptureRequest;
 import com.ralsatra.inspection.R;
 import com.ralsatra.inspection.Utils.FileUtils;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionView.LifecycleCallback;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Managers.PhotoCameraManager;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Question.ContentQuestion.ScannerChoice.Helper.Utils;
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
 
@@ -220,7 +221,7 @@ public class MediaManager implements ActivityResultCallback<CaptureResult> {
             if (data != null && file != null) {
                 handleCaptureRequest(data, file, resultCode);
             }
-        }else if(requestCode == 20){
+        }else if(requestCode == PhotoCameraManager.PHOTO_REQUEST_CODE){
             MediaFile file = new MediaFile();
             if (data != null){
                 file.setAdditional(true);
