@@ -99,8 +99,8 @@ public class MediaManager implements ActivityResultCallback<CaptureResult> {
             MediaFile file,
             int cameraType,
             String  requestedCamera,
-            String imagesFolder,
-            String videoFolder,
+            String photoOverlay,
+            String videoOverlay,
             boolean isGalleryDisabled,
             boolean isCameraDisabled
     ){
@@ -119,8 +119,8 @@ public class MediaManager implements ActivityResultCallback<CaptureResult> {
                         isGalleryDisabled,
                         getCaptureQuality(file.getVideoQuality()),
                         getPhotoCaptureQuality(file.getPhotoQuality()),
-                        imagesFolder,
-                        videoFolder,
+                        photoOverlay,
+                        videoOverlay,
                         !file.isAdditional()
                 );
                 break;
@@ -133,7 +133,7 @@ public class MediaManager implements ActivityResultCallback<CaptureResult> {
                         isCameraDisabled,
                         isGalleryDisabled,
                         getPhotoCaptureQuality(file.getPhotoQuality()),
-                        imagesFolder,
+                        photoOverlay,
                         !file.isAdditional()
                 );
                 break;
@@ -146,7 +146,7 @@ public class MediaManager implements ActivityResultCallback<CaptureResult> {
                         isCameraDisabled,
                         isGalleryDisabled,
                         getCaptureQuality(file.getVideoQuality()),
-                        videoFolder,
+                        videoOverlay,
                         !file.isAdditional()
                 );
                 break;
