@@ -248,13 +248,13 @@ public class AnswerDataManager implements InspectionAnswerCallback, FileUploadLi
         // A question's own gallery action overrides the inspection-wide setting only when the
         // question declares one.
         boolean isDisableGallery = question.isHasDisableGalleryAction() ? ActionUtils.isGalleryDisabled(question) : inspection.getOptions().isGalleryDisabled();
-        boolean isDisableVideo = ActionUtils.isCameraDisabled(question);
+        boolean isDisableCamera = ActionUtils.isCameraDisabled(question);
         String cameraType = ActionUtils.getCameraType(question);
         String photoOverlay = ActionUtils.getCameraPhotoOverlay(question);
         String videoOverlay = ActionUtils.getCameraVideoOverlay(question);
         if (captureManager != null) {
             captureManager.prepareMediaCaptureRequest(context, inspection.getOptions().getInspectionId(),
-                    mediaFile, type, cameraType, photoOverlay, videoOverlay, isDisableGallery, isDisableVideo);
+                    mediaFile, type, cameraType, photoOverlay, videoOverlay, isDisableGallery, isDisableCamera);
         }
     }
 
