@@ -15,7 +15,7 @@ public interface InspectionAnswerCallback {
     void inspectionAnswer(Question question, String value, boolean finished, boolean changedState);
     void inspectionScanner(PermissionActionScannerCallback actionScannerPermissionCallback);
     void inspectionComment(Question question, String comment);
-    void inspectionCamera(MediaFile question, int photosCount);
+    void inspectionCamera(MediaFile mediaFile, int cameraType);
     void inspectionSignature(MediaFile elementInfo, Bitmap preview);
 
 }
