@@ -153,7 +153,7 @@ public class IssuesExplorerView extends DialogFragment implements OnItemClickLis
         List<LockableItem> lockableItems = convertToLockable(set.getElements());
         // A set with exactly one visible, non-nested child skips its own screen and jumps straight
         // to that child.
-        if (lockableItems.size() == 1) {
+        if (lockableItems.size() == SINGLE_ELEMENT) {
             moveToTargetQuestion(lockableItems.get(0));
             if (lockableItems.get(0).isLocked()) {
                 stack.pop();
