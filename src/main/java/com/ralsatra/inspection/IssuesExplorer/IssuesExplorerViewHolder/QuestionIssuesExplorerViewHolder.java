@@ -32,7 +32,7 @@ public class QuestionIssuesExplorerViewHolder extends BaseIssuesExplorerViewHold
             checkView.setImageResource(R.drawable.ic_lock);
         } else {
             // An unanswered row hides the icon with INVISIBLE, so it still takes up layout space.
-            if (icChecked(instruction)) {
+            if (isChecked(instruction)) {
                 checkView.setVisibility(View.VISIBLE);
                 checkView.setImageResource(R.drawable.ic_check);
             } else
@@ -45,7 +45,7 @@ public class QuestionIssuesExplorerViewHolder extends BaseIssuesExplorerViewHold
      * The type string picks the cast, so getType must match the concrete class. Unknown types
      * return false.
      */
-    private boolean icChecked(BaseElement element) {
+    private boolean isChecked(BaseElement element) {
         switch (element.getType()) {
             case "question": {
                 Question question = (Question) element;
