@@ -464,8 +464,8 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
         var file: File? = null
          if (uri != null) {
              // Used as the copy buffer size, not a limit on the file.
-             val fileSize = 8192
-             val buffer = ByteArray(fileSize)
+             val bufferSize = 8192
+             val buffer = ByteArray(bufferSize)
              val resolver = context.contentResolver
              val returnCursor: Cursor? = resolver.query(uri, null, null, null, null)
 
@@ -485,12 +485,12 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
                  if (file != null) try {
                      resolver.openInputStream(uri).use { `is` ->
                          FileOutputStream(file).use { fos ->
-                             BufferedInputStream(`is`, fileSize).use { bis ->
-                                 BufferedOutputStream(fos, fileSize).use { bos ->
+                             BufferedInputStream(`is`, bufferSize).use { bis ->
+                                 BufferedOutputStream(fos, bufferSize).use { bos ->
                                      var count: Int
                                      // read returns -1 at the end of the stream. Each pass writes
                                      // exactly the bytes read.
-                                     while (bis.read(buffer, 0, fileSize).also { count = it } != -1) {
+                                     while (bis.read(buffer, 0, bufferSize).also { count = it } != -1) {
                                          bos.write(buffer, 0, count)
                                      }
                                      bos.flush()
