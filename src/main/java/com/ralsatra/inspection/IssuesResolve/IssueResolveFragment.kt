@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns
 import android.text.InputFilter
+import android.text.format.DateUtils
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -275,7 +276,7 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
             // what gets sent.
             val resolution = IssueResolution(
                 issueId = issueId,
-                resolveDate = formatDate(Date().time + 60 * 1000, "MM/dd/yyyy hh:mm:ss a"),
+                resolveDate = formatDate(Date().time + DateUtils.MINUTE_IN_MILLIS, "MM/dd/yyyy hh:mm:ss a"),
                 odo = it.odometerEditText.text.toString(),
                 amount = it.costEditText.text.toString(),
                 notes = it.notesEditText.text.toString(),
