@@ -24,13 +24,13 @@ public interface JsCallback {
      */
     void request(String method, String url, String fields, onSuccess onSuccess, onFailure onFailure);
 
-    void cancelRequest(String requestId);
+    void cancelRequest(String message);
 
-    void pauseRequest(String requestId);
+    void pauseRequest(String message);
 
     void finishRequest();
 
-    void finishRequest(String start);
+    void finishRequest(String message);
 
     /**
      * This array form applies one required flag to every listed question.
