@@ -57,7 +57,7 @@ public interface JsCallback {
 
     void setQuestionText(String questionId, String text);
 
-    void addProof(String questionId, String side, String timeStamp);
+    void addProof(String questionId, String proofType, String values);
 
     void removeProof(String questionId);
 
