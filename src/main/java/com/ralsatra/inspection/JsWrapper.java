@@ -288,9 +288,9 @@ public class JsWrapper extends ScriptableObject {
     }
 
     @JSFunction
-    public void addProof(String uuid, String data, String path) {
+    public void addProof(String uuid, String proofType, String values) {
         if (callback != null) {
-            callback.addProof(uuid, data, path);
+            callback.addProof(uuid, proofType, values);
         }
     }
 
