@@ -348,11 +348,11 @@ public class JsWrapper extends ScriptableObject {
     }
 
     @JSFunction
-    public void request(String headers, String apiUrl, String body, Function onSuccess, Function onError) {
+    public void request(String method, String apiUrl, String body, Function onSuccess, Function onError) {
         if (callback != null) {
             // onSuccess receives (data, success) and onError receives (message). Both run on the
             // Rhino Context current when the callback fires, with this wrapper as `this`.
-            callback.request(headers, apiUrl, body,
+            callback.request(method, apiUrl, body,
                     (data, success) -> onSuccess.call(Context.getCurrentContext(), this.getParentScope(), this, new Object[]{data, success}),
                     (message) -> onError.call(Context.getCurrentContext(), this.getParentScope(), this, new Object[]{message}));
         }
