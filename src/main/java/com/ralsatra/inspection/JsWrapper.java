@@ -350,10 +350,10 @@ public class JsWrapper extends ScriptableObject {
     @JSFunction
     public void request(String method, String apiUrl, String body, Function onSuccess, Function onError) {
         if (callback != null) {
-            // onSuccess receives (data, success) and onError receives (message). Both run on the
+            // onSuccess receives (headers, responseBody) and onError receives (message). Both run on the
             // Rhino Context current when the callback fires, with this wrapper as `this`.
             callback.request(method, apiUrl, body,
-                    (data, success) -> onSuccess.call(Context.getCurrentContext(), this.getParentScope(), this, new Object[]{data, success}),
+                    (headers, responseBody) -> onSuccess.call(Context.getCurrentContext(), this.getParentScope(), this, new Object[]{headers, responseBody}),
                     (message) -> onError.call(Context.getCurrentContext(), this.getParentScope(), this, new Object[]{message}));
         }
     }
