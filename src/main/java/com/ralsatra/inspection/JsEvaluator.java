@@ -115,10 +115,9 @@ public class JsEvaluator {
                     if (args == null) {
                         args = new Object[]{};
                     }
-                    Object[] functionArgs = args;
 
                     Function f = (Function) fObj;
-                    Object result = f.call(context, scope, scope, functionArgs);
+                    Object result = f.call(context, scope, scope, args);
                     if (result != Undefined.instance && result != Undefined.SCRIPTABLE_UNDEFINED) {
                         Log.d("TAG", "evaluate: " + Context.toString(result));
                         return (boolean) result;
