@@ -173,10 +173,10 @@ public final class CanvasUtils {
     private static void writeFile(File file, ResponseBody body) {
         try (InputStream inputStream = body.byteStream();
              OutputStream outputStream = new FileOutputStream(file)) {
-            byte[] fileReader = new byte[8192];
+            byte[] buffer = new byte[8192];
 
             while (true) {
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
 
                 // read returns -1 at end of stream. Otherwise only the count actually read is
                 // written.
@@ -184,7 +184,7 @@ public final class CanvasUtils {
                     break;
                 }
 
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
             }
 
             outputStream.flush();
