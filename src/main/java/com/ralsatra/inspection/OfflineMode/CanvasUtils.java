@@ -155,15 +155,14 @@ public final class CanvasUtils {
     }
 
     /**
-     * "directory" is the file name prefix, not a directory. A new CanvasRepository is built for
-     * each download.
+     * A new CanvasRepository is built for each download.
      */
     private static void downloadFile(Context context, InspectionOptions options, File canvasesDir,
-                                     String url, String directory) {
+                                     String url, String prefix) {
         String version = getCanvasVersion(url);
         CanvasRepository canvasRepository = new CanvasRepository(context, options);
 
-        canvasRepository.loadCanvas(url, body -> writeFile(new File(canvasesDir, directory + version + CANVAS_EXTENSION), body));
+        canvasRepository.loadCanvas(url, body -> writeFile(new File(canvasesDir, prefix + version + CANVAS_EXTENSION), body));
     }
 
     /**
