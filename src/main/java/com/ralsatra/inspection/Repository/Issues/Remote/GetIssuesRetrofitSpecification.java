@@ -31,18 +31,18 @@ class GetIssuesRetrofitSpecification implements RetrofitSpecification<Inspection
     @Override
     public Call<InspectionResponse> toRetrofitCall(Retrofit retrofit) {
         IssuesSchema issuesSchema = retrofit.create(IssuesSchema.class);
-        HashMap<String, String> inspectionOptions = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Parameters go out as a string map; request_id carries the inspection id from the
         // options.
-        inspectionOptions.put("request_id", options.getInspectionId());
+        params.put("request_id", options.getInspectionId());
         // Location is added when the call is built, so setLocation must run before toRetrofitCall
         // for it to be included.
-        LocationModel.addToMap(context, inspectionOptions, location);
+        LocationModel.addToMap(context, params, location);
         // Issues-only inspections use a separate endpoint with the same parameters.
         if(options.isIssuesOnly()) {
-            return issuesSchema.getInspectionForIssuesOnly(inspectionOptions, token);
+            return issuesSchema.getInspectionForIssuesOnly(params, token);
         }else{
-            return issuesSchema.getInspection(inspectionOptions, token);
+            return issuesSchema.getInspection(params, token);
         }
     }
 
