@@ -40,11 +40,11 @@ public abstract class RetrofitRepository<Data> implements Repository<Data>, Call
         this.context = context;
         this.options = newOptions;
 
-        NetworkOptions options = newOptions.getNetworkOptions();
+        NetworkOptions networkOptions = newOptions.getNetworkOptions();
 
         retrofit = useSimpleRetrofitClient
-                ? RetrofitClient.getSimpleRetrofitClient(context, options)
-                : RetrofitClient.getInstance(context, options);
+                ? RetrofitClient.getSimpleRetrofitClient(context, networkOptions)
+                : RetrofitClient.getInstance(context, networkOptions);
     }
 
     @Override
