@@ -38,7 +38,7 @@ public class CustomRequestRepository extends RetrofitRepository<ResponseBody> {
         super(context, options);
     }
 
-    public void makeRequest(String method, String request, String body, JsCallback.onSuccess success, JsCallback.onFailure failure) {
+    public void makeRequest(String method, String path, String body, JsCallback.onSuccess success, JsCallback.onFailure failure) {
         // Only the latest pair is kept, so overlapping requests all report to the most recent
         // callbacks.
         this.success = success;
@@ -47,13 +47,13 @@ public class CustomRequestRepository extends RetrofitRepository<ResponseBody> {
         // null method throws NullPointerException.
         switch (method) {
             case "GET":
-                makeGetRequest(request, body, baseHeaders);
+                makeGetRequest(path, body, baseHeaders);
                 break;
             case "POST":
-                makePostRequest(request, body, baseHeaders);
+                makePostRequest(path, body, baseHeaders);
                 break;
             case "PUT":
-                makePutRequest(request, body, baseHeaders);
+                makePutRequest(path, body, baseHeaders);
                 break;
         }
     }
@@ -61,16 +61,16 @@ public class CustomRequestRepository extends RetrofitRepository<ResponseBody> {
     /**
      * The body is ignored and an empty query map sends no parameters.
      */
-    private void makeGetRequest(String request, String body, Map<String, String> headers) {
-        get(new GetSpecification(request, headers, new HashMap<String, String>()));
+    private void makeGetRequest(String path, String body, Map<String, String> headers) {
+        get(new GetSpecification(path, headers, new HashMap<String, String>()));
     }
 
-    private void makePutRequest(String request, String body, Map<String, String> headers) {
-        get(new PutSpecification(request, headers, body));
+    private void makePutRequest(String path, String body, Map<String, String> headers) {
+        get(new PutSpecification(path, headers, body));
     }
 
-    private void makePostRequest(String request, String body, Map<String, String> headers) {
-        get(new PostSpecification(request, headers, body));
+    private void makePostRequest(String path, String body, Map<String, String> headers) {
+        get(new PostSpecification(path, headers, body));
     }
 
     private Map<String, String> createBaseHeadersMap() {
