@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ralsatra.inspection.BuildConfig;
 import com.ralsatra.inspection.R;
 
 import java.util.concurrent.TimeUnit;
@@ -39,12 +40,12 @@ public class SelfSigningClientBuilder {
             try {
                 request = original.newBuilder()
                         .header("User-Agent", getUserAgent(mContext))
-                        .header("App-Version", "4.4.641")
+                        .header("App-Version", BuildConfig.INSPECTION_VERSION)
                         .method(original.method(), original.body())
                         .build();
             } catch (PackageManager.NameNotFoundException e) {
                 request = original.newBuilder()
-                        .header("App-Version", "4.4.641")
+                        .header("App-Version", BuildConfig.INSPECTION_VERSION)
                         .method(original.method(), original.body())
                         .build();
                 e.printStackTrace();
