@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralsatra.api_client.data.Params;
+import com.ralsatra.inspection.BuildConfig;
 import com.ralsatra.inspection.Camera.MediaCaptureContract;
 import com.ralsatra.inspection.Camera.MediaCaptureRequest;
 import com.ralsatra.inspection.Camera.PhotoCaptureContract;
@@ -229,7 +230,7 @@ public class InspectionActivity extends AppCompatActivity implements InspectionA
 
     /** The chat's network options (roo.ai chat) from the inspection's own. */
     private com.ralsatra.api_client.data.NetworkOptions chatNetworkOptions(NetworkOptions networkOptions) {
-        Params params = new Params("4.4.641", getString(getApplicationInfo().labelRes == 0 ? android.R.string.unknownName : getApplicationInfo().labelRes),
+        Params params = new Params(BuildConfig.INSPECTION_VERSION, getString(getApplicationInfo().labelRes == 0 ? android.R.string.unknownName : getApplicationInfo().labelRes),
                 String.valueOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
         String port = networkOptions.getPort() == null ? "" : ":" + networkOptions.getPort();
         return new com.ralsatra.api_client.data.NetworkOptions(params, "https://" + networkOptions.getHost() + port + "/",
