@@ -96,7 +96,7 @@ class UploadModalViewModel : ViewModel(), FileUploadListener {
     /**
      * Only progress and speed change here. Counts are read just when InProgress is first created.
      */
-    override fun onProgress(bitsUploaded: Long, totalBits: Long, progress: Double) {
+    override fun onProgress(bytesCurrent: Long, bytesTotal: Long, progress: Double) {
         val avgSpeedState = _uploadManager?.averageUploadState ?: UploadSpeedState()
         if (_state.value is UploadStateInProgress) {
             _state.update {
