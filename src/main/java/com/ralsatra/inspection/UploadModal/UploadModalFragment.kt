@@ -11,7 +11,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.ralsatra.inspection.MediaUploadManager.FileUploadListener
 import com.ralsatra.inspection.MediaUploadManager.MediaUploadManager
 import com.ralsatra.inspection.R
 import com.ralsatra.inspection.ViewQuestion.Data.AnswerDataManager
@@ -86,9 +85,8 @@ class UploadModalFragment : DialogFragment(R.layout.fragment_media_upload_modal)
         } catch (e: NullPointerException) {
             uploadManager = MediaUploadManager.registerMediaUploadManager(context)
         }
-        // A null dataManager leaves the listener null; a non-null one that is not a
-        // FileUploadListener throws ClassCastException here.
-        uploadManager?.fileUploadListener = dataManager as FileUploadListener?
+        // A null dataManager leaves the listener null.
+        uploadManager?.fileUploadListener = dataManager
 
         viewModel.uploadManager = uploadManager
         viewModel.uploadRemainingFiles(requireContext())
