@@ -88,8 +88,7 @@ public class ActionUtils {
     public static boolean matchValues(Question question, String value) {
         for (String item : question.getValues())
             if (item.contains("regex:")) {
-                String t = getValue(item, "regex:");
-                if (checkByRegex(t, value)) return true;
+                if (checkByRegex(getValue(item, "regex:"), value)) return true;
             } else if (item.equals(value))
                 return true;
         return false;
