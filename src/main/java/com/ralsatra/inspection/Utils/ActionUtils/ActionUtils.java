@@ -106,18 +106,18 @@ public class ActionUtils {
     private static ArrayList<String> parseCommaItem(String string) {
         // Example: "info:a,b,mode:x" becomes ["info:a,b", "mode:x"], since "b" holds no known key.
         ArrayList<String> array = new ArrayList<>();
-        String item[] = string.split(",");
-        for (String i : item) {
+        String items[] = string.split(",");
+        for (String item : items) {
             boolean isValue = false;
             for (String actionItem : ActionValue.array) {
-                if (i.contains(actionItem)) {
-                    array.add(i);
+                if (item.contains(actionItem)) {
+                    array.add(item);
                     isValue = true;
                 }
             }
             // Pieces before the first keyed piece have nothing to join onto and are dropped.
             if (!isValue && !array.isEmpty())
-                array.set(array.size() - 1, String.format("%s,%s", array.get(array.size() - 1), i));
+                array.set(array.size() - 1, String.format("%s,%s", array.get(array.size() - 1), item));
         }
         return array;
     }
