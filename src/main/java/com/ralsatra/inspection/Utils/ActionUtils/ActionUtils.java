@@ -565,9 +565,9 @@ public class ActionUtils {
         if (array != null && array.length > 0) {
             LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
             if (IssuesUtils.isSelectType(question)) {
-                String proofField = getFromAction(question, "weight:");
-                if (proofField != null && !proofField.isEmpty()) {
-                    bindValueTypeByWeight(hashMap, array, proofField);
+                String weightField = getFromAction(question, "weight:");
+                if (weightField != null && !weightField.isEmpty()) {
+                    bindValueTypeByWeight(hashMap, array, weightField);
                 } else {
                     bindValueTypeByStandard(hashMap, array);
                 }
