@@ -244,24 +244,24 @@ public class ApproveUtils {
         int messageRes;
         if (IssuesUtils.isAnswered(question)) {
             if (!IssuesUtils.isSingleChoiceType(question)) {
-                String[] value = question.getAnswer().getValue() != null ?
+                String[] values = question.getAnswer().getValue() != null ?
                         question.getAnswer().getValue().split(",") : new String[]{};
                 messageRes = -1;
 
-                for (String str : value) {
-                    if (isNotApprovedComment(question) && "comment".equals(ActionUtils.getProofTypeForValue(question, str))) {
+                for (String value : values) {
+                    if (isNotApprovedComment(question) && "comment".equals(ActionUtils.getProofTypeForValue(question, value))) {
                         messageRes = R.string.approve_message_comment_error;
                         break;
                     }
 
-                    if (ActionUtils.isApprovePhotoAndComment(question) && "photo_and_comment".equals(ActionUtils.getProofTypeForValue(question, str))) {
+                    if (ActionUtils.isApprovePhotoAndComment(question) && "photo_and_comment".equals(ActionUtils.getProofTypeForValue(question, value))) {
                         messageRes = R.string.approve_message_photo_and_comment_error;
                         break;
                     }
 
                     // Photo-or-comment fails only when neither media nor a comment is attached.
                     if (ActionUtils.isApprovePhotoOrComment(question) && !IssuesUtils.hasMedia(question)
-                            && !IssuesUtils.hasComment(question) && "photo_or_comment".equals(ActionUtils.getProofTypeForValue(question, str))) {
+                            && !IssuesUtils.hasComment(question) && "photo_or_comment".equals(ActionUtils.getProofTypeForValue(question, value))) {
                         messageRes = R.string.approve_message_photo_or_comment_error;
                         break;
                     }
