@@ -365,14 +365,14 @@ public class ApproveUtils {
 
                     // A holder object lets the lambda record its result. Once any previous value
                     // has "proof", later values cannot clear the flag.
-                    AtomicBoolean ab = new AtomicBoolean(false);
-                    IssuesUtils.getPrevAnswer(question, s -> {
-                        if (!ab.get()) {
-                            ab.set(question.getProofByValue(s).equals("proof"));
+                    AtomicBoolean prevHasProof = new AtomicBoolean(false);
+                    IssuesUtils.getPrevAnswer(question, prevValue -> {
+                        if (!prevHasProof.get()) {
+                            prevHasProof.set(question.getProofByValue(prevValue).equals("proof"));
                         }
                     });
                     // Switching from a proofed previous answer to a "p" value always asks.
-                    if (ab.get() && (question.getTypeByValue(answerValue).equals("p"))) {
+                    if (prevHasProof.get() && (question.getTypeByValue(answerValue).equals("p"))) {
                         return true;
                     }
                     // For "select" answers both "p" and "i" values ask. Other answer types ask
