@@ -332,19 +332,19 @@ public class ApproveUtils {
         boolean showComment = isNotApprovedComment(question)
                 && "comment".equals(ActionUtils.getProofTypeForValue(question, answerValue)) && !isCountable;
 
-        boolean showIComment = isNotApprovedPhotoAndComment(question)
+        boolean showPhotoAndComment = isNotApprovedPhotoAndComment(question)
                 && "photo_and_comment".equals(ActionUtils.getProofTypeForValue(question, answerValue)) && !isCountable;
 
-        boolean showXComment = isNotApprovedPhotoOrComment(question)  && !isCountable
+        boolean showPhotoOrComment = isNotApprovedPhotoOrComment(question)  && !isCountable
                 && "photo_or_comment".equals(ActionUtils.getProofTypeForValue(question, answerValue));
 
         if (showCamera) {
             callback.openCamera(question.getId());
         } else if (showComment) {
             callback.openComment(question, false, false);
-        } else if (showIComment) {
+        } else if (showPhotoAndComment) {
             callback.openComment(question, true, false);
-        } else if (showXComment) {
+        } else if (showPhotoOrComment) {
             callback.openComment(question, false, true);
         } else if (shouldShowRemoveDialog(question, answerValue)) {
             showRemoveAttachDialog(question, answerValue, answerCallback, context, fm);
