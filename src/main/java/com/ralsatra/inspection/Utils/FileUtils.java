@@ -117,9 +117,9 @@ public final class FileUtils {
      */
     public static int calculateNoOfColumns(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float dpWidth = displayMetrics.widthPixels;
+        float screenWidth = displayMetrics.widthPixels;
         float columnWidth = context.getResources().getDimension(R.dimen.gallery_item_size);
-        return (int) (dpWidth / columnWidth);
+        return (int) (screenWidth / columnWidth);
     }
 
     public static String getFileNameFromPath(String path) {
