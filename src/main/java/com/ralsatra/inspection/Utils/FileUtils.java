@@ -164,7 +164,6 @@ public final class FileUtils {
     public static File copyExternalFile(Context context, String inspectionId, Uri uri) {
 
         String extension;
-        final int BUFFER_SIZE = 8192;
         byte[] buffer = new byte[BUFFER_SIZE];
         ContentResolver contentResolver = context.getContentResolver();
 
