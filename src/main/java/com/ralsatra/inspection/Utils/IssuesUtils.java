@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.ralsatra.inspection.Utils.ActionUtils.ActionUtils;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphic.AnswerState;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphic.InnerUtils;
 import com.ralsatra.inspection.ViewQuestion.Model.Answer;
 import com.ralsatra.inspection.ViewQuestion.Model.BaseElement;
@@ -129,7 +130,7 @@ public final class IssuesUtils {
             if (answer != null) {
                 answerState.add(convertValueTypeToAnswerState(question.getTypeByValue(answer)));
             } else {
-                answerState.add(0);
+                answerState.add(AnswerState.NO_ANSWER);
             }
 
         });
@@ -144,7 +145,7 @@ public final class IssuesUtils {
             if (answer != null) {
                 answerState.add(convertValueTypeToAnswerState(question.getTypeByValue(answer)));
             } else {
-                answerState.add(0);
+                answerState.add(AnswerState.NO_ANSWER);
             }
         });
 
@@ -214,18 +215,18 @@ public final class IssuesUtils {
      */
     private static int convertValueTypeToAnswerState(String type) {
         if (type == null) {
-            return 0;
+            return AnswerState.NO_ANSWER;
         }
 
         switch (type) {
             case "i":
-                return 3;
+                return AnswerState.INERT;
             case "p":
-                return 1;
+                return AnswerState.POSITIVE;
             case "n":
-                return 2;
+                return AnswerState.NEGATIVE;
             default:
-                return 0;
+                return AnswerState.NO_ANSWER;
         }
     }
 
@@ -258,47 +259,47 @@ public final class IssuesUtils {
     }
 
     public static boolean onlyPositivePrevAnswer(Question question) {
-        return onlyTypePrevAnswer(question, 1);
+        return onlyTypePrevAnswer(question, AnswerState.POSITIVE);
     }
 
     public static boolean onlyNegativePrevAnswer(Question question) {
-        return onlyTypePrevAnswer(question, 2);
+        return onlyTypePrevAnswer(question, AnswerState.NEGATIVE);
     }
 
     public static boolean onlyInertPrevAnswer(Question question) {
-        return onlyTypePrevAnswer(question, 3);
+        return onlyTypePrevAnswer(question, AnswerState.INERT);
     }
 
     /**
      * An unanswered previous value gives only state 0 and so yields false.
      */
     public static boolean negativeOrInertPrevAnswer(Question question) {
-        return (IssuesUtils.hasTypePrevAnswer(question, 3) || IssuesUtils.hasTypePrevAnswer(question, 2))
-                && !IssuesUtils.hasTypePrevAnswer(question, 1);
+        return (IssuesUtils.hasTypePrevAnswer(question, AnswerState.INERT) || IssuesUtils.hasTypePrevAnswer(question, AnswerState.NEGATIVE))
+                && !IssuesUtils.hasTypePrevAnswer(question, AnswerState.POSITIVE);
     }
 
     public static boolean onlyPositiveAnswer(Question question) {
-        return onlyTypeAnswer(question, 1);
+        return onlyTypeAnswer(question, AnswerState.POSITIVE);
     }
 
     public static boolean hasPositiveAnswer(Question question) {
-        return hasTypeAnswer(question, 1);
+        return hasTypeAnswer(question, AnswerState.POSITIVE);
     }
 
     public static boolean onlyNegativeAnswer(Question question) {
-        return onlyTypeAnswer(question, 2);
+        return onlyTypeAnswer(question, AnswerState.NEGATIVE);
     }
 
     public static boolean hasNegativeAnswer(Question question) {
-        return hasTypeAnswer(question, 2);
+        return hasTypeAnswer(question, AnswerState.NEGATIVE);
     }
 
     public static boolean onlyInertAnswer(Question question) {
-        return onlyTypeAnswer(question, 3);
+        return onlyTypeAnswer(question, AnswerState.INERT);
     }
 
     public static boolean hasInertAnswer(Question question) {
-        return hasTypeAnswer(question, 3);
+        return hasTypeAnswer(question, AnswerState.INERT);
     }
 
     public static boolean isNegativesApproved(Question question) {
