@@ -235,16 +235,16 @@ public final class IssuesUtils {
      * 1 to 3.
      */
     public static boolean onlyTypeAnswer(Question question, int type) {
-        for (Integer cb : getAnswerState(question)) {
-            if (!cb.equals(type))
+        for (Integer state : getAnswerState(question)) {
+            if (!state.equals(type))
                 return false;
         }
         return true;
     }
 
     public static boolean onlyTypePrevAnswer(Question question, int type) {
-        for (Integer cb : getAnswerStateForPrevValue(question)) {
-            if (!cb.equals(type))
+        for (Integer state : getAnswerStateForPrevValue(question)) {
+            if (!state.equals(type))
                 return false;
         }
         return true;
