@@ -605,13 +605,13 @@ public final class IssuesUtils {
      * Any required signature question returns true whatever the id, so the first such question met
      * in list order is restored in place of the requested id.
      */
-    private static boolean chooseRestoreQuestion(Question picQuestion, String id) {
-        if (picQuestion != null && picQuestion.getAnswerType().equals("signature") && picQuestion.isRequired()) {
+    private static boolean chooseRestoreQuestion(Question question, String id) {
+        if (question != null && question.getAnswerType().equals("signature") && question.isRequired()) {
 
             return true;
-        } else if (picQuestion != null
-                && picQuestion.getId() != null
-                && picQuestion.getId().equals(id)) {
+        } else if (question != null
+                && question.getId() != null
+                && question.getId().equals(id)) {
 
             return true;
         }
