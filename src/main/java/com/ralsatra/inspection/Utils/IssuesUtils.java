@@ -898,7 +898,7 @@ public final class IssuesUtils {
      */
     public static BaseElement getLastNotSetInSetByIndex(Set set) {
 
-        List<BaseElement> lastNestedList = set.getElements().stream()
+        List<BaseElement> leafList = set.getElements().stream()
                 .filter(el -> el.isAccessible()
                         && !el.getType().equals("set")
                         && !el.isHidden()
@@ -906,8 +906,8 @@ public final class IssuesUtils {
                 )
                 .collect(Collectors.toList());
 
-        if (!lastNestedList.isEmpty()) {
-            return lastNestedList.get(lastNestedList.size() - 1);
+        if (!leafList.isEmpty()) {
+            return leafList.get(leafList.size() - 1);
         } else {
             List<BaseElement> lastNotNestedList = set.getElements().stream()
                     .filter(el -> el.isAccessible()
