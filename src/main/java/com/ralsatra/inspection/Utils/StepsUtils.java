@@ -78,9 +78,9 @@ public class StepsUtils {
             if (isStepContainsElement(stepData, requestedStep)) {
                 return stepData;
             } else if (stepData.getElements() != null && !stepData.getElements().isEmpty()) {
-                Step nd = findParentStepRecursive(stepData.getElements(), requestedStep);
-                if (nd != null) {
-                    return nd;
+                Step parentStep = findParentStepRecursive(stepData.getElements(), requestedStep);
+                if (parentStep != null) {
+                    return parentStep;
                 }
             }
         }
@@ -92,9 +92,9 @@ public class StepsUtils {
             if (isStepContainsElement(stepData, stepName)) {
                 return stepData;
             } else if (stepData.getElements() != null && !stepData.getElements().isEmpty()) {
-                Step nd = findParentStepRecursive(stepData.getElements(), stepName);
-                if (nd != null) {
-                    return nd;
+                Step parentStep = findParentStepRecursive(stepData.getElements(), stepName);
+                if (parentStep != null) {
+                    return parentStep;
                 }
             }
         }
@@ -107,9 +107,9 @@ public class StepsUtils {
             if (stepData.getName().equals(stepName) && steps.indexOf(stepData) == i) {
                 return stepData;
             } else if (stepData.getElements() != null && !stepData.getElements().isEmpty()) {
-                Step nd = findStepRecursive(stepData.getElements(), i, stepName);
-                if (nd != null) {
-                    return nd;
+                Step step = findStepRecursive(stepData.getElements(), i, stepName);
+                if (step != null) {
+                    return step;
                 }
             }
         }
