@@ -43,8 +43,8 @@ public class Utils {
     /**
      * "hELLO" becomes "Hello". The input must be non-empty.
      */
-    public static String capitalizeWord(String textView) {
-        return  textView.substring(0,1).toUpperCase() + textView.substring(1).toLowerCase();
+    public static String capitalizeWord(String word) {
+        return  word.substring(0,1).toUpperCase() + word.substring(1).toLowerCase();
     }
 
     public static void logQuestionStart(ElementLog scheduledQuestionTime){
