@@ -12,10 +12,10 @@ public class VibrationUtils {
     private static final long[] DEFAULT_PATTERN = new long[] {300, 300};
 
     public static void vibrate(Context context, long[] pattern) {
-        Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         pattern = pattern == null ? DEFAULT_PATTERN : pattern;
-        if (v.hasVibrator()) {
-            v.vibrate(VibrationEffect.createWaveform(pattern, -1));
+        if (vibrator.hasVibrator()) {
+            vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1));
         }
     }
 }
