@@ -41,12 +41,12 @@ public class InspectionViewDelegateManager implements LifecycleCallback{
      * does not reach delegates already added. A second delegate with the same type key replaces
      * the first.
      */
-    public InspectionViewDelegateManager addDelegate(BaseDelegate<Set> delegates){
-        delegates.setFragmentManager(this.fragmentManager);
-        delegates.setInspectionOption(viewManager.getOptions());
-        delegates.setCanvases(answerDataManager.getCanvases());
-        delegates.setInspectionActionCallback(this.inspectionActionCallback);
-        this.delegates.put(delegates.getTypeKey(), delegates);
+    public InspectionViewDelegateManager addDelegate(BaseDelegate<Set> delegate){
+        delegate.setFragmentManager(this.fragmentManager);
+        delegate.setInspectionOption(viewManager.getOptions());
+        delegate.setCanvases(answerDataManager.getCanvases());
+        delegate.setInspectionActionCallback(this.inspectionActionCallback);
+        this.delegates.put(delegate.getTypeKey(), delegate);
         return this;
     }
 
@@ -54,9 +54,9 @@ public class InspectionViewDelegateManager implements LifecycleCallback{
      * Removal goes by type key, so it drops whichever delegate currently holds that key, even if
      * it is not the instance passed in.
      */
-    public void removeDelegate(BaseDelegate<List<BaseElement>> delegates){
-        if(hasDelegateForViewStyle(delegates.getTypeKey())){
-            this.delegates.remove(delegates.getTypeKey());
+    public void removeDelegate(BaseDelegate<List<BaseElement>> delegate){
+        if(hasDelegateForViewStyle(delegate.getTypeKey())){
+            this.delegates.remove(delegate.getTypeKey());
         }
     }
 
