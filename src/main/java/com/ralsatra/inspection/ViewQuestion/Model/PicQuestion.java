@@ -54,12 +54,12 @@ public class PicQuestion
 
     @Override
     public void writeToParcel( Parcel dest,
-                               int i )
+                               int flags )
     {
-        super.writeToParcel( dest, i );
+        super.writeToParcel( dest, flags );
         dest.writeMap( questions );
         dest.writeParcelable( questionCanvas,
-                              i );
+                              flags );
         dest.writeByte( (byte) ( autoOpen ? 1
                                           : 0 ) );
         // A null list is replaced with an empty one before writing. This also assigns the field,
