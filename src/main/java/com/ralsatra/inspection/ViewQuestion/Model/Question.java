@@ -93,10 +93,10 @@ public class Question
 
     @Override
     public void writeToParcel( Parcel dest,
-                               int i )
+                               int flags )
     {
         // Must stay first to match super(in) in the Parcel constructor.
-        super.writeToParcel( dest, i );
+        super.writeToParcel( dest, flags );
         dest.writeString( answerType );
         dest.writeByte( (byte) ( isRequired ? 1
                                             : 0 ) );
@@ -105,7 +105,7 @@ public class Question
         dest.writeByte( (byte) ( hasDisableGalleryAction ? 1
                                                          : 0 ) );
         dest.writeParcelable( answer,
-                              i );
+                              flags );
         dest.writeStringArray( valuesArray );
         dest.writeString( action );
         dest.writeString( reportLabel );
@@ -115,7 +115,7 @@ public class Question
         dest.writeMap( proofValues );
         dest.writeMap( popupValues );
         dest.writeParcelable( stepsJson,
-                              i );
+                              flags );
     }
 
     @Override
