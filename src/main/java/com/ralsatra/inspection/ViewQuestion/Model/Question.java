@@ -224,10 +224,10 @@ public class Question
     {
         if ( values != null )
         {
-            for ( String type : values.keySet() )
+            for ( String key : values.keySet() )
             {
-                if ( type.equals( value ) )
-                    return values.get( type );
+                if ( key.equals( value ) )
+                    return values.get( key );
             }
         }
         return "no";
@@ -240,10 +240,10 @@ public class Question
     {
         if ( proofValues != null )
         {
-            for ( String type : proofValues.keySet() )
+            for ( String key : proofValues.keySet() )
             {
-                if ( type.equals( value ) )
-                    return proofValues.get( type );
+                if ( key.equals( value ) )
+                    return proofValues.get( key );
             }
         }
         return "no_proof";
@@ -255,10 +255,10 @@ public class Question
      */
     public String getPopupByValue( String value )
     {
-        for ( String type : popupValues.keySet() )
+        for ( String key : popupValues.keySet() )
         {
-            if ( type.equals( value ) )
-                return popupValues.get( type );
+            if ( key.equals( value ) )
+                return popupValues.get( key );
         }
         return "none";
     }
