@@ -4,5 +4,5 @@ package com.ralsatra.inspection.ViewQuestion.View;
  * The toolbar's back arrow was pressed.
  */
 public interface BackPressedCallback {
-    void onPackPressed();
+    void onBackPressed();
 }

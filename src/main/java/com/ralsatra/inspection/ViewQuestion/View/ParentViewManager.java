@@ -355,7 +355,7 @@ public class ParentViewManager implements CloseInspectionFromTGCallback {
 
     public void onBackPressed() {
         if (backPressedCallback != null) {
-            backPressedCallback.onPackPressed();
+            backPressedCallback.onBackPressed();
         }
     }
 
