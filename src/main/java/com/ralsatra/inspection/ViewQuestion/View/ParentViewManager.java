@@ -337,7 +337,7 @@ public class ParentViewManager implements CloseInspectionFromTGCallback {
         if (menu != null) {
             // Items declared without a group have group id 0, so this enables or disables them all
             // together.
-            menu.setGroupEnabled(0, enable);
+            menu.setGroupEnabled(Menu.NONE, enable);
         }
     }
 
