@@ -18,16 +18,16 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     @Override
     public Resource<SVG> decode(InputStream source, int width, int height, Options options) throws IOException {
         try {
-            SVG svg2 = SVG.getFromInputStream(source);
+            SVG svg = SVG.getFromInputStream(source);
             // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the SVG's own dimensions are
             // kept for that axis.
             if (width!=Integer.MIN_VALUE) {
-                svg2.setDocumentWidth(width);
+                svg.setDocumentWidth(width);
             }
             if (height!=Integer.MIN_VALUE) {
-                svg2.setDocumentHeight(height);
+                svg.setDocumentHeight(height);
             }
-            return new SimpleResource<>(svg2);
+            return new SimpleResource<>(svg);
         } catch (SVGParseException e) {
             // Wrapping as IOException makes Glide treat a malformed SVG as an ordinary load
             // failure.
