@@ -43,7 +43,7 @@ class WorkflowChatRepository(
     }
 
     override suspend fun postMessage(request: MessageRequest): Result<Any> {
-        val query = hashMapOf(
+        val fields = hashMapOf(
             MESSAGE_REQUEST_KEY to createFieldPart(request.message)
         )
 
@@ -54,7 +54,7 @@ class WorkflowChatRepository(
                 parts.add(createFilePart(ATTACHMENT_REQUEST_KEY, it.path, it.mimeType))
             }
         }
-        val response = service.postMessage(body = query, attachments = attachments, entityId = id)
+        val response = service.postMessage(body = fields, attachments = attachments, entityId = id)
         return when (response.isSuccessful && response.body() != null) {
             true -> response.body()!!.toResult()
             false -> Result.failure(HttpException(response))
