@@ -11,8 +11,7 @@ class GetAssetByIdCallback(
 ) : Callback<CarResponse> {
     override fun onResponse(call: Call<CarResponse>, response: Response<CarResponse>) {
         // body() is null on non-2xx responses, so HTTP errors also report null.
-        val response = response.body()
-        onResultListener(response?.car)
+        onResultListener(response.body()?.car)
     }
 
     override fun onFailure(call: Call<CarResponse>, t: Throwable) {
