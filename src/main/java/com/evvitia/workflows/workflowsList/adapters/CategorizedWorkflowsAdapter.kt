@@ -68,8 +68,7 @@ class CategorizedWorkflowsAdapter(
     ) {
         // The casts below rely on getItemViewType having reported the same item's type, so the
         // holder kind always matches the item kind.
-        val currentItem = categories[position].type
-        when (currentItem) {
+        when (categories[position].type) {
             WorkflowListItemType.WORKFLOW -> {
                 val workflowItem = categories[position] as WorkflowItem
                 val viewHolder = holder as WorkflowItemViewHolder
