@@ -62,5 +62,5 @@ internal fun WorkflowsListFragment.applyProfile(binding: FragmentWorkflowsListBi
     // A missing limit is stored as 0; mileage is saved as a Long and hours as a Float, so readers
     // must use the matching type.
     SharedHelper.putKey(requireContext(), "mileage_limit", (profile.mileageIncreaseLimit ?: 0).toLong())
-    SharedHelper.putKey(requireContext(), "hours_limit", (profile.hoursIncreaseLimit ?: 0f).toFloat())
+    SharedHelper.putKey(requireContext(), "hours_limit", profile.hoursIncreaseLimit ?: 0f)
 }
