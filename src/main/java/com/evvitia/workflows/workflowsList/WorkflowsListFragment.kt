@@ -534,9 +534,8 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
 
     private fun openAssetDetailsScreen() {
         viewModel.assignedAssetID?.let {
-            // Nothing opens when no asset is assigned. The id is converted to Long for the details
-            // screen.
-            AssetDetailsFragment.newInstance(it.toLong(), false).also { assetDetailsFragment ->
+            // Nothing opens when no asset is assigned.
+            AssetDetailsFragment.newInstance(it, false).also { assetDetailsFragment ->
                 parentFragmentManager
                     .beginTransaction()
                     .apply {
