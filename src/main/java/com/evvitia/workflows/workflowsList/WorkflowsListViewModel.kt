@@ -642,15 +642,15 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
             } else {
                 "vin"
             }
-            for (s in filterByBehaviour(services, behavior)) {
+            for (service in filterByBehaviour(services, behavior)) {
                 // A service with no rules, or whose first rule has no asset rule, applies to every
                 // vehicle. Only the first rule is read.
-                if (s.rules.isEmpty()) {
-                    result.add(s)
+                if (service.rules.isEmpty()) {
+                    result.add(service)
                 } else {
-                    val rule = s.rules[0].assetRule
+                    val rule = service.rules[0].assetRule
                     if (rule == null) {
-                        result.add(s)
+                        result.add(service)
                     } else {
                         // An exclude rule passes when the value is absent from ids and an include
                         // rule passes when it is present. A passing type or status rule adds the
@@ -659,11 +659,11 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                             val typeRule = rule.typeRule
                             if (typeRule!!.isExclude) {
                                 if (!typeRule.ids.contains(vehicleType)) {
-                                    result.add(s)
+                                    result.add(service)
                                     continue
                                 }
                             } else if (typeRule.ids.contains(vehicleType)) {
-                                result.add(s)
+                                result.add(service)
                                 continue
                             }
                         }
@@ -671,11 +671,11 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                             val statusRule = rule.statusRule
                             if (statusRule!!.isExclude) {
                                 if (!statusRule.ids.contains(carStatusId)) {
-                                    result.add(s)
+                                    result.add(service)
                                     continue
                                 }
                             } else if (statusRule.ids.contains(carStatusId)) {
-                                result.add(s)
+                                result.add(service)
                                 continue
                             }
                         }
@@ -692,7 +692,7 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                                     }
                                 }
                                 if (!contains) {
-                                    result.add(s)
+                                    result.add(service)
                                     continue
                                 }
                             } else {
@@ -704,7 +704,7 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                                     }
                                 }
                                 if (contains) {
-                                    result.add(s)
+                                    result.add(service)
                                     continue
                                 }
                             }
@@ -715,10 +715,10 @@ class WorkflowsListViewModel @Inject constructor(private val savedStateHandle: S
                             val idRule = rule.idRule
                             if (idRule!!.isExclude) {
                                 if (!idRule.ids.contains(carId.toString())) {
-                                    result.add(s)
+                                    result.add(service)
                                 }
                             } else if (idRule.ids.contains(carId.toString())) {
-                                result.add(s)
+                                result.add(service)
                             }
                         }
                     }
