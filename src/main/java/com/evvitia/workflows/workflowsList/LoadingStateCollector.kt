@@ -13,8 +13,8 @@ class LoadingStateCollector(
      * true shows only the progress bar; false hides it and recomputes filter, label and
      * empty-state visibility.
      */
-    suspend fun emit(it: Boolean) {
-        if (it) {
+    suspend fun emit(isLoading: Boolean) {
+        if (isLoading) {
             binding.workflowsListProgressBar.visibility = View.VISIBLE
             binding.workflowsGroup.visibility = View.GONE
         } else {
