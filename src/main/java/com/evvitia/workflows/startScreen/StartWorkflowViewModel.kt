@@ -162,7 +162,7 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
         // All meter checks are skipped when the reading may be overridden, or when
         // fillValidationData found no asset or a hidden meter entry.
         if (!isMeterOverridable && shouldCheckOdometerValue) {
-            val meterValue = when (meterType) {
+            val meterValueAndLimit = when (meterType) {
                 MeterType.odometer -> startWorkflowBody.mileage.toDoubleSafe().let { mileage ->
                     return@let mileage to odoIncreaseLimit
                 }
@@ -175,7 +175,7 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
             }
             // A reading below the asset's stored meter is rejected before the increase limit is
             // checked, so this error takes precedence.
-            if (meterValue.first < originalMeterValue) {
+            if (meterValueAndLimit.first < originalMeterValue) {
                 viewModelScope.launch {
                     _uiState.emit(
                         UiState.Error.MeterError(
@@ -189,7 +189,7 @@ class StartWorkflowViewModel(state: SavedStateHandle) : ViewModel() {
             }
             // Limits of 0 mean no cap is configured. With an original of 1000 and a limit of 500,
             // readings from 1000 to 1500 pass and 1501 fails.
-            if (meterValue.second != 0.0 && !(meterValue.first <= originalMeterValue + meterValue.second && originalMeterValue <= meterValue.first)) {
+            if (meterValueAndLimit.second != 0.0 && !(meterValueAndLimit.first <= originalMeterValue + meterValueAndLimit.second && originalMeterValue <= meterValueAndLimit.first)) {
                 viewModelScope.launch {
                     _uiState.emit(UiState.Error.LocalizedError(R.string.odometer_value_higher_increase_limit_error_message))
                 }
