@@ -39,7 +39,7 @@ class MoreViewModel : ViewModel() {
         _isLoading.emit(isLoading)
     }
 
-    fun getProfile(hasInternetConnection: Boolean, hasLocalDate: Boolean) {
+    fun getProfile(hasInternetConnection: Boolean, hasLocalData: Boolean) {
         updateLoading(true)
 
         if (hasInternetConnection) {
@@ -87,7 +87,7 @@ class MoreViewModel : ViewModel() {
                 }
 
             })
-        } else if (hasLocalDate) {
+        } else if (hasLocalData) {
             val savedProfile = OfflineModeManager.getInstance().savedProfile
             updateLoading(false)
             // With no saved profile, only the loading flag is cleared and nothing is emitted.
@@ -97,7 +97,7 @@ class MoreViewModel : ViewModel() {
                 }
             }
         } else {
-            // Neither connection nor hasLocalDate: collectors get a Unit signal instead of a
+            // Neither connection nor hasLocalData: collectors get a Unit signal instead of a
             // message.
             updateLoading(false)
             viewModelScope.launch {
