@@ -529,14 +529,13 @@ class IssueManagementListFragment :
             UserPermissions.existPermission(requireContext(), "comment-add-issue"),
             metricSystemFormat = serverFormat.datetime
         )
-        val fragment = this
         // The gallery is shown on this fragment's parent manager, not the chat fragment's.
         chatFragment.setExternalMediaViewListener { mediaList ->
             val medias = mediaList.map {
                 Media(it)
             }
             VehicleGalleryFragment.newInstance(ArrayList(medias))
-                .show(fragment.parentFragmentManager, "comment_gallery")
+                .show(parentFragmentManager, "comment_gallery")
         }
         Utils.addFragment(requireActivity().supportFragmentManager, chatFragment, true)
     }
@@ -585,12 +584,11 @@ class IssueManagementListFragment :
         )
         newFragment.show(parentFragmentManager, "some_tag")
 
-        val fragment = this
         // Any dismissal, whether the issue was resolved or the sheet was cancelled, shows the
         // progress bar and reloads the list.
         newFragment.setOnDismissListener {
-            fragment.viewModel.updateLoading(true)
-            fragment.adapter.refresh()
+            viewModel.updateLoading(true)
+            adapter.refresh()
         }
     }
 
