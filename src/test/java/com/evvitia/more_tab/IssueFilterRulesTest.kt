@@ -50,7 +50,7 @@ class IssueFilterRulesTest {
         open.resetFilters()
         assertEquals(FiltersData(sort = IssueSort.StatusZA), open.filterData.value)
 
-        open.setDataRange("2024-06-01", "2024-06-30")
+        open.setDateRange("2024-06-01", "2024-06-30")
         open.clearDate()
         assertNull(open.filterData.value.dateStart)
         assertNull(open.filterData.value.dateEnd)

@@ -547,7 +547,7 @@ class IssueManagementFilterFragment :
             if (dateRange != null) {
                 val startDate = convertUserMillisToServerFormat(dateRange.first, "UTC", "UTC", "yyyy-MM-dd")
                 val endDate = convertUserMillisToServerFormat(dateRange.second, "UTC", "UTC", "yyyy-MM-dd")
-                viewModel.setDataRange(
+                viewModel.setDateRange(
                     startDate = startDate,
                     endDate = endDate
                 )

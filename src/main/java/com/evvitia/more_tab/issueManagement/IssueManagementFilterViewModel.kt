@@ -91,7 +91,7 @@ class IssueManagementFilterViewModel(
         }
     }
 
-    fun setDataRange(
+    fun setDateRange(
         startDate: String,
         endDate: String
     ) = viewModelScope.launch {
