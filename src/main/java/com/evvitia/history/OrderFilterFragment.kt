@@ -126,7 +126,7 @@ class OrderFilterFragment : Hilt_OrderFilterFragment(R.layout.fragment_order_fil
                 // The picker reports its range back to the view model, and the redraw then comes
                 // from the state flow.
                 getDateRangePicker(initialRange) { start, end ->
-                    viewModel.setDataRange(start.value, end.value)
+                    viewModel.setDateRange(start.value, end.value)
                 }.show(
                     requireActivity().supportFragmentManager,
                     "OrderListFilterFragmentDateRangeDialog"

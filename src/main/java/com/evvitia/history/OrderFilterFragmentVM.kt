@@ -145,7 +145,7 @@ class OrderFilterFragmentVM @Inject constructor(
     /**
      * Both strings are stored as given, with no check on their format or order.
      */
-    fun setDataRange(startDate: String, endDate: String) =
+    fun setDateRange(startDate: String, endDate: String) =
         viewModelScope.launch {
             _filterData.update { it.copy(dateStart = startDate, dateEnd = endDate) }
         }
