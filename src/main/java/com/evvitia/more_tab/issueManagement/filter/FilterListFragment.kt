@@ -26,7 +26,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
      */
     private val filterType: FilterType? by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(FILTER_TYPE, FilterType::class.java)
             } else it.getParcelable<Parcelable>(FILTER_TYPE) as? FilterType
         }
@@ -37,7 +37,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
      */
     private val selectionMode: SelectionMode by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(SELECTION_MODE, SelectionMode::class.java)
             } else it.getParcelable<Parcelable>(SELECTION_MODE) as? SelectionMode
         } ?: SelectionMode.MULTI
@@ -47,7 +47,7 @@ class FilterListFragment : Hilt_FilterListFragment(R.layout.fragment_filter_list
      */
     private val selectedData: List<FilterModel> by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableArrayList(SELECTED_DATA, FilterModel::class.java)
             } else it.getParcelableArrayList(SELECTED_DATA)
         } ?: emptyList()
