@@ -12,7 +12,7 @@ internal class SearchQueryUpdate(
         // Debounce typing before applying the search
         delay(500)
         // Queries shorter than three characters clear the search
-        if (newText.isEmpty() || newText.length < 3) {
+        if (newText.isEmpty() || newText.length < FilterListFragment.MIN_SEARCH_LENGTH) {
             fragment.viewModel.updateSearch(null)
         } else {
             fragment.viewModel.updateSearch(newText)
