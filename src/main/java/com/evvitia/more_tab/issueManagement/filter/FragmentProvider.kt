@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 /**
  * Every call returns the same fragment given at construction.
  */
-class FragmentProvider(private val thisViewModels: Fragment) : () -> Fragment {
+class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment {
-        return thisViewModels
+        return fragment
     }
 }
