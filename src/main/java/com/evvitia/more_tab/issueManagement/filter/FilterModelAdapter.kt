@@ -28,16 +28,16 @@ class FilterModelAdapter (
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
-        val inflated = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(parent.context)
         // The mode is only read when a holder is created. Holders already created keep their
         // layout after selectionMode changes.
         return when (selectionMode) {
             SelectionMode.MULTI -> {
-                val binding = ItemCheckedViewBinding.inflate(inflated, parent, false)
+                val binding = ItemCheckedViewBinding.inflate(inflater, parent, false)
                 FilterMultiViewHolder(binding)
             }
             SelectionMode.SINGLE -> {
-                val binding = ItemSelectedViewBinding.inflate(inflated, parent, false)
+                val binding = ItemSelectedViewBinding.inflate(inflater, parent, false)
                 FilterSingleViewHolder(binding)
             }
         }
