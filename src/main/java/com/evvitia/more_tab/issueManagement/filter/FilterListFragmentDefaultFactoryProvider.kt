@@ -17,8 +17,7 @@ class FilterListFragmentDefaultFactoryProvider(
      */
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerDelegate.value
-        val hasDefaultFactory = owner as? HasDefaultViewModelProviderFactory
-        return hasDefaultFactory?.defaultViewModelProviderFactory
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }
