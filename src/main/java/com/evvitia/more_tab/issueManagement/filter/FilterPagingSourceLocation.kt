@@ -41,8 +41,8 @@ class FilterPagingSourceLocation(
                     // server sent: 2 parents with 3 children each give 8 rows.
                     response.body()?.data?.forEach {
                         returnedData.add(it)
-                        it.children?.let { it1 ->
-                            returnedData.addAll(it1)
+                        it.children?.let { children ->
+                            returnedData.addAll(children)
                         }
                     }
                     LoadResult.Page(
