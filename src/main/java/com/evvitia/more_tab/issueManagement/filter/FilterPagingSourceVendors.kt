@@ -36,9 +36,8 @@ class FilterPagingSourceVendors(
                 // becomes an empty page.
                 !response.isSuccessful || response.body()?.isSuccess == false -> {
                     onError(response.body()?.errorMessage ?: response.message())
-                    val ex = Throwable(response.body()?.errorMessage ?: response.message())
                     // The failure goes to onError as well as to Paging.
-                    LoadResult.Error(ex)
+                    LoadResult.Error(Throwable(response.body()?.errorMessage ?: response.message()))
                 }
                 else -> LoadResult.Page(
                     data = response.body()?.data.orEmpty(),
