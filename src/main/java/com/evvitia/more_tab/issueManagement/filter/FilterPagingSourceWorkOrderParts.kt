@@ -48,8 +48,7 @@ class FilterPagingSourceWorkOrderParts(
             when {
                 !response.isSuccessful || response.body()?.isSuccess == false -> {
                     onError(response.body()?.errorMessage ?: response.message())
-                    val ex = Throwable(response.body()?.errorMessage ?: response.message())
-                    LoadResult.Error(ex)
+                    LoadResult.Error(Throwable(response.body()?.errorMessage ?: response.message()))
                 }
                 else -> LoadResult.Page(
                     data = response.body()?.data.orEmpty(),
