@@ -5,9 +5,9 @@ import com.evvitia.models.WorkOrderLocation
 /**
  * Matches by id only, so a different instance stays checked.
  */
-internal fun FilterListFragment.toLocationFilter(it: WorkOrderLocation) = FilterModel(
-    it.id.toLong(),
-    it.name,
+internal fun FilterListFragment.toLocationFilter(location: WorkOrderLocation) = FilterModel(
+    location.id.toLong(),
+    location.name,
     FilterType.Location,
-    locationsList.any { l -> l.id == it.id.toLong() }
+    locationsList.any { l -> l.id == location.id.toLong() }
 )
