@@ -5,11 +5,11 @@ import com.evvitia.models.TaskCategory
 /**
  * A null name becomes an empty label; checked state matches by id.
  */
-internal fun FilterListFragment.toTaskCategoryFilter(it: TaskCategory) = FilterModel(
-    it.id,
-    it.name.orEmpty(),
+internal fun FilterListFragment.toTaskCategoryFilter(category: TaskCategory) = FilterModel(
+    category.id,
+    category.name.orEmpty(),
     FilterType.TaskCategory,
     taskCategoryList.any { c ->
-        c.id == it.id
+        c.id == category.id
     }
 )
