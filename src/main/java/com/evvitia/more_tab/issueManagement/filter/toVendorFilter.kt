@@ -5,9 +5,9 @@ import com.evvitia.workOrders.assignToView.Vendor
 /**
  * Checked when vendorList holds any vendor with this id.
  */
-internal fun FilterListFragment.toVendorFilter(it: Vendor) = FilterModel(
-    it.id,
-    it.name,
+internal fun FilterListFragment.toVendorFilter(vendor: Vendor) = FilterModel(
+    vendor.id,
+    vendor.name,
     FilterType.Vendor,
-    vendorList.any { v -> v.id == it.id }
+    vendorList.any { v -> v.id == vendor.id }
 )
