@@ -92,7 +92,7 @@ public class TaskResolveBottomSheetFragment extends BottomSheetDialogFragment im
 
         // The sheet container only exists once the dialog is shown. Skipping the collapsed state
         // opens it at full height, and hideable lets it be swiped away.
-        dialog.setOnShowListener((DialogInterface.OnShowListener) dialogInterface -> {
+        dialog.setOnShowListener(dialogInterface -> {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
             FrameLayout frameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
