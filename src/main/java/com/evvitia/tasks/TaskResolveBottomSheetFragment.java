@@ -117,7 +117,7 @@ public class TaskResolveBottomSheetFragment extends BottomSheetDialogFragment im
         // Prefills the current time in the device zone using the server's date pattern. The
         // request sends its own timestamp, not this text.
         binding.dateEditText.setText(DateTimeFormaterKt.getCurrentDateTimeString(TimeZone.getDefault().getID(), serverFormat.getDate()));
-        binding.resolveTaskButton.setOnClickListener(v -> resolveIssue());
+        binding.resolveTaskButton.setOnClickListener(v -> resolveTask());
         // One button toggles: it clears an existing attachment, otherwise it opens the picker.
         binding.attachButton.setOnClickListener(v -> {
             if (attach != null) {
@@ -146,7 +146,7 @@ public class TaskResolveBottomSheetFragment extends BottomSheetDialogFragment im
         this.listener = listener;
     }
 
-    private void resolveIssue() {
+    private void resolveTask() {
         // Disabled until the call ends so repeated taps don't send duplicate requests. It is
         // re-enabled on any response or failure.
         binding.resolveTaskButton.setEnabled(false);
