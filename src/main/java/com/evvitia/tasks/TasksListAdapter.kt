@@ -8,8 +8,8 @@ import com.evvitia.databinding.ItemTaskBinding
 import com.evvitia.models.Car
 import com.evvitia.models.Task
 
-private const val COLLAPSED_CARD_LINES = 2
-private const val EXPANDED_CARD_LINES = 30
+internal const val COLLAPSED_CARD_LINES = 2
+internal const val EXPANDED_CARD_LINES = 30
 
 /**
  * Every holder receives the same four click callbacks.

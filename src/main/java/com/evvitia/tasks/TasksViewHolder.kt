@@ -197,7 +197,7 @@ class TasksViewHolder(
         binding.viewDetails.text =
             context.getString(if (item.isExpanded) R.string.hide_details else R.string.show_details_label)
         // Collapsed descriptions show 2 lines; expanded ones up to 30.
-        binding.taskDescriptionTextView.maxLines = if (item.isExpanded) 30 else 2
+        binding.taskDescriptionTextView.maxLines = if (item.isExpanded) EXPANDED_CARD_LINES else COLLAPSED_CARD_LINES
         // The toggle writes to the Task itself, so the expanded state survives scrolling: a later
         // bind reads item.isExpanded and restores it. Each bind replaces this listener with one
         // capturing the new item.
@@ -206,7 +206,7 @@ class TasksViewHolder(
             binding.detailsLayout.isVisible = item.isExpanded
             binding.viewDetails.text =
                 context.getString(if (item.isExpanded) R.string.hide_details else R.string.show_details_label)
-            binding.taskDescriptionTextView.maxLines = if (item.isExpanded) 30 else 2
+            binding.taskDescriptionTextView.maxLines = if (item.isExpanded) EXPANDED_CARD_LINES else COLLAPSED_CARD_LINES
         }
     }
 
