@@ -526,10 +526,10 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
         adapter.refresh()
     }
 
-    private fun openComments(issueId: Long) {
+    private fun openComments(taskId: Long) {
         val repositoryFactory =
             TasksChatRepositoryFactory(
-                id = issueId,
+                id = taskId,
                 networkOptions = NetworkOptions(
                     Params(
                         version = "7.0.5 production, build 1927",
