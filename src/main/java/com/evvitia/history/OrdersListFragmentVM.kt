@@ -41,7 +41,7 @@ class OrdersListFragmentVM(state: SavedStateHandle) : ViewModel() {
      * callback clears the loading flag, whether the load succeeded or failed.
      */
     var orders: Flow<PagingData<Order>> = Pager(
-        config = PagingConfig(pageSize = 15),
+        config = PagingConfig(pageSize = PAGE_SIZE),
         pagingSourceFactory = {
             OrderPagingSource(
                 ApiClient.build(),
