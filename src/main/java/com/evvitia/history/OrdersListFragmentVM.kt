@@ -192,21 +192,21 @@ class OrdersListFragmentVM(state: SavedStateHandle) : ViewModel() {
     }
 
     fun deleteAsset(filterModel: FilterModel) = viewModelScope.launch {
-        val listNewItems = filterData.value.assets
+        val newFilterData = filterData.value.assets
             .toMutableList()
             .apply {
                 remove(filterModel)
             }.let { filterData.value.copy(assets = it) }
-        _filterData.emit(listNewItems)
+        _filterData.emit(newFilterData)
     }
 
     fun deleteCategory(category: FilterModel) = viewModelScope.launch {
-        val listNewItems = filterData.value.category
+        val newFilterData = filterData.value.category
             .toMutableList()
             .apply {
                 remove(category)
             }.let { filterData.value.copy(category = it) }
-        _filterData.emit(listNewItems)
+        _filterData.emit(newFilterData)
     }
 
     fun deleteReporter(filterModel: FilterModel) = viewModelScope.launch {
