@@ -75,10 +75,10 @@ class OrderFilterFragmentVM @Inject constructor(
 
         val tempList: MutableList<FilterModel> = filterData.value.assets.toMutableList()
         tempList.remove(filterModel)
-        val newAssets = filterData.value.copy(assets = tempList)
+        val updatedState = filterData.value.copy(assets = tempList)
 
         // StateFlow does not notify collectors when the new value equals the current one.
-        _filterData.emit(newAssets)
+        _filterData.emit(updatedState)
     }
 
     fun addCategory(categories: List<FilterModel>) =
