@@ -317,7 +317,7 @@ class OrderFilterFragment : Hilt_OrderFilterFragment(R.layout.fragment_order_fil
 
             // API 33 adds a type-checked overload, and older versions need the untyped one. A
             // missing key becomes an empty list.
-            val workflows = if (Build.VERSION.SDK_INT >= 33) {
+            val workflows = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelableArrayList(
                     "bundle_key_workflow",
                     FilterModel::class.java
@@ -327,7 +327,7 @@ class OrderFilterFragment : Hilt_OrderFilterFragment(R.layout.fragment_order_fil
                     "bundle_key_workflow"
                 )
             } ?: emptyList()
-            val assets = if (Build.VERSION.SDK_INT >= 33) {
+            val assets = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelableArrayList(
                     "bundle_key_asset",
                     FilterModel::class.java
@@ -338,7 +338,7 @@ class OrderFilterFragment : Hilt_OrderFilterFragment(R.layout.fragment_order_fil
                 )
             } ?: emptyList()
 
-            val category = if (Build.VERSION.SDK_INT >= 33) {
+            val category = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelableArrayList(
                     "bundle_key_workflow_category",
                     FilterModel::class.java
@@ -349,7 +349,7 @@ class OrderFilterFragment : Hilt_OrderFilterFragment(R.layout.fragment_order_fil
                 )
             } ?: emptyList()
 
-            val reporter = if (Build.VERSION.SDK_INT >= 33) {
+            val reporter = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelableArrayList(
                     "bundle_key_reporter",
                     FilterModel::class.java
@@ -360,7 +360,7 @@ class OrderFilterFragment : Hilt_OrderFilterFragment(R.layout.fragment_order_fil
                 )
             } ?: emptyList()
 
-            val teams = if (Build.VERSION.SDK_INT >= 33) {
+            val teams = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelableArrayList(
                     "bundle_key_team",
                     FilterModel::class.java
@@ -373,7 +373,7 @@ class OrderFilterFragment : Hilt_OrderFilterFragment(R.layout.fragment_order_fil
 
             // Only the list that matches the returned type is applied. The other lists are read
             // and then ignored. A null or unknown type changes nothing.
-            val filterType = if (Build.VERSION.SDK_INT >= 33) {
+            val filterType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
                     "bundle_key_type",
                     FilterType::class.java
