@@ -171,13 +171,13 @@ class OrderFilterFragment : Hilt_OrderFilterFragment(R.layout.fragment_order_fil
                 // shifted.
                 val serverDateFormat = Utils.getServerDateFormat(requireContext())
                 val timezone = TimeZone.getDefault().id
-                val dateTime = convertServerDateToUserFormat(
+                val dateStart = convertServerDateToUserFormat(
                     "${filtersData.dateStart} 00:00:00", serverDateFormat.date, timezone, timezone
                 )
                 val dateEnd = convertServerDateToUserFormat(
                     "${filtersData.dateEnd} 00:00:00", serverDateFormat.date, timezone, timezone
                 )
-                binding.dateRangeEditText.setText("$dateTime - $dateEnd")
+                binding.dateRangeEditText.setText("$dateStart - $dateEnd")
             } else {
                 // Any missing end clears the field rather than showing half a range.
                 binding.dateRangeEditText.setText("")
