@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -516,7 +515,7 @@ class OrdersListFragment : Fragment(R.layout.fragment_orders_list) {
      */
     private fun createChipView(parent: ChipGroup, name: String, onDelete: () -> Unit): Chip {
         return (LayoutInflater.from(context).inflate(
-            R.layout.filter_entry, parent as ViewGroup, false
+            R.layout.filter_entry, parent, false
         ) as Chip).apply {
             text = name
             // The chip is removed from the group at once, before onDelete updates the view model.
