@@ -118,9 +118,9 @@ class PdfLoader(context: Context) {
      * Keeps the text after the last slash: a/b/report.pdf gives report.pdf. With no slash, -1 + 1
      * = 0 keeps the whole string. URLs sharing that last segment share one file.
      */
-    private fun getPdfFilePth(url:String) = docDirPath + url.substring(url.lastIndexOf("/") + 1)
+    private fun getPdfFilePath(url:String) = docDirPath + url.substring(url.lastIndexOf("/") + 1)
 
-    private fun createPdfFile(url: String) = File(getPdfFilePth(url))
+    private fun createPdfFile(url: String) = File(getPdfFilePath(url))
 
     companion object{
         private const val DOCUMENT_FOLDER = "/documents/"
