@@ -20,6 +20,7 @@ import com.evvitia.binding_version.daily_log.DailyLogFragment
 import com.evvitia.binding_version.profile.HelpFragment
 import com.evvitia.binding_version.profile.ProfileFragment
 import com.evvitia.databinding.FragmentMoreBinding
+import com.evvitia.documents.documentDetail.DocumentDetailFragment
 import com.evvitia.documents.documentList.DocumentsFragment
 import com.evvitia.helper.userPermission.UserPermissions
 import com.evvitia.history.OrdersListFragment
@@ -287,7 +288,7 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
         ) {
             // The code 6151 must match the check in onRequestPermissionsResult, or the result is
             // ignored and the documents card stays hidden.
-            Utils.requestStoragePermissions(this, 6151)
+            Utils.requestStoragePermissions(this, DocumentDetailFragment.STORAGE_PERMISSIONS_REQUEST_CODE)
             return false
         }
         return true
@@ -299,7 +300,7 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 6151) {
+        if (requestCode == DocumentDetailFragment.STORAGE_PERMISSIONS_REQUEST_CODE) {
             binding?.let { b ->
                 if (Utils.checkPermissionsGranted(grantResults)) {
                     b.documentsCard?.isVisible = UserPermissions.existOneOfPermission(context, "document-user", "document-company", "document-group", "document-vehicle")
