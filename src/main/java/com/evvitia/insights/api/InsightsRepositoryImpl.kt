@@ -11,9 +11,9 @@ class InsightsRepositoryImpl @Inject constructor(
         val response = service.getInsights()
         if (response.isSuccessful && response.body() != null) {
             var insights: List<Insight> = response.body()?.data ?: emptyList()
-            val last_error = response.body()?.errorMessage
+            val errorMessage = response.body()?.errorMessage
             // An HTTP success carrying a non-empty errorMessage is still reported as a failure.
-            if (last_error.isNullOrEmpty()) {
+            if (errorMessage.isNullOrEmpty()) {
                 if (query != null)
                     // Case-insensitive match on name or category; an empty query keeps every item.
                     insights = insights.filter {
@@ -21,7 +21,7 @@ class InsightsRepositoryImpl @Inject constructor(
                                 || it.category.contains(query, ignoreCase = true)
                     }
                 return Result.success(insights)
-            } else return Result.failure(Exception(last_error))
+            } else return Result.failure(Exception(errorMessage))
         } else return when (response.code()) {
             // The view model detects the 401 case by finding "401" in the message text.
             401 -> Result.failure(Exception("401"))
