@@ -41,15 +41,15 @@ class InsightsListViewModel @Inject constructor(private val repository: Insights
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             _loading.emit(true)
-            val r = repository.getInsights(query)
-            if (r.isSuccess) {
-                val list = r.getOrNull()
+            val result = repository.getInsights(query)
+            if (result.isSuccess) {
+                val list = result.getOrNull()
                 _loading.emit(false)
                 // Only a non-empty query forces expansion. An empty string matches everything and
                 // leaves the categories collapsed.
                 _insights.emit(list?.toCategories(!query.isNullOrEmpty())?: emptyList())
             } else {
-                val e = r.exceptionOrNull()!!
+                val e = result.exceptionOrNull()!!
                 _loading.emit(false)
                 // Any failure whose message contains "401" leads to logout rather than an error
                 // message.
