@@ -70,7 +70,7 @@ class InsightsRulesTest {
     private fun names(items: List<CategorizedInsightListItem>) = items.map {
         when (it) {
             is InsightCategoryItem -> "${it.name}${if (it.isExpanded) "+" else ""}(${it.reports.size})"
-            else -> (it as InsightItem).workflow.name
+            else -> (it as InsightItem).insight.name
         }
     }
 

@@ -6,5 +6,5 @@ import com.evvitia.insights.data.Insight
  * Wraps one Insight as a child row shown under an expanded category.
  */
 internal data class InsightItem(
-    val workflow: Insight
+    val insight: Insight
 ) : CategorizedInsightListItem(InsightListItemType.INSIGHT)

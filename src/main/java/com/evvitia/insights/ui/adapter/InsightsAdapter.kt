@@ -48,7 +48,7 @@ internal class InsightsAdapter(
                 // A report is last in its category when it ends the list or a category row follows
                 // it.
                 val itemView = categories[position] as InsightItem
-                (holder as InsightItemViewHolder).bindView(itemView.workflow, position == categories.lastIndex || categories[position + 1].type == InsightListItemType.CATEGORY)
+                (holder as InsightItemViewHolder).bindView(itemView.insight, position == categories.lastIndex || categories[position + 1].type == InsightListItemType.CATEGORY)
             }
             InsightListItemType.CATEGORY -> {
                 val itemView = categories[position] as InsightCategoryItem
