@@ -47,12 +47,12 @@ internal class InsightsAdapter(
             InsightListItemType.INSIGHT -> {
                 // A report is last in its category when it ends the list or a category row follows
                 // it.
-                val itemView = categories[position] as InsightItem
-                (holder as InsightItemViewHolder).bindView(itemView.insight, position == categories.lastIndex || categories[position + 1].type == InsightListItemType.CATEGORY)
+                val insightItem = categories[position] as InsightItem
+                (holder as InsightItemViewHolder).bindView(insightItem.insight, position == categories.lastIndex || categories[position + 1].type == InsightListItemType.CATEGORY)
             }
             InsightListItemType.CATEGORY -> {
-                val itemView = categories[position] as InsightCategoryItem
-                (holder as InsightCategoryViewHolder).bindView(itemView)
+                val categoryItem = categories[position] as InsightCategoryItem
+                (holder as InsightCategoryViewHolder).bindView(categoryItem)
             }
         }
     }
