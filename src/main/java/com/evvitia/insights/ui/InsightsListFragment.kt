@@ -105,12 +105,12 @@ class InsightsListFragment : Hilt_InsightsListFragment(R.layout.fragment_insight
                     requireContext(), resources.getString(R.string.token_expired_dialog_text),
                     android.R.string.ok
                 ) { _, _ ->
-                    val i = Intent(requireContext(), MainActivity::class.java)
+                    val intent = Intent(requireContext(), MainActivity::class.java)
                     // The logged-in flag is cleared before MainActivity starts, and SINGLE_TOP
                     // reuses it if it is already on top.
-                    i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     Utils.setIsLogged(requireContext(), false)
-                    startActivity(i)
+                    startActivity(intent)
                 }.show()
             }
         }
