@@ -60,7 +60,7 @@ fun Attribute.validate(
                 // True here means there is no minimum or the value is at or above it. The value
                 // fails only when it is below the minimum.
                 val smallerThanMinimum = if (minimum != null) {
-                    !(actual < minimum.toFloat())
+                    !(actual < minimum)
                 } else {
                     true
                 }
@@ -68,16 +68,16 @@ fun Attribute.validate(
                 // True here means there is no maximum or the value is at or below it. The value
                 // fails only when it is above the maximum.
                 val biggerThanMaximum = if (maximum != null) {
-                    !(maximum.toFloat() < actual)
+                    !(maximum < actual)
                 } else {
                     true
                 }
 
                 // A value below the minimum is reported before one above the maximum.
                 if (!smallerThanMinimum && minimum != null) {
-                    Result.failure(NumberAttributeMinValueException(minimum.toFloat()))
+                    Result.failure(NumberAttributeMinValueException(minimum))
                 } else if (!biggerThanMaximum && maximum != null) {
-                    Result.failure(NumberAttributeMaxValueException(maximum.toFloat()))
+                    Result.failure(NumberAttributeMaxValueException(maximum))
                 } else {
                     Result.success(true)
                 }
