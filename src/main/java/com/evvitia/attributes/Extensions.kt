@@ -59,7 +59,7 @@ fun Attribute.validate(
 
                 // True here means there is no minimum or the value is at or above it. The value
                 // fails only when it is below the minimum.
-                val smallerThanMinimum = if (minimum != null) {
+                val notBelowMinimum = if (minimum != null) {
                     !(actual < minimum)
                 } else {
                     true
@@ -67,16 +67,16 @@ fun Attribute.validate(
 
                 // True here means there is no maximum or the value is at or below it. The value
                 // fails only when it is above the maximum.
-                val biggerThanMaximum = if (maximum != null) {
+                val notAboveMaximum = if (maximum != null) {
                     !(maximum < actual)
                 } else {
                     true
                 }
 
                 // A value below the minimum is reported before one above the maximum.
-                if (!smallerThanMinimum && minimum != null) {
+                if (!notBelowMinimum && minimum != null) {
                     Result.failure(NumberAttributeMinValueException(minimum))
-                } else if (!biggerThanMaximum && maximum != null) {
+                } else if (!notAboveMaximum && maximum != null) {
                     Result.failure(NumberAttributeMaxValueException(maximum))
                 } else {
                     Result.success(true)
