@@ -330,13 +330,13 @@ fun getDatePicker(
     constraints: CalendarConstraints,
     onClickListener: MaterialPickerOnPositiveButtonClickListener<Long>,
 ): MaterialDatePicker<Long> {
-    val builder = MaterialDatePicker.Builder.datePicker()
+    val picker = MaterialDatePicker.Builder.datePicker()
         .setCalendarConstraints(constraints)
         .setSelection(selection)
         .build()
 
-    builder.addOnPositiveButtonClickListener(onClickListener)
-    return builder
+    picker.addOnPositiveButtonClickListener(onClickListener)
+    return picker
 }
 
 fun getTimePicker(
@@ -351,7 +351,7 @@ fun getTimePicker(
         else -> null
     } ?: Date().toHoursAndMinutes()
 
-    val builder = MaterialTimePicker.Builder()
+    val picker = MaterialTimePicker.Builder()
         .setHour(selection.first)
         .setMinute(selection.second)
         .setTimeFormat(TimeFormat.CLOCK_12H)
@@ -359,8 +359,8 @@ fun getTimePicker(
         .build()
     // Hour and minute are read from the picker when it is confirmed, so they reflect what the user
     // chose.
-    builder.addOnPositiveButtonClickListener {
-        onTimeSelected.invoke(builder.hour, builder.minute)
+    picker.addOnPositiveButtonClickListener {
+        onTimeSelected.invoke(picker.hour, picker.minute)
     }
-    return builder
+    return picker
 }
