@@ -32,7 +32,7 @@ class AttributesLayout @JvmOverloads constructor(
      * skipped.
      */
     var fragmentManager: FragmentManager? = null
-    var activity : Fragment ?= null
+    var fragment : Fragment ?= null
 
     /**
      * Rebuilt from the current view state on every read.

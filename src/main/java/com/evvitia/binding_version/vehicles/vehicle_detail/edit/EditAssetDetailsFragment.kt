@@ -1214,7 +1214,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
 
             //CUSTOM ATTRIBUTES
             binding.customAttributes.fragmentManager = parentFragmentManager
-            binding.customAttributes.activity = this
+            binding.customAttributes.fragment = this
         }
     }
 
