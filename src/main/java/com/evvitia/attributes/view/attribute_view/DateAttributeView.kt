@@ -32,9 +32,9 @@ class DateAttributeView(
         }
         // Closes any date picker still open under this tag, so repeated taps never stack two
         // dialogs. DateTimeAttributeView uses the same tag.
-        val oldTimePicker =
+        val oldDatePicker =
             fragmentManager.findFragmentByTag("DatePickerTag") as? MaterialDatePicker<*>
-        oldTimePicker?.dismiss()
+        oldDatePicker?.dismiss()
 
         datePicker.show(fragmentManager, "DatePickerTag")
     }

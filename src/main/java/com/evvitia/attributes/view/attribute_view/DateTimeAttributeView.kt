@@ -63,9 +63,9 @@ class DateTimeAttributeView(
         }
         // The tag is the same one DateAttributeView uses, so this also closes a date picker opened
         // by another view.
-        val oldTimePicker =
+        val oldDatePicker =
             fragmentManager.findFragmentByTag("DatePickerTag") as? MaterialDatePicker<*>
-        oldTimePicker?.dismiss()
+        oldDatePicker?.dismiss()
 
         datePicker.show(fragmentManager, "DatePickerTag")
     }
