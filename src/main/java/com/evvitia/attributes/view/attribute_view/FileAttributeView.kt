@@ -122,7 +122,7 @@ class FileAttributeView(
 
             // maxFileSize is in megabytes; 5 gives 5 * 1024 * 1024 = 5,242,880 bytes. With no
             // maxFileSize there is no limit.
-            val maxFileSize = if (attribute.options?.maxFileSize != null) (attribute.options.maxFileSize * 1024 * 1024).toLong() else Long.MAX_VALUE
+            val maxFileSize = if (attribute.options?.maxFileSize != null) attribute.options.maxFileSize * 1024 * 1024 else Long.MAX_VALUE
 
             // getFileSize returns 0 when the size is unknown, so such files always pass this
             // check.
