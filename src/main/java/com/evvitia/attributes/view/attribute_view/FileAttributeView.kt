@@ -228,20 +228,20 @@ class FileAttributeView(
         return chip
     }
 
-    private fun openFile(fileA: FileAttachment) {
+    private fun openFile(attachment: FileAttachment) {
         val baseDir = File("${context.externalCacheDir?.absolutePath}")
-        val localPath = "${context.externalCacheDir?.absolutePath}/${fileA.name}"
+        val localPath = "${context.externalCacheDir?.absolutePath}/${attachment.name}"
         val file = File(localPath)
         // Stops a name such as "../x" from resolving outside externalCacheDir.
         if (!isInsideDirectory(baseDir, file)) {
             return
         }
         // A remote file is opened once its download has finished.
-        if (fileA.isLocal) {
-            if (copyFile(fileA.url, localPath)) viewFile(file)
+        if (attachment.isLocal) {
+            if (copyFile(attachment.url, localPath)) viewFile(file)
         } else {
             parent.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                if (downloadAndSaveFile(fileA.url, localPath)) viewFile(file)
+                if (downloadAndSaveFile(attachment.url, localPath)) viewFile(file)
             }
         }
     }
