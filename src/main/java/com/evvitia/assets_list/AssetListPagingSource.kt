@@ -39,7 +39,7 @@ class AssetListPagingSource(
 
                 return@withContext if (isOffline) {
                     // Locally stored assets are paged 10 at a time
-                    val allAssets = getAssetsLocale(mutableFilterParams)
+                    val allAssets = getAssetsLocal(mutableFilterParams)
                     // 25 assets give ceil(2.5) = 3 pages: indices 0-9, 10-19 and 20-24.
                     val maxPage = ceil(allAssets.size.toDouble() / 10)
 
@@ -101,7 +101,7 @@ class AssetListPagingSource(
  * the previous result, so different stages combine as AND, while values within one stage combine
  * as OR. Returns an empty list when no OfflineModeManager instance exists.
  */
-fun getAssetsLocale(filters: Map<String, String>): List<Car> {
+fun getAssetsLocal(filters: Map<String, String>): List<Car> {
     if(OfflineModeManager.getInstance() != null) {
         // The list is reassigned by each stage and must stay mutable because sortWith sorts it in
         // place.
