@@ -52,8 +52,7 @@ data class FilterDataAssets(
 
         // A null is written as a single 0. Otherwise a 1 is written followed by the value, e.g. 5
         // becomes 1, 5.
-        val bool = onlyInActiveStatus == null
-        dest.writeInt(if (bool) 0 else 1)
+        dest.writeInt(if (onlyInActiveStatus == null) 0 else 1)
         onlyInActiveStatus?.let {
             dest.writeInt(it)
         }
