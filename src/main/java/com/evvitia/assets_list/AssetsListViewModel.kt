@@ -141,7 +141,7 @@ class AssetsListViewModel
             }
             data[FilterKeyAssetList.SORT_BY.key] = filters.sort.keySort
             filters.onlyInActiveStatus?.let {
-                data[FilterKeyAssetList.ACTIVE_STATUS.key] = it.toInt().toString()
+                data[FilterKeyAssetList.ACTIVE_STATUS.key] = it.toString()
             }
             searchText?.let {
                 // An empty search string is left out, the same as null.
