@@ -113,7 +113,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
             safeBinding.filterContentView.acceptFilterButton.setOnClickListener {
                 parentFragmentManager.setFragmentResult(
                     "filters_key",
-                    bundleOf("filters_bundle" to viewModel.filterData_2)
+                    bundleOf("filters_bundle" to viewModel.currentFilters)
                 )
                 hideFilterView()
             }
@@ -184,7 +184,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
                     ) { _, _, position, _ ->
                         categoryArrayAdapter.getItem(position)?.let { category ->
                             val updatedCategories =
-                                viewModel.filterData_2.categories.toMutableList().also { categories ->
+                                viewModel.currentFilters.categories.toMutableList().also { categories ->
                                     AssetFilterEntry(
                                         relation = Relation.Category,
                                         id = category.id,
@@ -194,7 +194,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
                                     }
                                 }
                             viewModel.setFilterData(
-                                viewModel.filterData_2.copy(
+                                viewModel.currentFilters.copy(
                                     categories = updatedCategories
                                 )
                             )
@@ -220,7 +220,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
                         ) { _, _, position, _ ->
                             assetTypeArrayAdapter.getItem(position)?.let { type ->
                                 val updatedAssets =
-                                    viewModel.filterData_2.assetsType.toMutableList().also { types ->
+                                    viewModel.currentFilters.assetsType.toMutableList().also { types ->
                                         AssetFilterEntry(
                                             relation = Relation.AssetType,
                                             id = type.id,
@@ -230,7 +230,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
                                         }
                                     }
                                 viewModel.setFilterData(
-                                    viewModel.filterData_2.copy(
+                                    viewModel.currentFilters.copy(
                                         assetsType = updatedAssets
                                     )
                                 )
@@ -257,7 +257,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
                     ) { _, _, position, _ ->
                         statusArrayAdapter.getItem(position)?.let { status ->
                             val updatedStatuses =
-                                viewModel.filterData_2.statuses.toMutableList().also { statuses ->
+                                viewModel.currentFilters.statuses.toMutableList().also { statuses ->
                                     AssetFilterEntry(
                                         relation = Relation.Status,
                                         id = status.id,
@@ -267,7 +267,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
                                     }
                                 }
                             viewModel.setFilterData(
-                                viewModel.filterData_2.copy(
+                                viewModel.currentFilters.copy(
                                     statuses = updatedStatuses
                                 )
                             )
@@ -293,7 +293,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
                         teamArrayAdapter
                     ) { _, _, position, _ ->
                         teamArrayAdapter.getItem(position)?.let { team ->
-                            val updatedTeams = viewModel.filterData_2.teams.toMutableList().also { teams ->
+                            val updatedTeams = viewModel.currentFilters.teams.toMutableList().also { teams ->
                                 AssetFilterEntry(
                                     relation = Relation.Team,
                                     id = team.id,
@@ -303,7 +303,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
                                 }
                             }
                             viewModel.setFilterData(
-                                viewModel.filterData_2.copy(
+                                viewModel.currentFilters.copy(
                                     teams = updatedTeams
                                 )
                             )

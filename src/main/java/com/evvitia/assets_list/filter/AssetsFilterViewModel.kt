@@ -86,11 +86,11 @@ class AssetsFilterViewModel @Inject constructor(
      * from the flow so it can be read without collecting.
      */
     private var filters = FilterDataAssets()
-    val filterData_2: FilterDataAssets
+    val currentFilters: FilterDataAssets
         get() = filters
 
     fun setFilterData(filtersData: FilterDataAssets) = viewModelScope.launch {
-        // The field is assigned before emitting, so filterData_2 already returns the new value
+        // The field is assigned before emitting, so currentFilters already returns the new value
         // while emit is suspended waiting for collectors.
         filters = filtersData
         _filterData.emit(filtersData)
