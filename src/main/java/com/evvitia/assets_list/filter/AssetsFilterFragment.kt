@@ -213,7 +213,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
 
                     // The same selection flow as categories, with Relation.AssetType and the
                     // assetsType list.
-                    val assetsType =
+                    val assetTypeDropdown =
                         createDropdown(
                             safeBinding.filterContentView.assetTypeChipGroup,
                             assetTypeArrayAdapter
@@ -238,7 +238,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
                         }
 
                     safeBinding.filterContentView.assetTypeChipGroup.setOnClickListener {
-                        assetsType.show()
+                        assetTypeDropdown.show()
                     }
 
                     viewModel.updateLoading(false)
@@ -288,7 +288,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
 
                     // The same selection flow as categories, with Relation.Team and the teams
                     // list.
-                    val teamsDropDownValue = createDropdown(
+                    val teamDropdown = createDropdown(
                         safeBinding.filterContentView.teamChipGroup,
                         teamArrayAdapter
                     ) { _, _, position, _ ->
@@ -311,7 +311,7 @@ class AssetsFilterFragment: Hilt_AssetsFilterFragment(R.layout.fragment_assets_f
                     }
 
                     safeBinding.filterContentView.teamChipGroup.setOnClickListener {
-                        teamsDropDownValue.show()
+                        teamDropdown.show()
                     }
 
                     viewModel.updateLoading(false)
