@@ -177,7 +177,7 @@ class AssetListAdapter(
                 // example, five such fields give three shown, two hidden and the group visible,
                 // while three fields leave it gone.
                 binding.additionalFieldsGroup.visibility =
-                    if (car.fieldPriority.filter { it.isActive }.filterNotNull(car).count() <= 3) {
+                    if (car.fieldPriority.filter { it.isActive }.filterNotNull(car).count() <= MAX_ADDITIONAL_FIELD) {
                         GONE
                     } else VISIBLE
                 car.fieldPriority.filter { it.isActive }.filterNotNull(car).sortedBy {
