@@ -153,7 +153,7 @@ class AssetListAdapter(
                 else -> GONE
             }
             binding.issuesCount.text = car.issuesCount?.let {
-                context.getString(R.string.issues_count_label, it.toInt())
+                context.getString(R.string.issues_count_label, it)
             }
 
             // Expanded button
