@@ -49,8 +49,7 @@ class AssetListAdapter(
     override fun onBindViewHolder(holder: AssetsViewHolder, position: Int) {
         // With placeholders enabled, getItem returns null for rows not yet loaded, and those rows
         // are not bound here.
-        val data = getItem(position)
-        data?.let {
+        getItem(position)?.let {
             holder.bindData(it)
         }
     }
