@@ -157,7 +157,7 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
             (requireActivity() as MainActivity).viewModel.setNavBarVisibility(true)
             // API 33 and above use the typed getter. Older versions cast the untyped result, so a
             // missing or wrong-typed value becomes null.
-            val filters = if (Build.VERSION.SDK_INT >= 33) {
+            val filters = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("filters_bundle", FilterDataAssets::class.java)
             } else {
                 @Suppress("DEPRECATION")
