@@ -372,8 +372,7 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
     private fun openFilterView() {
         binding?.toolbar?.visibility = View.GONE
         (requireActivity() as MainActivity).viewModel.setNavBarVisibility(false)
-        val fm = childFragmentManager
-        fm.commit {
+        childFragmentManager.commit {
             add(R.id.fragmentContainer, AssetsFilterFragment.newInstance(viewModel.getFilters()))
         }
 
