@@ -181,8 +181,7 @@ class AttachmentsPicker : BottomSheetDialogFragment(R.layout.fragment_attachment
         // capture.
         requestedCaptureType = captureType
 
-        val ctx = requireContext()
-        if (hasCameraPermission(ctx)) {
+        if (hasCameraPermission(requireContext())) {
             when (captureType) {
                 CameraCaptureTypeApp.PHOTO -> {
                     val uri = createImageFile(requireContext()).getUri(requireContext())
