@@ -25,7 +25,7 @@ class LocationClient(
     context: Context, interval:Long = 10
 ) {
     private val locationClient = LocationServices.getFusedLocationProviderClient(context)
-    private val client = LocationServices.getSettingsClient(context)
+    private val settingsClient = LocationServices.getSettingsClient(context)
     private lateinit var locationListener: LocationListener
 
     /**
@@ -70,7 +70,7 @@ class LocationClient(
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)
 
-        val task: Task<LocationSettingsResponse> = client.checkLocationSettings(
+        val task: Task<LocationSettingsResponse> = settingsClient.checkLocationSettings(
             builder
                 .setAlwaysShow(true)
                 .build()
