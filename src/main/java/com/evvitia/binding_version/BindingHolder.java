@@ -6,6 +6,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvitia.BR;
+
 /**
  * The base holder class used for all {@link androidx.recyclerview.widget.RecyclerView}s included in the app.
  *
@@ -46,9 +48,8 @@ public class BindingHolder<Item> extends RecyclerView.ViewHolder {
         // The item is set on the variable id from the configuration, so the layout must declare
         // that variable.
         binding.setVariable(configuration.getVariableId(), item);
-        // 3 is the binding variable id of the item view click listener
         if (onItemViewClickListener != null)
-            binding.setVariable(3, onItemViewClickListener);
+            binding.setVariable(BR.clicker, onItemViewClickListener);
         // The click listener is set only for clickable configurations. The listener passed in is
         // captured here, so a null one makes the click do nothing.
         if (configuration.isClickable())
