@@ -10,6 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.evvitia.BR;
 import com.evvitia.R;
 import com.evvitia.models.Media;
 
@@ -63,9 +64,8 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
         // Each page gets a fresh binding and loading flag. These fields hold only the most
         // recently instantiated page, which is not necessarily the one shown.
         binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), layoutId, container, false);
-        // binding variable ids of the media item and the loading flag
-        binding.setVariable(15, item);
-        binding.setVariable(10, isLoading);
+        binding.setVariable(BR.media, item);
+        binding.setVariable(BR.isLoading, isLoading);
         container.addView(binding.getRoot());
         // The root view is the page key, and isViewFromObject matches it by identity.
         return binding.getRoot();
