@@ -5,6 +5,8 @@ import androidx.databinding.Bindable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evvitia.BR;
+
 /**
  * Defines the configuration class used for view pagers.
  *
@@ -32,8 +34,7 @@ public class ViewPagerConfiguration extends BaseObservable {
      */
     public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
-        // binding property id of the adapter
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
     }
 
     @Bindable
@@ -46,7 +47,6 @@ public class ViewPagerConfiguration extends BaseObservable {
      */
     public void setListener(ViewPager.OnPageChangeListener listener) {
         this.listener = listener;
-        // binding property id of the listener
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.listener);
     }
 }
