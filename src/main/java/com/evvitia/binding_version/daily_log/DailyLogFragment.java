@@ -2,6 +2,7 @@ package com.evvitia.binding_version.daily_log;
 
 import android.os.Bundle;
 
+import com.evvitia.BR;
 import com.evvitia.R;
 import com.evvitia.base.BaseFragment;
 import com.evvitia.databinding.FragmentDailyLogBinding;
@@ -32,8 +33,7 @@ public class DailyLogFragment extends BaseFragment<FragmentDailyLogBinding, Dail
 
     @Override
     public int getVariable() {
-        // Data binding variable id of the view model
-        return 26;
+        return BR.viewModel;
     }
 
 }
