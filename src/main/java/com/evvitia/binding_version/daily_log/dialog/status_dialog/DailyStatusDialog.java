@@ -2,6 +2,7 @@ package com.evvitia.binding_version.daily_log.dialog.status_dialog;
 
 import android.os.Bundle;
 
+import com.evvitia.BR;
 import com.evvitia.R;
 import com.evvitia.base.BaseDialogFragment;
 import com.evvitia.binding_version.daily_log.model.DailyInfo;
@@ -62,6 +63,6 @@ public class DailyStatusDialog extends BaseDialogFragment<DialogDailyStatusBindi
 
     @Override
     public int getVariable() {
-        return 26;
+        return BR.viewModel;
     }
 }

@@ -2,6 +2,7 @@ package com.evvitia.binding_version.daily_log.dialog.time_dialog;
 
 import android.os.Bundle;
 
+import com.evvitia.BR;
 import com.evvitia.R;
 import com.evvitia.base.BaseDialogFragment;
 import com.evvitia.binding_version.daily_log.model.DailyInfo;
@@ -71,8 +72,7 @@ public class DailyTimeDialog extends BaseDialogFragment<DialogDailyTimeBinding, 
 
     @Override
     public int getVariable() {
-        // data binding variable id
-        return 26;
+        return BR.viewModel;
     }
 
     public DailyTimeDialog setResultCallback(TimeResultCallback callback) {
