@@ -2,6 +2,7 @@ package com.evvitia.binding_version.profile;
 
 import android.os.Bundle;
 
+import com.evvitia.BR;
 import com.evvitia.R;
 import com.evvitia.base.BaseFragment;
 import com.evvitia.databinding.FragmentHelpBinding;
@@ -39,8 +40,7 @@ public class HelpFragment extends BaseFragment<FragmentHelpBinding, HelpFragment
 
     @Override
     public int getVariable() {
-        // data binding variable id of the view model
-        return 26;
+        return BR.viewModel;
     }
 
 }
