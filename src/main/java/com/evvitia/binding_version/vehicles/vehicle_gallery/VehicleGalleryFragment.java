@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
+import com.evvitia.BR;
 import com.evvitia.R;
 import com.evvitia.databinding.FragmentVehicleGalleryBinding;
 import com.evvitia.models.Media;
@@ -50,7 +51,7 @@ public class VehicleGalleryFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The view model is built after the arguments exist; executePendingBindings applies it now
         // rather than on the next frame.
-        binding.setVariable(26, new VehicleGalleryFragmentVM(this));
+        binding.setVariable(BR.viewModel, new VehicleGalleryFragmentVM(this));
         binding.executePendingBindings();
     }
 }
