@@ -2,6 +2,7 @@ package com.evvitia.binding_version.daily_log.adapter;
 
 import android.view.View;
 
+import com.evvitia.BR;
 import com.evvitia.R;
 import com.evvitia.adapter.Base.BaseViewHolder;
 import com.evvitia.adapter.Base.BaseViewHolderFactory;
@@ -39,6 +40,6 @@ public class DailyLogViewHolderFactory extends BaseViewHolderFactory {
 
     @Override
     public int getVariable() {
-        return 6;
+        return BR.dailyInfo;
     }
 }
