@@ -4,6 +4,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.evvitia.BR;
 import com.evvitia.R;
 import com.evvitia.base.BaseDialogFragment;
 import com.evvitia.base.base_binding.DialogViewModel;
@@ -59,7 +60,7 @@ public class DailyStatusDialogViewModel extends DialogViewModel {
         dailyStatInfoList = initList();
         this.adapter = new SingleItemBindingAdapter<DailyStatInfo>(
                 new ViewHolderConfiguration(LAYOUT_HOLDER,
-                        21),
+                        BR.status),
                 dailyStatInfoList
         );
         // Clicking a row or a view inside it both select that status.
