@@ -57,15 +57,14 @@ public class DailyLogViewHolder extends BaseViewHolder<DailyInfo> implements Dai
 
     @Override
     public void showLoad(@DailyLoadingType int loadingType, boolean show) {
-        // loading type 2: saving/editing the log
-        if (loadingType == 2) {
+        if (loadingType == DailyLoadingType.EDIT) {
             // The edit spinner hides both save and edit. INVISIBLE keeps their space so the row
             // does not shift while loading.
             progressBarEdit.setVisibility(show ? View.VISIBLE : View.GONE);
             save.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
             edit.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
         } else {
-            // Any type other than 2 drives the delete spinner.
+            // Any type other than EDIT drives the delete spinner.
             progressBarDelete.setVisibility(show ? View.VISIBLE : View.GONE);
             delete.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
         }
