@@ -540,14 +540,14 @@ public class DailyLogFragmentVM extends FragmentViewModel {
     }
 
     /**
-     * 2 and 1 are DailyLoadingType values that tell the row's loader an edit from a delete.
+     * The DailyLoadingType values tell the row's loader an edit from a delete.
      */
     private void changeEditStatus(DailyLoadCallback callback, boolean isLoading) {
-        changeLoadStatus(callback, 2, isLoading);
+        changeLoadStatus(callback, DailyLoadingType.EDIT, isLoading);
     }
 
     private void changeDeleteStatus(DailyLoadCallback callback, boolean isLoading) {
-        changeLoadStatus(callback, 1, isLoading);
+        changeLoadStatus(callback, DailyLoadingType.DELETE, isLoading);
     }
 
     /**
