@@ -123,11 +123,11 @@ public class DailyLogViewHolder extends BaseViewHolder<DailyInfo> implements Dai
         if (item.isEdit() && dailyActionCallback != null) {
             DailyTimeDialog
                     .newInstance(item.getTime(), dailyActionCallback.nearby(position))
-                    .setResultCallback((datePicker, timestamp) -> {
+                    .setResultCallback((resultTime, timestamp) -> {
                         // Both values come from the same picked value: the model stores the log
                         // format and the field shows the display format.
-                        item.setTime(DailyInfo.formatDailyTime(datePicker));
-                        date.setText(DailyInfo.getFormattedTime(datePicker, getContext()));
+                        item.setTime(DailyInfo.formatDailyTime(resultTime));
+                        date.setText(DailyInfo.getFormattedTime(resultTime, getContext()));
                     }).show(Utils.getFragmentManager(getContext()), DailyTimeDialog.TAG);
         }
     }
