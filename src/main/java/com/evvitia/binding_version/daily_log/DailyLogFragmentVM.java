@@ -262,7 +262,7 @@ public class DailyLogFragmentVM extends FragmentViewModel {
         if (adapter.getData() == null || adapter.getData().isEmpty()) {
             return;
         }
-        DailyTimeDialog.newInstance(adapter.getData().get(0)).setResultCallback((startTime, endTime) -> {
+        DailyTimeDialog.newInstance(adapter.getData().get(0)).setResultCallback((startTime, timestamp) -> {
             createdDailyStatus.setStartTime(startTime);
             textTime.set(DailyInfo.getFormattedTime(startTime, getFragment().getContext()));
         }).show(Utils.getFragmentManager(getActivity()), DailyTimeDialog.TAG);
