@@ -198,7 +198,7 @@ public class DailyLogFragmentVM extends FragmentViewModel {
     public void onRefresh() {
         isRefreshing.set(true);
         getDailyLogWithUIUpdate();
-        clearCreatedFiled();
+        clearCreatedFields();
         isRefreshing.set(false);
     }
 
@@ -436,7 +436,7 @@ public class DailyLogFragmentVM extends FragmentViewModel {
     }
 
     /**
-     * The new row is built from createdDailyStatus before clearCreatedFiled resets it. It goes to
+     * The new row is built from createdDailyStatus before clearCreatedFields resets it. It goes to
      * the top, and the list scrolls to position 0.
      */
     private void addDailyStatus(DailyStatus status) {
@@ -446,7 +446,7 @@ public class DailyLogFragmentVM extends FragmentViewModel {
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 isLoadNew.set(false);
                 adapter.addItemFirst(new DailyInfo(createdDailyStatus, getFragment().getContext()));
-                clearCreatedFiled();
+                clearCreatedFields();
                 scrollPosition.set(0);
                 processSuccessResponse(response, Utils.getString(getActivity(), R.string.daily_log_successfully_added));
             }
@@ -602,7 +602,7 @@ public class DailyLogFragmentVM extends FragmentViewModel {
     /**
      * Resets the pending status and the two labels that show what was picked in the dialogs.
      */
-    private void clearCreatedFiled() {
+    private void clearCreatedFields() {
         createdDailyStatus.clear();
         textStatus.set("");
         textTime.set("");
