@@ -37,7 +37,6 @@ import com.evvitia.binding_version.daily_log.dialog.time_dialog.DailyTimeDialog;
 import com.evvitia.binding_version.daily_log.model.DailyInfo;
 import com.evvitia.binding_version.daily_log.model.DailyLoadingType;
 import com.evvitia.binding_version.vehicles.vehicle_list.InitMenuCallback;
-import com.evvitia.databinding.FragmentDailyLogBinding;
 import com.evvitia.location.RooLocationService;
 import com.evvitia.models.DailyLog;
 import com.evvitia.models.DailyStatus;
@@ -609,7 +608,7 @@ public class DailyLogFragmentVM extends FragmentViewModel {
     }
 
     private void initBottomSheetPanel() {
-        bottomSheetBehavior = BottomSheetBehavior.from(((FragmentDailyLogBinding) ((DailyLogFragment) getFragment()).getBinding()).scrollView);
+        bottomSheetBehavior = BottomSheetBehavior.from(((DailyLogFragment) getFragment()).getBinding().scrollView);
         bottomSheetBehavior.setBottomSheetCallback(createBottomSheetCallback());
     }
 
