@@ -48,7 +48,7 @@ public class DailyTimeDialogViewModel extends DialogViewModel {
         nearbyValues = getFragment().getArguments().getParcelableArrayList(DailyTimeDialog.BUNDLE_NEARBY_TIME);
 
         // Every picker change clears the error and recomputes the timestamp.
-        timerCallback.set((TimePicker.OnTimeChangedListener) (timePicker, intHour, intMinute) -> { calculateTimestampFromTimer(intHour, intMinute); });
+        timerCallback.set((timePicker, intHour, intMinute) -> { calculateTimestampFromTimer(intHour, intMinute); });
 
         fillText();
         fillExistTime();
