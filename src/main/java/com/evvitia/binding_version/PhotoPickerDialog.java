@@ -73,12 +73,12 @@ public final class PhotoPickerDialog {
      * Taking a picture is the negative button and gallery selection the positive one. The neutral
      * button only dismisses.
      */
-    public static AlertDialog build(Context context, DialogInterface.OnClickListener cliColorIntListener,
-                                    DialogInterface.OnClickListener negativeColorIntListener) {
+    public static AlertDialog build(Context context, DialogInterface.OnClickListener takePictureListener,
+                                    DialogInterface.OnClickListener selectInGalleryListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.FleetDialogTheme);
         builder.setMessage(R.string.dialog_photo_capture_methods_message)
-                .setNegativeButton(R.string.dialog_photo_capture_methods_take_picture, cliColorIntListener)
-                .setPositiveButton(R.string.dialog_photo_capture_methods_select_in_gallery, negativeColorIntListener)
+                .setNegativeButton(R.string.dialog_photo_capture_methods_take_picture, takePictureListener)
+                .setPositiveButton(R.string.dialog_photo_capture_methods_select_in_gallery, selectInGalleryListener)
                 .setNeutralButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
         // show() both creates and displays the dialog.
         return builder.show();
