@@ -322,8 +322,7 @@ public final class PhotoPickerDialog {
         // A sample size of 4 decodes each dimension at a quarter. A 4000x3000 image becomes
         // 1000x750, one sixteenth of the pixels.
         options.inSampleSize = 4;
-        Bitmap bop = BitmapFactory.decodeFile(imagePath, options);
-        bmSelectedImage = bop;
+        bmSelectedImage = BitmapFactory.decodeFile(imagePath, options);
         File file = null;
         FileOutputStream outputStream = null;
         String outImage;
