@@ -397,7 +397,7 @@ public class BindingAdapters {
         // The view's parent must be a RelativeLayout or this cast throws ClassCastException. -1 is
         // RelativeLayout.TRUE, and 0 removes the rule.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, isConstraint ? -1 : 0);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, isConstraint ? RelativeLayout.TRUE : 0);
     }
 
     @BindingAdapter({"viewMarginTop"})
