@@ -789,8 +789,8 @@ public class BindingAdapters {
             }
 
             LinearLayout attributeLayout = (LinearLayout) View.inflate(layout.getContext(), R.layout.view_attribute_layout, null);
-            TextView labelTextView = (TextView) attributeLayout.findViewById(R.id.attribute_label);
-            TextView valueTextView = (TextView) attributeLayout.findViewById(R.id.attribute_value);
+            TextView labelTextView = attributeLayout.findViewById(R.id.attribute_label);
+            TextView valueTextView = attributeLayout.findViewById(R.id.attribute_value);
 
 
 
