@@ -625,30 +625,30 @@ public class BindingAdapters {
     }
 
     @BindingAdapter(value = {"itemCarsVisible", "itemTasksVisible", "itemMoreVisible", "itemWorkOrdersVisible"}, requireAll = false)
-    public static void setRemoveItem(BottomNavigationView textInputLayout, boolean itemCarsVisible, boolean itemTasksVisible, boolean itemMoreVisible, boolean itemWorkOrdersVisible) {
+    public static void setRemoveItem(BottomNavigationView navView, boolean itemCarsVisible, boolean itemTasksVisible, boolean itemMoreVisible, boolean itemWorkOrdersVisible) {
 
         // The menu must contain all four ids, since findItem returns null for a missing one and
         // the call then throws.
-        textInputLayout.getMenu().findItem(R.id.navigation_cars).setVisible(itemCarsVisible);
-        textInputLayout.getMenu().findItem(R.id.navigation_tasks).setVisible(itemTasksVisible);
-        textInputLayout.getMenu().findItem(R.id.navigation_more).setVisible(itemMoreVisible);
-        textInputLayout.getMenu().findItem(R.id.navigation_work_orders).setVisible(itemWorkOrdersVisible);
+        navView.getMenu().findItem(R.id.navigation_cars).setVisible(itemCarsVisible);
+        navView.getMenu().findItem(R.id.navigation_tasks).setVisible(itemTasksVisible);
+        navView.getMenu().findItem(R.id.navigation_more).setVisible(itemMoreVisible);
+        navView.getMenu().findItem(R.id.navigation_work_orders).setVisible(itemWorkOrdersVisible);
     }
 
     @BindingAdapter(value = {"taskCount"}, requireAll = false)
-    public static void showBadge(BottomNavigationView textInputLayout, int taskCount) {
-        if (textInputLayout != null) {
+    public static void showBadge(BottomNavigationView navView, int taskCount) {
+        if (navView != null) {
             // The badge is managed only when company tasks are shown. A count of 0 or less removes
             // it.
-            if (Utils.getShowCompanyTasks(textInputLayout.getContext())) {
-                BadgeDrawable badge = textInputLayout.getOrCreateBadge(R.id.navigation_tasks);
+            if (Utils.getShowCompanyTasks(navView.getContext())) {
+                BadgeDrawable badge = navView.getOrCreateBadge(R.id.navigation_tasks);
                 if (taskCount > 0) {
-                    badge.setBackgroundColor(ContextCompat.getColor(textInputLayout.getContext(), R.color.red));
-                    badge.setBadgeTextColor(ContextCompat.getColor(textInputLayout.getContext(), R.color.almost_white));
+                    badge.setBackgroundColor(ContextCompat.getColor(navView.getContext(), R.color.red));
+                    badge.setBadgeTextColor(ContextCompat.getColor(navView.getContext(), R.color.almost_white));
                     badge.setVisible(true);
                     badge.setNumber(taskCount);
                 } else {
-                    textInputLayout.removeBadge(R.id.navigation_tasks);
+                    navView.removeBadge(R.id.navigation_tasks);
                 }
             }
         }
