@@ -533,8 +533,8 @@ public class BindingAdapters {
     }
 
     @BindingAdapter(value = {"multiSpinnerError", "showList"}, requireAll = false)
-    public static void setErrorText(MaterialBetterSpinner inputLayout, String msg) {
-        inputLayout.setError(msg);
+    public static void setErrorText(MaterialBetterSpinner spinner, String msg) {
+        spinner.setError(msg);
     }
 
     @BindingAdapter(value = {"editTextMaxSize", "capsInput"})
