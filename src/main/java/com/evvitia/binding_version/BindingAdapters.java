@@ -492,22 +492,22 @@ public class BindingAdapters {
     }
 
     @BindingAdapter(value = {"assetTypesEntries"})
-    public static void setSpinnerAssetTypesEntries(MaterialBetterSpinner view, List<VehicleType> stringList) {
-        if (stringList == null) {
+    public static void setSpinnerAssetTypesEntries(MaterialBetterSpinner view, List<VehicleType> assetTypes) {
+        if (assetTypes == null) {
             return;
         }
         ArrayAdapter<VehicleType> arrayAdapter = new ArrayAdapter<>(view.getContext(),
-                android.R.layout.simple_dropdown_item_1line, stringList);
+                android.R.layout.simple_dropdown_item_1line, assetTypes);
         view.setAdapter(arrayAdapter);
     }
 
     @BindingAdapter(value = {"assetCategoryEntries"})
-    public static void setSpinnerAssetCategoryEntries(MaterialBetterSpinner view, List<CarCategory> stringList) {
-        if (stringList == null) {
+    public static void setSpinnerAssetCategoryEntries(MaterialBetterSpinner view, List<CarCategory> categories) {
+        if (categories == null) {
             return;
         }
         ArrayAdapter<CarCategory> arrayAdapter = new ArrayAdapter<>(view.getContext(),
-                android.R.layout.simple_dropdown_item_1line, stringList);
+                android.R.layout.simple_dropdown_item_1line, categories);
         view.setAdapter(arrayAdapter);
     }
 
