@@ -719,11 +719,11 @@ public class BindingAdapters {
         return null;
     }
 
-    private static Chip createGroupChip(Context context, CarGroup chipGroup) {
+    private static Chip createGroupChip(Context context, CarGroup group) {
         Chip chip = new Chip(context);
         // The long id is narrowed to int, so 4294967297 becomes 1.
-        chip.setId((int) chipGroup.getId());
-        chip.setText(chipGroup.getName());
+        chip.setId((int) group.getId());
+        chip.setText(group.getName());
         return chip;
     }
 
