@@ -700,8 +700,7 @@ public class BindingAdapters {
         // Picking an entry moves it from items to selectedIds. selectedIds must be non-null by
         // then, and the chips are rebuilt only when the binding runs again.
         listPopupWindow.setOnItemClickListener((parent, view, position, id) -> {
-                    CarGroup chipGroup1 = items.get(position);
-                    selectedIds.add(chipGroup1);
+                    selectedIds.add(items.get(position));
                     items.remove(position);
                     listPopupWindow.dismiss();
                 }
