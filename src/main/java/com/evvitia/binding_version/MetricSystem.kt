@@ -11,8 +11,8 @@ enum class MetricSystem {
             type: String
         ): MetricSystem {
             // Matches the exact enum name; unknown or differently cased input falls back to USCS.
-            return values().firstOrNull { i: MetricSystem ->
-                i.name == type
+            return values().firstOrNull { metricSystem: MetricSystem ->
+                metricSystem.name == type
             }?: USCS
         }
     }
