@@ -100,40 +100,40 @@ fun Int.dpToPx(context: Context): Int {
 }
 
 fun isDateBefore(dateString: String): Boolean {
-    val cal2 = Utils.parseDate("yyyy-MM-dd", dateString)
-    val cal1 = Calendar.getInstance()
-    return cal1.before(cal2)
+    val date = Utils.parseDate("yyyy-MM-dd", dateString)
+    val now = Calendar.getInstance()
+    return now.before(date)
 }
 
 fun daysCount(startDate: String, endDate: String): Long {
-    val cal1 = Utils.parseDate("yyyy-MM-dd", startDate)
-    val cal2 = Utils.parseDate("yyyy-MM-dd", endDate)
-    val milliSeconds1: Long = cal1.timeInMillis
-    val milliSeconds2: Long = cal2.timeInMillis
-    val periodMilliSeconds: Long = milliSeconds2 - milliSeconds1
+    val startCal = Utils.parseDate("yyyy-MM-dd", startDate)
+    val endCal = Utils.parseDate("yyyy-MM-dd", endDate)
+    val startMilliSeconds: Long = startCal.timeInMillis
+    val endMilliSeconds: Long = endCal.timeInMillis
+    val periodMilliSeconds: Long = endMilliSeconds - startMilliSeconds
     // The +1 makes the count inclusive, so equal dates give 1 and dates one day apart give 2. The
     // period is rounded to the nearest whole day.
     return Math.round(periodMilliSeconds.toDouble() / TimeUnit.DAYS.toMillis(1)) + 1
 }
 
 fun daysCountWithCurrentDay(startDate: String): Long {
-    val cal1 = Utils.parseDate("yyyy-MM-dd", startDate)
-    val cal2 = Calendar.getInstance().apply {
+    val startCal = Utils.parseDate("yyyy-MM-dd", startDate)
+    val todayCal = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, 0)
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
     }
-    val milliSeconds1: Long = cal1.timeInMillis
-    val milliSeconds2: Long = cal2.timeInMillis
-    val periodMilliSeconds: Long = milliSeconds2 - milliSeconds1
+    val startMilliSeconds: Long = startCal.timeInMillis
+    val todayMilliSeconds: Long = todayCal.timeInMillis
+    val periodMilliSeconds: Long = todayMilliSeconds - startMilliSeconds
     // Unlike daysCount this is not inclusive, so a start of today gives 0. Milliseconds are not
     // cleared, and truncation toward zero drops that remainder.
     return TimeUnit.DAYS.convert(periodMilliSeconds, TimeUnit.MILLISECONDS)
 }
 
 fun hoursCountWithCurrentDay(startDate: String, format: String = "yyyy-MM-dd"): Long {
-    val cal1 = Utils.parseDate(format, startDate)
-    val milliSeconds = cal1.timeInMillis - System.currentTimeMillis()
+    val startCal = Utils.parseDate(format, startDate)
+    val milliSeconds = startCal.timeInMillis - System.currentTimeMillis()
 
     // A positive result moves up one and anything else moves down one. For example, 90 minutes
     // ahead truncates to 1 and is reported as 2.
@@ -142,8 +142,8 @@ fun hoursCountWithCurrentDay(startDate: String, format: String = "yyyy-MM-dd"): 
 }
 
 fun minutesCountWithCurrentDay(startDate: String, format: String = "yyyy-MM-dd"): Long {
-    val cal1 = Utils.parseDate(format, startDate)
-    val milliSeconds = cal1.timeInMillis - System.currentTimeMillis()
+    val startCal = Utils.parseDate(format, startDate)
+    val milliSeconds = startCal.timeInMillis - System.currentTimeMillis()
 
     return TimeUnit.MINUTES.convert(milliSeconds, TimeUnit.MILLISECONDS)
         .let { minutes -> if (minutes > 0) minutes + 1 else minutes - 1 }
