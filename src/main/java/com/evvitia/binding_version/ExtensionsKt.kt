@@ -302,8 +302,7 @@ fun Float.threeDecimalPlaces(): String {
 fun Float.threeDecimalPlacesWithDot(): String {
     // Going through toString avoids the binary expansion of the float. DOWN truncates, so 1.2349
     // gives "1.234", 2.50 gives "2.5" and 3.0 gives "3".
-    val bd = BigDecimal(this.toString()).setScale(3, RoundingMode.DOWN)
-    return bd.stripTrailingZeros().toPlainString()
+    return BigDecimal(this.toString()).setScale(3, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
 }
 
 fun toHoursMinutesSecond(hours: Long, minutes: Long, seconds: Long): String {
