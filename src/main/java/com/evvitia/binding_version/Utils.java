@@ -872,7 +872,7 @@ public class Utils {
      */
     private static SharedPreferences getSharedPref(Context context) {
         String packageName = context.getPackageName();
-        return context.getSharedPreferences(packageName, 0);
+        return context.getSharedPreferences(packageName, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences.Editor getEditor(Context context) {
