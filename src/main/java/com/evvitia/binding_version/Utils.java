@@ -2206,20 +2206,20 @@ public class Utils {
      * "null", so such values land under e.g. "asset_sortnull".
      */
     public static String getKeyString(Context context, String key) {
-        String accessKey = null;
+        String value = null;
         // Only the package file is checked first. The legacy file is read only when the key is
         // missing here, and the value is moved over on that first read.
         if (!containsKey(context, key)) {
             SharedPreferences oldSet = context.getSharedPreferences("", Context.MODE_PRIVATE);
             if (oldSet.contains(key)) {
-                accessKey = oldSet.getString(key, null);
-                putKeyString(context, key, accessKey);
+                value = oldSet.getString(key, null);
+                putKeyString(context, key, value);
                 oldSet.edit().remove(key).apply();
             }
         } else {
-            accessKey = getSharedPreferences(context).getString(key, null);
+            value = getSharedPreferences(context).getString(key, null);
         }
-        return accessKey;
+        return value;
     }
 
     public static void putKeyInt(Context context, String key, int value) {
@@ -2233,18 +2233,18 @@ public class Utils {
      * apart.
      */
     public static int getKeyInt(Context context, String key) {
-        int accessKey = 0;
+        int value = 0;
         if (!containsKey(context, key)) {
             SharedPreferences oldSet = context.getSharedPreferences("", Context.MODE_PRIVATE);
             if (oldSet.contains(key)) {
-                accessKey = oldSet.getInt(key, 0);
-                putKeyInt(context, key, accessKey);
+                value = oldSet.getInt(key, 0);
+                putKeyInt(context, key, value);
                 oldSet.edit().remove(key).apply();
             }
         } else {
-            accessKey = getSharedPreferences(context).getInt(key, 0);
+            value = getSharedPreferences(context).getInt(key, 0);
         }
-        return accessKey;
+        return value;
     }
 
     public static void putKeyBoolean(Context context, String key, boolean value) {
@@ -2257,18 +2257,18 @@ public class Utils {
      * Returns false both for an absent key and a stored false. The result is boxed but never null.
      */
     public static Boolean getKeyBoolean(Context context, String key) {
-        Boolean accessKey = false;
+        Boolean value = false;
         if (!containsKey(context, key)) {
             SharedPreferences oldSet = context.getSharedPreferences("", Context.MODE_PRIVATE);
             if (oldSet.contains(key)) {
-                accessKey = oldSet.getBoolean(key, false);
-                putKeyBoolean(context, key, accessKey);
+                value = oldSet.getBoolean(key, false);
+                putKeyBoolean(context, key, value);
                 oldSet.edit().remove(key).apply();
             }
         } else {
-            accessKey = getSharedPreferences(context).getBoolean(key, false);
+            value = getSharedPreferences(context).getBoolean(key, false);
         }
-        return accessKey;
+        return value;
     }
 
     public static void removeKey(Context context, String key) {
