@@ -2169,13 +2169,13 @@ public class Utils {
     public static Set<String> getKeySet(Context context, String key) {
         Set<String> keySet = new HashSet<>();
         if (!containsKey(context, key)) {
-            SharedPreferences oldSet = context.getSharedPreferences("", Context.MODE_PRIVATE);
-            if (oldSet.contains(key)) {
-                keySet = oldSet.getStringSet(key, new HashSet<>());
+            SharedPreferences legacyPreferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+            if (legacyPreferences.contains(key)) {
+                keySet = legacyPreferences.getStringSet(key, new HashSet<>());
                 // The legacy set is copied into the package file and then removed from the legacy
                 // one, so later reads hit containsKey directly.
                 putKeySet(context, key, new ArrayList<>(keySet));
-                oldSet.edit().remove(key).apply();
+                legacyPreferences.edit().remove(key).apply();
             }
         } else {
             // The set returned by getStringSet belongs to SharedPreferences and must not be
@@ -2210,11 +2210,11 @@ public class Utils {
         // Only the package file is checked first. The legacy file is read only when the key is
         // missing here, and the value is moved over on that first read.
         if (!containsKey(context, key)) {
-            SharedPreferences oldSet = context.getSharedPreferences("", Context.MODE_PRIVATE);
-            if (oldSet.contains(key)) {
-                value = oldSet.getString(key, null);
+            SharedPreferences legacyPreferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+            if (legacyPreferences.contains(key)) {
+                value = legacyPreferences.getString(key, null);
                 putKeyString(context, key, value);
-                oldSet.edit().remove(key).apply();
+                legacyPreferences.edit().remove(key).apply();
             }
         } else {
             value = getSharedPreferences(context).getString(key, null);
@@ -2235,11 +2235,11 @@ public class Utils {
     public static int getKeyInt(Context context, String key) {
         int value = 0;
         if (!containsKey(context, key)) {
-            SharedPreferences oldSet = context.getSharedPreferences("", Context.MODE_PRIVATE);
-            if (oldSet.contains(key)) {
-                value = oldSet.getInt(key, 0);
+            SharedPreferences legacyPreferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+            if (legacyPreferences.contains(key)) {
+                value = legacyPreferences.getInt(key, 0);
                 putKeyInt(context, key, value);
-                oldSet.edit().remove(key).apply();
+                legacyPreferences.edit().remove(key).apply();
             }
         } else {
             value = getSharedPreferences(context).getInt(key, 0);
@@ -2259,11 +2259,11 @@ public class Utils {
     public static Boolean getKeyBoolean(Context context, String key) {
         Boolean value = false;
         if (!containsKey(context, key)) {
-            SharedPreferences oldSet = context.getSharedPreferences("", Context.MODE_PRIVATE);
-            if (oldSet.contains(key)) {
-                value = oldSet.getBoolean(key, false);
+            SharedPreferences legacyPreferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+            if (legacyPreferences.contains(key)) {
+                value = legacyPreferences.getBoolean(key, false);
                 putKeyBoolean(context, key, value);
-                oldSet.edit().remove(key).apply();
+                legacyPreferences.edit().remove(key).apply();
             }
         } else {
             value = getSharedPreferences(context).getBoolean(key, false);
