@@ -979,8 +979,8 @@ public class Utils {
     public static Map<Long, String> getUserRoles(Context context, long companyId) {
         SharedPreferences sharedPref = getSharedPref(context);
         Gson gson = new Gson();
-        String teams = sharedPref.getString("user_roles_" + companyId, "");
-        return gson.fromJson(teams, new TypeToken<Map<Long, String>>() {
+        String roles = sharedPref.getString("user_roles_" + companyId, "");
+        return gson.fromJson(roles, new TypeToken<Map<Long, String>>() {
         }.getType());
     }
 
