@@ -1824,9 +1824,9 @@ public class Utils {
     public static List<WorkflowStatus> getWorkflowsFilterStatus(Context context, long companyId) {
         SharedPreferences sharedPref = getSharedPref(context);
         Gson gson = new Gson();
-        String categories = sharedPref.getString(WORKFLOWS_FILTER_STATUS_KEY + "_" + getUserId(context) + "_" + companyId, "");
+        String statuses = sharedPref.getString(WORKFLOWS_FILTER_STATUS_KEY + "_" + getUserId(context) + "_" + companyId, "");
         // Null when nothing is stored for this user and company.
-        return gson.fromJson(categories, new TypeToken<List<WorkflowStatus>>() {
+        return gson.fromJson(statuses, new TypeToken<List<WorkflowStatus>>() {
         }.getType());
     }
 
