@@ -1947,8 +1947,8 @@ public class Utils {
      */
     public static void setWorkOrderAssetFilter(Context context, FilterModel model) {
         SharedPreferences.Editor editor = getEditor(context);
-        String categoriesString = new Gson().toJson(model);
-        editor.putString(WORK_ORDER_FILTER_ASSET_KEY, categoriesString);
+        String modelString = new Gson().toJson(model);
+        editor.putString(WORK_ORDER_FILTER_ASSET_KEY, modelString);
         editor.apply();
     }
 
