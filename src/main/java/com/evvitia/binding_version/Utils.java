@@ -1764,9 +1764,9 @@ public class Utils {
         return sharedPref.getInt(TASK_FILTER_STATUS_KEY, TaskStatus.OPENED.getId());
     }
 
-    public static void setTasksFilterPriority(Context context, int status) {
+    public static void setTasksFilterPriority(Context context, int priority) {
         SharedPreferences.Editor editor = getEditor(context);
-        editor.putInt(TASK_FILTER_PRIORITY_KEY, status);
+        editor.putInt(TASK_FILTER_PRIORITY_KEY, priority);
         editor.apply();
     }
 
@@ -1872,12 +1872,12 @@ public class Utils {
         }
     }
 
-    public static void setWorkOrdersFilterPriority(Context context, int status, long assetId) {
+    public static void setWorkOrdersFilterPriority(Context context, int priority, long assetId) {
         SharedPreferences.Editor editor = getEditor(context);
         if (assetId != -1) {
-            editor.putInt(WORK_ORDER_FILTER_PRIORITY_KEY + assetId, status);
+            editor.putInt(WORK_ORDER_FILTER_PRIORITY_KEY + assetId, priority);
         } else {
-            editor.putInt(WORK_ORDER_FILTER_PRIORITY_KEY, status);
+            editor.putInt(WORK_ORDER_FILTER_PRIORITY_KEY, priority);
         }
         editor.apply();
     }
