@@ -757,20 +757,20 @@ public class Utils {
     }
 
     /**
-     * The offset is added, so despite the parameter name a positive value moves forward and a
+     * The offset is added, so a positive value moves forward and a
      * negative one goes back. For example, -7 gives the date a week ago in the given pattern.
      */
-    public static String getNDaysFromToday(int daysBefore, String pattern) {
+    public static String getNDaysFromToday(int dayOffset, String pattern) {
         Calendar myCal = Calendar.getInstance();
         Date today = new Date();
         myCal.setTime(today);
-        myCal.add(Calendar.DAY_OF_MONTH, daysBefore);
+        myCal.add(Calendar.DAY_OF_MONTH, dayOffset);
 
-        Date nDaysBefore = myCal.getTime();
+        Date nDaysFromToday = myCal.getTime();
 
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.US);
 
-        return sdf.format(nDaysBefore);
+        return sdf.format(nDaysFromToday);
     }
 
     @SuppressLint("SimpleDateFormat")
