@@ -59,8 +59,7 @@ public class PdfViewer extends ConstraintLayout {
 
     private void initArguments(AttributeSet attrs, int defStyleAttr) {
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PdfViewer, defStyleAttr, DEF_STYLE_RES);
-        // Index 0 is the first attribute declared in R.styleable.PdfViewer.
-        urlDocument = arr.getString(0);
+        urlDocument = arr.getString(R.styleable.PdfViewer_urlDocument);
         arr.recycle();
     }
 
