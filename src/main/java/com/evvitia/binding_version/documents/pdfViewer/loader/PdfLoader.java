@@ -147,13 +147,13 @@ public class PdfLoader {
         return documentDirPath;
     }
 
-    private String getPdfFilePth(String url) {
+    private String getPdfFilePath(String url) {
         // The name is the text after the last '/', e.g. "a/b/report.pdf" gives "report.pdf".
         // Without a '/', the whole URL is used.
         return getDocDirPath() + url.substring(url.lastIndexOf("/") + 1);
     }
 
     private File createPdfFile(String url) {
-        return new File(getPdfFilePth(url));
+        return new File(getPdfFilePath(url));
     }
 }
