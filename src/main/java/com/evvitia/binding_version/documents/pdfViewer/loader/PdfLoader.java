@@ -78,7 +78,7 @@ public class PdfLoader {
         FileOutputStream outputStream = null;
         File saveFile = null;
 
-        byte[] fileReader = new byte[2048];
+        byte[] buffer = new byte[2048];
 
         try {
             createDocDir();
@@ -89,13 +89,13 @@ public class PdfLoader {
             outputStream = new FileOutputStream(saveFile);
 
             while (true) {
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
 
                 if (read == -1) {
                     break;
                 }
 
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
             }
 
             outputStream.flush();
