@@ -15,7 +15,6 @@ import com.evvitia.api.ApiClient;
 import com.evvitia.api.models.BaseResponse;
 import com.evvitia.api.models.Document;
 import com.evvitia.base.base_binding.FragmentViewModel;
-import com.evvitia.binding_version.MultiItemBindingAdapter;
 import com.evvitia.binding_version.RecyclerConfiguration;
 import com.evvitia.binding_version.SingleItemBindingAdapter;
 import com.evvitia.binding_version.Utils;
@@ -273,10 +272,8 @@ public class DocumentsFragmentVM extends
                 new SingleItemBindingAdapter<>(
                         new ViewHolderConfiguration(LAYOUT_HOLDER, 16), mainDocumentList);
 
-        // The cast picks MultiItemBindingAdapter's listener type for the method reference. A click
-        // adds the detail fragment on top.
-        adapter.setOnItemClickListener((MultiItemBindingAdapter.OnItemClickListener<DocumentModel>)
-                this::openDocument);
+        // A click adds the detail fragment on top.
+        adapter.setOnItemClickListener(this::openDocument);
 
         configuration.setLayoutManager(new LinearLayoutManager(getActivity()));
         configuration.setItemAnimator(new DefaultItemAnimator());
