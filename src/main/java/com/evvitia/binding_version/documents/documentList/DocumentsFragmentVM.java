@@ -371,9 +371,9 @@ public class DocumentsFragmentVM extends
         errorMessage.setLength(0);
     }
 
-    private void stateDocumentsList(ObservableBoolean documentList,
+    private void stateDocumentsList(ObservableBoolean visible,
                                     @DocumentsScreenState int state) {
-        documentList.set(state == DocumentsScreenState.SUCCESS);
+        visible.set(state == DocumentsScreenState.SUCCESS);
     }
 
     public void backPress() {
