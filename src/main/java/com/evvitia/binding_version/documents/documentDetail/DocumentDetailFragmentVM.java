@@ -27,7 +27,7 @@ public class DocumentDetailFragmentVM
         super(fragment);
         // Without arguments the document stays null. shareDocument then does nothing.
         if (fragment.getArguments() == null) return;
-        document.set((DocumentModel) fragment.getArguments().getParcelable(DocumentDetailFragment.BUNDLE_CURRENT_DOCUMENT));
+        document.set(fragment.getArguments().getParcelable(DocumentDetailFragment.BUNDLE_CURRENT_DOCUMENT));
     }
 
     public void close() {
