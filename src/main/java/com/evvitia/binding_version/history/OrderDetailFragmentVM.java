@@ -153,10 +153,9 @@ public class OrderDetailFragmentVM extends FragmentViewModel<OrderDetailFragment
         // and for a result that is not OK.
         Uri[] result = null;
 
-        // 476: picked from gallery, 4455: taken with the camera
-        if (responseCode == Activity.RESULT_OK && data != null && requestCode == 476) {
+        if (responseCode == Activity.RESULT_OK && data != null && requestCode == PhotoPickerDialog.PICK_PHOTO_REQUEST_CODE) {
             result = new Uri[]{data.getData()};
-        } else if (responseCode == Activity.RESULT_OK && requestCode == 4455) {
+        } else if (responseCode == Activity.RESULT_OK && requestCode == PhotoPickerDialog.CAPTURE_PHOTO_REQUEST_CODE) {
             result = new Uri[]{Uri.fromFile(new File(PhotoPickerDialog.photoPath))};
         }
 
