@@ -20,6 +20,7 @@ import androidx.databinding.ObservableField;
 import com.evvitia.R;
 import com.evvitia.api.web.RalsatraWebChromeClient;
 import com.evvitia.base.base_binding.FragmentViewModel;
+import com.evvitia.binding_version.BindingAdapters;
 import com.evvitia.binding_version.PhotoPickerDialog;
 import com.evvitia.binding_version.Utils;
 
@@ -35,7 +36,7 @@ public class OrderDetailFragmentVM extends FragmentViewModel<OrderDetailFragment
     public static final String REPORT_URL_KEY = "report_url_key";
     public static final String SERVICE_NAME_KEY = "service_name_key";
 
-    public static final int MENU_LAYOUT = 4;
+    public static final int MENU_LAYOUT = BindingAdapters.SHARE_MENU;
     public static final int PHOTOS_PERMISSIONS_REQUEST_CODE = 6112;
 
     private ValueCallback<Uri[]> filePathCallback;
