@@ -67,7 +67,7 @@ public class VehicleInspectionInfoFragment extends BaseFragment<FragmentVehicleI
         // Forwards camera results to the scanner. Nothing happens before the view model exists or
         // before a scan has started.
         if (viewModel != null)
-            viewModel.actionByResult(fragment -> fragment.onActivityResult(requestCode, resultCode, data));
+            viewModel.actionByResult(ralsatraScanner -> ralsatraScanner.onActivityResult(requestCode, resultCode, data));
     }
 
     @Override
