@@ -63,7 +63,7 @@ public class NavigationActivityVM extends ActivityViewModel<NavigationActivity> 
     public static double latitude;
     public static double longitude;
     private BaseFragment vehicleDetailsFragment;
-    private String previewAction;
+    private String previousAction;
     private Integer previousPage;
     private boolean isPressedNavigation;
     public final ObservableField<String> currentSpeed = new ObservableField<>("");
@@ -309,9 +309,9 @@ public class NavigationActivityVM extends ActivityViewModel<NavigationActivity> 
         // taken it. A later move cannot reuse it.
         if (mDeeplinkUtils != null)
             mDeeplinkUtils.setDeeplinkValueId(0L);
-        // This overwrites the "action_view" that showFragment just stored, so previewAction ends
+        // This overwrites the "action_view" that showFragment just stored, so previousAction ends
         // up as the action used for this move.
-        previewAction = action;
+        previousAction = action;
         isPressedNavigation = false;
     }
 
@@ -367,7 +367,7 @@ public class NavigationActivityVM extends ActivityViewModel<NavigationActivity> 
      * a requested "action_add" stays unchanged.
      */
     private String replaceActionViewByCustomAction(String action, String customAction) {
-        if (previewAction != null && previewAction.equals(customAction) && action.equals("action_view")) {
+        if (previousAction != null && previousAction.equals(customAction) && action.equals("action_view")) {
             action = customAction;
         }
         return action;
@@ -377,21 +377,21 @@ public class NavigationActivityVM extends ActivityViewModel<NavigationActivity> 
         Log.e("nav", "showFragment: " + fragment);
         // A HomeFragment for a real tab is skipped only when the previous page was the service tab
         // and either there are no deep-link utils or the deep-link id is negative. When skipped,
-        // currentFragment and previewAction keep their old values.
+        // currentFragment and previousAction keep their old values.
         if (fragment instanceof HomeFragment && !navigationItem.equals(NavigationItem.NONE)) {
             if (previousPage == null || !previousPage.equals(NavigationItem.SERVICE.getPosition())) {
                 currentFragment = fragment;
                 Utils.replaceFragment(getActivity().getSupportFragmentManager(), fragment, addBackStack);
-                previewAction = "action_view";
+                previousAction = "action_view";
             } else if (previousPage.equals(NavigationItem.SERVICE.getPosition()) && mDeeplinkUtils != null && mDeeplinkUtils.getDeeplinkValueId() >= 0) {
                 currentFragment = fragment;
                 Utils.replaceFragment(getActivity().getSupportFragmentManager(), fragment, addBackStack);
-                previewAction = "action_view";
+                previousAction = "action_view";
             }
         } else {
             currentFragment = fragment;
             Utils.replaceFragment(getActivity().getSupportFragmentManager(), fragment, addBackStack);
-            previewAction = "action_view";
+            previousAction = "action_view";
         }
 
         // NONE is recorded as the service position, so the next HomeFragment check treats it as
