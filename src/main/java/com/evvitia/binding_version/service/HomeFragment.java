@@ -35,11 +35,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
      * The id goes under the value key and the action under the action key, so both travel together
      * in the arguments.
      */
-    public static HomeFragment newInstance(long id, String actionn) {
+    public static HomeFragment newInstance(long id, String action) {
         Bundle bundle = new Bundle();
         HomeFragment homeFragment = new HomeFragment();
         bundle.putLong(BUNDLE_VALUE_DEEPLINK_SCREEN, id);
-        bundle.putString(BUNDLE_ACTION_DEEPLINK_SCREEN, actionn);
+        bundle.putString(BUNDLE_ACTION_DEEPLINK_SCREEN, action);
         homeFragment.setArguments(bundle);
         return homeFragment;
     }
