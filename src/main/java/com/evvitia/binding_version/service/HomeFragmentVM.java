@@ -224,10 +224,10 @@ public class HomeFragmentVM extends FragmentViewModel<HomeFragment> {
             clickableNavigationTab(true);
             ReturnUserNotificationJob.clearServiceData(getActivity());
             switch (resultCode) {
-                case 0:
+                case Activity.RESULT_CANCELED:
                     successResponseInspection(true);
                     break;
-                case -1:
+                case Activity.RESULT_OK:
                     successFinishInspection();
                     break;
                 case 121:
