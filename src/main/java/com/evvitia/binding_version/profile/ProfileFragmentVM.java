@@ -1,5 +1,6 @@
 package com.evvitia.binding_version.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -258,12 +259,11 @@ public class ProfileFragmentVM extends FragmentViewModel<ProfileFragment> implem
         // -1 is Activity.RESULT_OK. A gallery pick needs the returned data, while a camera shot
         // relies on the path PhotoPickerDialog stored beforehand.
         String pathImage = null;
-        // 476: photo picked from gallery, 4455: photo taken with camera
-        if (resultCode == -1 && data != null &&
-                requestCode == 476) {
+        if (resultCode == Activity.RESULT_OK && data != null &&
+                requestCode == PhotoPickerDialog.PICK_PHOTO_REQUEST_CODE) {
             Uri originalUri = data.getData();
             pathImage = PhotoPickerDialog.getCompressedFilePath(getActivity(), originalUri);
-        } else if (resultCode == -1 && requestCode == 4455) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PhotoPickerDialog.CAPTURE_PHOTO_REQUEST_CODE) {
             pathImage = PhotoPickerDialog.photoPath;
         }
         if (pathImage != null) {
