@@ -22,6 +22,7 @@ import com.evvitia.api.ApiClient;
 import com.evvitia.api.BaseCallback;
 import com.evvitia.api.models.AuthResponse;
 import com.evvitia.base.base_binding.FragmentViewModel;
+import com.evvitia.binding_version.BindingAdapters;
 import com.evvitia.binding_version.PhotoPickerDialog;
 import com.evvitia.binding_version.Utils;
 import com.evvitia.binding_version.navigation.NavigationActivity;
@@ -61,7 +62,7 @@ public class ProfileFragmentVM extends FragmentViewModel<ProfileFragment> implem
      * Set to 1 in view mode and 3 in edit mode; changeEditButton and turnEditMode keep it in step
      * with isEdit.
      */
-    public final ObservableInt PROFILE_MENU_LAYOUT = new ObservableInt(1);
+    public final ObservableInt PROFILE_MENU_LAYOUT = new ObservableInt(BindingAdapters.EDIT_MENU);
 
     /**
      * Starts true because the constructor fetches the profile with progress shown.
@@ -156,7 +157,7 @@ public class ProfileFragmentVM extends FragmentViewModel<ProfileFragment> implem
 
     private void changeEditButton() {
         isEdit.set(false);
-        PROFILE_MENU_LAYOUT.set(1);
+        PROFILE_MENU_LAYOUT.set(BindingAdapters.EDIT_MENU);
     }
 
     public boolean onMenuItemClick(MenuItem menuItem) {
@@ -182,7 +183,7 @@ public class ProfileFragmentVM extends FragmentViewModel<ProfileFragment> implem
 
     private void turnEditMode() {
         isEdit.set(true);
-        PROFILE_MENU_LAYOUT.set(3);
+        PROFILE_MENU_LAYOUT.set(BindingAdapters.SAVE_MENU);
     }
 
     private void saveProfile() {
@@ -370,7 +371,7 @@ public class ProfileFragmentVM extends FragmentViewModel<ProfileFragment> implem
                 // After a successful save the screen drops back to view mode.
                 if (isEdit.get()) {
                     isEdit.set(false);
-                    PROFILE_MENU_LAYOUT.set(1);
+                    PROFILE_MENU_LAYOUT.set(BindingAdapters.EDIT_MENU);
                 }
                 Profile profileObj = response.body();
                 profile.set(profileObj);
