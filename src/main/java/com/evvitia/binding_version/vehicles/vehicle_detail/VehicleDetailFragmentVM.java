@@ -23,6 +23,7 @@ import com.evvitia.api.models.CarResponse;
 import com.evvitia.api.models.VinCode;
 import com.evvitia.api.models.VinCodeSpetifications;
 import com.evvitia.base.base_binding.FragmentViewModel;
+import com.evvitia.binding_version.BindingAdapters;
 import com.evvitia.binding_version.DialogAction;
 import com.evvitia.binding_version.PhotoPickerDialog;
 import com.evvitia.binding_version.Utils;
@@ -85,7 +86,7 @@ public class VehicleDetailFragmentVM extends FragmentViewModel<VehicleDetailFrag
     /**
      * Starts at 1, the value changeMenuEdit sets; changeMenuSave sets 3.
      */
-    public final ObservableInt VEHICLE_EDIT_MENU_LAYOUT = new ObservableInt(1);
+    public final ObservableInt VEHICLE_EDIT_MENU_LAYOUT = new ObservableInt(BindingAdapters.EDIT_MENU);
     public final ObservableField<String> vinCodeErrorMessage = new ObservableField<>();
     public final ObservableField<String> mileageErrorMessage = new ObservableField<>();
     public final ObservableField<String> hoursErrorMessage = new ObservableField<>();
@@ -1140,11 +1141,11 @@ public class VehicleDetailFragmentVM extends FragmentViewModel<VehicleDetailFrag
     }
 
     private void changeMenuSave() {
-        VEHICLE_EDIT_MENU_LAYOUT.set(3);
+        VEHICLE_EDIT_MENU_LAYOUT.set(BindingAdapters.SAVE_MENU);
     }
 
     private void changeMenuEdit() {
-        VEHICLE_EDIT_MENU_LAYOUT.set(1);
+        VEHICLE_EDIT_MENU_LAYOUT.set(BindingAdapters.EDIT_MENU);
     }
 
     /**
