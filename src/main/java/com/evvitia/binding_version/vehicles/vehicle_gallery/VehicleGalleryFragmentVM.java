@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvitia.R;
+import com.evvitia.binding_version.BindingAdapters;
 import com.evvitia.binding_version.GalleryViewPagerAdapter;
 import com.evvitia.binding_version.ViewPagerConfiguration;
 import com.evvitia.models.Media;
@@ -24,7 +25,7 @@ public class VehicleGalleryFragmentVM implements ViewPager.OnPageChangeListener 
 
     public static final String MEDIAS_KEY = "photos_key";
 
-    public final ObservableInt MENU_LAYOUT = new ObservableInt(6);
+    public final ObservableInt MENU_LAYOUT = new ObservableInt(BindingAdapters.SHARE_ALONE_MENU);
     public final ObservableInt currentItem = new ObservableInt();
     public final ObservableArrayList<Media> pictures = new ObservableArrayList<>();
     public final ObservableField<ViewPagerConfiguration> configuration = new ObservableField<>();
