@@ -1,5 +1,6 @@
 package com.evvitia.binding_version.vehicles.vehicle_detail;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -516,9 +517,9 @@ public class VehicleDetailFragmentVM extends FragmentViewModel<VehicleDetailFrag
      * gives null.
      */
     private String getPhotoPath(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && data != null && requestCode == 476) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == PhotoPickerDialog.PICK_PHOTO_REQUEST_CODE) {
             return PhotoPickerDialog.getCompressedFilePath(getActivity(), data.getData());
-        } else if (resultCode == -1 && requestCode == 4455) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PhotoPickerDialog.CAPTURE_PHOTO_REQUEST_CODE) {
             return PhotoPickerDialog.photoPath;
         }
         return null;
@@ -976,7 +977,7 @@ public class VehicleDetailFragmentVM extends FragmentViewModel<VehicleDetailFrag
         Intent intent = new Intent();
         intent.putExtra("is_data_changed_key", true);
         intent.putExtra("vehicle_key", vehicle);
-        this.mDetailDataCallback.resultVehicleDetail(2113, -1, intent);
+        this.mDetailDataCallback.resultVehicleDetail(2113, Activity.RESULT_OK, intent);
         Utils.removeFragment(Utils.getFragmentManager(getActivity()), getFragment());
     }
 
@@ -1060,7 +1061,7 @@ public class VehicleDetailFragmentVM extends FragmentViewModel<VehicleDetailFrag
         if (getFragment() != null && getFragment().getTargetFragment() != null) {
             Intent intent = new Intent();
             intent.putExtra("is_data_changed_key", false);
-            getFragment().getTargetFragment().onActivityResult(2113, -1, intent);
+            getFragment().getTargetFragment().onActivityResult(2113, Activity.RESULT_OK, intent);
             Utils.removeFragment(Utils.getFragmentManager(getActivity()), getFragment());
         }
     }
