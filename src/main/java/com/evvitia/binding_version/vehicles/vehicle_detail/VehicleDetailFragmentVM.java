@@ -1318,8 +1318,8 @@ public class VehicleDetailFragmentVM extends FragmentViewModel<VehicleDetailFrag
                 .setCalendarConstraints(calendarConstraints)
                 .setSelection(selection).build();
 
-        selectDateDialog.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection1 -> {
-            vehicle.get().setPurchaseAt(Utils.formatDate(selection1.longValue(), "MM/dd/yyyy"));
+        selectDateDialog.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) pickedDate -> {
+            vehicle.get().setPurchaseAt(Utils.formatDate(pickedDate.longValue(), "MM/dd/yyyy"));
             vehicle.notifyChange();
         });
         selectDateDialog.show(Utils.getFragmentManager(getActivity()), "vehicle_date_picker");
