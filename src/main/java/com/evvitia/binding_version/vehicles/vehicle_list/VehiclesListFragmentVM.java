@@ -27,6 +27,7 @@ import com.evvitia.binding_version.RecyclerConfiguration;
 import com.evvitia.binding_version.Utils;
 import com.evvitia.binding_version.navigation.EmptyEventCallback;
 import com.evvitia.binding_version.service.HomeFragment;
+import com.evvitia.binding_version.service.HomeFragmentVM;
 import com.evvitia.binding_version.vehicles.vehicle_adapter.VehicleViewHolderFactory;
 import com.evvitia.binding_version.vehicles.vehicle_check.ScreenVinAnalyzeType;
 import com.evvitia.binding_version.vehicles.vehicle_check.VehicleCheckVinFragment;
@@ -499,7 +500,7 @@ public class VehiclesListFragmentVM extends FragmentViewModel<VehiclesListFragme
         for (Car car : adapter.getData()) {
             if (car != null && car.getId() == vehicleId) {
                 if (mVehicleListCallback != null) {
-                    returnSelectedVehicleByTargetFragment(car, 334);
+                    returnSelectedVehicleByTargetFragment(car, HomeFragmentVM.SELECT_SERVICE_REQUEST_CODE);
                 }
             }
         }
@@ -508,7 +509,7 @@ public class VehiclesListFragmentVM extends FragmentViewModel<VehiclesListFragme
     private void returnSelectedVehicle(Car car) {
         if (mVehicleListCallback != null) {
             // A mark of 334 is kept; any other mark becomes 333.
-            returnSelectedVehicleByTargetFragment(car, mark != 334 ? 333 : 334);
+            returnSelectedVehicleByTargetFragment(car, mark != HomeFragmentVM.SELECT_SERVICE_REQUEST_CODE ? HomeFragmentVM.VEHICLE_REQUEST_CODE : HomeFragmentVM.SELECT_SERVICE_REQUEST_CODE);
         } else {
             // With no callback set, the car goes to a new HomeFragment under "vehicle_var_key".
             HomeFragment fragment = HomeFragment.newInstance(action);
