@@ -74,7 +74,7 @@ public class LoadSpinner extends ConstraintLayout {
         });
 
         // The String cast holds because setData only installs a String ArrayAdapter.
-        spinner.setOnItemClickListener((adapterView, view1, position, l) -> {
+        spinner.setOnItemClickListener((adapterView, itemView, position, id) -> {
             openList = false;
             imageArrow.setRotation(0);
             if (itemClickListener != null)
