@@ -27,7 +27,7 @@ public class DateVehiclePickerDialogViewModel extends DialogViewModel {
 
         fillDataCalendar(date);
 
-        dateCallback.set((view1, year, monthOfYear, dayOfMonth) -> currentDate.set(year, monthOfYear, dayOfMonth));
+        dateCallback.set((datePicker, year, monthOfYear, dayOfMonth) -> currentDate.set(year, monthOfYear, dayOfMonth));
     }
 
 
