@@ -58,12 +58,12 @@ class ProfileViewModel @Inject constructor(
 
         if (isInternetConnected) {
             apiClient.getUserDetails(object : BaseCallback<Profile?>(context) {
-                public override fun onResponse(c: Call<Profile?>, r: Response<Profile?>) {
-                    super.onResponse(c, r)
-                    val profile = r.body()
+                public override fun onResponse(call: Call<Profile?>, response: Response<Profile?>) {
+                    super.onResponse(call, response)
+                    val profile = response.body()
                     // Any of a failed HTTP status, an empty body or a false success flag counts as
                     // an error. An error with no message is sent as an empty string.
-                    if (!r.isSuccessful || profile == null || !profile.success) {
+                    if (!response.isSuccessful || profile == null || !profile.success) {
                         Log.e("Profile", "onResponse: not success " + profile?.error)
                         // The callback is not a coroutine, and emit suspends, so each emission
                         // gets its own launch.
@@ -74,10 +74,10 @@ class ProfileViewModel @Inject constructor(
                     }
                 }
 
-                public override fun onFailure(c: Call<Profile?>, t: Throwable) {
+                public override fun onFailure(call: Call<Profile?>, t: Throwable) {
                     // A "closed" failure comes from a cancelled call and is not reported
                     if (t.message != "closed") {
-                        super.onFailure(c, t)
+                        super.onFailure(call, t)
 
                         viewModelScope.launch {
                             _error.emit(t.localizedMessage ?: t.message ?: "")
