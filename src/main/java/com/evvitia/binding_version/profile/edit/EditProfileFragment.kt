@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
@@ -316,7 +317,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         UIUtil.hideKeyboard(requireActivity())
         // Flag 1 is POP_BACK_STACK_INCLUSIVE. It pops back to and including the entry named with
         // this class's simple name.
-        requireActivity().supportFragmentManager.popBackStack(EditProfileFragment::class.simpleName, 1)
+        requireActivity().supportFragmentManager.popBackStack(EditProfileFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     internal fun afterSave() {
