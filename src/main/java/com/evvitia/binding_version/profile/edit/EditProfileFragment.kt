@@ -333,14 +333,13 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
     }
 
     private fun saveProfile(profile: Profile) {
-        // Despite its name, oldProfile collects the edited values and is what gets saved.
-        var oldProfile: Profile = profile
+        var editedProfile: Profile = profile
         val customAttributesView = binding?.customAttributes
 
-        binding?.firstName?.text?.toString()?.let { oldProfile = oldProfile.copy(firstName = it) }
-        binding?.lastName?.text?.toString()?.let { oldProfile = oldProfile.copy(lastName = it) }
-        binding?.email?.text?.toString()?.let { oldProfile = oldProfile.copy(email = it) }
-        binding?.phone?.text?.toString()?.let { oldProfile = oldProfile.copy(phone = it) }
+        binding?.firstName?.text?.toString()?.let { editedProfile = editedProfile.copy(firstName = it) }
+        binding?.lastName?.text?.toString()?.let { editedProfile = editedProfile.copy(lastName = it) }
+        binding?.email?.text?.toString()?.let { editedProfile = editedProfile.copy(email = it) }
+        binding?.phone?.text?.toString()?.let { editedProfile = editedProfile.copy(phone = it) }
 
         // Attributes are validated and converted only when the view model holds attributes and the
         // view still exists. Otherwise only the text fields are saved.
@@ -416,8 +415,8 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
             // Nothing is saved while any attribute is invalid.
             if (!isValid) return
 
-            // this code save attributeValues inside oldProfile
-            oldProfile = oldProfile.copy(
+            // this code save attributeValues inside editedProfile
+            editedProfile = editedProfile.copy(
                 attributeValues = HashMap(
                     transformAttributeValuesToServerValues(
                         viewModel.attributes.value,
@@ -446,7 +445,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                 )
             )
         }
-        viewModel.saveProfile(oldProfile)
+        viewModel.saveProfile(editedProfile)
     }
 
     private var attributeErrorDialog: AlertDialog? = null
