@@ -5,8 +5,8 @@ import com.evvitia.binding_version.Utils
 /**
  * Runs the fragment action that matches one navigation event.
  */
-internal fun AssetDetailsFragment.handleNavigationAsset(it: NavigationAsset) {
-    when(it) {
+internal fun AssetDetailsFragment.handleNavigationAsset(navigationAsset: NavigationAsset) {
+    when(navigationAsset) {
         NavigationAsset.OrderService -> orderService()
         NavigationAsset.ViewIssues -> viewIssues()
         NavigationAsset.ViewWorkOrders -> viewWorkOrders()
