@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.evvitia.RalsatraApp
 import com.evvitia.R
 import com.evvitia.api.ApiClient
+import com.evvitia.api.models.CarType
 import com.evvitia.api.models.CarResponse
 import com.evvitia.assets_list.filter.FilterKeyAssetList
 import com.evvitia.binding_version.Utils
@@ -135,13 +136,13 @@ class AssetDetailsViewModel @Inject constructor(
         // Types 10 and 1 map directly. Type 0 depends on the user's behaviours. A null or other
         // type gives "none".
         val behaviourState = when (type) {
-            0 -> {
+            CarType.CAR.id -> {
                 changeBehaviorByType("default")
             }
-            10 -> {
+            CarType.HEAVY_ASSET.id -> {
                 changeBehaviorByType("heavy")
             }
-            1 -> {
+            CarType.ROO_ASSET.id -> {
                 changeBehaviorByType("roo")
             }
             else -> {
