@@ -12,6 +12,7 @@ import com.evvitia.RalsatraApp
 import com.evvitia.api.ApiClient
 import com.evvitia.api.models.BaseResponse
 import com.evvitia.api.models.CarResponse
+import com.evvitia.api.models.CarType
 import com.evvitia.api.models.VinCode
 import com.evvitia.attributes.model.Attribute
 import com.evvitia.attributes.transformAttributeMultiSelectToServerValues
@@ -274,9 +275,9 @@ class EditAssetDetailsViewModel @Inject constructor(
         val type: Int? = assetModel.value.vehicleType?.type
         val behavior =
             when {
-                type == 0 -> changeBehaviorByType("default")
-                type == 10 -> changeBehaviorByType("heavy")
-                type == 1 -> changeBehaviorByType("roo")
+                type == CarType.CAR.id -> changeBehaviorByType("default")
+                type == CarType.HEAVY_ASSET.id -> changeBehaviorByType("heavy")
+                type == CarType.ROO_ASSET.id -> changeBehaviorByType("roo")
                 else -> assetModel.value.type?.let {
                     when (it) {
                         "roo" -> changeBehaviorByType("roo")
@@ -495,13 +496,13 @@ class EditAssetDetailsViewModel @Inject constructor(
         return mutableListOf<VehicleType>().also { list ->
             vehicleType.forEach { type ->
                 when (fragment) {
-                    "vehicle", "vin" -> if (type.type == 0) {
+                    "vehicle", "vin" -> if (type.type == CarType.CAR.id) {
                         list.add(type)
                     }
-                    "heavy" -> if (type.type == 10) {
+                    "heavy" -> if (type.type == CarType.HEAVY_ASSET.id) {
                         list.add(type)
                     }
-                    "roo" -> if (type.type == 1) {
+                    "roo" -> if (type.type == CarType.ROO_ASSET.id) {
                         list.add(type)
                     }
 
@@ -829,7 +830,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                     if (isNewCar) getCustomAttributesNewAsset(type.id)
                     else getCustomAttributes(type.id, asset.id)
                 }
-                if (type.type == 0) {
+                if (type.type == CarType.CAR.id) {
                     // Only type 0 carries the odometer over from the initial asset. New assets
                     // keep whatever the copy already holds.
                     if (!isNewCar) car = car.copy(mileage = assetInit.mileage)
