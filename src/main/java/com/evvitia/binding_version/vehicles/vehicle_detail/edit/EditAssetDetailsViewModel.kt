@@ -490,12 +490,12 @@ class EditAssetDetailsViewModel @Inject constructor(
     }
 
     // Keeps only the vehicle types that belong to the given form behavior.
-    internal fun parseVehicleType(vehicleType: List<VehicleType>, fragment: String): List<VehicleType> {
+    internal fun parseVehicleType(vehicleType: List<VehicleType>, behavior: String): List<VehicleType> {
         // Example: with behavior "heavy", only types with type == 10 are kept. "vehicle" and "vin"
         // both keep type 0, and "roo" keeps type 1. Any other behavior string gives an empty list.
         return mutableListOf<VehicleType>().also { list ->
             vehicleType.forEach { type ->
-                when (fragment) {
+                when (behavior) {
                     "vehicle", "vin" -> if (type.type == CarType.CAR.id) {
                         list.add(type)
                     }
