@@ -547,7 +547,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                 if (response.isSuccessful && body != null && body.isSuccess) {
                     val vinCodeModel = body.data.spetifications
 
-                    val spect = assetModel.value.copy(
+                    val vinAsset = assetModel.value.copy(
                             vin = vinCodeModel.VIN,
                             year = vinCodeModel.year,
                             maker = vinCodeModel.make,
@@ -555,7 +555,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                             isVinInvalid = false
                     )
                     viewModelScope.launch {
-                        emitDataByVinCodeAsset(spect)
+                        emitDataByVinCodeAsset(vinAsset)
                     }
 
                     getYears()
@@ -608,12 +608,12 @@ class EditAssetDetailsViewModel @Inject constructor(
                         )
                     }
 
-                    val spect = assetModel.value.copy(
+                    val vinAsset = assetModel.value.copy(
                             vin = vin,
                             isVinInvalid = true
                     )
                     viewModelScope.launch {
-                        _assetModel.emit(spect)
+                        _assetModel.emit(vinAsset)
                         error?.let { _dataErrorMessage.emit(it) }
                     }
                 }
