@@ -264,9 +264,9 @@ class EditAssetDetailsViewModel @Inject constructor(
         _error.emit(response.body()?.errorMessage ?: context.getString(R.string.generic_error))
     }
 
-    private fun loadCar(it: CarResponse) {
-        _assetType.value = it.vehicleTypes
-        _assetModel.value = it.car ?: return
+    private fun loadCar(carResponse: CarResponse) {
+        _assetType.value = carResponse.vehicleTypes
+        _assetModel.value = carResponse.car ?: return
     }
 
     fun initData() {
