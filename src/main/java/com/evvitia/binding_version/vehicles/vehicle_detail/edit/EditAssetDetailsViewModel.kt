@@ -1235,21 +1235,21 @@ class EditAssetDetailsViewModel @Inject constructor(
             isValid = true
             var isAttributeError = false
             val dateFormatServer = Utils.getServerDateFormat(context)
-            val locale = Utils.getTimezone(context)
+            val timeZone = Utils.getTimezone(context)
             val values = attributeLayout.attributeValues
             val valuesFiles = attributeLayout.attributeValuesList
             val valueUrls = attributeLayout.attributeUrls
             val listAttributeValues = attributeLayout.attributeListValues
             // Each attribute is validated against the value map for its type: url, mselect and
             // file each have their own map, and every other type goes through validate with the
-            // server date format and locale. All attributes are visited, so every failing field
+            // server date format and time zone. All attributes are visited, so every failing field
             // shows its error at once.
             attributes.value.forEach {
                 if (it.type != "file" && it.type != "url" && it.type != "mselect") {
                     it.validate(
                         values[it.id],
                         dateFormatServer!!,
-                        locale!!
+                        timeZone!!
                     ).onFailure { exception ->
                         isValid = false
                         isAttributeError = true
@@ -1336,7 +1336,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                 attributes.value,
                 values,
                 dateFormatServer!!,
-                locale!!
+                timeZone!!
             )
             assetNew = assetNew.copy(attributeValues = HashMap(attributeValues))
             val attributeValuesList = transformAttributeValuesListToServerValues(
