@@ -1379,10 +1379,10 @@ class EditAssetDetailsViewModel @Inject constructor(
                 // Cuts mileage at the first '.', dropping the fraction, so "1234.56" is sent as
                 // "1234". This runs only when behavior is neither "roo" nor "heavy".
                 if (!fixedAsset.mileage.isNullOrEmpty() && fixedAsset.mileage?.contains(".")!!) {
-                    val mileageWithoutColon =
+                    val mileageWithoutFraction =
                         fixedAsset.mileage?.substring(0, fixedAsset.mileage!!.indexOf('.'))
                     fixedAsset = fixedAsset.copy(
-                        mileage = mileageWithoutColon
+                        mileage = mileageWithoutFraction
                     )
                 }
             }
