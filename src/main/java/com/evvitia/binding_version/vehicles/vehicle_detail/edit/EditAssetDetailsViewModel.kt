@@ -892,25 +892,25 @@ class EditAssetDetailsViewModel @Inject constructor(
                     if (map.isNullOrEmpty()) list.addAll(res.data)
                     else {
                         // keep the values the asset already has for matching attributes
-                        for (r in res.data) {
-                            var a = r
+                        for (attribute in res.data) {
+                            var mergedAttribute = attribute
                             // For "file" and "mselect" attributes the list values and attachments
                             // are restored. Every other type restores the single value and
                             // urlLabel. Attributes missing from the map pass through unchanged, in
                             // server order.
-                            if (map.containsKey(r.id.toString()) &&
-                                r.type != "file" && r.type != "mselect"
+                            if (map.containsKey(attribute.id.toString()) &&
+                                attribute.type != "file" && attribute.type != "mselect"
                             ) {
-                                a = r.copy(initValue = map[r.id.toString()]?.initValue, urlLabel = map[r.id.toString()]?.urlLabel)
-                            } else if (map.containsKey(r.id.toString()) &&
-                                (r.type == "file" || r.type == "mselect")
+                                mergedAttribute = attribute.copy(initValue = map[attribute.id.toString()]?.initValue, urlLabel = map[attribute.id.toString()]?.urlLabel)
+                            } else if (map.containsKey(attribute.id.toString()) &&
+                                (attribute.type == "file" || attribute.type == "mselect")
                             ) {
-                                a = r.copy(
-                                    initValues = map[r.id.toString()]?.initValues,
-                                    attachments = map[r.id.toString()]?.attachments,
+                                mergedAttribute = attribute.copy(
+                                    initValues = map[attribute.id.toString()]?.initValues,
+                                    attachments = map[attribute.id.toString()]?.attachments,
                                 )
                             }
-                            list.add(a)
+                            list.add(mergedAttribute)
                         }
                     }
                     // A null body or null data sends no callback. Only loading is cleared.
@@ -939,23 +939,23 @@ class EditAssetDetailsViewModel @Inject constructor(
                     if (map.isNullOrEmpty()) list.addAll(res.data)
                     else {
                         // keep the values the asset already has for matching attributes
-                        for (r in res.data) {
-                            var a = r
+                        for (attribute in res.data) {
+                            var mergedAttribute = attribute
                             // This uses the same merge rules as getCustomAttributes, so keep both
                             // in step.
-                            if (map.containsKey(r.id.toString()) &&
-                                r.type != "file" && r.type != "mselect"
+                            if (map.containsKey(attribute.id.toString()) &&
+                                attribute.type != "file" && attribute.type != "mselect"
                             ) {
-                                a = r.copy(initValue = map[r.id.toString()]?.initValue, urlLabel = map[r.id.toString()]?.urlLabel)
-                            } else if (map.containsKey(r.id.toString()) &&
-                                (r.type == "file" || r.type == "mselect")
+                                mergedAttribute = attribute.copy(initValue = map[attribute.id.toString()]?.initValue, urlLabel = map[attribute.id.toString()]?.urlLabel)
+                            } else if (map.containsKey(attribute.id.toString()) &&
+                                (attribute.type == "file" || attribute.type == "mselect")
                             ) {
-                                a = r.copy(
-                                    initValues = map[r.id.toString()]?.initValues,
-                                    attachments = map[r.id.toString()]?.attachments,
+                                mergedAttribute = attribute.copy(
+                                    initValues = map[attribute.id.toString()]?.initValues,
+                                    attachments = map[attribute.id.toString()]?.attachments,
                                 )
                             }
-                            list.add(a)
+                            list.add(mergedAttribute)
                         }
                     }
                     viewModelScope.launch { emitCustomAttributesNewAssetList(list) }
