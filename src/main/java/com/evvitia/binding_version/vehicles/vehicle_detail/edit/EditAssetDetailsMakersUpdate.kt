@@ -2,7 +2,6 @@ package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
 import com.evvitia.binding_version.Utils
 import com.evvitia.databinding.FragmentEditAssetDetailsBinding
-import com.evvitia.models.Car
 
 /**
  * Same flow for makes. A new list replaces the adapter contents and the make dropdown.
@@ -18,7 +17,7 @@ internal class EditAssetDetailsMakersUpdate(
             anchor = binding.makerSpinner.text,
             adapter = fragment.makerAdapter,
         ) { v, p, pos, i ->
-            val preAsset = fragment.viewModel.assetModel.value as Car
+            val preAsset = fragment.viewModel.assetModel.value
             if (Utils.checkInternetConnection(fragment.requireContext())) {
                 binding.modelsSpinner.text.setText("")
                 binding.trimSpinner.text.setText("")

@@ -2,7 +2,6 @@ package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
 import com.evvitia.binding_version.Utils
 import com.evvitia.databinding.FragmentEditAssetDetailsBinding
-import com.evvitia.models.Car
 
 /**
  * Same flow for models. Each new list rebuilds the model dropdown.
@@ -19,7 +18,7 @@ internal class EditAssetDetailsModelsUpdate(
             adapter = fragment.modelsAdapter,
         )
         { v, p, pos, i ->
-            val preAsset = fragment.viewModel.assetModel.value as Car
+            val preAsset = fragment.viewModel.assetModel.value
             if (Utils.checkInternetConnection(fragment.requireContext())) {
                 binding.trimSpinner.text.setText("")
                 // A new model keeps year and make and clears only the trim.

@@ -1,7 +1,6 @@
 package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
 import com.evvitia.databinding.FragmentEditAssetDetailsBinding
-import com.evvitia.models.Car
 
 /**
  * Last level of the chain. There is no connectivity check and no further request, and only the
@@ -20,7 +19,7 @@ internal class EditAssetDetailsTrimsUpdate(
         )
         { v, p, pos, i ->
             val preAsset =
-                (fragment.viewModel.assetModel.value as Car).copy(
+                fragment.viewModel.assetModel.value.copy(
                     trim = fragment.trimsAdapter.getItem(
                         pos
                     )

@@ -3,7 +3,6 @@ package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 import android.view.View
 import com.evvitia.binding_version.Utils
 import com.evvitia.databinding.FragmentEditAssetDetailsBinding
-import com.evvitia.models.Car
 
 /**
  * Runs each time a year list arrives. It refills the year adapter and builds a new dropdown
@@ -21,7 +20,7 @@ internal class EditAssetDetailsYearsUpdate(
             anchor = yearsAnchorView,
             adapter = fragment.yearsAdapter,
             { v, p, pos, i ->
-                val preAsset = fragment.viewModel.assetModel.value as Car
+                val preAsset = fragment.viewModel.assetModel.value
                 if (Utils.checkInternetConnection(fragment.requireContext())) {
                     // A new year clears make, model and trim on screen and in the saved copy,
                     // since those choices depend on the year.
