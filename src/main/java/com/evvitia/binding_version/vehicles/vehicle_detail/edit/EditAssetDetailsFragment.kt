@@ -1145,7 +1145,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                 binding.root.findFocus()?.clearFocus()
                 // The picker opens at the date in the asset bound by this initView call, not at a
                 // date picked since then.
-                openDataPicker(asset.purchaseAt ?: "")
+                openDatePicker(asset.purchaseAt ?: "")
             }
 
             //DECOMMISSION DATE
@@ -1538,7 +1538,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
      * in the future. The chosen day is written in serverDateFormat.date, the pattern preEditAsset
      * parses back.
      */
-    private fun openDataPicker(purchaseAt: String) {
+    private fun openDatePicker(purchaseAt: String) {
         hideKeyboard()
         // A "/" means MM/dd/yyyy; anything else is read as yyyy-MM-dd. Empty and the all-zero
         // placeholder fall back to today.
@@ -1578,7 +1578,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
     }
 
     /**
-     * Same flow as openDataPicker but with no validator, so future decommission dates are allowed.
+     * Same flow as openDatePicker but with no validator, so future decommission dates are allowed.
      */
     private fun openDecommissionDatePicker(decommissionDate: String) {
         hideKeyboard()
