@@ -1566,7 +1566,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                 val serverDateFormat =
                     Utils.getServerDateFormat(requireContext())
                 binding?.purchaseAtDate?.inputText?.setText(
-                    it?.let { it1 -> millisToDateString(it1, serverDateFormat.date) }
+                    it?.let { selection -> millisToDateString(selection, serverDateFormat.date) }
                         ?: ""
                 )
                 // Stays unfocusable so the focus listener does not bring the keyboard back.
