@@ -1440,7 +1440,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
     private val photoAdapter: PhotoAdapter = PhotoAdapter(
         addPhoto = { showAddPhotoDialog() },
         openPhotosGallery = {
-            openPhotoViewer(it.toInt() + 1)
+            openPhotoViewer(it + 1)
         }
     )
 
