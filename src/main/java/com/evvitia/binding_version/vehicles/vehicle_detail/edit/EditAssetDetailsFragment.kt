@@ -1877,14 +1877,14 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
         outState.putParcelable("uri", attachmentUri)
         val editor = sharedPref?.edit()
         val gson = Gson()
-        val u = gson.toJson(attachmentUri)
-        val a = gson.toJson(viewModel.assetModel.value)
-        val v = gson.toJson(viewModel.assetType.value)
-        val at = gson.toJson(viewModel.attributes.value)
+        val uriJson = gson.toJson(attachmentUri)
+        val assetJson = gson.toJson(viewModel.assetModel.value)
+        val vehicleTypesJson = gson.toJson(viewModel.assetType.value)
+        val attributesJson = gson.toJson(viewModel.attributes.value)
         // Attribute values are converted to server form using the account date format and
         // timezone. They are stored together with the URL and list maps held by the attribute
         // view, and onViewStateRestored merges them back into the attribute list.
-        val av = gson.toJson(
+        val attributeValuesJson = gson.toJson(
             transformAttributeValuesToServerValues(
                 viewModel.attributes.value,
                 binding?.customAttributes?.attributeValues.orEmpty(),
@@ -1901,12 +1901,12 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                 )
             }
         )
-        editor?.putString(ASSET, a)
+        editor?.putString(ASSET, assetJson)
         editor?.putString(BEHAVIOR, viewModel.behavior.value)
         editor?.putBoolean(IS_SUCCESS_PHOTO, isSuccessPhoto)
-        editor?.putString(VEHICLE_TYPE, v)
-        editor?.putString(ATTRIBUTES, at)
-        editor?.putString(ATTRIBUTES_VALUES, av)
+        editor?.putString(VEHICLE_TYPE, vehicleTypesJson)
+        editor?.putString(ATTRIBUTES, attributesJson)
+        editor?.putString(ATTRIBUTES_VALUES, attributeValuesJson)
         editor?.apply()
 
         super.onSaveInstanceState(outState)
@@ -1930,14 +1930,14 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             viewModel.setAssetTypeByBehavior(assetTypeByBehavior = enumValue ?: AssetTypeByBehavior.ByOdometer)
 
             val gson = Gson()
-            val a = sharedPref?.getString(ASSET, "")
-            val v = sharedPref?.getString(VEHICLE_TYPE, "")
-            val at = sharedPref?.getString(ATTRIBUTES, "")
-            val av = sharedPref?.getString(ATTRIBUTES_VALUES, "")
+            val assetJson = sharedPref?.getString(ASSET, "")
+            val vehicleTypesJson = sharedPref?.getString(VEHICLE_TYPE, "")
+            val attributesJson = sharedPref?.getString(ATTRIBUTES, "")
+            val attributeValuesJson = sharedPref?.getString(ATTRIBUTES_VALUES, "")
 
-            if (!v.isNullOrEmpty()) {
+            if (!vehicleTypesJson.isNullOrEmpty()) {
                 val vehicleType: List<VehicleType>? =
-                    gson.fromJson(v, object : TypeToken<List<VehicleType>>() {}.type)
+                    gson.fromJson(vehicleTypesJson, object : TypeToken<List<VehicleType>>() {}.type)
                 viewModel.setVehicleType(vehicleType ?: listOf())
             }
             // "none" when nothing was stored. It equals none of the behavior strings that initView
@@ -1945,7 +1945,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             viewModel.setBehavior(sharedPref?.getString(BEHAVIOR, "none") ?: "none")
             // Replaces the asset only when JSON was saved; a null parse falls back to an empty
             // Car.
-            if (!a.isNullOrEmpty()) viewModel.saveAsset(gson.fromJson(a, Car::class.java) ?: Car())
+            if (!assetJson.isNullOrEmpty()) viewModel.saveAsset(gson.fromJson(assetJson, Car::class.java) ?: Car())
 
 
             @Suppress("DEPRECATION")
@@ -1967,8 +1967,8 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
             }
 
 
-           val attributeValues = if(!av.isNullOrEmpty()) gson.fromJson(av, AttributeValues::class.java) else AttributeValues()
-            val attributes: List<Attribute> = if(!at.isNullOrEmpty()) gson.fromJson(at, object : TypeToken<List<Attribute>>() {}.type) else emptyList()
+           val attributeValues = if(!attributeValuesJson.isNullOrEmpty()) gson.fromJson(attributeValuesJson, AttributeValues::class.java) else AttributeValues()
+            val attributes: List<Attribute> = if(!attributesJson.isNullOrEmpty()) gson.fromJson(attributesJson, object : TypeToken<List<Attribute>>() {}.type) else emptyList()
 
             val trArr = ArrayList<Attribute>()
 
