@@ -1970,7 +1970,7 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
            val attributeValues = if(!attributeValuesJson.isNullOrEmpty()) gson.fromJson(attributeValuesJson, AttributeValues::class.java) else AttributeValues()
             val attributes: List<Attribute> = if(!attributesJson.isNullOrEmpty()) gson.fromJson(attributesJson, object : TypeToken<List<Attribute>>() {}.type) else emptyList()
 
-            val trArr = ArrayList<Attribute>()
+            val restoredAttributes = ArrayList<Attribute>()
 
             // Rebuilds each attribute from the saved values. url attributes take the saved url and
             // label. file attributes get their attachments back as AttributeAttachFile with name,
@@ -1981,14 +1981,14 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                 when(attr.type) {
                     "url" -> {
                         val urlAttr = attributeValues.urls?.get(attr.id)
-                        if(urlAttr == null) trArr.add(attr)
-                        else trArr.add(attr.copy(initValue = urlAttr.url, urlLabel = urlAttr.label))
+                        if(urlAttr == null) restoredAttributes.add(attr)
+                        else restoredAttributes.add(attr.copy(initValue = urlAttr.url, urlLabel = urlAttr.label))
                     }
                     "file" -> {
                         val fileAttr = attributeValues.attachments?.get(attr.id)
-                        if(fileAttr == null) trArr.add(attr)
+                        if(fileAttr == null) restoredAttributes.add(attr)
                         else {
-                            trArr.add(
+                            restoredAttributes.add(
                                 attr.copy(
                                     attachments = fileAttr.map { attachment ->
                                         AttributeAttachFile(
@@ -2011,12 +2011,12 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                         val valueFinalAttr = if(valueAttr != null && valueAttr.isEmpty()) null else attributeValues.values?.get(attr.id)
                         val valueListAttr = attributeValues.multiSelect?.get(attr.id)
                         val valueListFinalAttr = if(valueListAttr != null && valueListAttr.isEmpty()) null else attributeValues.multiSelect?.get(attr.id)
-                        trArr.add(attr.copy(initValue = valueFinalAttr, initValues = valueListFinalAttr))
+                        restoredAttributes.add(attr.copy(initValue = valueFinalAttr, initValues = valueListFinalAttr))
                     }
                 }
             }
 
-            viewModel.setAttributes(trArr)
+            viewModel.setAttributes(restoredAttributes)
         }
     }
 
