@@ -1711,11 +1711,11 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
         }
     }
 
-    private fun savePhotoList(uri: List<Uri>) {
+    private fun savePhotoList(uris: List<Uri>) {
         val assetCopy = viewModel.assetModel.value
 
         val list = assetCopy.pictures.toMutableList()
-        uri.forEach {
+        uris.forEach {
             val file = Utils.copyExternalFile(requireContext(), it)
             val photo =
                 AssetPicture(-1, "", file.absolutePath, "", true)
