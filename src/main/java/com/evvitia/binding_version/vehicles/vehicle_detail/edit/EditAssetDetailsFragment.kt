@@ -346,15 +346,15 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                     // With neither a new nor a previous value there is nothing to label, so the
                     // title turns transparent and the divider stays neutral. Otherwise validation
                     // picks the normal or the error colours.
-                    val hasError = yearData.newValue.isNullOrEmpty() && yearData.lastValue.isNullOrEmpty()
+                    val hasNoValue = yearData.newValue.isNullOrEmpty() && yearData.lastValue.isNullOrEmpty()
                     binding.yearsSpinner.apply {
                         title.setTextColor(
-                            if (hasError) requireContext().getColor(android.R.color.transparent) else
+                            if (hasNoValue) requireContext().getColor(android.R.color.transparent) else
                                 if (yearData.validation) requireContext().getColor(R.color.light_grey)
                                 else requireContext().getColor(R.color.error_text)
                         )
                         divider.setBackgroundColor(
-                            if (hasError) requireContext().getColor(R.color.light_grey3) else
+                            if (hasNoValue) requireContext().getColor(R.color.light_grey3) else
                                 if (yearData.validation) requireContext().getColor(R.color.light_grey3)
                                 else requireContext().getColor(R.color.error_text)
                         )
@@ -369,16 +369,16 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                         AssetFields.make, makers, viewModel.assetModel.value.maker
                     )
                     binding.makerSpinner.text.text = makeData.newValue
-                    val hasError =
+                    val hasNoValue =
                         makeData.newValue.isNullOrEmpty() && makeData.lastValue.isNullOrEmpty()
                     binding.makerSpinner.apply {
                         title.setTextColor(
-                            if (hasError)requireContext().getColor(android.R.color.transparent)
+                            if (hasNoValue)requireContext().getColor(android.R.color.transparent)
                             else if (makeData.validation) requireContext().getColor(R.color.light_grey)
                             else requireContext().getColor(R.color.error_text)
                         )
                         divider.setBackgroundColor(
-                            if (hasError) requireContext().getColor(R.color.light_grey3) else if (makeData.validation) requireContext().getColor(
+                            if (hasNoValue) requireContext().getColor(R.color.light_grey3) else if (makeData.validation) requireContext().getColor(
                                 R.color.light_grey3
                             )
                             else requireContext().getColor(R.color.error_text)
@@ -413,17 +413,17 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                         initView(viewModel.assetModel.value, viewModel.behavior.value)
                     } else {
                         binding.modelsSpinner.text.text = modelsData.newValue
-                        val hasError =
+                        val hasNoValue =
                             modelsData.newValue.isNullOrEmpty() && modelsData.lastValue.isNullOrEmpty()
                         binding.modelsSpinner.apply {
                             title.setTextColor(
-                                if (hasError)requireContext().getColor(android.R.color.transparent)
+                                if (hasNoValue)requireContext().getColor(android.R.color.transparent)
                                 else if (modelsData.validation)requireContext().getColor(
                                         R.color.light_grey
                                     ) else requireContext().getColor(R.color.error_text)
                             )
                             divider.setBackgroundColor(
-                                if (hasError) requireContext().getColor(R.color.light_grey3) else if (modelsData.validation) requireContext().getColor(
+                                if (hasNoValue) requireContext().getColor(R.color.light_grey3) else if (modelsData.validation) requireContext().getColor(
                                     R.color.light_grey3
                                 )
                                 else requireContext().getColor(R.color.error_text)
@@ -454,17 +454,17 @@ class EditAssetDetailsFragment : Hilt_EditAssetDetailsFragment() {
                         }
                     } else {
                         binding.trimSpinner.text.text = trimData.newValue
-                        val hasError =
+                        val hasNoValue =
                             trimData.newValue.isNullOrEmpty() && trimData.lastValue.isNullOrEmpty()
                         binding.trimSpinner.apply {
                             title.setTextColor(
-                                if (hasError)requireContext().getColor(android.R.color.transparent)
+                                if (hasNoValue)requireContext().getColor(android.R.color.transparent)
                                 else if (trimData.validation)requireContext().getColor(
                                         R.color.light_grey
                                     ) else requireContext().getColor(R.color.error_text)
                             )
                             divider.setBackgroundColor(
-                                if (hasError)requireContext().getColor(R.color.light_grey3) else if (trimData.validation)requireContext().getColor(
+                                if (hasNoValue)requireContext().getColor(R.color.light_grey3) else if (trimData.validation)requireContext().getColor(
                                     R.color.light_grey3
                                 )
                                 else requireContext().getColor(R.color.error_text)
