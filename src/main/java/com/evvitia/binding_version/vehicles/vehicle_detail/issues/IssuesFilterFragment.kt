@@ -155,12 +155,12 @@ class IssuesFilterFragment : Fragment(R.layout.fragment_issues_filter) {
     @SuppressLint("SetTextI18n")
     private fun openDateRangePicker() {
         val constraintsBuilder = CalendarConstraints.Builder()
-        var day: Pair<Long, Long>? = null
+        var dateRange: Pair<Long, Long>? = null
         // A range is preselected only when both ends are stored. The calendar then opens at the
         // month of dateTo.
         if (!viewModel.dateTo.isNullOrEmpty() && !viewModel.dateFrom.isNullOrEmpty()) {
             constraintsBuilder.setOpenAt(Utils.getDateMilliseconds(viewModel.dateTo, "yyyy-MM-dd"))
-            day = Pair(
+            dateRange = Pair(
                 Utils.getDateMilliseconds(viewModel.dateFrom, "yyyy-MM-dd"),
                 Utils.getDateMilliseconds(viewModel.dateTo, "yyyy-MM-dd")
             )
@@ -171,8 +171,8 @@ class IssuesFilterFragment : Fragment(R.layout.fragment_issues_filter) {
         constraintsBuilder.setValidator(DateValidatorPointBackward.now())
         val datePickerBuilder = MaterialDatePicker.Builder.dateRangePicker()
         datePickerBuilder.setCalendarConstraints(constraintsBuilder.build())
-        if (day != null) {
-            datePickerBuilder.setSelection(day)
+        if (dateRange != null) {
+            datePickerBuilder.setSelection(dateRange)
         }
         datePickerBuilder.setTitleText(R.string.date_range_dialog_title)
 
