@@ -411,8 +411,8 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
                 Utils.addFragment(requireActivity().supportFragmentManager, fragment)
             }
 
-            override fun openworkOrder(workOrder: String) {
-                openBrowser(workOrder)
+            override fun openworkOrder(url: String) {
+                openBrowser(url)
             }
 
             /**
