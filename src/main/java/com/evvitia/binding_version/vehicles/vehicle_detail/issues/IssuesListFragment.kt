@@ -285,7 +285,7 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
             // Each emission is a pair of a throwable and an API error, and the throwable takes
             // precedence. BadTokenException is caught because the dialog can be requested after
             // its window is gone.
-            viewModel.error.collect { (t, e) ->
+            viewModel.error.collect { (t, errorResponse) ->
                 if (t != null) {
                     t.printStackTrace()
                     try {
@@ -300,8 +300,8 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
                     } catch (e: WindowManager.BadTokenException) {
                         e.printStackTrace()
                     }
-                } else if (e != null) {
-                    Utils.showErrorDialog(requireContext(), e.errorMessage)
+                } else if (errorResponse != null) {
+                    Utils.showErrorDialog(requireContext(), errorResponse.errorMessage)
                 }
             }
         }
