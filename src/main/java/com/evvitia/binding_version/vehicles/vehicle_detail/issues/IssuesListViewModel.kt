@@ -448,12 +448,12 @@ class IssuesListViewModel() : MediaViewModel() {
     fun createWorkOrder(issueId: Long){
         ApiClient.build().createWorkOrderFromIssues(issueId, object : Callback<BaseResponse<WorkOrderResponse>> {
             override fun onResponse(call: Call<BaseResponse<WorkOrderResponse>>, response: Response<BaseResponse<WorkOrderResponse>>) {
-                val message =  response.body()
+                val body =  response.body()
                 // A successful response with no id emits nothing. Any other response emits an
                 // error with both parts null.
-                if (response.isSuccessful && message != null && message.isSuccess) {
+                if (response.isSuccessful && body != null && body.isSuccess) {
                     viewModelScope.launch {
-                        message.data?.id?.let { _workOrderId.emit(it) }
+                        body.data?.id?.let { _workOrderId.emit(it) }
                     }
                 } else {
                     viewModelScope.launch {
