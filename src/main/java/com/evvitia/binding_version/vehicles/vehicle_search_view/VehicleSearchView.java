@@ -51,13 +51,13 @@ public class VehicleSearchView extends SearchView {
         setIconified(true);
         setQueryHint(Utils.getString(context, R.string.vehicle_search_view_query_hint_text));
 
-        ImageView searchBtn = (ImageView) findViewById(androidx.appcompat.R.id.search_button);
+        ImageView searchBtn = findViewById(androidx.appcompat.R.id.search_button);
         searchBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_search));
 
-        ImageView closeBtn = (ImageView) findViewById(androidx.appcompat.R.id.search_close_btn);
+        ImageView closeBtn = findViewById(androidx.appcompat.R.id.search_close_btn);
         closeBtn.setImageDrawable(ContextCompat.getDrawable(context, com.ralsatra.inspection.R.drawable.ic_close));
 
-        EditText searchEditText = (EditText) findViewById(androidx.appcompat.R.id.search_src_text);
+        EditText searchEditText = findViewById(androidx.appcompat.R.id.search_src_text);
         searchEditText.setHintTextColor(Utils.getColor(context, R.color.grey2));
         searchEditText.setTextColor(Color.WHITE);
 
