@@ -2475,10 +2475,10 @@ public class Utils {
      * overwriting a file of the same name. Errors are only logged, and the File is returned
      * anyway, so callers need to check that it exists.
      */
-    public static File copyExternalFile(Context context, Uri excelFileUri) {
+    public static File copyExternalFile(Context context, Uri fileUri) {
         ContentResolver contentResolver = context.getContentResolver();
         Cursor returnCursor =
-                contentResolver.query(excelFileUri, null, null, null, null);
+                contentResolver.query(fileUri, null, null, null, null);
         int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
         returnCursor.moveToFirst();
         // If external storage is unavailable, getFilePath returns "". Opening the output then
@@ -2489,7 +2489,7 @@ public class Utils {
 
         InputStream inputStream = null;
         try {
-            inputStream = contentResolver.openInputStream(excelFileUri);
+            inputStream = contentResolver.openInputStream(fileUri);
             try (OutputStream output = new FileOutputStream(file);
                  BufferedInputStream bis = new BufferedInputStream(inputStream, BUFFER_SIZE);
                  BufferedOutputStream bos = new BufferedOutputStream(output, BUFFER_SIZE)) {
