@@ -102,8 +102,8 @@ class PhotoListViewer : Fragment(R.layout.fragment_view_pager) {
                             requireContext().externalCacheDir?.absolutePath + "/picture.jpeg"
                         val imageFileToShare = File(externalFilePath)
                         if (copyFile(draftList[currentPage].url, externalFilePath)) {
-                            val uploadUri: Uri = imageFileToShare.getUri(requireContext())
-                            sharePhoto(uploadUri, requireContext())
+                            val shareUri: Uri = imageFileToShare.getUri(requireContext())
+                            sharePhoto(shareUri, requireContext())
                         }
                     } else {
                         // Remote photos are saved under their own name. The download runs in the
@@ -113,8 +113,8 @@ class PhotoListViewer : Fragment(R.layout.fragment_view_pager) {
                         val imageFileToShare = File(pathName)
                         viewLifecycleOwner.lifecycleScope.launch {
                             if (downloadAndSaveFile(draftList[currentPage].url, pathName)) {
-                                val uploadUri: Uri = imageFileToShare.getUri(requireContext())
-                                sharePhoto(uploadUri, requireContext())
+                                val shareUri: Uri = imageFileToShare.getUri(requireContext())
+                                sharePhoto(shareUri, requireContext())
                             }
                         }
                     }
