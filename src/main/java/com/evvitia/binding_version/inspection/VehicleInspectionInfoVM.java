@@ -175,10 +175,10 @@ public class VehicleInspectionInfoVM extends FragmentViewModel<VehicleInspection
         } else if (valueOdometerEntered >= valueOdometerPrevious) {
             // The hours limit is stored as a float and the mileage limit as a long. A limit of 0
             // turns the increase check off.
-            double mileageApprove = isHeavy.get() ? (double) SharedHelper.getFloatKey(getActivity(), "hours_limit") :
+            double increaseLimit = isHeavy.get() ? (double) SharedHelper.getFloatKey(getActivity(), "hours_limit") :
                     (double) SharedHelper.getLongKey(getActivity(), "mileage_limit");
 
-            if (mileageApprove != 0 && valueOdometerEntered - mileageApprove > valueOdometerPrevious) {
+            if (increaseLimit != 0 && valueOdometerEntered - increaseLimit > valueOdometerPrevious) {
                 showLimitErrorDialog();
             } else {
                 submitAction(valueOdometerEntered);
