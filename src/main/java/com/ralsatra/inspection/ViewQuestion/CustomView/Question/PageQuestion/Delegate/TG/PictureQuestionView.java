@@ -304,16 +304,13 @@ public class PictureQuestionView extends BaseDelegate<BaseElement> implements Si
     }
 
     private String calculateProportion(float width, float height) {
-        Object[] objArr = new Object[2];
         // Locale.US forces '.' as the decimal separator, because a comma would not parse as a
         // ConstraintSet ratio.
         DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         decimalFormat.applyPattern("#.#");
         // Rounds up to one decimal. "#.#" drops a trailing zero, so equal sides give "3:3".
         decimalFormat.setRoundingMode(RoundingMode.CEILING);
-        objArr[0] = FIRST_PROPORTION_VALUE;
-        objArr[1] = decimalFormat.format(((double) (height * 3.0f)) / ((double) width));
-        return String.format(Locale.ENGLISH, "%d:%s", objArr);
+        return String.format(Locale.ENGLISH, "%d:%s", FIRST_PROPORTION_VALUE, decimalFormat.format(((double) (height * 3.0f)) / ((double) width)));
     }
 
     /**
