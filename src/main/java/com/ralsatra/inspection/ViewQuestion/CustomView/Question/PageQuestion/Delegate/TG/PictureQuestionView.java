@@ -98,10 +98,10 @@ public class PictureQuestionView extends BaseDelegate<BaseElement> implements Si
     }
 
     public void initView(Context context, View v) {
-        this.constraintLayoutContainer = (ConstraintLayout) findViewById(R.id.constraint_layout_picture_question);
-        this.turboGraphicView = (TurboGraphicView) v.findViewById(R.id.turbo_graphic_view);
-        this.titlePictureQuestion = (TextView) v.findViewById(R.id.text_view_title_picture_question);
-        Button tapAnswerButton = (Button) v.findViewById(R.id.button_tap_answer);
+        this.constraintLayoutContainer = findViewById(R.id.constraint_layout_picture_question);
+        this.turboGraphicView = v.findViewById(R.id.turbo_graphic_view);
+        this.titlePictureQuestion = v.findViewById(R.id.text_view_title_picture_question);
+        Button tapAnswerButton = v.findViewById(R.id.button_tap_answer);
         this.buttonTapAnswer = tapAnswerButton;
         // A tap goes through openTurboGraphicByPress, so the host button is notified. Auto-open on
         // bind does not notify it.
