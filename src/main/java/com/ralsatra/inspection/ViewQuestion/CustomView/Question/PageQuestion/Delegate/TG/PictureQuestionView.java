@@ -192,13 +192,12 @@ public class PictureQuestionView extends BaseDelegate<BaseElement> implements Si
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE. true shows the title and button and hides the graphic;
-     * false does the reverse.
+     * true shows the title and button and hides the graphic; false does the reverse.
      */
     private void preOpenState(boolean isOpen) {
-        this.titlePictureQuestion.setVisibility(isOpen ? 0 : 8);
-        this.buttonTapAnswer.setVisibility(isOpen ? 0 : 8);
-        this.turboGraphicView.setVisibility(isOpen ? 8 : 0);
+        this.titlePictureQuestion.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+        this.buttonTapAnswer.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+        this.turboGraphicView.setVisibility(isOpen ? View.GONE : View.VISIBLE);
     }
 
     public void setChangeButtonCallback(ChangeButtonInPictureViewCallback changeButtonInPictureViewCallback) {
