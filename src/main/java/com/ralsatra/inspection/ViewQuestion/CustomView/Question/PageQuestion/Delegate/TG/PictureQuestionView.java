@@ -293,7 +293,7 @@ public class PictureQuestionView extends BaseDelegate<BaseElement> implements Si
     public void setProportionContainer(float size, float width, float height) {
         int fill = this.countFill;
         // The ratio is applied on the first fill, and once more only when a positive size arrives
-        if (fill == 0 || (fill == 1 && size > 0.0f)) {
+        if (fill == FIRST_FILL || (fill == SECOND_FILL && size > 0.0f)) {
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(this.constraintLayoutContainer);
             constraintSet.setDimensionRatio(this.turboGraphicView.getId(), calculateProportion(width, height));
