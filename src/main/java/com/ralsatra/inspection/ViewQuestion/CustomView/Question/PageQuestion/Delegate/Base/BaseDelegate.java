@@ -140,7 +140,7 @@ public abstract class BaseDelegate<T> extends BaseView {
     /**
      * Hook that does nothing by default; subclasses override it to react when loading starts.
      */
-    public void mediaStartLoad(String proofType) {
+    public void mediaStartLoad(String questionId) {
 
     }
 

@@ -136,10 +136,10 @@ public class QuestionView extends BaseDelegate<BaseElement> implements ClearMedi
     }
 
     @Override
-    public void mediaStartLoad(String videoId) {
-        super.mediaStartLoad(videoId);
+    public void mediaStartLoad(String questionId) {
+        super.mediaStartLoad(questionId);
         if (manager != null) {
-            manager.mediaStartLoad(videoId);
+            manager.mediaStartLoad(questionId);
         }
     }
 

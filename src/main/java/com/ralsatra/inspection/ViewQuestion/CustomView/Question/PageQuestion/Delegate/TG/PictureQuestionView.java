@@ -261,11 +261,11 @@ public class PictureQuestionView extends BaseDelegate<BaseElement> implements Si
         }
     }
 
-    public void mediaStartLoad(String mediaName) {
-        super.mediaStartLoad(mediaName);
+    public void mediaStartLoad(String questionId) {
+        super.mediaStartLoad(questionId);
         TurboGraphicView graphicView = this.turboGraphicView;
         if (graphicView != null) {
-            graphicView.mediaStartLoad(mediaName);
+            graphicView.mediaStartLoad(questionId);
         }
     }
 

@@ -176,9 +176,9 @@ public class ContainerViewDelegateManager {
     /**
      * Does nothing until updateContainer has bound a delegate.
      */
-    public void mediaStartLoad(String fileName) {
+    public void mediaStartLoad(String questionId) {
         if (currentDelegate != null)
-            currentDelegate.mediaStartLoad(fileName);
+            currentDelegate.mediaStartLoad(questionId);
     }
 
     /**
