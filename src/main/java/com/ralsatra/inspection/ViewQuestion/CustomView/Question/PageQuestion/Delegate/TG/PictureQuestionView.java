@@ -230,21 +230,21 @@ public class PictureQuestionView extends BaseDelegate<BaseElement> implements Si
     /**
      * When the flag is set, picQuestion must already be bound.
      */
-    public void onRestoreInstance(Bundle outState) {
-        super.onRestoreInstance(outState);
+    public void onRestoreInstance(Bundle savedInstanceState) {
+        super.onRestoreInstance(savedInstanceState);
         TurboGraphicView graphicView = this.turboGraphicView;
         if (graphicView != null) {
-            graphicView.onRestoreInstance(outState);
+            graphicView.onRestoreInstance(savedInstanceState);
         }
         // The flag is cleared in the bundle so a repeated restore with the same bundle does not
         // reopen again. Graphic state is restored a second time because reopening rebinds the
         // graphic with picQuestion.
-        if (outState.getBoolean(BUNDLE_AUTO_OPEN_TG_KEY)) {
-            outState.putBoolean(BUNDLE_AUTO_OPEN_TG_KEY, false);
+        if (savedInstanceState.getBoolean(BUNDLE_AUTO_OPEN_TG_KEY)) {
+            savedInstanceState.putBoolean(BUNDLE_AUTO_OPEN_TG_KEY, false);
             openTurboGraphicByPress();
             TurboGraphicView reopenedGraphicView = this.turboGraphicView;
             if (reopenedGraphicView != null) {
-                reopenedGraphicView.onRestoreInstance(outState);
+                reopenedGraphicView.onRestoreInstance(savedInstanceState);
             }
         }
     }
