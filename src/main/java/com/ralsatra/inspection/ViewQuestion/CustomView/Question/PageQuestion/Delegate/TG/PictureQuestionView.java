@@ -411,10 +411,10 @@ public class PictureQuestionView extends BaseDelegate<BaseElement> implements Si
         this.visibilityPanelCallback = visibilityPanelCallback;
     }
 
-    public void autoAnswer(int id) {
+    public void autoAnswer(int answerCode) {
         TurboGraphicView graphicView = this.turboGraphicView;
         if (graphicView != null) {
-            graphicView.autoAnswer(id);
+            graphicView.autoAnswer(answerCode);
         }
     }
 

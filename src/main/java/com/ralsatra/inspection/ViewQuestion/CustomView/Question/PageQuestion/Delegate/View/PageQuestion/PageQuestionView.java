@@ -209,10 +209,10 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
       }
 
       @Override
-      public void autoAnswer(int position) {
+      public void autoAnswer(int answerCode) {
         if (IssuesUtils.isPictureQuestion(baseElement)) {
           PictureQuestionView pictureQuestionView = (PictureQuestionView) currentDelegate;
-          pictureQuestionView.autoAnswer(position);
+          pictureQuestionView.autoAnswer(answerCode);
           showRequiredIconAndMessage(baseElement);
         }
       }
