@@ -82,11 +82,11 @@ public abstract class MediaBaseDelegate extends BaseDelegate<BaseElement> {
         videoQuality = "default";
         photoQuality = "default";
 
-        constraintLayout = (ConstraintLayout) layoutView.findViewById(R.id.constraintLayout);
-        mediaView = (SwipeableMediaView) layoutView.findViewById(R.id.default_media_view);
-        loadingButton = (Button) layoutView.findViewById(R.id.loading_button_create);
+        constraintLayout = layoutView.findViewById(R.id.constraintLayout);
+        mediaView = layoutView.findViewById(R.id.default_media_view);
+        loadingButton = layoutView.findViewById(R.id.loading_button_create);
         loadingButton.setOnClickListener(__ -> openCamera());
-        messageView = (MessageView) layoutView.findViewById(R.id.loading_message_view);
+        messageView = layoutView.findViewById(R.id.loading_message_view);
         messageView.hide();
     }
 
