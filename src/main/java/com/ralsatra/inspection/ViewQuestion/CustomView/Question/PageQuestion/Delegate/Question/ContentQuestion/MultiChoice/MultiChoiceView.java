@@ -67,7 +67,7 @@ public class MultiChoiceView extends ApproveBaseDelegate<Question> {
 
     @Override
     public void initView(Context context, View layoutView) {
-        recyclerView = (RecyclerView) layoutView.findViewById(R.id.recycler_view_choice);
+        recyclerView = layoutView.findViewById(R.id.recycler_view_choice);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
         answerList = new ArrayList<>();
