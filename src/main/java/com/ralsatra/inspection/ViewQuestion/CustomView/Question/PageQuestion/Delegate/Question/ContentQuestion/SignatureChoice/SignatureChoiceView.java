@@ -76,9 +76,9 @@ public class SignatureChoiceView extends BaseDelegate<BaseElement> {
     @Override
     public void initView(Context context, View view) {
         viewLayout = view.findViewById(R.id.signature_layout);
-        signaturePad = (SignaturePad) view.findViewById(R.id.signature_pad);
+        signaturePad = view.findViewById(R.id.signature_pad);
         viewBorder = view.findViewById(R.id.view_boarder);
-        buttonAcceptSignature = (Button) view.findViewById(R.id.button_accept_signature);
+        buttonAcceptSignature = view.findViewById(R.id.button_accept_signature);
         textViewClear = view.findViewById(R.id.text_view_clear_signature);
         progressBarSignature = view.findViewById(R.id.progressBarSignature);
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
