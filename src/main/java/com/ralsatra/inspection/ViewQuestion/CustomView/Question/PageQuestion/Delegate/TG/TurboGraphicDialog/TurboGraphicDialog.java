@@ -158,7 +158,7 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(com.ralsatra.inspection.R.layout.dialog_turbo_graphic, container, false);
         textViewTitle = view.findViewById(com.ralsatra.inspection.R.id.text_view_title_dialog);
-        defaultMediaView = (SwipeableMediaView) view.findViewById(com.ralsatra.inspection.R.id.default_media_view);
+        defaultMediaView = view.findViewById(com.ralsatra.inspection.R.id.default_media_view);
         approvedMessage = view.findViewById(com.ralsatra.inspection.R.id.approvedMessageView);
 
         actionButtonDialog = view.findViewById(com.ralsatra.inspection.R.id.action_button_dialog_tg);
@@ -242,7 +242,7 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
                 }
             }
         });
-        contentView = (ContentQuestionView) view.findViewById(com.ralsatra.inspection.R.id.container_view_dialog_tg);
+        contentView = view.findViewById(com.ralsatra.inspection.R.id.container_view_dialog_tg);
 
         issueView = view.findViewById(com.ralsatra.inspection.R.id.issueView);
         // This listener must be built before initViewDialog() below, because loadIssueData()
