@@ -128,7 +128,7 @@ public class PhotoCameraManager implements MediaCameraManager {
     public void openCamera() {
         initCamera();
 
-        ((View) previewView).setOnTouchListener(((view, motionEvent) -> {
+        previewView.setOnTouchListener(((view, motionEvent) -> {
             if (scaleDetector != null)
                 scaleDetector.onTouchEvent(motionEvent);
 
