@@ -307,7 +307,7 @@ public class QuestionView extends BaseDelegate<BaseElement> implements ClearMedi
                 // becomes rootDir + "/car/front.jpg". URLs starting with "http" and paths under
                 // /data/user/0/ pass through unchanged.
                 if (!Utils.checkInternetConnection(getContext())) {
-                    List<String> updateItems = (List<String>) items.stream().map((i) -> {
+                    List<String> updateItems = items.stream().map((i) -> {
                         if (!i.startsWith("http") && !i.startsWith("/data/user/0/"))
                             return getInspectionOption().getRootDir() + "/" + i;
                         return i;
@@ -331,7 +331,7 @@ public class QuestionView extends BaseDelegate<BaseElement> implements ClearMedi
                         items2.add(video);
                     }
                     if (!Utils.checkInternetConnection(getContext())) {
-                        List<String> updateItems = (List<String>) items2.stream().map((i) -> {
+                        List<String> updateItems = items2.stream().map((i) -> {
                             if (!i.startsWith("http") && !i.startsWith("/data/user/0/"))
                                 return getInspectionOption().getRootDir() + "/" + i;
                             return i;
