@@ -112,10 +112,10 @@ public class InstructionQuestionView extends BaseDelegate<BaseElement> {
             // "img/a.png" becomes rootDir + "/img/a.png". Entries starting with "http" or
             // "/data/user/0/" are kept as they are.
             if(!com.ralsatra.inspection.Utils.Utils.checkInternetConnection(getContext())){
-                List<String> updateItems = items.stream().map((i)->{
-                    if(!i.startsWith("http") && !i.startsWith("/data/user/0/"))
-                        return getInspectionOption().getRootDir()+"/"+ i;
-                    return i;
+                List<String> updateItems = items.stream().map((item)->{
+                    if(!item.startsWith("http") && !item.startsWith("/data/user/0/"))
+                        return getInspectionOption().getRootDir()+"/"+ item;
+                    return item;
                 }).collect(Collectors.toList());
                 mediaView.setItems(updateItems);
             }else{

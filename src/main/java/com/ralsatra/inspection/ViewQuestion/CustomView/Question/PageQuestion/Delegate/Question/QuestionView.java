@@ -307,10 +307,10 @@ public class QuestionView extends BaseDelegate<BaseElement> implements ClearMedi
                 // becomes rootDir + "/car/front.jpg". URLs starting with "http" and paths under
                 // /data/user/0/ pass through unchanged.
                 if (!Utils.checkInternetConnection(getContext())) {
-                    List<String> updateItems = items.stream().map((i) -> {
-                        if (!i.startsWith("http") && !i.startsWith("/data/user/0/"))
-                            return getInspectionOption().getRootDir() + "/" + i;
-                        return i;
+                    List<String> updateItems = items.stream().map((item) -> {
+                        if (!item.startsWith("http") && !item.startsWith("/data/user/0/"))
+                            return getInspectionOption().getRootDir() + "/" + item;
+                        return item;
                     }).collect(Collectors.toList());
                     mediaView.setItems(updateItems);
                 } else {
@@ -331,10 +331,10 @@ public class QuestionView extends BaseDelegate<BaseElement> implements ClearMedi
                         items2.add(video);
                     }
                     if (!Utils.checkInternetConnection(getContext())) {
-                        List<String> updateItems = items2.stream().map((i) -> {
-                            if (!i.startsWith("http") && !i.startsWith("/data/user/0/"))
-                                return getInspectionOption().getRootDir() + "/" + i;
-                            return i;
+                        List<String> updateItems = items2.stream().map((item) -> {
+                            if (!item.startsWith("http") && !item.startsWith("/data/user/0/"))
+                                return getInspectionOption().getRootDir() + "/" + item;
+                            return item;
                         }).collect(Collectors.toList());
                         mediaView.setItems(updateItems);
                     } else {
