@@ -323,22 +323,22 @@ public class QuestionView extends BaseDelegate<BaseElement> implements ClearMedi
                 final String video = question.getVideo();
                 if ((picture != null && !picture.isEmpty()) || (video != null && !video.isEmpty())) {
                     mediaView.setVisibility(VISIBLE);
-                    List<String> items2 = new ArrayList<>();
+                    List<String> pictureAndVideo = new ArrayList<>();
                     if (picture != null && !picture.isEmpty()) {
-                        items2.add(picture);
+                        pictureAndVideo.add(picture);
                     }
                     if (video != null && !video.isEmpty()) {
-                        items2.add(video);
+                        pictureAndVideo.add(video);
                     }
                     if (!Utils.checkInternetConnection(getContext())) {
-                        List<String> updateItems = items2.stream().map((item) -> {
+                        List<String> updateItems = pictureAndVideo.stream().map((item) -> {
                             if (!item.startsWith("http") && !item.startsWith("/data/user/0/"))
                                 return getInspectionOption().getRootDir() + "/" + item;
                             return item;
                         }).collect(Collectors.toList());
                         mediaView.setItems(updateItems);
                     } else {
-                        mediaView.setItems(items2);
+                        mediaView.setItems(pictureAndVideo);
                     }
                 } else {
                     mediaView.setVisibility(GONE);
