@@ -6,7 +6,7 @@ import android.view.View;
  * Lets a delegate change the title of the question view hosting it.
  */
 public interface UpdateQuestionViewCallback {
-    void updateTitle(String title, boolean withNotify);
+    void updateTitle(String title, boolean withBack);
 
     void setTitleClickListener(View.OnClickListener clickListener);
 }
