@@ -145,8 +145,7 @@ public class VideoPlayerUtils {
     private DefaultDataSource.Factory createMediaSource() {
         DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         factory.setUserAgent(Util.getUserAgent(context, getApplicationName()));
-        DefaultDataSource.Factory mediaSource = new DefaultDataSource.Factory(context, factory);
-        return mediaSource;
+        return new DefaultDataSource.Factory(context, factory);
     }
 
     private MediaSource createMediaSourceFromUrl(String videoUrl) {
