@@ -28,6 +28,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.ralsatra.inspection.R;
 import com.ralsatra.inspection.Utils.FileUtils;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Managers.PhotoCameraManager;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Managers.VideoCameraManager;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Utils.AutoFitTextureView;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Utils.TimerUtils;
@@ -245,7 +246,7 @@ public class CameraActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK && data != null) {
             // Results for request codes 20 and 21 go back to the caller unchanged, apart from the
             // added question_id.
-            if (requestCode == 20 || requestCode == 21) {
+            if (requestCode == PhotoCameraManager.PHOTO_REQUEST_CODE || requestCode == VideoCameraManager.VIDEO_REQUEST_CODE) {
                 finishByResultOK(data);
             } else if (requestCode == GALLERY_IMAGE_REQUEST) {
                 Log.e("CameraActivity", "onActivityResult: " + data.getDataString());
