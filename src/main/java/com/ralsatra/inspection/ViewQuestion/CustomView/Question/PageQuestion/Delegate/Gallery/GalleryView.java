@@ -18,6 +18,7 @@ import com.ralsatra.inspection.R;
 import com.ralsatra.inspection.Utils.ApproveUtils.ApproveUtils;
 import com.ralsatra.inspection.Utils.IssuesUtils;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Base.BaseDelegate;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Managers.PhotoCameraManager;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Photo.Editor.PhotoEditorActivity;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Player.View.VideoPlayerActivity;
 import com.ralsatra.inspection.ViewQuestion.Model.BaseElement;
@@ -161,7 +162,7 @@ public class GalleryView extends BaseDelegate<BaseElement> {
 			intent.putExtra("request_id", getInspectionOption().getInspectionId());
 			intent.putExtra("question_id", mediaFile.getQuestionId());
 			intent.putExtra("order", order);
-			((AppCompatActivity) getContext()).startActivityForResult(intent, 20);
+			((AppCompatActivity) getContext()).startActivityForResult(intent, PhotoCameraManager.PHOTO_REQUEST_CODE);
 		} else {
 			Intent intent = new Intent(getContext(), VideoPlayerActivity.class);
 			intent.putExtra("video_file", (Parcelable) mediaFile);
