@@ -24,6 +24,7 @@ import com.ralsatra.inspection.IssuesResolve.IssueView.IssueView;
 import com.ralsatra.inspection.IssuesResolve.IssueViewBtnClickListener;
 import com.ralsatra.inspection.JsCallback;
 import com.ralsatra.inspection.JsEvaluator;
+import com.ralsatra.inspection.MediaCaptureManager.MediaManager;
 import com.ralsatra.inspection.Retrofit.BaseResponse;
 import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.Utils.ActionUtils.ActionUtils;
@@ -984,7 +985,7 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 532) {
+        if (requestCode == MediaManager.CAMERA_CAPTURE_REQUEST_CODE) {
             Question currentQuestion = (Question) currentElement;
             ApproveUtils.processCancelApprovePhoto(approvedMessage, currentQuestion, resultCode, data, () -> {
                 // Submit is blocked again when the question is required and is no longer answered.
@@ -1000,7 +1001,7 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // After this permission is denied, submit stays blocked.
-        if (requestCode == 561) {
+        if (requestCode == MediaManager.PHOTO_PERMISSIONS_REQUEST_CODE) {
             Question currentQuestion = (Question) currentElement;
             ApproveUtils.processPermissionDenyApprovePhoto(getContext(), approvedMessage, currentQuestion, () -> {
                 actionButtonDialog.setBlockSubmitButton(true);
