@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralsatra.inspection.JsEvaluator;
 import com.ralsatra.inspection.JsProcessingCallback;
+import com.ralsatra.inspection.MediaCaptureManager.MediaManager;
 import com.ralsatra.inspection.R;
 import com.ralsatra.inspection.Utils.ActionUtils.ActionUtils;
 import com.ralsatra.inspection.Utils.ApproveUtils.ApproveUtils;
@@ -247,7 +248,7 @@ public class TableView extends BaseDelegate<BaseElement> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the proof camera
-        if (requestCode == 532) {
+        if (requestCode == MediaManager.CAMERA_CAPTURE_REQUEST_CODE) {
             // photoRequestId is the last id set by the photo listener or by a proof flow. Only a
             // cancelled approval resets the answer to its previous value and shows the comment
             // error.
@@ -271,7 +272,7 @@ public class TableView extends BaseDelegate<BaseElement> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // camera permission request
-        if (561 == requestCode) {
+        if (MediaManager.PHOTO_PERMISSIONS_REQUEST_CODE == requestCode) {
             PermissionUtils permissionUtils = new PermissionUtils((AppCompatActivity) getContext());
             // The permission state is checked again rather than read from grantResults. On denial,
             // the answer and the row go back to the previous value.
