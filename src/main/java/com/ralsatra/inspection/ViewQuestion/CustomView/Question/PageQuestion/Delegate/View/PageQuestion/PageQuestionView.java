@@ -20,6 +20,7 @@ import com.ralsatra.inspection.IssuesResolve.InspectionIssue;
 import com.ralsatra.inspection.IssuesResolve.IssueView.IssueView;
 import com.ralsatra.inspection.IssuesResolve.IssueViewBtnClickListener;
 import com.ralsatra.inspection.JsEvaluator;
+import com.ralsatra.inspection.MediaCaptureManager.MediaManager;
 import com.ralsatra.inspection.R;
 import com.ralsatra.inspection.Utils.ActionUtils.ActionUtils;
 import com.ralsatra.inspection.Utils.AnswersUtils;
@@ -1100,7 +1101,7 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
   public void onActivityResult(final int requestCode, final int resultCode,
       final Intent data) {
     // Only request code 532 is handled, and every other result is ignored here.
-    if (532 == requestCode) {
+    if (MediaManager.CAMERA_CAPTURE_REQUEST_CODE == requestCode) {
       // On picture pages, a tap-to-answer question gets the approve message when the result counts
       // as a cancel. The result is then forwarded to the picture delegate.
       if (IssuesUtils.isPictureQuestion(baseElement)
@@ -1144,7 +1145,7 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
 
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     // Only request code 561 on a plain question is handled.
-    if (561 == requestCode && IssuesUtils.isQuestion(baseElement)) {
+    if (MediaManager.PHOTO_PERMISSIONS_REQUEST_CODE == requestCode && IssuesUtils.isQuestion(baseElement)) {
       ApproveUtils.processPermissionDenyApprovePhoto(getContext(), approvedAnswerMessageView,
           (Question) baseElement,
           () -> {
