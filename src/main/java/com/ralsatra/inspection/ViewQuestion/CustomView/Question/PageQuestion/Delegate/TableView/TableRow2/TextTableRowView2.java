@@ -145,8 +145,8 @@ public class TextTableRowView2 extends TableRowView2 {
             case "date_time":
                 // Type 0 and no focus means no soft keyboard. A tap instead opens the matching
                 // picker through onRowStateChanged(true).
-                answerEditText.setInputType(0);
-                answerEditText.setRawInputType(0);
+                answerEditText.setInputType(InputType.TYPE_NULL);
+                answerEditText.setRawInputType(InputType.TYPE_NULL);
                 answerEditText.setFocusableInTouchMode(false);
                 answerEditText.setFocusable(false);
                 answerEditText.setOnClickListener(v -> onRowStateChanged(true));
