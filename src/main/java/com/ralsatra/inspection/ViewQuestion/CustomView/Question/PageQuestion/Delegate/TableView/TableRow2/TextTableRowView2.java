@@ -63,8 +63,8 @@ public class TextTableRowView2 extends TableRowView2 {
 
     private FragmentManager fragmentManager;
 
-    public TextTableRowView2(Context context, String inputType) {
-        super(context, inputType);
+    public TextTableRowView2(Context context, String uuid) {
+        super(context, uuid);
 
         setButtonsVisibleInFocusedMode(true);
         setClearButtonEnable(true);
