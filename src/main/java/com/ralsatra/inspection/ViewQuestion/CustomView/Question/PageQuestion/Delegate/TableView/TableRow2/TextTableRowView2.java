@@ -425,8 +425,8 @@ public class TextTableRowView2 extends TableRowView2 {
 
     private int calcStar(String text) {
         if (text != null) {
-            for (char i : text.toCharArray()) {
-                if (i == '_') {
+            for (char ch : text.toCharArray()) {
+                if (ch == '_') {
                     starCount++;
                 }
             }
@@ -437,8 +437,8 @@ public class TextTableRowView2 extends TableRowView2 {
     private String parseValue(String text) {
         int starForValue = 0;
         if (text != null) {
-            for (char i : text.toCharArray()) {
-                if (i == '*') {
+            for (char ch : text.toCharArray()) {
+                if (ch == '*') {
                     starForValue++;
                 }
             }
