@@ -1,6 +1,7 @@
 package com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.View.SwipeableMediaView.Fullscreen
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -203,8 +204,7 @@ class FullscreenMediaViewAdapter(
         FullscreenViewHolder(R.layout.media_preview_unsupported, parent) {
         private val textView: TextView = itemView.findViewById(R.id.preview_text_view)
         override fun bind(source: String) {
-            // -0x1 is the ARGB int 0xFFFFFFFF, opaque white.
-            textView.setTextColor(-0x1)
+            textView.setTextColor(Color.WHITE)
         }
 
     }
