@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.ralsatra.inspection.R;
 import com.ralsatra.inspection.Utils.DebouncedOnClickListener;
 import com.ralsatra.inspection.Utils.ViewUtils;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphic.AnswerState;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -139,14 +140,14 @@ public class ActionQuestionView extends ConstraintLayout {
         buttonAllPositive = v.findViewById(R.id.buttonAllPositive);
         buttonAllPositive.setOnClickListener(view -> {
             if (mActionListener != null) {
-                mActionListener.autoAnswer(1);
+                mActionListener.autoAnswer(AnswerState.POSITIVE);
             }
         });
 
         buttonAllNegative = v.findViewById(R.id.buttonAllNegative);
         buttonAllNegative.setOnClickListener(view -> {
             if (mActionListener != null) {
-                mActionListener.autoAnswer(2);
+                mActionListener.autoAnswer(AnswerState.NEGATIVE);
             }
         });
 
