@@ -85,9 +85,9 @@ public class TurboGraphicUtils {
         }
         answer.getDynamicConfig().setUserAnswer(true);
         if (IssuesUtils.isSelectType(question)){
-            if (autoAnswerValue == 1){
+            if (autoAnswerValue == AnswerState.POSITIVE){
                 fillAutoAnswerDiffSelect(question, "p");
-            } else if (autoAnswerValue == 2){
+            } else if (autoAnswerValue == AnswerState.NEGATIVE){
                 fillAutoAnswerDiffSelect(question, "n");
             }
         } else if (IssuesUtils.isTextType(question)){
