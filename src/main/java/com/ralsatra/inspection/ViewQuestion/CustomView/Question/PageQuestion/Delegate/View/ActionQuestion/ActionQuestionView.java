@@ -23,8 +23,8 @@ import java.util.List;
  * addState and applied together on refresh.
  */
 public class ActionQuestionView extends ConstraintLayout {
-    public static final int RIGHT_FINISH_WIDTH_DP = 42;
-    public static final int RIGHT_ARROW_WIDTH_DP = 0;
+    public static final int RIGHT_FINISH_WIDTH_DP = 0;
+    public static final int RIGHT_ARROW_WIDTH_DP = 42;
 
     private boolean isFirstElement;
     private boolean isShowFinish;
@@ -353,8 +353,8 @@ public class ActionQuestionView extends ConstraintLayout {
         // ConstraintSet treats as match-constraint, so it stretches from guidelineFinish to
         // guideline_right; that 0 is used as pixels without conversion.
         constraintSet.constrainWidth(buttonRight.getId(), (isArrow)
-                ? (int) ViewUtils.pxFromDp(getContext(), RIGHT_FINISH_WIDTH_DP)
-                : RIGHT_ARROW_WIDTH_DP);
+                ? (int) ViewUtils.pxFromDp(getContext(), RIGHT_ARROW_WIDTH_DP)
+                : RIGHT_FINISH_WIDTH_DP);
         if (!isArrow)
             constraintSet.connect(buttonRight.getId(), ConstraintSet.START, R.id.guidelineFinish, ConstraintSet.START);
         constraintSet.connect(buttonRight.getId(), ConstraintSet.END, R.id.guideline_right, ConstraintSet.END);
