@@ -160,9 +160,9 @@ public class CameraManager {
      * Sets the value of the property on the builder, keeps the flash turned on if it was
      * turned on before, and updates the repeating request.
      *
-     * @param session the session
+     * @param captureCallback the capture callback
      */
-    public void updatePreview(@NonNull CaptureRequest.Key<Integer> key, Integer value, @NonNull CameraCaptureSession.CaptureCallback session) {
+    public void updatePreview(@NonNull CaptureRequest.Key<Integer> key, Integer value, @NonNull CameraCaptureSession.CaptureCallback captureCallback) {
         // The property is set first and the torch mode is applied again afterwards. This stops a
         // property change from dropping the torch from the repeating request.
         builder.set(key, value);
@@ -170,7 +170,7 @@ public class CameraManager {
         if (turnOnFlash)
             builder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
 
-        sessionRequest(session);
+        sessionRequest(captureCallback);
     }
 
     /**
@@ -185,7 +185,7 @@ public class CameraManager {
     /**
      * Turning the flash with the device capabilities availability.
      */
-    public boolean turnFlash(@NonNull CameraCaptureSession.CaptureCallback session) {
+    public boolean turnFlash(@NonNull CameraCaptureSession.CaptureCallback captureCallback) {
 
         if (!hasFlash)
             return false;
@@ -196,7 +196,7 @@ public class CameraManager {
         builder.set(CaptureRequest.FLASH_MODE,
                 !turnOnFlash ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
 
-        sessionRequest(session);
+        sessionRequest(captureCallback);
         turnOnFlash = !turnOnFlash;
         return turnOnFlash;
     }
@@ -204,14 +204,14 @@ public class CameraManager {
     /**
      * Updating session request works with parameters {@link #updatePreview(CaptureRequest.Key, Integer, CameraCaptureSession.CaptureCallback)}
      *
-     * @param session the session
+     * @param captureCallback the capture callback
      */
-    public void sessionRequest(@NonNull CameraCaptureSession.CaptureCallback session) {
+    public void sessionRequest(@NonNull CameraCaptureSession.CaptureCallback captureCallback) {
         try {
             // Skips without error when the device is closed or no session is configured yet. The
             // builder must already exist once both are set.
             if (device != null && this.session!= null)
-                this.session.setRepeatingRequest(builder.build(), session,getBackgroundHandler());
+                this.session.setRepeatingRequest(builder.build(), captureCallback,getBackgroundHandler());
         } catch (IllegalStateException | CameraAccessException e) {
             e.printStackTrace();
         }
@@ -220,30 +220,30 @@ public class CameraManager {
     /**
      * Session capture something.
      *
-     * @param session the session
+     * @param captureCallback the capture callback
      */
-    public void sessionCaptureWithoutHandler(@NonNull CameraCaptureSession.CaptureCallback session) {
+    public void sessionCaptureWithoutHandler(@NonNull CameraCaptureSession.CaptureCallback captureCallback) {
         // With a null handler, Camera2 delivers the capture callbacks on the calling thread's
         // looper.
-        sessionCapture(session, null);
+        sessionCapture(captureCallback, null);
     }
 
     /**
      * Session capture something.
      *
-     * @param session the session
+     * @param captureCallback the capture callback
      */
-    public void sessionCapture(@NonNull CameraCaptureSession.CaptureCallback session) {
-        sessionCapture(session, backgroundUtils.getBackgroundHandler());
+    public void sessionCapture(@NonNull CameraCaptureSession.CaptureCallback captureCallback) {
+        sessionCapture(captureCallback, backgroundUtils.getBackgroundHandler());
     }
 
 
     /**
      * Session capture something.
      *
-     * @param session the session
+     * @param captureCallback the capture callback
      */
-    public void sessionCapture(@NonNull CameraCaptureSession.CaptureCallback session, Handler handler) {
+    public void sessionCapture(@NonNull CameraCaptureSession.CaptureCallback captureCallback, Handler handler) {
         try {
             // Same guard as sessionRequest: no capture is sent before the device is open and the
             // session is configured.
@@ -251,7 +251,7 @@ public class CameraManager {
                 return;
 
             Log.e("camera", "sessionCapture");
-            this.session.capture(builder.build(), session, handler);
+            this.session.capture(builder.build(), captureCallback, handler);
 
         } catch (IllegalStateException | CameraAccessException e) {
             e.printStackTrace();
