@@ -427,13 +427,13 @@ public class CameraManager {
                 }
 
                 @Override
-                public void onError(@NonNull CameraDevice camera, int i) {
+                public void onError(@NonNull CameraDevice camera, int error) {
                     cameraOpenCloseLock.release();
                     // onError also clears the device, then closes the activity, which
                     // onDisconnected does not do.
                     closeDevice();
 
-                    Log.e(TAG, "onError: " + i);
+                    Log.e(TAG, "onError: " + error);
                     ((CameraActivity)activity).closeCamera();
                 }
 
