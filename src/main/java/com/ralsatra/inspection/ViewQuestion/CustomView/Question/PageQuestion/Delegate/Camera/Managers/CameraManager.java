@@ -402,10 +402,10 @@ public class CameraManager {
      * Opening camera, preparation for app connection
      *
      * @param cameraId        the camera id or use {@link #cameraId()}
-     * @param backgroundThred the background handler
+     * @param backgroundHandler the background handler
      */
     @SuppressLint("MissingPermission")
-    public void openCamera(@NonNull String cameraId, @NonNull Handler backgroundThred, @Nullable ActionOpenCallback callback) {
+    public void openCamera(@NonNull String cameraId, @NonNull Handler backgroundHandler, @Nullable ActionOpenCallback callback) {
         try {
             // Every open starts at the default zoom, before the device is delivered.
             zoomUtils.resetZoom();
@@ -442,7 +442,7 @@ public class CameraManager {
                     super.onClosed(camera);
                     Log.e(TAG, "onClosed: camera closed");
                 }
-            }, backgroundThred);
+            }, backgroundHandler);
         } catch (IllegalStateException | CameraAccessException e) {
             cameraOpenCloseLock.release();
             Log.e(TAG, "Cannot access the camera.");
