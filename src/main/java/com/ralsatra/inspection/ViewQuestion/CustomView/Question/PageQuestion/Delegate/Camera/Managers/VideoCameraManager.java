@@ -77,9 +77,9 @@ public class VideoCameraManager implements MediaCameraManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public VideoCameraManager(String videoFilePath, AppCompatActivity activity) {
+    public VideoCameraManager(String requestId, AppCompatActivity activity) {
         this.activity = activity;
-        mediaVideoUtils = new MediaVideoUtils(videoFilePath,activity);
+        mediaVideoUtils = new MediaVideoUtils(requestId,activity);
     }
 
     public void initTimerUtils(TimerUtils.TimerStateListener timerStateListener) {
