@@ -42,12 +42,12 @@ public class PermissionUtils {
         activity.startActivity(intent);
     }
 
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grandResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CAMERA_PERMISSIONS) {
             // A result count that differs from the permission count counts as a denial, as with
             // the empty arrays of an interrupted request.
-            if (grandResults.length == permissions.length) {
-                for (int result : grandResults) {
+            if (grantResults.length == permissions.length) {
+                for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         // Only one dialog is shown, even when several permissions are denied. Its
                         // OK button finishes the activity.
