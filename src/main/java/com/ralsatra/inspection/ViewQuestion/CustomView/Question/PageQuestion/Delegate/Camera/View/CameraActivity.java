@@ -447,7 +447,7 @@ public class CameraActivity extends AppCompatActivity {
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle("Error")
                 .setMessage("Media file should be less than 100Mb.")
-                .setPositiveButton(android.R.string.ok, (dialog1, which) -> needToShowErrorDialog = false)
+                .setPositiveButton(android.R.string.ok, (dialogInterface, which) -> needToShowErrorDialog = false)
                 .create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnDismissListener(d -> {
