@@ -79,8 +79,8 @@ public class GalleryView extends BaseDelegate<BaseElement> {
 	}
 
 	@Override
-	public void initView(Context context, View fastView) {
-		recyclerViewGallery = fastView.findViewById(R.id.recycler_view_gallery);
+	public void initView(Context context, View view) {
+		recyclerViewGallery = view.findViewById(R.id.recycler_view_gallery);
 		recyclerViewGallery.setLayoutManager(new GridLayoutManager(getContext(), COUNT_COLUMN_PHOTO));
 	}
 
