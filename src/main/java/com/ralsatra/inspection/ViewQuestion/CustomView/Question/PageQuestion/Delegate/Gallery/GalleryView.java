@@ -258,19 +258,19 @@ public class GalleryView extends BaseDelegate<BaseElement> {
 		}
 	}
 
-	private void actionWithOtherPhoto(int clickType, MediaFile mediaFile) {
+	private void actionWithOtherPhoto(int order, MediaFile mediaFile) {
 		// "remove" only marks the file through editedId. "cancel" clears the mark and then opens
 		// it like "select".
 		switch (getPressedMenuItem()) {
 			case "select":
-				setInspectionPhoto(clickType, mediaFile);
+				setInspectionPhoto(order, mediaFile);
 				break;
 			case "remove":
 				mediaFile.setEditedId(mediaFile.getId());
 				break;
 			case "cancel":
 				mediaFile.setEditedId(null);
-				setInspectionPhoto(clickType, mediaFile);
+				setInspectionPhoto(order, mediaFile);
 				break;
 		}
 	}
