@@ -207,15 +207,15 @@ public class GalleryView extends BaseDelegate<BaseElement> {
 		return galleryList;
 	}
 
-	private String getFileType(String s) {
-		Uri uri = Uri.parse(s);
+	private String getFileType(String mediaPath) {
+		Uri uri = Uri.parse(mediaPath);
 		if (uri.getLastPathSegment() != null) {
 			if (uri.getLastPathSegment().toLowerCase().endsWith("jpg") || uri.getLastPathSegment().toLowerCase().endsWith("jpeg")) {
 				return "picture";
 			}
 			return "video";
 		} else {
-			if (s.toLowerCase().endsWith("jpg") || s.toLowerCase().endsWith("jpeg")) {
+			if (mediaPath.toLowerCase().endsWith("jpg") || mediaPath.toLowerCase().endsWith("jpeg")) {
 				return "picture";
 			}
 			return "video";
