@@ -290,8 +290,8 @@ public class PageQuestionDelegateManager implements SideButtonListener, JsCallba
         baseDelegate.setWriteNfcTextCallback(writeNfcTextCallback);
         baseDelegate.setApproveActionCallback(mApproveActionCallback);
         baseDelegate.setBlockActionButtonCallback(blockActionButtonCallback);
-        // isVin is not used; the gallery opens for the question found by id.
-        baseDelegate.setMediaActionCallback((id, isVin) -> {
+        // state is not used; the gallery opens for the question found by id.
+        baseDelegate.setMediaActionCallback((id, state) -> {
             openGallery(((Question) IssuesUtils.findElementById(id, elements)));
         });
         mDelegateMap.put(baseDelegate.getTypeKey(), baseDelegate);
@@ -462,7 +462,7 @@ public class PageQuestionDelegateManager implements SideButtonListener, JsCallba
         this.mPageQuestionView.setSideButtonListener(this);
         this.mPageQuestionView.setAnswerCallback(mInspectionAnswerCallback);
         this.mPageQuestionView.setInspectionActionCallback(mInspectionActionCallback);
-        this.mPageQuestionView.setMediaActionCallback((id, isVin) -> {
+        this.mPageQuestionView.setMediaActionCallback((id, state) -> {
             openGallery(((Question) IssuesUtils.findElementById(id, elements)));
         });
     }
