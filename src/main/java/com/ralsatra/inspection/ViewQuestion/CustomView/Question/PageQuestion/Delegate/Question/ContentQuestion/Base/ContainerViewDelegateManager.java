@@ -47,7 +47,7 @@ public class ContainerViewDelegateManager {
     private StateScanValueCallback stateScanValueCallback;
     private ApproveActionCallback mApproveActionCallback;
     private BlockActionButtonCallback blockActionButtonCallback;
-    private JsCallback JsCallback;
+    private JsCallback jsCallback;
     private UpdateQuestionViewCallback updateQuestionViewCallback;
     private BaseDelegate<BaseElement> currentDelegate;
     private boolean isAutoOpenScanner;
@@ -111,7 +111,7 @@ public class ContainerViewDelegateManager {
             baseDelegate.setCanvases(canvases);
             baseDelegate.setAnswerCallback(mAnswerCallback);
             baseDelegate.setMediaLoadCallback(mMediaLoadCallback);
-            baseDelegate.setJsCallback(JsCallback);
+            baseDelegate.setJsCallback(jsCallback);
             baseDelegate.setWriteNfcTextCallback(writeNfcTextCallback);
             baseDelegate.setStateScanValueCallback(stateScanValueCallback);
             baseDelegate.setApproveActionCallback(mApproveActionCallback);
@@ -294,7 +294,7 @@ public class ContainerViewDelegateManager {
     }
 
     public void setJsCallback(JsCallback jsCallback) {
-        this.JsCallback = jsCallback;
+        this.jsCallback = jsCallback;
     }
 
     public void setUpdateQuestionViewCallback(UpdateQuestionViewCallback updateQuestionViewCallback) {
