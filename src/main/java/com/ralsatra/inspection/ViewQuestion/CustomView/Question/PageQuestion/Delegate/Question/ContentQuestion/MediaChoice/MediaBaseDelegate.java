@@ -188,8 +188,8 @@ public abstract class MediaBaseDelegate extends BaseDelegate<BaseElement> {
         }
     }
 
-    private void changeLoadButtonView(boolean isTakePhotoVal) {
-        loadingButton.setText(getTextLabel(isTakePhotoVal));
+    private void changeLoadButtonView(boolean hasMedia) {
+        loadingButton.setText(getTextLabel(hasMedia));
     }
 
     private void updateByLoadedMedia(String dataPath, String imageType){
@@ -235,7 +235,7 @@ public abstract class MediaBaseDelegate extends BaseDelegate<BaseElement> {
 
     public abstract int getCameraType();
 
-    public abstract int getTextLabel(boolean isTakePhotoVal);
+    public abstract int getTextLabel(boolean hasMedia);
 
     public void setIsAutoOpenCamera(boolean isAutoOpenCamera){
         this.isAutoOpenCamera = isAutoOpenCamera;

@@ -38,10 +38,10 @@ public class PictureChoiceView extends MediaBaseDelegate {
     }
 
     @Override
-    public int getTextLabel(boolean isTakePhotoVal) {
-        // isTakePhotoVal is true once a photo exists, which switches the text to "take photo
+    public int getTextLabel(boolean hasMedia) {
+        // hasMedia is true once a photo exists, which switches the text to "take photo
         // again".
-        return isTakePhotoVal ? R.string.take_photo_again : R.string.take_photo;
+        return hasMedia ? R.string.take_photo_again : R.string.take_photo;
     }
 
     @Override

@@ -55,10 +55,9 @@ public class VideoChoiceView extends MediaBaseDelegate {
     }
 
     @Override
-    public int getTextLabel(boolean isTakePhotoVal) {
-        // The shared parameter name still says photo, but here true means a video already exists
-        // and the "again" label is shown.
-        return isTakePhotoVal ? R.string.take_video_again : R.string.take_video;
+    public int getTextLabel(boolean hasMedia) {
+        // true means a video already exists and the "again" label is shown.
+        return hasMedia ? R.string.take_video_again : R.string.take_video;
     }
 
     @Override
