@@ -136,8 +136,8 @@ public class BooleanChoiceView extends ApproveBaseDelegate<Question> {
         currentRadioButton.setChecked(true);
     }
 
-    private <T extends RadioButton> void changeBooleanStateView(T fistRadioButton, T secondRadioButton) {
-        fistRadioButton.setOnClickListener(v -> {
+    private <T extends RadioButton> void changeBooleanStateView(T firstRadioButton, T secondRadioButton) {
+        firstRadioButton.setOnClickListener(v -> {
 
             // The click is refused with a message when the answer is an issue, resolving is not
             // allowed and the previous-answer flag is set, unless the question accepts only a
@@ -154,7 +154,7 @@ public class BooleanChoiceView extends ApproveBaseDelegate<Question> {
             question.getAnswer().setPreviousAnswer(false);
             // The button label is sent as the answer value, so labels must stay equal to the
             // question values.
-            sendAnswerApproved(fistRadioButton.getText().toString(), false, false);
+            sendAnswerApproved(firstRadioButton.getText().toString(), false, false);
         });
     }
 
