@@ -87,8 +87,8 @@ public class MultiChoiceView extends ApproveBaseDelegate<Question> {
         // The pre-script decides whether the user may move on. A false result blocks the action
         // button.
         if (ActionUtils.hasPreJS(question)) {
-            String scrip = ActionUtils.getPreJsString(question);
-            boolean canMove = jsEvaluator.evaluate(scrip);
+            String script = ActionUtils.getPreJsString(question);
+            boolean canMove = jsEvaluator.evaluate(script);
             question.setCanMoveNext(canMove);
             getBlockActionButtonCallback().blockActionButton(!canMove);
         }
