@@ -105,7 +105,7 @@ public class MultiChoiceView extends ApproveBaseDelegate<Question> {
         fillPrevAnswer(choiceItems);
 
         MultiChoiceSingleAdapter multiChoiceAdapter = new MultiChoiceSingleAdapter(getContext(), choiceItems);
-        multiChoiceAdapter.setExternalItemClickCallback((view, item, position) -> {
+        multiChoiceAdapter.setExternalItemClickCallback((viewType, item, position) -> {
             // For a previously answered issue without resolve permission, the tap's toggle is
             // reverted and a message is shown.
             if (question.getAnswer().isIssue() &&
