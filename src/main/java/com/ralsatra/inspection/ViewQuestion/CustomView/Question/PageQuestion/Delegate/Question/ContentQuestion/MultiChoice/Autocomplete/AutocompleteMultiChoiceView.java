@@ -241,9 +241,9 @@ public class AutocompleteMultiChoiceView extends ApproveBaseDelegate<Question> {
         String targetType = question.getTypeByValue(val);
 
         for (ChoiceItem citem : items) {
-            String type2 = question.getTypeByValue(citem.getValue());
-            if (!type2.equals(targetType)) {
-                if (checkCondition(targetType, type2)) {
+            String itemType = question.getTypeByValue(citem.getValue());
+            if (!itemType.equals(targetType)) {
+                if (checkCondition(targetType, itemType)) {
                     answerList.remove(citem.getValue());
                     citem.setState(false);
                 }
