@@ -189,12 +189,12 @@ public class NfcChoiceView extends BaseDelegate<BaseElement> {
         }
     }
 
-    private void startSound(int typeScan) {
+    private void startSound(int soundResId) {
         // The previous player is released, then a new one is created for this sound.
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        mediaPlayer = MediaPlayer.create(getContext(), typeScan);
+        mediaPlayer = MediaPlayer.create(getContext(), soundResId);
         mediaPlayer.start();
     }
 
