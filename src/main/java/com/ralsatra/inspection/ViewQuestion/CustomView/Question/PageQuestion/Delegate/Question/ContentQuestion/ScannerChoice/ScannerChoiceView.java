@@ -170,8 +170,8 @@ public class ScannerChoiceView extends BaseDelegate<BaseElement> {
     }
 
     @Override
-    public void bindView(BaseElement bo) {
-        question = (Question) bo;
+    public void bindView(BaseElement baseElement) {
+        question = (Question) baseElement;
         logStart(question);
         fillPrevAnswer();
         // This must run before the pre script and before any default value, because sendAnswer can
