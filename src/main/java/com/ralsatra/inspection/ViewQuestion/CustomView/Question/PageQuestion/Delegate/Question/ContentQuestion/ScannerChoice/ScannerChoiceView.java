@@ -154,8 +154,8 @@ public class ScannerChoiceView extends BaseDelegate<BaseElement> {
     /**
      * The message goes into the error field and the stored value is emptied.
      */
-    private void sendErrorAnswer(String answer) {
-        fillOutError(answer);
+    private void sendErrorAnswer(String errorMessage) {
+        fillOutError(errorMessage);
         fillOutAnswer("");
     }
 
@@ -165,8 +165,8 @@ public class ScannerChoiceView extends BaseDelegate<BaseElement> {
         getAnswerCallback().inspectionAnswer(question, answer, true, false);
     }
 
-    private void fillOutError(String answer) {
-        question.getAnswer().setErrorMessage(answer);
+    private void fillOutError(String errorMessage) {
+        question.getAnswer().setErrorMessage(errorMessage);
     }
 
     @Override
