@@ -60,7 +60,7 @@ public class ScannerChoiceView extends BaseDelegate<BaseElement> {
     public void initView(Context context, View v) {
         Button scanStart = v.findViewById(R.id.button_scan_start);
         textViewAnswer = v.findViewById(R.id.text_view_answer);
-        scanStart.setOnClickListener(v1 -> startScanner());
+        scanStart.setOnClickListener(clicked -> startScanner());
         mScanner = Scanner.getInstance();
     }
 
