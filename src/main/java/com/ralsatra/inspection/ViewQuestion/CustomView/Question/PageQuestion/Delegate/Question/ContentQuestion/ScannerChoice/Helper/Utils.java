@@ -72,8 +72,8 @@ public class Utils {
         return true;
     }
 
-    public static int getColor(Context context, @ColorRes int stringColor) {
-        return ContextCompat.getColor(context, stringColor);
+    public static int getColor(Context context, @ColorRes int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
     }
 
     public static DisplayMetrics getSizeDisplay(WindowManager windowManager) {
