@@ -112,7 +112,7 @@ public class AutocompleteSingleChoiceView extends ApproveBaseDelegate<Question> 
         SingleChoiceAutocompleteAdapter adapter = new SingleChoiceAutocompleteAdapter(getContext(), items);
         autoCompleteTextView.setAdapter(adapter);
 
-        autoCompleteTextView.setOnItemClickListener((adapterView, view1, i, l) -> {
+        autoCompleteTextView.setOnItemClickListener((adapterView, view, position, id) -> {
             // A change is refused when the answer is an issue, the inspection is not resolvable
             // and there is a previous answer, unless IssuesUtils.onlyPositiveAnswer holds.
             if (question.getAnswer().isIssue() &&
@@ -127,7 +127,7 @@ public class AutocompleteSingleChoiceView extends ApproveBaseDelegate<Question> 
             // a fresh list.
             List<ChoiceItem> itemList = ChoiceItem.convertQuestionToBlankChoiceList(question);
 
-            ChoiceItem item = (ChoiceItem) adapterView.getItemAtPosition(i);
+            ChoiceItem item = (ChoiceItem) adapterView.getItemAtPosition(position);
             // Tapping an unselected choice selects only it. Tapping the selected one clears it on
             // optional questions and does nothing on required ones.
             if (!item.isState()) {
