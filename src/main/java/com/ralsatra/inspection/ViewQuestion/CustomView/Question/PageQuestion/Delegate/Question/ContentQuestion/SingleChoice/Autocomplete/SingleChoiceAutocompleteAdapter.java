@@ -87,9 +87,9 @@ public class SingleChoiceAutocompleteAdapter extends ArrayAdapter<ChoiceItem> {
             // "Tires" but not "Wheel tires".
             if (constraint != null) {
                 suggestions = new ArrayList<>();
-                for (ChoiceItem customer : fullItems) {
-                    if (customer.getValue().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        suggestions.add(customer);
+                for (ChoiceItem item : fullItems) {
+                    if (item.getValue().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        suggestions.add(item);
                     }
                 }
 
