@@ -134,8 +134,8 @@ public class SingleChoiceView extends ApproveBaseDelegate<Question> {
             }
             getUpdateQuestionViewCallback().updateTitle(title, hasParent);
             adapter = new SingleChoiceSingleAdapter(getContext(), selectItemList);
-            adapter.setExternalItemClickCallback((viewType, object, position) -> {
-                Step step = StepsUtils.findStepByName(question, position, object);
+            adapter.setExternalItemClickCallback((viewType, value, position) -> {
+                Step step = StepsUtils.findStepByName(question, position, value);
                 if (step != null) {
                     // A step without child elements is a final choice and becomes the answer. A
                     // step with children opens one level deeper instead.
@@ -171,7 +171,7 @@ public class SingleChoiceView extends ApproveBaseDelegate<Question> {
             getUpdateQuestionViewCallback().updateTitle(question.getText(), false);
             List<ChoiceItem> selectItemList = ChoiceItem.convertQuestionToChoiceList(question);
             adapter = new SingleChoiceSingleAdapter(getContext(), selectItemList);
-            adapter.setExternalItemClickCallback((viewType, object, position) -> {
+            adapter.setExternalItemClickCallback((viewType, value, position) -> {
                 if (question.getAnswer().isIssue() && !isResolvable && question.getAnswer().getPreviousAnswer() && !IssuesUtils.onlyPositiveAnswer(question)) {
                     getApproveActionCallback().showResolvePermissionsDeniedMessage();
                 } else {
