@@ -122,7 +122,7 @@ public class TextChoiceView extends ApproveBaseDelegate<Question> {
 
         // Returning false keeps the EditText's normal touch handling. The cursor move is only
         // added on top of it.
-        editText.setOnTouchListener((view1, motionEvent) -> {
+        editText.setOnTouchListener((v, motionEvent) -> {
             moveCursorForMask();
             return false;
         });
