@@ -395,12 +395,12 @@ public class TextChoiceView extends ApproveBaseDelegate<Question> {
     private void processMask() {
         if (mask != null) {
             calcStar();
-            MaskImpl mask2 = MaskImpl.createTerminated(new UnderscoreSlotsParser().parseSlots(mask));
+            MaskImpl maskImpl = MaskImpl.createTerminated(new UnderscoreSlotsParser().parseSlots(mask));
             // With a terminated mask, input stops once every slot is filled.
-            mask2.setForbidInputWhenFilled(true);
-            mask2.setPlaceholder('*');
-            mask2.setShowingEmptySlots(true);
-            formatWatcher = new MaskFormatWatcher(mask2);
+            maskImpl.setForbidInputWhenFilled(true);
+            maskImpl.setPlaceholder('*');
+            maskImpl.setShowingEmptySlots(true);
+            formatWatcher = new MaskFormatWatcher(maskImpl);
             formatWatcher.installOn(editText);
         }
     }
