@@ -145,24 +145,24 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
         tip = view.findViewById(R.id.tipMessageView);
         imageUtils = new LoadImageUtils(getContext());
         fullScreenImage = view.findViewById(R.id.imageViewFullScreen);
-        fullScreenImage.setOnClickListener(view1 -> processFullscreen());
+        fullScreenImage.setOnClickListener(clicked -> processFullscreen());
         touchableImageView = view.findViewById(R.id.touchable_image_view);
         loadTurboGraphicView = view.findViewById(R.id.image_view_load_view);
         turboGraphicAnimationView = view.findViewById(R.id.touchable_animation_view);
         closeImageView = view.findViewById(R.id.image_view_close);
-        closeImageView.setOnClickListener((view1 -> {
+        closeImageView.setOnClickListener((clicked -> {
             if(getCloseInspectionFromTGCallback() != null) {
                 getCloseInspectionFromTGCallback().close(picQuestion.getText());
             }
         }));
         inboxImageView = view.findViewById(R.id.image_view_inbox);
-        inboxImageView.setOnClickListener((view12 -> {
+        inboxImageView.setOnClickListener((clicked -> {
             if(getCloseInspectionFromTGCallback() != null) {
                 getCloseInspectionFromTGCallback().hide();
             }
         }));
         vehicleInfoImageView = view.findViewById(R.id.image_view_vehicle_info);
-        vehicleInfoImageView.setOnClickListener((view1 -> {
+        vehicleInfoImageView.setOnClickListener((clicked -> {
             Utils.getVehicleInfo(context,getInspectionOption());
         }));
         touchableImageView.setAnimationView(turboGraphicAnimationView);
