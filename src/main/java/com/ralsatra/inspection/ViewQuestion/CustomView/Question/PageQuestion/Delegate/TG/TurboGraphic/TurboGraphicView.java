@@ -203,9 +203,9 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
         if (ActionUtils.hasPreJS(rootPicQuestion)) {
             // A false pre-script result blocks moving next until another script or answer changes
             // it.
-            boolean posScript = evaluator.evaluate(ActionUtils.getPreJsString(rootPicQuestion));
-            rootPicQuestion.setCanMoveNext(posScript);
-            getBlockActionButtonCallback().blockActionButton(!posScript);
+            boolean scriptResult = evaluator.evaluate(ActionUtils.getPreJsString(rootPicQuestion));
+            rootPicQuestion.setCanMoveNext(scriptResult);
+            getBlockActionButtonCallback().blockActionButton(!scriptResult);
         }
 
         // Replaces the plain back action set in initView. Going up a level is allowed only when
@@ -1547,8 +1547,8 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
             evaluator = JsEvaluator.init(getContext(), getJsCallback());
             Answer postJsAnswer = new Answer(question.getId(), question.isRequired());
             postJsAnswer.setValue(choiceValue);
-            boolean posScript = evaluator.evaluate(ActionUtils.getPostJsString(question), postJsAnswer);
-            callback.onScriptProcessed(posScript);
+            boolean scriptResult = evaluator.evaluate(ActionUtils.getPostJsString(question), postJsAnswer);
+            callback.onScriptProcessed(scriptResult);
         } else {
             callback.onScriptProcessed(true);
         }
