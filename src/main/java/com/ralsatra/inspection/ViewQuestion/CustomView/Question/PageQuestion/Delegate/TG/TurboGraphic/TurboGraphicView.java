@@ -310,7 +310,7 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
     private void bindDataToTurboGraphic(PicQuestion item) {
         List<String> nestedTgArray = rootPicQuestion.getInnerTGId();
         if (item.getType().equals("table_view")) {
-            FragmentManager ft = ((AppCompatActivity) getContext()).getSupportFragmentManager();
+            FragmentManager fragmentManager = ((AppCompatActivity) getContext()).getSupportFragmentManager();
             Bundle args = FullScreenTableViewDialog.Companion.createArguments(item, getInspectionOption());
             tableViewDialog = new FullScreenTableViewDialog();
             tableViewDialog.setArguments(args);
@@ -331,7 +331,7 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
                 restorePoints();
                 tableViewDialog = null;
             });
-            tableViewDialog.show(ft, FullScreenTableViewDialog.Companion.getTAG());
+            tableViewDialog.show(fragmentManager, FullScreenTableViewDialog.Companion.getTAG());
             return;
         }
         stateLoadTg(true);
