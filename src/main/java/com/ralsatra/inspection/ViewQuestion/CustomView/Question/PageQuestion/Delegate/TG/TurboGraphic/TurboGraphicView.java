@@ -604,9 +604,9 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
                     BaseElement element = question.getLinkElement();
                     if (element != null) {
                         if (element.getType().equals("picture_question") || element.getType().equals("table_view")) {
-                            PicQuestion item2 = (PicQuestion) element;
-                            if (InnerUtils.accessToInnerTG(item2, question)) {
-                                bindDataToTurboGraphicForInner(item2, true);
+                            PicQuestion linkedPicQuestion = (PicQuestion) element;
+                            if (InnerUtils.accessToInnerTG(linkedPicQuestion, question)) {
+                                bindDataToTurboGraphicForInner(linkedPicQuestion, true);
                             }
                         } else {
                             hideCurrentDialog();
