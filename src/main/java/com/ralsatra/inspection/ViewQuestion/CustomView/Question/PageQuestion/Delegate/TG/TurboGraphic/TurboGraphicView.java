@@ -679,12 +679,12 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
                     })
                     .setHideButtonPanel((element.getType().equals("question") && TurboGraphicUtils.isNfcReadMultiQuestion((Question) element)))
                     .setWriteNfcTextCallback(getWriteNfcTextCallback())
-                    .setMediaActionCallback((activity, data) -> {
+                    .setMediaActionCallback((id, state) -> {
                         // In multiselect this is set false, so the dismiss that accompanies a
                         // media action keeps the selection pool. Media arriving later can then be
                         // mirrored to every selected question.
                         clearPoolOnDismiss = !ActionUtils.isMultiselectTG(rootPicQuestion);
-                        TurboGraphicView.super.getMediaActionCallback().mediaAction(activity, data);
+                        TurboGraphicView.super.getMediaActionCallback().mediaAction(id, state);
                     })
                     .setCompleteMultiReadNfcCallback(this::hideCurrentDialog)
                     .setAutoOpenScanner(element.getType().equals("question") && TurboGraphicUtils.isLinkedScanQuestion((Question) element))
