@@ -970,11 +970,11 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
             if (turboGraphicDialog == null) {
                 openNfcDialog(nfcResult, nfcQuestion, color);
             } else {
-                boolean q = turboGraphicDialog.getQuestionId().equals(nfcQuestion.getId());
-                if (!q && turboGraphicDialog.isVisible()) {
+                boolean isSameQuestion = turboGraphicDialog.getQuestionId().equals(nfcQuestion.getId());
+                if (!isSameQuestion && turboGraphicDialog.isVisible()) {
                     turboGraphicDialog.dismiss();
                     openNfcDialog(nfcResult, nfcQuestion, color);
-                } else if (q && !turboGraphicDialog.isVisible()) {
+                } else if (isSameQuestion && !turboGraphicDialog.isVisible()) {
                     openNfcDialog(nfcResult, nfcQuestion, color);
                 } else {
                     if (turboGraphicDialog != null) {
