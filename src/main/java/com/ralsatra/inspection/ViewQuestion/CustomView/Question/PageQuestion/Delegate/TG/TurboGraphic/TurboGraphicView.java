@@ -1226,9 +1226,9 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
      * positive-button text.
      */
     @Override
-    public void onRequestPermissionsResult(int allowCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (turboGraphicDialog != null && turboGraphicDialog.isVisible()) {
-            turboGraphicDialog.onRequestPermissionsResult(allowCode, permissions, grantResults);
+            turboGraphicDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
             PermissionUtils permissionUtils = new PermissionUtils((AppCompatActivity) getContext());
             if (!permissionUtils.hasPermissionsGranted()) {
