@@ -1089,7 +1089,7 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
                 Map.Entry<Integer, Question> parentEntry = InnerUtils.findParentEntry(rootPicQuestion, q);
                 String colorString = ViewUtils.convertIntColorToStringValue(parentEntry.getKey());
                 int mark = chooseMark(parentEntry.getValue(), true);
-                if (mark != 0) {
+                if (mark != MarkAnswerTurboGraphic.NONE) {
                     touchableImageView.showMarkForColor(colorString, mark);
                 } else {
                     touchableImageView.hideMarkForColor(colorString);
@@ -1097,7 +1097,7 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
             } else {
                 String colorString = ViewUtils.convertIntColorToStringValue(color);
                 int mark = chooseMark(q, true);
-                if (mark != 0) {
+                if (mark != MarkAnswerTurboGraphic.NONE) {
                     touchableImageView.showMarkForColor(colorString, mark);
                 } else {
                     touchableImageView.hideMarkForColor(colorString);
@@ -1110,7 +1110,7 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
         runAllQuestions((q, color) -> {
             String colorString = ViewUtils.convertIntColorToStringValue(color);
             int mark = chooseMark(q, true);
-            if (mark != 0) {
+            if (mark != MarkAnswerTurboGraphic.NONE) {
                 touchableImageView.setMarkForColor(colorString, mark);
             } else {
                 touchableImageView.hideMarkForColorWithoutInvalidate(colorString);
@@ -1132,25 +1132,25 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
     private int chooseMark(Question question, boolean isOpenDialog) {
         int markLogic = MarkUtils.manageIcon(question, getInspectionOption().isCanResolveIssues());
         if (!uuidPool.isEmpty() && uuidPool.contains(question.getId())) {
-            return 28;
+            return MarkAnswerTurboGraphic.IN_POOL;
         } else {
-            if (markLogic != 0) {
+            if (markLogic != MarkAnswerTurboGraphic.NONE) {
                 String answerType = question.getAnswerType();
                 if(!isOpenDialog) {
-                    if ((markLogic == 23) ||
-                            (markLogic == 11) ||
-                            (markLogic == 17) ||
-                            (markLogic == 5) ||
-                            (markLogic == 1)
+                    if ((markLogic == MarkAnswerTurboGraphic.BLUE_INNER_REQUIRED) ||
+                            (markLogic == MarkAnswerTurboGraphic.GREEN_INNER_REQUIRED) ||
+                            (markLogic == MarkAnswerTurboGraphic.RED_INNER_REQUIRED) ||
+                            (markLogic == MarkAnswerTurboGraphic.INNER_REQUIRED) ||
+                            (markLogic == MarkAnswerTurboGraphic.REQUIRED)
                     ) {
-                        return 0;
+                        return MarkAnswerTurboGraphic.NONE;
                     }
                 } else {
                     if (answerType.equals("nfc") || answerType.equals("scanner")) {
-                        if (markLogic == 23) {
-                            return 5;
-                        } else if (markLogic == 2 || markLogic == 3) {
-                            return 0;
+                        if (markLogic == MarkAnswerTurboGraphic.BLUE_INNER_REQUIRED) {
+                            return MarkAnswerTurboGraphic.INNER_REQUIRED;
+                        } else if (markLogic == MarkAnswerTurboGraphic.INNER_FILL_POS || markLogic == MarkAnswerTurboGraphic.INNER_FILL_NEG) {
+                            return MarkAnswerTurboGraphic.NONE;
                         }
                     }
 
@@ -1159,15 +1159,15 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
             } else if (ActionUtils.isInOrder(rootPicQuestion, question.getId())) {
                 if (ActionUtils.isStepAvailable(rootPicQuestion, question.getId())) {
                     if (ActionUtils.isInPassedStep(rootPicQuestion, question.getId())) {
-                        return 0;
+                        return MarkAnswerTurboGraphic.NONE;
                     }
-                    return 25;
+                    return MarkAnswerTurboGraphic.ANIMATED;
                 } else {
-                    return 24;
+                    return MarkAnswerTurboGraphic.DISABLED;
                 }
             }
         }
-        return 0;
+        return MarkAnswerTurboGraphic.NONE;
     }
 
     /**
@@ -1450,7 +1450,7 @@ public class TurboGraphicView extends BaseDelegate<PicQuestion> {
     private void updateMark(Question item, int color) {
         String colorString = ViewUtils.convertIntColorToStringValue(color);
         int mark = chooseMark(item, false);
-        if (mark != 0) {
+        if (mark != MarkAnswerTurboGraphic.NONE) {
             touchableImageView.showMarkForColor(colorString, mark);
         } else {
             touchableImageView.hideMarkForColor(colorString);
