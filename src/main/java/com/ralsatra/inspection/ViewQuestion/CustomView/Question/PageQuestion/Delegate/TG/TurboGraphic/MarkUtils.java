@@ -26,7 +26,7 @@ public class MarkUtils {
         //Disable
         if (question.isHidden()) {
             // Hidden questions always get the disabled mark (24), before any answer or link check.
-            return 24;
+            return MarkAnswerTurboGraphic.DISABLED;
         }
         int checkSingle = checkSingleQuestion(question);
 
@@ -34,78 +34,78 @@ public class MarkUtils {
         if (question.isRequired() && !IssuesUtils.isAnswered(question) && !question.getAnswer().isFileLoading()) {
             // A required unanswered question gets 1 even when it has inner elements, unless its
             // file is still loading. getAnswer must not return null here.
-            return 1;
+            return MarkAnswerTurboGraphic.REQUIRED;
         }
 
         //К вопросу привязан вложенный элемент, переход по короткому нажатию выключен
-        if (checkSingle == 1 && !ActionUtils.goToInnerByTap(question, "innerShortTap:").equals("on")) {
+        if (checkSingle == MarkAnswerState.IS_INNER && !ActionUtils.goToInnerByTap(question, "innerShortTap:").equals("on")) {
             int checkInner = checkRequiredLinkTreeQuestion(question);
             int checkAnswerInner = checkAnswerLinkTreeQuestion(question);
             boolean answered = IssuesUtils.isAnswered(question);
             // checkInner 0 means the link is neither a graphic, a table nor a question, and such
             // questions fall to the final 0.
-            if (checkInner == 10) {
-                return answered ? fillIconByState(2, chooseColorByType(question)) : 5;
+            if (checkInner == MarkAnswerState.NO_ANSWER_REQUIRED_QUESTION) {
+                return answered ? fillIconByState(MainMarkKindTurboGraphic.INNER_REQUIRED, chooseColorByType(question)) : MarkAnswerTurboGraphic.INNER_REQUIRED;
             }
-            if (checkInner == 11 || checkInner == 9) {
-                if (checkAnswerInner == 6) {
-                    return answered ? fillIconByState(3, chooseColorByType(question)) : 2;
+            if (checkInner == MarkAnswerState.HAS_ANSWER_REQUIRED_QUESTION || checkInner == MarkAnswerState.NO_REQUIRED_QUESTION) {
+                if (checkAnswerInner == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_POSITIVE) {
+                    return answered ? fillIconByState(MainMarkKindTurboGraphic.INNER_ANSWER_POS, chooseColorByType(question)) : MarkAnswerTurboGraphic.INNER_FILL_POS;
                 }
-                if (checkAnswerInner == 7) {
-                    return answered ? fillIconByState(4, chooseColorByType(question)) : 3;
+                if (checkAnswerInner == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_NEGATIVE) {
+                    return answered ? fillIconByState(MainMarkKindTurboGraphic.INNER_ANSWER_NEG, chooseColorByType(question)) : MarkAnswerTurboGraphic.INNER_FILL_NEG;
                 }
-                if (checkAnswerInner == 8) {
-                    return answered ? fillIconByState(5, chooseColorByType(question)) : 4;
+                if (checkAnswerInner == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_INERT) {
+                    return answered ? fillIconByState(MainMarkKindTurboGraphic.INNER_ANSWER_INERT, chooseColorByType(question)) : MarkAnswerTurboGraphic.INNER_FILL_INERT;
                 }
-                if (checkAnswerInner == 5) {
-                    return answered ? fillIconByState(6, chooseColorByType(question)) : 0;
+                if (checkAnswerInner == MarkAnswerState.NO_ANSWER_INNER_QUESTION) {
+                    return answered ? fillIconByState(MainMarkKindTurboGraphic.INNER_NO_ANSWER, chooseColorByType(question)) : MarkAnswerTurboGraphic.NONE;
                 }
             }
         } else if (ActionUtils.goToInnerByTap(question, "innerShortTap:").equals("on")) {
             int checkInner = checkRequiredLinkTreeQuestion(question);
             int checkAnswerInner = checkAnswerLinkTreeQuestion(question);
-            if (checkInner == 10) {
-                return 1;
-            } else if (checkInner == 11 || checkInner == 9) {
-                if (checkAnswerInner == 6)
-                    return 6;
-                else if (checkAnswerInner == 7)
-                    return 12;
-                else if (checkAnswerInner == 8)
-                    return 18;
-                return 0;
+            if (checkInner == MarkAnswerState.NO_ANSWER_REQUIRED_QUESTION) {
+                return MarkAnswerTurboGraphic.REQUIRED;
+            } else if (checkInner == MarkAnswerState.HAS_ANSWER_REQUIRED_QUESTION || checkInner == MarkAnswerState.NO_REQUIRED_QUESTION) {
+                if (checkAnswerInner == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_POSITIVE)
+                    return MarkAnswerTurboGraphic.GREEN;
+                else if (checkAnswerInner == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_NEGATIVE)
+                    return MarkAnswerTurboGraphic.RED;
+                else if (checkAnswerInner == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_INERT)
+                    return MarkAnswerTurboGraphic.BLUE;
+                return MarkAnswerTurboGraphic.NONE;
             }
         }
         //Одиночный вопрос, на который дан ответ
-        else if (checkSingle == 2) {
+        else if (checkSingle == MarkAnswerState.HAS_ANSWER_SINGLE_QUESTION) {
             // Issue status matters only when the answer carries an issue and the inspection has
             // issues. Statuses 10 and 12 map to marks 26 and 27, and any other status falls back
             // to the answer colour.
             if (question.getAnswer().getIssueId() != 0 && existInspectionIssues) {
                 int issueStatus = question.getAnswer().getIssueStatus();
                 if (issueStatus == 10)
-                    return 26;
+                    return MarkAnswerTurboGraphic.AKNOWLEDGED;
                 else if (issueStatus == 12)
-                    return 27;
-                else return fillIconByState(1, chooseColorByType(question));
+                    return MarkAnswerTurboGraphic.FIXED;
+                else return fillIconByState(MainMarkKindTurboGraphic.NO_INNER, chooseColorByType(question));
             } else {
-                return fillIconByState(1, chooseColorByType(question));
+                return fillIconByState(MainMarkKindTurboGraphic.NO_INNER, chooseColorByType(question));
             }
         }
         //Обязательный одиночный вопрос без ответа
-        else if (checkSingle == 3) {
-            return 1;
+        else if (checkSingle == MarkAnswerState.NO_ANSWER_REQUIRED_SINGLE_QUESTION) {
+            return MarkAnswerTurboGraphic.REQUIRED;
         }
         //одиночный вопрос, не требующий ответа
-        else if (checkSingle == 4) {
-            return 0;
+        else if (checkSingle == MarkAnswerState.NO_ANSWER_NO_REQUIRED_SINGLE_QUESTION) {
+            return MarkAnswerTurboGraphic.NONE;
         }
         //Файл загружается
-        else if (checkSingle == 12) {
+        else if (checkSingle == MarkAnswerState.HAS_LOADING_MEDIA) {
             // Set only when checkSingleQuestion sees a media question whose file is still loading.
-            return 29;
+            return MarkAnswerTurboGraphic.MEDIA_LOADING;
         }
-        return 0;
+        return MarkAnswerTurboGraphic.NONE;
     }
 
 
