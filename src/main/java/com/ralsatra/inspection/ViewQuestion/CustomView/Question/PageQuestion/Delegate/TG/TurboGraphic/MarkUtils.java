@@ -124,23 +124,23 @@ public class MarkUtils {
                 // instances.
                 PicQuestion picQuestion = (PicQuestion) linkedEntity;
                 //если внутри есть обязательные вопросы без ответа
-                if (checkNoRequiredLinkQuestion(picQuestion) == 10) {
-                    return 10;
+                if (checkNoRequiredLinkQuestion(picQuestion) == MarkAnswerState.NO_ANSWER_REQUIRED_QUESTION) {
+                    return MarkAnswerState.NO_ANSWER_REQUIRED_QUESTION;
                     //если внутри есть обязательные вопросы с ответом
-                } else if (checkHasRequiredLinkQuestion(picQuestion) == 11) {
-                    return 11;
-                } else return 9;
+                } else if (checkHasRequiredLinkQuestion(picQuestion) == MarkAnswerState.HAS_ANSWER_REQUIRED_QUESTION) {
+                    return MarkAnswerState.HAS_ANSWER_REQUIRED_QUESTION;
+                } else return MarkAnswerState.NO_REQUIRED_QUESTION;
             } else if (IssuesUtils.isQuestion(linkedEntity)) {
                 Question innerQuestion = (Question) linkedEntity;
                 if (innerQuestion.isRequired() && !IssuesUtils.isAnswered(innerQuestion)) {
-                    return 10;
+                    return MarkAnswerState.NO_ANSWER_REQUIRED_QUESTION;
                 } else if (innerQuestion.isRequired() && IssuesUtils.isAnswered(innerQuestion)) {
-                    return 11;
-                } else return 9;
+                    return MarkAnswerState.HAS_ANSWER_REQUIRED_QUESTION;
+                } else return MarkAnswerState.NO_REQUIRED_QUESTION;
             }
 
         }
-        return 0;
+        return MarkAnswerState.NO_INNER;
     }
 
     //проверка, внутри графики, на обязательные вопросы, которые НЕ содержат ответ
@@ -151,13 +151,13 @@ public class MarkUtils {
         for (Question q : picQuestion.getQuestions().values()) {
             if (q != null) {
                 if (q.isRequired() && !IssuesUtils.isAnswered(q)) {
-                    return 10;
-                } else if (q.getLinkElement() != null && checkRequiredLinkTreeQuestion(q) == 10) {
-                    return 10;
+                    return MarkAnswerState.NO_ANSWER_REQUIRED_QUESTION;
+                } else if (q.getLinkElement() != null && checkRequiredLinkTreeQuestion(q) == MarkAnswerState.NO_ANSWER_REQUIRED_QUESTION) {
+                    return MarkAnswerState.NO_ANSWER_REQUIRED_QUESTION;
                 }
             }
         }
-        return 9;
+        return MarkAnswerState.NO_REQUIRED_QUESTION;
     }
 
     //проверка, внутри графики, на обязательные вопросы, которые содержат ответ
@@ -166,13 +166,13 @@ public class MarkUtils {
         for (Question q : picQuestion.getQuestions().values()) {
             if (q != null) {
                 if (q.isRequired() && IssuesUtils.isAnswered(q)) {
-                    return 11;
-                } else if (q.getLinkElement() != null && checkRequiredLinkTreeQuestion(q) == 11) {
-                    return 11;
+                    return MarkAnswerState.HAS_ANSWER_REQUIRED_QUESTION;
+                } else if (q.getLinkElement() != null && checkRequiredLinkTreeQuestion(q) == MarkAnswerState.HAS_ANSWER_REQUIRED_QUESTION) {
+                    return MarkAnswerState.HAS_ANSWER_REQUIRED_QUESTION;
                 }
             }
         }
-        return 9;
+        return MarkAnswerState.NO_REQUIRED_QUESTION;
     }
 
     //Одиночный вопрос(по линку)
@@ -183,13 +183,13 @@ public class MarkUtils {
         //на вопросе может не быть линка, или может быть к инструкции(не требует ответа)
         if (linkedEntity == null || linkedEntity.getType().equals("instuction")) {
             if (IssuesUtils.isAnswered(currentQuestion)) {
-                return 2;
+                return MarkAnswerState.HAS_ANSWER_SINGLE_QUESTION;
             } else if (IssuesUtils.isMediaType(currentQuestion) && currentQuestion.getAnswer().isFileLoading()) {
-                return 12;
+                return MarkAnswerState.HAS_LOADING_MEDIA;
             } else if (currentQuestion.isRequired()) {
-                return 3;
-            } else return 4;
-        } else return 1;
+                return MarkAnswerState.NO_ANSWER_REQUIRED_SINGLE_QUESTION;
+            } else return MarkAnswerState.NO_ANSWER_NO_REQUIRED_SINGLE_QUESTION;
+        } else return MarkAnswerState.IS_INNER;
     }
 
     // В цепочке последнее звено графика или таблица, находит одиночные вопросы соответсвующие принадлеонсти к одной из групп
@@ -205,15 +205,15 @@ public class MarkUtils {
                 if (IssuesUtils.isPictureQuestion(linkedEntity)) {
                     // For graphics, any negative below wins over positives, positives win over
                     // inert, and 5 means none of them was found.
-                    if (checkNegativeAnswerLinkQuestion(pictureQuestion) == 7) {
-                        return 7;
+                    if (checkNegativeAnswerLinkQuestion(pictureQuestion) == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_NEGATIVE) {
+                        return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_NEGATIVE;
                     }
-                    if (checkPositiveAnswerLinkQuestion(pictureQuestion) == 6) {
-                        return 6;
+                    if (checkPositiveAnswerLinkQuestion(pictureQuestion) == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_POSITIVE) {
+                        return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_POSITIVE;
                     }
-                    if (checkInertAnswerLinkQuestion(pictureQuestion) == 8) {
-                        return 8;
-                    } else return 5;
+                    if (checkInertAnswerLinkQuestion(pictureQuestion) == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_INERT) {
+                        return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_INERT;
+                    } else return MarkAnswerState.NO_ANSWER_INNER_QUESTION;
 
                 } else if (IssuesUtils.isTableQuestion(linkedEntity)) {
                     return checkAnswerForInnerTableQuestion(pictureQuestion);
@@ -223,15 +223,15 @@ public class MarkUtils {
                 // For a single linked question the order is positive, inert, then negative, unlike
                 // graphics.
                 if (IssuesUtils.onlyPositiveAnswer(innerQuestion)) {
-                    return 6;
+                    return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_POSITIVE;
                 } else if (IssuesUtils.onlyInertAnswer(innerQuestion)) {
-                    return 8;
+                    return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_INERT;
                 } else if (IssuesUtils.onlyNegativeAnswer(innerQuestion)) {
-                    return 7;
-                } else return 5;
+                    return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_NEGATIVE;
+                } else return MarkAnswerState.NO_ANSWER_INNER_QUESTION;
             }
         }
-        return 0;
+        return MarkAnswerState.NO_INNER;
     }
 
     ///////// Поиск ответов в вопросах, для определения принадлежности к группе /////////////
@@ -242,13 +242,13 @@ public class MarkUtils {
         for (Question q : picQuestion.getQuestions().values()) {
             if (q != null) {
                 if (IssuesUtils.hasNegativeAnswer(q)) {
-                    return 7;
-                } else if (q.getLinkElement() != null && checkAnswerLinkTreeQuestion(q) == 7) {
-                    return 7;
+                    return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_NEGATIVE;
+                } else if (q.getLinkElement() != null && checkAnswerLinkTreeQuestion(q) == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_NEGATIVE) {
+                    return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_NEGATIVE;
                 }
             }
         }
-        return 5;
+        return MarkAnswerState.NO_ANSWER_INNER_QUESTION;
     }
 
     //позитив
@@ -257,13 +257,13 @@ public class MarkUtils {
         for (Question q : picQuestion.getQuestions().values()) {
             if (q != null) {
                 if (IssuesUtils.onlyPositiveAnswer(q)) {
-                    return 6;
-                } else if (q.getLinkElement() != null && checkAnswerLinkTreeQuestion(q) == 6) {
-                    return 6;
+                    return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_POSITIVE;
+                } else if (q.getLinkElement() != null && checkAnswerLinkTreeQuestion(q) == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_POSITIVE) {
+                    return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_POSITIVE;
                 }
             }
         }
-        return 5;
+        return MarkAnswerState.NO_ANSWER_INNER_QUESTION;
     }
 
     //нейтрал
@@ -272,14 +272,14 @@ public class MarkUtils {
         for (Question q : picQuestion.getQuestions().values()) {
             if (q != null) {
                 if (IssuesUtils.onlyInertAnswer(q)) {
-                    return 8;
-                } else if (q.getLinkElement() != null && checkAnswerLinkTreeQuestion(q) == 8) {
-                    return 8;
+                    return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_INERT;
+                } else if (q.getLinkElement() != null && checkAnswerLinkTreeQuestion(q) == MarkAnswerState.HAS_ANSWER_INNER_QUESTION_INERT) {
+                    return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_INERT;
                 }
             }
 
         }
-        return 5;
+        return MarkAnswerState.NO_ANSWER_INNER_QUESTION;
     }
 
     //Специальные проверки для таблицы
@@ -315,13 +315,13 @@ public class MarkUtils {
 
         //нет ответов
         if (!hasAnswerInner) {
-            return 5;
+            return MarkAnswerState.NO_ANSWER_INNER_QUESTION;
             //есть позитивные ответы
         } else if (positiveCount > 0) {
-            return 6;
+            return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_POSITIVE;
         } else if (positiveCount < 0) {
-            return 7;
-        } else return 8;
+            return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_NEGATIVE;
+        } else return MarkAnswerState.HAS_ANSWER_INNER_QUESTION_INERT;
     }
 
     @MainMarkColorTurboGraphic
