@@ -329,7 +329,7 @@ public class MarkUtils {
         // Non-select questions are always coloured 3, whatever their answer.
         if (IssuesUtils.isSelectType(question)) {
             return chooseColorForMark(chooseTypeByValues(question));
-        } else return 3;
+        } else return MainMarkColorTurboGraphic.BLUE;
     }
 
     //// Определение типа ответа на вопрос ////
@@ -353,11 +353,11 @@ public class MarkUtils {
         // it then returns mark 18 whatever the kind.
         switch (answer) {
             case "p":
-                return 1;
+                return MainMarkColorTurboGraphic.GREEN;
             case "n":
-                return 2;
+                return MainMarkColorTurboGraphic.RED;
             case "i":
-                return 3;
+                return MainMarkColorTurboGraphic.BLUE;
             default:
                 return 18;
         }
@@ -451,17 +451,17 @@ public class MarkUtils {
         // Colours 1, 2 and 3 select the green, red and blue families. Each family occupies six
         // consecutive marks: 6-11, 12-17 and 18-23.
         switch(color) {
-            case 1:
+            case MainMarkColorTurboGraphic.GREEN:
                 mark = fillGreenIconByState(kind);
                 break;
-            case 2:
+            case MainMarkColorTurboGraphic.RED:
                 mark = fillRedIconByState(kind);
                 break;
-            case 3:
+            case MainMarkColorTurboGraphic.BLUE:
                 mark = fillBlueIconByState(kind);
                 break;
             default:
-                mark = 18;
+                mark = MarkAnswerTurboGraphic.BLUE;
         }
         return mark;
     }
@@ -492,55 +492,55 @@ public class MarkUtils {
     @MarkAnswerTurboGraphic
     private static int fillBlueIconByState(@MainMarkKindTurboGraphic int state){
         switch (state) {
-            case 2:
-                return 23;
-            case 3:
-                return 20;
-            case 4:
-                return 21;
-            case 5:
-                return 22;
-            case 6:
-                return 19;
+            case MainMarkKindTurboGraphic.INNER_REQUIRED:
+                return MarkAnswerTurboGraphic.BLUE_INNER_REQUIRED;
+            case MainMarkKindTurboGraphic.INNER_ANSWER_POS:
+                return MarkAnswerTurboGraphic.BLUE_INNER_FILL_POS;
+            case MainMarkKindTurboGraphic.INNER_ANSWER_NEG:
+                return MarkAnswerTurboGraphic.BLUE_INNER_FILL_NEG;
+            case MainMarkKindTurboGraphic.INNER_ANSWER_INERT:
+                return MarkAnswerTurboGraphic.BLUE_INNER_FILL_INERT;
+            case MainMarkKindTurboGraphic.INNER_NO_ANSWER:
+                return MarkAnswerTurboGraphic.BLUE_INNER_EMPTY;
             default:
-                return 18;
+                return MarkAnswerTurboGraphic.BLUE;
         }
     }
     @MarkAnswerTurboGraphic
     private static int fillGreenIconByState(@MainMarkKindTurboGraphic int state){
         switch (state) {
-            case 2:
-                return 11;
-            case 3:
-                return 8;
-            case 4:
-                return 9;
-            case 5:
-                return 10;
-            case 6:
-                return 7;
+            case MainMarkKindTurboGraphic.INNER_REQUIRED:
+                return MarkAnswerTurboGraphic.GREEN_INNER_REQUIRED;
+            case MainMarkKindTurboGraphic.INNER_ANSWER_POS:
+                return MarkAnswerTurboGraphic.GREEN_INNER_FILL_POS;
+            case MainMarkKindTurboGraphic.INNER_ANSWER_NEG:
+                return MarkAnswerTurboGraphic.GREEN_INNER_FILL_NEG;
+            case MainMarkKindTurboGraphic.INNER_ANSWER_INERT:
+                return MarkAnswerTurboGraphic.GREEN_INNER_FILL_INERT;
+            case MainMarkKindTurboGraphic.INNER_NO_ANSWER:
+                return MarkAnswerTurboGraphic.GREEN_INNER_EMPTY;
             default:
-                return 6;
+                return MarkAnswerTurboGraphic.GREEN;
         }
     }
     @MarkAnswerTurboGraphic
     private static int fillRedIconByState(@MainMarkKindTurboGraphic int state){
         switch (state) {
-            case 2:
-                return 17;
-            case 3:
-                return 14;
-            case 4:
-                return 15;
-            case 5:
-                return 16;
-            case 6:
-                return 13;
+            case MainMarkKindTurboGraphic.INNER_REQUIRED:
+                return MarkAnswerTurboGraphic.RED_INNER_REQUIRED;
+            case MainMarkKindTurboGraphic.INNER_ANSWER_POS:
+                return MarkAnswerTurboGraphic.RED_INNER_FILL_POS;
+            case MainMarkKindTurboGraphic.INNER_ANSWER_NEG:
+                return MarkAnswerTurboGraphic.RED_INNER_FILL_NEG;
+            case MainMarkKindTurboGraphic.INNER_ANSWER_INERT:
+                return MarkAnswerTurboGraphic.RED_INNER_FILL_INERT;
+            case MainMarkKindTurboGraphic.INNER_NO_ANSWER:
+                return MarkAnswerTurboGraphic.RED_INNER_EMPTY;
             default:
-                return 12;
+                return MarkAnswerTurboGraphic.RED;
         }
     }
     private boolean isInnerRequiredMark(@MarkAnswerTurboGraphic int mark) {
-        return mark == 23 || mark == 11 || mark == 17;
+        return mark == MarkAnswerTurboGraphic.BLUE_INNER_REQUIRED || mark == MarkAnswerTurboGraphic.GREEN_INNER_REQUIRED || mark == MarkAnswerTurboGraphic.RED_INNER_REQUIRED;
     }
 }
