@@ -369,74 +369,74 @@ public class MarkUtils {
         // such as 0 and 25 fall back to ic_mark_blue, so mark 0 from manageIcon is drawn blue.
         int iconCurrent;
         switch (mark) {
-            case 1:
+            case MarkAnswerTurboGraphic.REQUIRED:
                 iconCurrent = R.drawable.ic_mark_required;
                 break;
-            case 2:
-            case 3:
-            case 4:
+            case MarkAnswerTurboGraphic.INNER_FILL_POS:
+            case MarkAnswerTurboGraphic.INNER_FILL_NEG:
+            case MarkAnswerTurboGraphic.INNER_FILL_INERT:
                 iconCurrent = R.drawable.ic_mark_inner_exist;
                 break;
-            case 5:
+            case MarkAnswerTurboGraphic.INNER_REQUIRED:
                 iconCurrent = R.drawable.ic_mark_inner_requaired;
                 break;
-            case 6:
-            case 8:
+            case MarkAnswerTurboGraphic.GREEN:
+            case MarkAnswerTurboGraphic.GREEN_INNER_FILL_POS:
                 iconCurrent = R.drawable.ic_mark_green;
                 break;
-            case 7:
+            case MarkAnswerTurboGraphic.GREEN_INNER_EMPTY:
                 iconCurrent = R.drawable.ic_mark_green_empty;
                 break;
-            case 9:
+            case MarkAnswerTurboGraphic.GREEN_INNER_FILL_NEG:
                 iconCurrent = R.drawable.ic_mark_green_exist;
                 break;
-            case 10:
+            case MarkAnswerTurboGraphic.GREEN_INNER_FILL_INERT:
                 iconCurrent = R.drawable.ic_mark_green_neutral;
                 break;
-            case 11:
+            case MarkAnswerTurboGraphic.GREEN_INNER_REQUIRED:
                 iconCurrent = R.drawable.ic_mark_green_requaired;
                 break;
-            case 12:
+            case MarkAnswerTurboGraphic.RED:
                 iconCurrent = R.drawable.ic_mark_red;
                 break;
-            case 13:
+            case MarkAnswerTurboGraphic.RED_INNER_EMPTY:
                 iconCurrent = R.drawable.ic_mark_red_empty;
                 break;
-            case 14:
-            case 15:
-            case 16:
+            case MarkAnswerTurboGraphic.RED_INNER_FILL_POS:
+            case MarkAnswerTurboGraphic.RED_INNER_FILL_NEG:
+            case MarkAnswerTurboGraphic.RED_INNER_FILL_INERT:
                 iconCurrent = R.drawable.ic_mark_red_exist;
                 break;
-            case 17:
+            case MarkAnswerTurboGraphic.RED_INNER_REQUIRED:
                 iconCurrent = R.drawable.ic_mark_red_required;
                 break;
-            case 18:
+            case MarkAnswerTurboGraphic.BLUE:
                 iconCurrent = R.drawable.ic_mark_blue;
                 break;
-            case 19:
+            case MarkAnswerTurboGraphic.BLUE_INNER_EMPTY:
                 iconCurrent = R.drawable.ic_mark_blue_empty;
                 break;
-            case 20:
-            case 21:
-            case 22:
+            case MarkAnswerTurboGraphic.BLUE_INNER_FILL_POS:
+            case MarkAnswerTurboGraphic.BLUE_INNER_FILL_NEG:
+            case MarkAnswerTurboGraphic.BLUE_INNER_FILL_INERT:
                 iconCurrent = R.drawable.ic_mark_blue_exist;
                 break;
-            case 23:
+            case MarkAnswerTurboGraphic.BLUE_INNER_REQUIRED:
                 iconCurrent = R.drawable.ic_mark_blue_requaired;
                 break;
-            case 24:
+            case MarkAnswerTurboGraphic.DISABLED:
                 iconCurrent = R.drawable.ic_mark_disabled;
                 break;
-            case 26:
+            case MarkAnswerTurboGraphic.AKNOWLEDGED:
                 iconCurrent = R.drawable.ic_mark_acknowledged;
                 break;
-            case 27:
+            case MarkAnswerTurboGraphic.FIXED:
                 iconCurrent = R.drawable.ic_mark_fixed;
                 break;
-            case 28:
+            case MarkAnswerTurboGraphic.IN_POOL:
                 iconCurrent = R.drawable.ic_mark_in_pool;
                 break;
-            case 29:
+            case MarkAnswerTurboGraphic.MEDIA_LOADING:
                 iconCurrent = R.drawable.ic_mark_upload_in_progress;
                 break;
             default:
