@@ -42,6 +42,7 @@ import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Del
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.NavigationModeChangeCallback;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.PictureQuestionView;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphic.MarkUtils;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.TurboGraphicDialog.MarkAnswerState;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.UpdateLevelUpButtonCallback;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TG.UpdateRequiredErrorCallback;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.TableView.ScrollElementCallback;
@@ -388,7 +389,7 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
     if (baseElement.getType().equals("picture_question")) {
       PicQuestion picQuestion = (PicQuestion) baseElement;
       for (Question question : picQuestion.getQuestions().values()) {
-        if (MarkUtils.checkRequiredLinkTreeQuestion(question) == 10) {
+        if (MarkUtils.checkRequiredLinkTreeQuestion(question) == MarkAnswerState.NO_ANSWER_REQUIRED_QUESTION) {
           return false;
         }
       }
