@@ -3,9 +3,9 @@ package com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.De
 import com.ralsatra.inspection.ViewQuestion.Model.Question;
 
 /**
- * Receives the question and a result view state; the implementer decides the meaning of the
+ * Receives the question and its colour key; the implementer decides the meaning of the
  * returned boolean.
  */
 public interface QuestionActionCallback {
-    boolean questionAction(Question question, int resultViewState);
+    boolean questionAction(Question question, int color);
 }
