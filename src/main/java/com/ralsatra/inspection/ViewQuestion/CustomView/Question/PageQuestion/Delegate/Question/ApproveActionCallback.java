@@ -11,9 +11,9 @@ public interface ApproveActionCallback {
 
     void showResolvePermissionsDeniedMessage();
 
-    void openCamera(String aid);
+    void openCamera(String questionId);
 
-    void openCameraForProof(String aid, int requestCode);
+    void openCameraForProof(String questionId, int cameraType);
 
     void openComment(boolean needComment, boolean needAttachments);
 }
