@@ -50,23 +50,23 @@ public class ActionButtonDialog extends ConstraintLayout {
         View view = inflate(context, R.layout.view_action_question_dialog, this);
 
         buttonRemove = view.findViewById(R.id.button_remove);
-        buttonRemove.setOnClickListener(view1 -> {
+        buttonRemove.setOnClickListener(clicked -> {
             if (mActionListener != null){mActionListener.removeAction();}
         });
         buttonCamera = view.findViewById(R.id.button_camera);
-        buttonCamera.setOnClickListener(view1 -> {
+        buttonCamera.setOnClickListener(clicked -> {
             if (mActionListener != null){mActionListener.cameraAction();}
         });
         buttonComment = view.findViewById(R.id.button_comment);
-        buttonComment.setOnClickListener(view1 -> {
+        buttonComment.setOnClickListener(clicked -> {
         if (mActionListener != null){mActionListener.commentAction();}
         });
         textClose = view.findViewById(R.id.button_close);
-        textClose.setOnClickListener(view1 -> {
+        textClose.setOnClickListener(clicked -> {
             if (mActionListener != null){mActionListener.closeAction();}
         });
         textInner = view.findViewById(R.id.textViewInner);
-        textInner.setOnClickListener(view1 -> {
+        textInner.setOnClickListener(clicked -> {
             if (mActionListener != null){mActionListener.innerAction();}
         });
     }
