@@ -564,13 +564,13 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
     private String processTitleSpace(String title) {
         StringBuilder builder = new StringBuilder(title);
         int width = getWidthLetter(title);
-        int width2 = textViewTitle.getWidth() - width * 6;
+        int lineWidth = textViewTitle.getWidth() - width * 6;
         int i = 0, n = 1;
         for (int pos = 0; pos < builder.length(); pos++) {
             if (builder.charAt(pos) == ' ') {
                 i = pos;
             }
-            if (n * width > width2 && i > 0) {
+            if (n * width > lineWidth && i > 0) {
                 builder.replace(i, i + 1, "\n");
                 i = 0;
                 n = 0;
