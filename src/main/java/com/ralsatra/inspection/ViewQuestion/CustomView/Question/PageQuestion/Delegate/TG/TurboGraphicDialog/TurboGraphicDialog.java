@@ -623,10 +623,10 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
                         com.ralsatra.inspection.R.string.tg_message_view_message_resolve_permission_denied);
             }
 
-            // The incoming message is not used. processCamera() always shows the approve-photo
+            // The incoming question id is not used. processCamera() always shows the approve-photo
             // string and picks the type from the question's proof type.
             @Override
-            public void openCamera(String message) {
+            public void openCamera(String questionId) {
                 processCamera();
             }
 
