@@ -631,9 +631,9 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
             }
 
             @Override
-            public void openCameraForProof(String cameraType, int photoType) {
-                // Only the numeric photoType is forwarded; the cameraType string is dropped.
-                processCamera(photoType);
+            public void openCameraForProof(String questionId, int cameraType) {
+                // Only the numeric cameraType is forwarded; the questionId string is dropped.
+                processCamera(cameraType);
             }
 
             @Override
