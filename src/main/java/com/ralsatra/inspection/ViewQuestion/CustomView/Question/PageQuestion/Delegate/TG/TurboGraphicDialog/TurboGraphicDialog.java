@@ -1099,8 +1099,8 @@ public class TurboGraphicDialog extends DialogFragment implements UpdateQuestion
         return this;
     }
 
-    public TurboGraphicDialog setOnDismissListener(DialogInterface.OnDismissListener l) {
-        onDismissListener = l;
+    public TurboGraphicDialog setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        onDismissListener = listener;
         return this;
     }
 
