@@ -21,8 +21,8 @@ public class LoadImageUtils {
      * Clearing the target first cancels any earlier request, so a slower previous load cannot
      * overwrite this image.
      */
-    public void loadTurboGraphicImage(String imageUri, TouchableImageViewTarget imageViwTarget) {
-        Glide.with(context).clear(imageViwTarget);
+    public void loadTurboGraphicImage(String imageUri, TouchableImageViewTarget imageViewTarget) {
+        Glide.with(context).clear(imageViewTarget);
         // Memory and disk caches are both bypassed, so every call decodes the source again and a
         // changed file at the same uri is picked up.
         Glide.with(context)
@@ -31,31 +31,31 @@ public class LoadImageUtils {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .onlyRetrieveFromCache(false)
                 .load(imageUri)
-                .into(imageViwTarget);
+                .into(imageViewTarget);
     }
 
     /**
      * Same pipeline, but the source is an already decoded bitmap.
      */
-    public void loadTurboGraphicImageByCache(Bitmap imageBitMat, TouchableImageViewTarget imageViwTarget) {
-        Glide.with(context).clear(imageViwTarget);
+    public void loadTurboGraphicImageByCache(Bitmap imageBitMat, TouchableImageViewTarget imageViewTarget) {
+        Glide.with(context).clear(imageViewTarget);
         Glide.with(context)
                 .asBitmap()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .onlyRetrieveFromCache(false)
                 .load(imageBitMat)
-                .into(imageViwTarget);
+                .into(imageViewTarget);
     }
 
-    public void loadTurboGraphicImageFromFile(File imageBitMat, TouchableImageViewTarget imageViwTarget) {
-        Glide.with(context).clear(imageViwTarget);
+    public void loadTurboGraphicImageFromFile(File imageBitMat, TouchableImageViewTarget imageViewTarget) {
+        Glide.with(context).clear(imageViewTarget);
         Glide.with(context)
                 .asBitmap()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .onlyRetrieveFromCache(false)
                 .load(imageBitMat)
-                .into(imageViwTarget);
+                .into(imageViewTarget);
     }
 }
