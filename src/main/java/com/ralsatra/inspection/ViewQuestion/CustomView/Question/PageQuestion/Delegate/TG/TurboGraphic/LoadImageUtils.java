@@ -37,25 +37,25 @@ public class LoadImageUtils {
     /**
      * Same pipeline, but the source is an already decoded bitmap.
      */
-    public void loadTurboGraphicImageByCache(Bitmap imageBitMat, TouchableImageViewTarget imageViewTarget) {
+    public void loadTurboGraphicImageByCache(Bitmap imageBitmap, TouchableImageViewTarget imageViewTarget) {
         Glide.with(context).clear(imageViewTarget);
         Glide.with(context)
                 .asBitmap()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .onlyRetrieveFromCache(false)
-                .load(imageBitMat)
+                .load(imageBitmap)
                 .into(imageViewTarget);
     }
 
-    public void loadTurboGraphicImageFromFile(File imageBitMat, TouchableImageViewTarget imageViewTarget) {
+    public void loadTurboGraphicImageFromFile(File imageFile, TouchableImageViewTarget imageViewTarget) {
         Glide.with(context).clear(imageViewTarget);
         Glide.with(context)
                 .asBitmap()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .onlyRetrieveFromCache(false)
-                .load(imageBitMat)
+                .load(imageFile)
                 .into(imageViewTarget);
     }
 }
