@@ -98,37 +98,37 @@ public class TableView extends BaseDelegate<BaseElement> {
         rowViewFactory = new TableRowViewFactory(getContext(), getFragmentManager(),
             getInspectionOption().countNotAnsweredTurboGraphics());
         rowViewFactory.setNextButtonClickListener(this::moveToNextRow);
-        rowViewFactory.setPhotoButtonClickListener((s, isApproveFlow) -> {
+        rowViewFactory.setPhotoButtonClickListener((questionId, isApproveFlow) -> {
             MediaFile mediaInfo = new MediaFile();
-            mediaInfo.setQuestionId(s);
+            mediaInfo.setQuestionId(questionId);
             mediaInfo.setAdditional(true);
             mediaInfo.setOrder(-1);
             if (!isApproveFlow) {
                 // photoRequestId has to be set before the camera starts. The activity and
                 // permission results arrive later and find their row only through this id.
-                photoRequestId = s;
+                photoRequestId = questionId;
                 getAnswerCallback().inspectionCamera(mediaInfo, 0);
             } else {
                 // In the approve flow, a non-autocomplete single- or multi-choice row loses focus
                 // before the media action starts.
                 Optional<Question> questionOptional = picQuestion.getQuestions().values().stream()
-                    .filter(question -> question.getId().equals(s))
+                    .filter(question -> question.getId().equals(questionId))
                     .findFirst();
                 if (questionOptional.isPresent()) {
                     Question question = questionOptional.get();
-                    TableRowView2 rowView = rowViewHashMap.get(s);
+                    TableRowView2 rowView = rowViewHashMap.get(questionId);
                     if (!(ActionUtils.isAutocomplete(question))
                         && rowView != null && (IssuesUtils.isSingleChoiceType(question) ||
                         IssuesUtils.isMultiChoiceType(question))) {
                         rowView.setFocused(false);
                     }
                 }
-                getMediaActionCallback().mediaAction(s, 0);
+                getMediaActionCallback().mediaAction(questionId, 0);
             }
         });
-        rowViewFactory.setCommentButtonClickListener(s -> {
+        rowViewFactory.setCommentButtonClickListener(questionId -> {
             Optional<Question> questionOptional = picQuestion.getQuestions().values().stream()
-                .filter(question -> question.getId().equals(s))
+                .filter(question -> question.getId().equals(questionId))
                 .findFirst();
             if (questionOptional.isPresent()) {
                 Question question = questionOptional.get();
@@ -138,13 +138,13 @@ public class TableView extends BaseDelegate<BaseElement> {
                         // Submit and cancel both recompute the indicator from the stored comment,
                         // so it shows whatever the dialog left. A null or empty comment counts as
                         // not filled.
-                        rowViewHashMap.get(s).setCommentFilled((question.getAnswer().getComment() != null) &&
+                        rowViewHashMap.get(questionId).setCommentFilled((question.getAnswer().getComment() != null) &&
                         !question.getAnswer().getComment().isEmpty());
                     }
 
                     @Override
                     public void cancel() {
-                        rowViewHashMap.get(s).setCommentFilled((question.getAnswer().getComment() != null) &&
+                        rowViewHashMap.get(questionId).setCommentFilled((question.getAnswer().getComment() != null) &&
                         !question.getAnswer().getComment().isEmpty());
                     }
                 });
