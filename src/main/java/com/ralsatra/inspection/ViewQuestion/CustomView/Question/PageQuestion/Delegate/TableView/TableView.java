@@ -326,7 +326,7 @@ public class TableView extends BaseDelegate<BaseElement> {
             processPostScript(question, newValue, canMoveNext -> {
                 question.setCanMoveNext(canMoveNext);
                 getBlockActionButtonCallback().blockActionButton(!canMoveNext);
-                TableRowView2 sT = rowViewHashMap.get(questionId);
+                TableRowView2 rowView = rowViewHashMap.get(questionId);
                 if (IssuesUtils.isMultiChoiceType(question)) {
                     // Example: old "a,b" and new "a,b,c" give the diff "c". Old "a,b,c" and new
                     // "a,c" give the whole new value "a,c", because only growth is reduced to the
@@ -339,7 +339,7 @@ public class TableView extends BaseDelegate<BaseElement> {
                         // as it is.
                         if (diff.isEmpty()) {
                             getAnswerCallback().inspectionAnswer(question, newValue, true, false);
-                            sT.setRowAnswerValue(newValue);
+                            rowView.setRowAnswerValue(newValue);
                         } else {
                             if (ActionUtils.isApproveType(question)) {
                                 // This flag is true when the new value has more comma-separated
@@ -348,13 +348,13 @@ public class TableView extends BaseDelegate<BaseElement> {
                                 // Otherwise the new value is passed on unchanged.
                                 boolean minus = oldValue.split(",").length < newValue.split(",").length;
                                 String approveValue = minus ? updateItemByIndex(question,
-                                    (SelectableTableRowView2) sT, diff) : newValue;
-                                processApproved(question, sT, approveValue, diff, false);
+                                    (SelectableTableRowView2) rowView, diff) : newValue;
+                                processApproved(question, rowView, approveValue, diff, false);
                             } else {
                                 String finalValue = updateItemByIndex(question,
-                                    (SelectableTableRowView2) sT, diff);
+                                    (SelectableTableRowView2) rowView, diff);
                                 getAnswerCallback().inspectionAnswer(question, finalValue, true, false);
-                                sT.setRowAnswerValue(finalValue);
+                                rowView.setRowAnswerValue(finalValue);
                             }
                         }
                     });
@@ -368,14 +368,14 @@ public class TableView extends BaseDelegate<BaseElement> {
                                 if (ActionUtils.isApproveType(question)) {
                                     // Clearing the answer (an empty value) sets proofRemoved, so
                                     // no proof is requested.
-                                    processApproved(question, sT, newValue, newValue.isEmpty());
+                                    processApproved(question, rowView, newValue, newValue.isEmpty());
                                 } else {
                                     getAnswerCallback().inspectionAnswer(question, newValue, true, false);
-                                    sT.setRowAnswerValue(newValue);
+                                    rowView.setRowAnswerValue(newValue);
                                 }
                             });
                         } else {
-                            sT.showError(R.string.tg_message_view_message_resolve_permission_denied);
+                            rowView.showError(R.string.tg_message_view_message_resolve_permission_denied);
                         }
                     } else {
                         showPopupIfNeeded(question, newValue, option -> {
@@ -383,14 +383,14 @@ public class TableView extends BaseDelegate<BaseElement> {
                                 // For approve questions, only single-choice types are processed on
                                 // this path. Other types make no answer call here.
                                 if (IssuesUtils.isSingleChoiceType(question)) {
-                                    processApproved(question, sT, newValue, newValue.isEmpty());
+                                    processApproved(question, rowView, newValue, newValue.isEmpty());
                                 }
                             } else {
                                 getAnswerCallback().inspectionAnswer(question, newValue, true, false);
                                 // Text rows are not given the value back; only the answer callback
                                 // receives it.
                                 if (!IssuesUtils.isTextType(question)) {
-                                    sT.setRowAnswerValue(newValue);
+                                    rowView.setRowAnswerValue(newValue);
                                 }
                             }
                         });
