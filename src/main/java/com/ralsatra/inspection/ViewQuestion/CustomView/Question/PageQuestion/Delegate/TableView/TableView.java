@@ -440,17 +440,17 @@ public class TableView extends BaseDelegate<BaseElement> {
     }
 
     private void moveToNextRow(View view) {
-        TableRowView2 sT = getNextRowView2((TableRowView2) view);
-        if (sT != null) {
-            changeTableRowFocusTo(sT);
+        TableRowView2 nextRow = getNextRowView2((TableRowView2) view);
+        if (nextRow != null) {
+            changeTableRowFocusTo(nextRow);
         }
     }
 
-    public TableRowView2 getNextRowView2(TableRowView2 sST) {
-        if (sST != null) {
+    public TableRowView2 getNextRowView2(TableRowView2 rowView) {
+        if (rowView != null) {
             // The last row has no next row, and an empty layout returns null. A view that is not a
             // child gives index -1, which yields the first row.
-            int index = tableLayout.indexOfChild(sST);
+            int index = tableLayout.indexOfChild(rowView);
             if (index != tableLayout.getChildCount() - 1) {
                 return (TableRowView2) tableLayout.getChildAt(index + 1);
             }
@@ -458,12 +458,12 @@ public class TableView extends BaseDelegate<BaseElement> {
         return null;
     }
 
-    private void changeTableRowFocusTo(TableRowView2 sST) {
+    private void changeTableRowFocusTo(TableRowView2 focusedRow) {
         // Exactly the given row becomes focused. Null or a view that is not a child leaves every
         // row unfocused. Every child must be a TableRowView2.
         for (int i = 0; i < tableLayout.getChildCount(); i++) {
             TableRowView2 rowView = (TableRowView2) tableLayout.getChildAt(i);
-            rowView.setFocused((rowView == sST));
+            rowView.setFocused((rowView == focusedRow));
         }
     }
 
