@@ -508,7 +508,7 @@ public class TableView extends BaseDelegate<BaseElement> {
      * and the new value is "y" (type "p"); "x" is cleared, "y" is set, and the result is "y". The
      * result is the selected values joined by commas, in list order.
      */
-    private String updateItemByIndex(Question question, SelectableTableRowView2 stv, String newValue) {
+    private String updateItemByIndex(Question question, SelectableTableRowView2 rowView, String newValue) {
         List<ChoiceItem> itemList = ChoiceItem.convertQuestionToChoiceList(question);
         String newAnswerType = question.getTypeByValue(newValue);
         for (ChoiceItem item : itemList) {
@@ -523,7 +523,7 @@ public class TableView extends BaseDelegate<BaseElement> {
         if (position != -1) {
             itemList.get(position).setState(true);
         }
-        stv.setAnswerValues(itemList);
+        rowView.setAnswerValues(itemList);
         return itemList.stream()
             .filter(ChoiceItem::isState)
             .map(ChoiceItem::getValue)
