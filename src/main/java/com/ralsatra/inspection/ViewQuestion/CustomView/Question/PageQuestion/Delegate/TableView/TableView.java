@@ -346,8 +346,8 @@ public class TableView extends BaseDelegate<BaseElement> {
                                 // items than the old one, that is, when an item was added. Only
                                 // then are conflicting types resolved through updateItemByIndex.
                                 // Otherwise the new value is passed on unchanged.
-                                boolean minus = oldValue.split(",").length < newValue.split(",").length;
-                                String approveValue = minus ? updateItemByIndex(question,
+                                boolean isItemAdded = oldValue.split(",").length < newValue.split(",").length;
+                                String approveValue = isItemAdded ? updateItemByIndex(question,
                                     (SelectableTableRowView2) rowView, diff) : newValue;
                                 processApproved(question, rowView, approveValue, diff, false);
                             } else {
