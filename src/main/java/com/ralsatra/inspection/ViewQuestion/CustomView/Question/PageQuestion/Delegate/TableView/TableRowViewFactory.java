@@ -197,6 +197,6 @@ public class TableRowViewFactory {
     }
 
     public interface ValueChangedListener {
-        void onValueChanged(String questionId, String answerValue, String rejectCode);
+        void onValueChanged(String questionId, String oldValue, String newValue);
     }
 }
