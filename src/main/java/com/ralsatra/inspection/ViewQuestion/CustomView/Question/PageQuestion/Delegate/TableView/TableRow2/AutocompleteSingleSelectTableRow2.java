@@ -32,9 +32,9 @@ public class AutocompleteSingleSelectTableRow2 extends SelectableTableRowView2 {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any single-character deletion clears the whole answer, not just that character.
-                if (i1 == 1 && i2 == 0) {
+                if (before == 1 && count == 0) {
                     setRowAnswerValue("");
                 }
             }
