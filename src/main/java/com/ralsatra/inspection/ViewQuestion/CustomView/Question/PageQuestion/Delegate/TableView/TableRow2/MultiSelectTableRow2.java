@@ -19,7 +19,7 @@ public class MultiSelectTableRow2 extends SelectableTableRowView2 {
     public MultiSelectTableRow2(Context context,String uuid) {
         super(context,uuid);
         adapter = new MultiChoiceSingleAdapter(getContext(), R.layout.item_choice_multi_dropdown, new ArrayList<>());
-        adapter.setExternalItemClickCallback((position, item, id) -> {
+        adapter.setExternalItemClickCallback((viewType, item, position) -> {
             // This must be computed before the stream below, which flips item states in place.
             String oldValue = adapter.getData().stream()
                     .filter(ChoiceItem::isState)
