@@ -27,7 +27,7 @@ public class SingleSelectTableRow2 extends SelectableTableRowView2 {
                 R.layout.item_choice_single_dropdown,
                 new ArrayList<>()
         );
-        adapter.setExternalItemClickCallback((position, item, id) -> {
+        adapter.setExternalItemClickCallback((viewType, value, position) -> {
             Optional<ChoiceItem> optional = adapter.getData()
                     .stream()
                     .filter(ChoiceItem::isState)
@@ -36,7 +36,7 @@ public class SingleSelectTableRow2 extends SelectableTableRowView2 {
             // No selected item gives "".
             String oldValue = optional.isPresent() ? optional.get().getValue() : "";
             // Clicking the item already chosen clears the answer.
-            String newValue = Objects.equals(oldValue, item) ? "" : item;
+            String newValue = Objects.equals(oldValue, value) ? "" : value;
             getOnValueChangedListener().onValueChanged(getUuid(), oldValue, newValue);
             // The dropdown closes after every pick.
             getDropdownView().hide();
