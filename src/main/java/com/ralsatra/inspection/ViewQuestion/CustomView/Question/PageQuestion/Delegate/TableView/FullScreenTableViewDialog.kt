@@ -121,10 +121,10 @@ class FullScreenTableViewDialog : DialogFragment() {
         // Closing is only allowed once every required question has an answer
         toolbar.setNavigationOnClickListener {
             // On an empty question map this is true, so the dialog can close.
-            val required = picQuestion.questions.values.all {
+            val allRequiredAnswered = picQuestion.questions.values.all {
                 !it.isRequired() || IssuesUtils.isAnswered(it)
             }
-            if (required) {
+            if (allRequiredAnswered) {
                 dismiss()
             }
             fullScreenTableView.showRequiredError()
