@@ -455,8 +455,8 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
     }
   }
 
-  public void setTGAnswerRequiredMessage(String questionId) {
-    requiredMessage(questionId);
+  public void setTGAnswerRequiredMessage(String message) {
+    requiredMessage(message);
   }
 
   /**
