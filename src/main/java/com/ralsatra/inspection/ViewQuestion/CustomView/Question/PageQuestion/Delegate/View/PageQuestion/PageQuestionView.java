@@ -841,9 +841,9 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
     requiredMessage(show);
   }
 
-  private void requiredMessage(String question) {
+  private void requiredMessage(String message) {
     requiredAnswerMessageView
-        .setData(R.drawable.ic_error_has_required, question);
+        .setData(R.drawable.ic_error_has_required, message);
   }
 
   private void requiredMessage(boolean show) {
