@@ -636,10 +636,10 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
       }
 
       @Override
-      public void changeButtonBackgroundColor(boolean isBlack, int color) {
-        // White unless isBlack is set, in which case the given color is used.
+      public void changeButtonBackgroundColor(boolean isOpenTG, int color) {
+        // White unless isOpenTG is set, in which case the given color is used.
         constraintPageQuestionView
-            .setBackgroundColor(!isBlack ? ContextCompat
+            .setBackgroundColor(!isOpenTG ? ContextCompat
                 .getColor(getContext(), android.R.color.white) : color);
       }
     });
