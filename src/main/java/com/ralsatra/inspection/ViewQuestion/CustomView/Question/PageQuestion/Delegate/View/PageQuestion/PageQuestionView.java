@@ -776,8 +776,8 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
     showRequiredIconAndMessage(baseElement);
   }
 
-  public void showRightButton(boolean showAnswerError) {
-    if (showAnswerError) {
+  public void showRightButton(boolean show) {
+    if (show) {
       actionQuestionView.addState("right");
     }
     showMainButton();
