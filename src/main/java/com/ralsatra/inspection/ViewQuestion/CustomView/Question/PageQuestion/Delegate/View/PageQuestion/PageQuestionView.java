@@ -795,12 +795,12 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
   }
 
   /**
-   * Must run before addDelegate. element is stored as isFirstElement, and finish decides between
+   * Must run before addDelegate. isFirst is stored as isFirstElement, and finish decides between
    * right and finish.
    */
-  public void setCurrentValue(BaseElement baseElement, boolean element, boolean finish) {
+  public void setCurrentValue(BaseElement baseElement, boolean isFirst, boolean finish) {
     this.baseElement = baseElement;
-    this.isFirstElement = element;
+    this.isFirstElement = isFirst;
     this.nextIsFinish = finish;
     actionQuestionView.setShowFinish(this.nextIsFinish);
   }
