@@ -896,13 +896,13 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
   }
 
   @Override
-  public void updateRequiredError(PicQuestion picquestion) {
+  public void updateRequiredError(PicQuestion picQuestion) {
     // A failed inner link check forces the message on. Otherwise it follows the TG required
     // answers.
-    if (!checkPictureQuestionHasInnerRequired(picquestion)) {
+    if (!checkPictureQuestionHasInnerRequired(picQuestion)) {
       showRequiredIconAndMessage(true);
     } else {
-      showRequiredIconAndMessage(picquestion);
+      showRequiredIconAndMessage(picQuestion);
     }
   }
 
