@@ -917,8 +917,8 @@ public class PageQuestionView extends ConstraintLayout implements PageQuestionAc
   }
 
   @Override
-  public void updateLevelUpButton(boolean variantLeveUp) {
-    isShowLevelUp = variantLeveUp;
+  public void updateLevelUpButton(boolean showLevelUp) {
+    isShowLevelUp = showLevelUp;
     showMainButton();
   }
 
