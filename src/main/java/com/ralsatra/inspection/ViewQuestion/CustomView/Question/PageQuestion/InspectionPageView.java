@@ -155,10 +155,10 @@ public class InspectionPageView extends BaseDelegate<Set> {
     }
 
     @Override
-    public void onNfcError(NfcDataValue str) {
-        super.onNfcError(str);
-        if(str != null)
-            manager.onNfcError(str);
+    public void onNfcError(NfcDataValue error) {
+        super.onNfcError(error);
+        if(error != null)
+            manager.onNfcError(error);
     }
 
     @Override
