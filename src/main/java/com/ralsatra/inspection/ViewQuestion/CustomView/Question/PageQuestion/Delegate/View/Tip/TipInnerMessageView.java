@@ -89,9 +89,9 @@ public class TipInnerMessageView extends ConstraintLayout {
         // With no mark nothing is moved and visibility is left unchanged.
         if (markPosition != null) {
             // set the triangle position of the bubble depending on where the quadrant is selected
-            boolean rotate = markPosition.getY() / (float) originalImage.getHeight() < HALF_AXIS;
+            boolean rotate = markPosition.getY() / originalImage.getHeight() < HALF_AXIS;
             // True when the mark is in the left half of the bitmap.
-            boolean side = markPosition.getX() / (float) originalImage.getWidth() < HALF_AXIS;
+            boolean side = markPosition.getX() / originalImage.getWidth() < HALF_AXIS;
             drawMessageBox(touchableImageView, markPosition, side, rotate, ltrIsSelected);
             // Puts the triangle at the bubble edge nearest the mark. In LTR with the mark on the
             // left, the bubble extends left and the triangle sits at 0.86.
