@@ -112,20 +112,20 @@ public class TipInnerMessageView extends ConstraintLayout {
         float scaledY = touchableImageView.fitMarkY(markPosition.getY());
 
         // a static margin from the X
-        float margeValueX = ViewUtils.pxFromDp(getContext(), MARGIN_VALUE_X);
+        float marginValueX = ViewUtils.pxFromDp(getContext(), MARGIN_VALUE_X);
         // a static margin from the Y
-        float margeValueY = ViewUtils.pxFromDp(getContext(), MARGIN_VALUE_Y);
+        float marginValueY = ViewUtils.pxFromDp(getContext(), MARGIN_VALUE_Y);
 
         // fit the inner tip in by its quarter position
         if (ltrIsSelected) {
             // Uses the current width and height. Before the first layout both are 0, and the
             // bubble corner lands on the mark.
-            setX(scaledX + (side ? -this.getWidth() + margeValueX : -margeValueX));
+            setX(scaledX + (side ? -this.getWidth() + marginValueX : -marginValueX));
             setY(scaledY + (rotate ? 0 : -this.getHeight()));
         } else {
-            setX(scaledX + (side ? -margeValueX : -this.getWidth() + margeValueX));
+            setX(scaledX + (side ? -marginValueX : -this.getWidth() + marginValueX));
             // Only this branch adds the vertical margin.
-            setY(scaledY + (rotate ? margeValueY : -this.getHeight() - margeValueY));
+            setY(scaledY + (rotate ? marginValueY : -this.getHeight() - marginValueY));
         }
     }
 
