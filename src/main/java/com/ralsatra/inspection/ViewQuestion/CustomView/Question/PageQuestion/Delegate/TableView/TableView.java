@@ -206,17 +206,17 @@ public class TableView extends BaseDelegate<BaseElement> {
         // every forward into a no-op, and updateView is then skipped too.
         super.setAnswerCallback(new InspectionAnswerCallback() {
             @Override
-            public void inspectionAnswer(Question question, String s, boolean b, boolean isFormatted) {
+            public void inspectionAnswer(Question question, String value, boolean finished, boolean isFormatted) {
                 if (answerCallback != null) {
-                    answerCallback.inspectionAnswer(question, s, b, isFormatted);
+                    answerCallback.inspectionAnswer(question, value, finished, isFormatted);
                     updateView();
                 }
             }
 
             @Override
-            public void inspectionComment(Question question, String s) {
+            public void inspectionComment(Question question, String comment) {
                 if (answerCallback != null) {
-                    answerCallback.inspectionComment(question, s);
+                    answerCallback.inspectionComment(question, comment);
                 }
 
             }
