@@ -98,18 +98,18 @@ public class TableView extends BaseDelegate<BaseElement> {
         rowViewFactory = new TableRowViewFactory(getContext(), getFragmentManager(),
             getInspectionOption().countNotAnsweredTurboGraphics());
         rowViewFactory.setNextButtonClickListener(this::moveToNextRow);
-        rowViewFactory.setPhotoButtonClickListener((questionId, isApproveFlow) -> {
+        rowViewFactory.setPhotoButtonClickListener((questionId, isPhotoAttached) -> {
             MediaFile mediaInfo = new MediaFile();
             mediaInfo.setQuestionId(questionId);
             mediaInfo.setAdditional(true);
             mediaInfo.setOrder(-1);
-            if (!isApproveFlow) {
+            if (!isPhotoAttached) {
                 // photoRequestId has to be set before the camera starts. The activity and
                 // permission results arrive later and find their row only through this id.
                 photoRequestId = questionId;
                 getAnswerCallback().inspectionCamera(mediaInfo, 0);
             } else {
-                // In the approve flow, a non-autocomplete single- or multi-choice row loses focus
+                // With photos attached, a non-autocomplete single- or multi-choice row loses focus
                 // before the media action starts.
                 Optional<Question> questionOptional = picQuestion.getQuestions().values().stream()
                     .filter(question -> question.getId().equals(questionId))
