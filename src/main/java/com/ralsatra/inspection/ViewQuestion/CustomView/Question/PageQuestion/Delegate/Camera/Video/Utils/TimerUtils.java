@@ -18,18 +18,18 @@ public class TimerUtils {
         timer = new CountDownTimer(TOTAL_COUNT_VIDEO, STEP_COUNT_VIDEO) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long timerSecond = TOTAL_COUNT_VIDEO - millisUntilFinished;
+                long elapsedMillis = TOTAL_COUNT_VIDEO - millisUntilFinished;
                 // counterSecond rises by 500 each tick, so text updates every second tick: 0, 500,
                 // then 1000 fires and resets. dotUpdate fires on every tick.
                 if (counterSecond == ONE_SECOND) {
                     if (listener != null) {
-                        listener.textUpdate(timerSecond);
+                        listener.textUpdate(elapsedMillis);
                     }
                     counterSecond = 0;
                 }
                 counterSecond += STEP_COUNT_VIDEO;
                 if (listener != null) {
-                    listener.dotUpdate(timerSecond);
+                    listener.dotUpdate(elapsedMillis);
                 }
             }
 
@@ -57,8 +57,8 @@ public class TimerUtils {
 
     public interface TimerStateListener {
 
-        void textUpdate(long timerSecond);
-        void dotUpdate(long timerSecond);
+        void textUpdate(long elapsedMillis);
+        void dotUpdate(long elapsedMillis);
         void onFinish();
     }
 }
