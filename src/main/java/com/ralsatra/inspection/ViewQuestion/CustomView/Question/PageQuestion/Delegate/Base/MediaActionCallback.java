@@ -5,5 +5,5 @@ package com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.De
  */
 public interface MediaActionCallback {
 
-    void mediaAction(String val, int state);
+    void mediaAction(String questionId, int state);
 }
