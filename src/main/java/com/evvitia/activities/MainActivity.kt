@@ -30,6 +30,7 @@ import com.ralsatra.inspection.BroadcastReceiver.ReceiverCallback
 import com.ralsatra.inspection.RalsatraInspection
 import com.ralsatra.inspection.Repository.Issues.InspectionCallback
 import com.ralsatra.inspection.Repository.Issues.Remote.VehicleInfoBody
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.View.SwipeableMediaView.Fullscreen.FullscreenMediaDialog
 import com.ralsatra.inspection.ViewQuestion.Model.Actions
 import com.ralsatra.inspection.ViewQuestion.Model.Answer
@@ -614,7 +615,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                     }
                 }
                 // Inspection has no questions
-                121 -> {
+                InspectionActivity.RESULT_NO_QUESTIONS -> {
                     if (Utils.isOfflineModeEnabled(this)) {
                         val inProgress = Utils.getInProgressOfflineService(this)
                         if (inProgress != null) {
@@ -633,7 +634,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                     }
                 }
                 // Account token expired
-                12401 -> {
+                InspectionActivity.RESULT_TOKEN_EXPIRED -> {
                     Utils.setIsLogged(this, false)
                     goToSignInScreen()
                     Utils.getErrorDialog(
@@ -652,7 +653,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                     }.show()
                 }
                 // Closed with a follow-up action
-                123 -> {
+                InspectionActivity.RESULT_CLOSED_WITH_ACTION -> {
                     actionAfterInspectionClosed(actions)
                     viewModel.updateLoading(false)
                     if (Utils.checkInternetConnection(this)) {
