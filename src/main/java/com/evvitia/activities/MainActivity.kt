@@ -41,6 +41,7 @@ import com.evvitia.R
 import com.evvitia.Session
 import com.evvitia.api.ApiClient
 import com.evvitia.api.ErrorBody
+import com.evvitia.api.constants.CUSTOMER_LOGIN_ERROR_CODE
 import com.evvitia.api.models.ServerDateFormat
 import com.evvitia.api.models.SignInRequestCallback
 import com.evvitia.assets_list.AssetsListFragment
@@ -679,7 +680,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
     override fun onAuthorizeError(code: Int, message: String?) {
         viewModel.updateLoading(false)
         try {
-            if (code == 191)
+            if (code == CUSTOMER_LOGIN_ERROR_CODE)
                 LoginErrorDialog.newInstance().show(supportFragmentManager, "LoginErrorDialog")
             else
                 Utils.showErrorDialog(this, message)
