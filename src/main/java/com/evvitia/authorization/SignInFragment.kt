@@ -19,6 +19,7 @@ import com.ralsatra.vinscanner.screen.processingVin.ResultCallback
 import com.evvitia.R
 import com.evvitia.activities.MainActivity
 import com.evvitia.activities.MainActivityViewModel
+import com.evvitia.api.constants.CUSTOMER_LOGIN_ERROR_CODE
 import com.evvitia.api.models.SignInRequestCallback
 import com.evvitia.binding_version.Utils
 import com.evvitia.binding_version.dialog.LoginError.LoginErrorDialog
@@ -282,7 +283,7 @@ class SignInFragment : Hilt_SignInFragment(R.layout.fragment_sign_in), SignInReq
         try {
             // Error code 191 gets its own dialog. Any other code shows the server message in a
             // generic dialog.
-            if (code == 191) {
+            if (code == CUSTOMER_LOGIN_ERROR_CODE) {
                 LoginErrorDialog.newInstance().show(requireActivity().supportFragmentManager, "LoginErrorDialog")
             } else {
                 Utils.showErrorDialog(requireContext(), message)
