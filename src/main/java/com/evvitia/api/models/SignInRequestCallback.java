@@ -20,6 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import static com.evvitia.api.constants.ConstantsKt.CUSTOMER_LOGIN_ERROR_CODE;
 import static com.evvitia.binding_version.Utils.*;
 import static com.evvitia.helper.userPermission.UserPermissions.savePermissions;
 
@@ -182,7 +183,7 @@ public class SignInRequestCallback extends BaseCallback<AuthResponse> {
             } else {
                 // Error code 191 is passed on as a status with no message. Any other code becomes
                 // a field error map.
-                if (authResponse.getErrorCode() == 191) {
+                if (authResponse.getErrorCode() == CUSTOMER_LOGIN_ERROR_CODE) {
                     callback.onAuthorizeError(authResponse.getErrorCode(), null);
                 } else {
                     HashMap<String, String> errors = new HashMap<>();
