@@ -11,6 +11,7 @@ import com.evvitia.models.UserInfo;
 import com.evvitia.offline_mode.OfflineModeManager;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -196,7 +197,7 @@ public class SignInRequestCallback extends BaseCallback<AuthResponse> {
             try {
                 // A 403 reply reaches no callback here. Other codes pass the raw error body, which
                 // can be read only once.
-                if (response.code() != 403) {
+                if (response.code() != HttpURLConnection.HTTP_FORBIDDEN) {
                     callback.onAuthorizeError(response.code(), response.errorBody().string());
                 }
             } catch (IOException e) {
