@@ -95,6 +95,7 @@ import com.google.android.gms.security.ProviderInstaller
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
 import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
@@ -123,7 +124,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
         @SuppressLint("NewApi")
         fun showDialog(error: ErrorBody) {
             try {
-                if (error.code == 401 || error.code == 400) {
+                if (error.code == HttpURLConnection.HTTP_UNAUTHORIZED || error.code == HttpURLConnection.HTTP_BAD_REQUEST) {
                     if (errorDialog != null && errorDialog!!.isShowing) {
                         return
                     }
@@ -138,7 +139,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                         activityReference?.get()?.startActivity(mainIntent)
                     }
                     errorDialog?.show()
-                } else if (error.code == 403) {
+                } else if (error.code == HttpURLConnection.HTTP_FORBIDDEN) {
                     if (error.title.isNotEmpty() && error.message.isNotEmpty()) {
                         Utils.showTitleDialog(activityReference?.get(), error.title, error.message)
                     }
