@@ -1126,10 +1126,10 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
             commentsTitleType,
             serverDateFormat.datetime
         )
-        fragment.setExternalMediaViewListener { fullscreenMediaDialog ->
+        fragment.setExternalMediaViewListener { mediaUrls ->
             val dialog = FullscreenMediaDialog()
             dialog.arguments =
-                FullscreenMediaDialog.createArguments(fullscreenMediaDialog,0,0L)
+                FullscreenMediaDialog.createArguments(mediaUrls,0,0L)
             dialog.show(
                 Utils.getFragmentManager(this),
                 "FullscreenMediaDialog"
