@@ -1614,7 +1614,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                 .findFirst()
                 .get()
             var car: Car? = null
-            if (assetId != (-1).toLong()) {
+            if (assetId != -1L) {
                 car = OfflineModeManager.getInstance().getAsset(assetId)
             }
             val inProgress =
