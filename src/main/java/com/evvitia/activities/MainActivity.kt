@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.icu.util.TimeZone
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
@@ -257,8 +256,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
 
     private fun initIntent(intent: Intent?, isOnNewIntent: Boolean = false) {
         if (intent?.data != null) {
-            val data: Uri? = intent.data
-            DeeplinkUtils.parse(data, object : DeeplinkUtils.DeeplinkParserResultListener {
+            DeeplinkUtils.parse(intent.data, object : DeeplinkUtils.DeeplinkParserResultListener {
                 override fun onResult(data: DeeplinkData?) {
                     val intent = Intent()
                     if (data != null && data.host.startsWith("autologin")) {
