@@ -438,14 +438,14 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
             ) {
                 val inProgress = Utils.getInProgressOfflineService(this)
                 if (inProgress != null) {
-                    val requests =
+                    val offlineRequest =
                         OfflineModeManager.getInstance().getRequest(inProgress)
-                    if (requests != null) {
+                    if (offlineRequest != null) {
                         val requestData =
                             RequestData()
-                        requestData.setId(requests.settings.requestId)
-                        requestData.setServiceId(requests.serviceId)
-                        requestData.setServiceName(requests.serviceName)
+                        requestData.setId(offlineRequest.settings.requestId)
+                        requestData.setServiceId(offlineRequest.serviceId)
+                        requestData.setServiceName(offlineRequest.serviceName)
                         resumeSelfInspection(requestData)
                     } else {
                         Utils.deleteInProgressOfflineService(this)
