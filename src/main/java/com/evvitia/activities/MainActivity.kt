@@ -1715,14 +1715,14 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
         if (actions != null && actions.OnFinish() != null) {
             if (actions.OnFinish().startsWith("next:")) {
                 viewModel.setNavBarVisibility(false)
-                val value = actions.OnFinish().substring(5)
+                val serviceId = actions.OnFinish().substring(5)
                 if (actions.assetId != 0L) {
                     if (Utils.checkInternetConnection(this)) {
                         viewModel.getServicesList(
                             latitude,
                             longitude,
                             actions.assetId,
-                            value
+                            serviceId
                         )
                     } else {
                         moveToScreen(NavigationItem.SERVICE)
@@ -1734,7 +1734,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                             latitude,
                             longitude,
                             assetId,
-                            value
+                            serviceId
                         )
                     } else {
                         moveToScreen(NavigationItem.SERVICE)
