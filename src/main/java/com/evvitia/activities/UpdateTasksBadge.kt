@@ -14,8 +14,8 @@ internal fun MainActivity.updateTasksBadge(count: Int?) {
         return
     }
 
-    val menuId = binding?.navigationView
-    val badge = menuId?.getOrCreateBadge(R.id.navigation_tasks)
+    val navigationView = binding?.navigationView
+    val badge = navigationView?.getOrCreateBadge(R.id.navigation_tasks)
     if (count != null && count > 0) {
         badge?.backgroundColor = (ContextCompat.getColor(this, R.color.red))
         badge?.badgeTextColor = (ContextCompat.getColor(this,
@@ -24,6 +24,6 @@ internal fun MainActivity.updateTasksBadge(count: Int?) {
         badge?.number = count
     } else {
         // A null, zero or negative count removes the badge rather than showing it.
-        menuId?.removeBadge(R.id.navigation_tasks)
+        navigationView?.removeBadge(R.id.navigation_tasks)
     }
 }
