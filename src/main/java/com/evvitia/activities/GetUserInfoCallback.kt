@@ -29,9 +29,9 @@ internal class GetUserInfoCallback(
             val roles = HashMap<Long, String>()
             val teams = HashMap<Long, String>()
 
-            for (i in groups) {
-                roles[i.roleId.toLong()] = i.role
-                i.groupId.toLongOrNull()?.let { teams[it] = i.groupName }
+            for (group in groups) {
+                roles[group.roleId.toLong()] = group.role
+                group.groupId.toLongOrNull()?.let { teams[it] = group.groupName }
             }
 
             // Both maps are stored under the current user's id, read back from Utils.
