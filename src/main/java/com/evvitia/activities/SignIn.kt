@@ -10,19 +10,19 @@ internal fun MainActivityViewModel.signIn(
     token: String,
     callback: SignInRequestCallback.AuthCallback
 ) {
-    var device = SharedHelper.getKey(context, "device_token")
+    var deviceToken = SharedHelper.getKey(context, "device_token")
 
     // With no cached device token, sign-in waits for Firebase. If that task fails, no sign-in
     // request is sent and the callback never fires.
-    if (device == null) {
+    if (deviceToken == null) {
         val task = FirebaseMessaging.getInstance().token
         task.addOnCompleteListener {
             if (it != null && it.isSuccessful) {
-                device = it.result
+                deviceToken = it.result
                 SharedHelper.putKey(context, "device_token", it.result)
-                apiClient.autologin(token, device, SignInRequestCallback(context, callback))
+                apiClient.autologin(token, deviceToken, SignInRequestCallback(context, callback))
             }
         }
     } else
-        apiClient.autologin(token, device, SignInRequestCallback(context, callback))
+        apiClient.autologin(token, deviceToken, SignInRequestCallback(context, callback))
 }
