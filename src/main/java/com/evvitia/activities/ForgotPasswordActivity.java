@@ -39,7 +39,7 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity implements Vie
 
         setContentView(R.layout.activity_forgot_password);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.forgot_toolbar);
+        Toolbar toolbar = findViewById(R.id.forgot_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
