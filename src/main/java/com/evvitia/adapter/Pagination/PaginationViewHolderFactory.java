@@ -2,6 +2,7 @@ package com.evvitia.adapter.Pagination;
 
 import android.view.View;
 
+import com.evvitia.BR;
 import com.evvitia.R;
 import com.evvitia.adapter.Base.BaseViewHolder;
 import com.evvitia.adapter.Base.BaseViewHolderFactory;
@@ -34,6 +35,6 @@ public class PaginationViewHolderFactory extends BaseViewHolderFactory {
     @Override
     public int getVariable() {
         // Data binding variable id for the progress item layout
-        return 18;
+        return BR.progressItem;
     }
 }
