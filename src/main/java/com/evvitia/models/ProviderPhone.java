@@ -3,6 +3,8 @@ package com.evvitia.models;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.evvitia.BR;
+
 /**
  * Unlike Card's setters, each setter here notifies a single property id. Bound views observing
  * other properties are not refreshed.
@@ -29,7 +31,7 @@ public class ProviderPhone extends BaseObservable {
 
     public void setPhone(String phone) {
         this.phone = phone;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.phone);
     }
 
     @Bindable
@@ -39,6 +41,6 @@ public class ProviderPhone extends BaseObservable {
 
     public void setCallable(boolean callable) {
         this.callable = callable;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.callable);
     }
 }
