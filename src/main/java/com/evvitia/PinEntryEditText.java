@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -91,12 +90,8 @@ public class PinEntryEditText extends AppCompatEditText {
         mLinesPaint = new Paint(getPaint());
         mLinesPaint.setStrokeWidth(mLineStroke);
         if (!isInEditMode()) {
-            TypedValue typedValue = new TypedValue();
-            int g = typedValue.data;
             mColors[0] = ContextCompat.getColor(getContext(), R.color.colorPrimary);
-            int l = typedValue.data;
             mColors[1] = ContextCompat.getColor(getContext(), R.color.light_grey);
-            int b = typedValue.data;
             mColors[2] = ContextCompat.getColor(getContext(), R.color.blue);
         }
         // Removes the default background so that only the drawn underlines show.
