@@ -166,9 +166,9 @@ public class PaginationManager<T> {
      * the callback is null.
      */
     public int searchItemIndex(SearchConditionCallback<T> itemSearchCallback){
-        List<T> temp = getCacheLoadedPages();
-        for(int i = 0; i < temp.size(); i ++){
-            if(itemSearchCallback != null && itemSearchCallback.searchCondition(temp.get(i))){
+        List<T> cachedItems = getCacheLoadedPages();
+        for(int i = 0; i < cachedItems.size(); i ++){
+            if(itemSearchCallback != null && itemSearchCallback.searchCondition(cachedItems.get(i))){
                 return i;
             }
         }
