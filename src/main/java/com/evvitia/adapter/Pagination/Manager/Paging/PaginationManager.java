@@ -347,7 +347,7 @@ public class PaginationManager<T> {
             intermediateCacheModel = gson.fromJson(serializeDataModel, modelType);
 
             // initialize list
-            for (Object obj : (List<Object>) intermediateCacheModel.getCacheLoadedPage()) {
+            for (Object obj : intermediateCacheModel.getCacheLoadedPage()) {
                 // Create correct <T> object from json representation of raw object
                 pagesItems.add(gson.fromJson(gson.toJson(obj), itemClass));
             }
