@@ -347,9 +347,9 @@ public class PaginationManager<T> {
             intermediateCacheModel = gson.fromJson(serializeDataModel, modelType);
 
             // initialize list
-            for (Object obj : intermediateCacheModel.getCacheLoadedPage()) {
+            for (Object rawItem : intermediateCacheModel.getCacheLoadedPage()) {
                 // Create correct <T> object from json representation of raw object
-                pagesItems.add(gson.fromJson(gson.toJson(obj), itemClass));
+                pagesItems.add(gson.fromJson(gson.toJson(rawItem), itemClass));
             }
             // Return list of objects which are already load previously and cached into SharedPreference
             return pagesItems;
