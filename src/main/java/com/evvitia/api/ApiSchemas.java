@@ -753,7 +753,7 @@ public interface ApiSchemas {
     @Headers("Content-Type: application/json")
     @GET("userApi/fleets/history")
     Call<GetOrdersResponse> getVehicleOrdersList(@Query("car_id") long car_id, @Header("Authorization") String access_token,
-                                                 @Query("search") String str, @QueryMap Map<String, String> queries);
+                                                 @Query("search") String search, @QueryMap Map<String, String> queries);
 
     @GET("userApi/fleets/cars/{car}/documents")
     Call<BaseResponse<List<Document>>> getVehicleDocuments(@Path("car") long carId,
