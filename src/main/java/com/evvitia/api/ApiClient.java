@@ -2775,14 +2775,14 @@ public class ApiClient {
      * ApiSchemas the caller passes, such as the one from getSpecial. Only the token still comes
      * from the static field.
      */
-    public void updateWorkOrderTitle(int workOrderId, String title, Map<Integer, AttributeValue> attrFiles, Map<Integer, List<FileAttachment>> attrFiles2, Map<Integer, UrlAttribute> urlValues, Map<Integer, List<String>> multiSelectValues, ApiSchemas service, Callback<BaseResponse<WorkOrderResponse>> callback) {
+    public void updateWorkOrderTitle(int workOrderId, String title, Map<Integer, AttributeValue> attrValues, Map<Integer, List<FileAttachment>> attrFileValues, Map<Integer, UrlAttribute> urlValues, Map<Integer, List<String>> multiSelectValues, ApiSchemas service, Callback<BaseResponse<WorkOrderResponse>> callback) {
         HashMap<String, RequestBody> params = new HashMap<>();
         List<MultipartBody.Part> parts = new ArrayList<>();
 
         params.put("title", createPartFromString(title));
 
-        if (attrFiles != null) {
-            for (Map.Entry<Integer, AttributeValue> item : attrFiles.entrySet()) {
+        if (attrValues != null) {
+            for (Map.Entry<Integer, AttributeValue> item : attrValues.entrySet()) {
                 if (item.getValue().getValue() != null) {
                     // Values whose getValue is null are skipped; the rest are sent as
                     // attributes[<id>][value].
@@ -2792,8 +2792,8 @@ public class ApiClient {
             }
         }
 
-        if (attrFiles2 != null) {
-            for (Map.Entry<Integer, List<FileAttachment>> item: attrFiles2.entrySet()) {
+        if (attrFileValues != null) {
+            for (Map.Entry<Integer, List<FileAttachment>> item: attrFileValues.entrySet()) {
                 for (int i = 0; i < item.getValue().size(); i++) {
                     if (item.getValue().get(i).isLocal()) {
                         parts.add(
