@@ -2830,24 +2830,24 @@ public class ApiClient {
                                         Map<Integer, String> attrValues, Map<Integer, List<String>> multiSelectValues,
                                         Map<Integer, UrlAttribute> urlValues, Map<Integer, List<String>> filesValues,
                                         ApiSchemas service, Callback<BaseResponse<WorkOrderResponse>> callback) {
-        // params1 holds the work order's own fields and params2 the attribute values.
-        // updateWorkOrderField receives them in the order params2, params1.
-        HashMap<String, String> params1 = new HashMap<>();
-        HashMap<String, String> params2 = new HashMap<>();
+        // fieldParams holds the work order's own fields and attributeParams the attribute values.
+        // updateWorkOrderField receives them in the order attributeParams, fieldParams.
+        HashMap<String, String> fieldParams = new HashMap<>();
+        HashMap<String, String> attributeParams = new HashMap<>();
 
         // -1 puts an explicit null priority instead of leaving the key out. How a null map value
         // is encoded is decided by the ApiSchemas declaration of updateWorkOrderField.
         if (priorityId == -1) {
-            params1.put("priority", null);
+            fieldParams.put("priority", null);
         } else {
-            params1.put("priority", String.valueOf(priorityId));
+            fieldParams.put("priority", String.valueOf(priorityId));
         }
-        params1.put("title", title);
+        fieldParams.put("title", title);
 
         if (attrValues != null) {
             for (Map.Entry<Integer, String> item : attrValues.entrySet()) {
                 if (item.getValue() != null) {
-                    params2.put("attributes[" + item.getKey() + "][value]", item.getValue());
+                    attributeParams.put("attributes[" + item.getKey() + "][value]", item.getValue());
                 }
             }
         }
@@ -2855,16 +2855,16 @@ public class ApiClient {
         if (multiSelectValues != null) {
             for (Map.Entry<Integer, List<String>> item: multiSelectValues.entrySet()) {
                 for (int i = 0; i < item.getValue().size(); i++) {
-                    params2.put("attributes[" + item.getKey() + "][value]" + "[" + i + "]",  item.getValue().get(i));
+                    attributeParams.put("attributes[" + item.getKey() + "][value]" + "[" + i + "]",  item.getValue().get(i));
                 }
             }
         }
 
         if (urlValues != null) {
             for (Map.Entry<Integer, UrlAttribute> item : urlValues.entrySet()) {
-                params2.put("attributes[" + item.getKey() + "][value]", item.getValue().getUrl());
+                attributeParams.put("attributes[" + item.getKey() + "][value]", item.getValue().getUrl());
                 if (!item.getValue().getLabel().isEmpty()) {
-                    params2.put("attributes[" + item.getKey() + "][label]", item.getValue().getLabel());
+                    attributeParams.put("attributes[" + item.getKey() + "][label]", item.getValue().getLabel());
                 }
             }
         }
@@ -2872,13 +2872,13 @@ public class ApiClient {
         if (filesValues != null) {
             for (Map.Entry<Integer, List<String>> item: filesValues.entrySet()) {
                 for (int j = 0; j < item.getValue().size(); j++) {
-                    params2.put("attributes[" + item.getKey() + "][value]" + "[" + j + "]",
+                    attributeParams.put("attributes[" + item.getKey() + "][value]" + "[" + j + "]",
                             item.getValue().get(j));
                 }
             }
         }
 
-        Call<BaseResponse<WorkOrderResponse>> call = service.updateWorkOrderField(token, workOrderId, params2, params1);
+        Call<BaseResponse<WorkOrderResponse>> call = service.updateWorkOrderField(token, workOrderId, attributeParams, fieldParams);
         call.enqueue(callback);
     }
 
@@ -2886,21 +2886,21 @@ public class ApiClient {
                                         Map<Integer, String> attrValues, Map<Integer, List<String>> multiSelectValues,
                                         Map<Integer, UrlAttribute> urlValues, Map<Integer, List<String>> filesValues,
                                         ApiSchemas service, Callback<BaseResponse<WorkOrderResponse>> callback) {
-        HashMap<String, String> params1 = new HashMap<>();
-        HashMap<String, String> params2 = new HashMap<>();
+        HashMap<String, String> fieldParams = new HashMap<>();
+        HashMap<String, String> attributeParams = new HashMap<>();
 
         // -1 puts an explicit null category_id; any other value is sent as decimal text.
         if (categoryId == -1) {
-            params1.put("category_id", null);
+            fieldParams.put("category_id", null);
         } else {
-            params1.put("category_id", String.valueOf(categoryId));
+            fieldParams.put("category_id", String.valueOf(categoryId));
         }
-        params1.put("title", title);
+        fieldParams.put("title", title);
 
         if (attrValues != null) {
             for (Map.Entry<Integer, String> item : attrValues.entrySet()) {
                 if (item.getValue() != null) {
-                    params2.put("attributes[" + item.getKey() + "][value]", item.getValue());
+                    attributeParams.put("attributes[" + item.getKey() + "][value]", item.getValue());
                 }
             }
         }
@@ -2908,16 +2908,16 @@ public class ApiClient {
         if (multiSelectValues != null) {
             for (Map.Entry<Integer, List<String>> item: multiSelectValues.entrySet()) {
                 for (int i = 0; i < item.getValue().size(); i++) {
-                    params2.put("attributes[" + item.getKey() + "][value]" + "[" + i + "]",  item.getValue().get(i));
+                    attributeParams.put("attributes[" + item.getKey() + "][value]" + "[" + i + "]",  item.getValue().get(i));
                 }
             }
         }
 
         if (urlValues != null) {
             for (Map.Entry<Integer, UrlAttribute> item : urlValues.entrySet()) {
-                params2.put("attributes[" + item.getKey() + "][value]", item.getValue().getUrl());
+                attributeParams.put("attributes[" + item.getKey() + "][value]", item.getValue().getUrl());
                 if (!item.getValue().getLabel().isEmpty()) {
-                    params2.put("attributes[" + item.getKey() + "][label]", item.getValue().getLabel());
+                    attributeParams.put("attributes[" + item.getKey() + "][label]", item.getValue().getLabel());
                 }
             }
         }
@@ -2925,13 +2925,13 @@ public class ApiClient {
         if (filesValues != null) {
             for (Map.Entry<Integer, List<String>> item: filesValues.entrySet()) {
                 for (int j = 0; j < item.getValue().size(); j++) {
-                    params2.put("attributes[" + item.getKey() + "][value]" + "[" + j + "]",
+                    attributeParams.put("attributes[" + item.getKey() + "][value]" + "[" + j + "]",
                             item.getValue().get(j));
                 }
             }
         }
 
-        Call<BaseResponse<WorkOrderResponse>> call = service.updateWorkOrderField(token, workOrderId, params2, params1);
+        Call<BaseResponse<WorkOrderResponse>> call = service.updateWorkOrderField(token, workOrderId, attributeParams, fieldParams);
         call.enqueue(callback);
     }
 
@@ -2939,21 +2939,21 @@ public class ApiClient {
                                         Map<Integer, String> attrValues, Map<Integer, List<String>> multiSelectValues,
                                         Map<Integer, UrlAttribute> urlValues, Map<Integer, List<String>> filesValues,
                                         ApiSchemas service, Callback<BaseResponse<WorkOrderResponse>> callback) {
-        HashMap<String, String> params1 = new HashMap<>();
-        HashMap<String, String> params2 = new HashMap<>();
+        HashMap<String, String> fieldParams = new HashMap<>();
+        HashMap<String, String> attributeParams = new HashMap<>();
 
         // -1 puts an explicit null location_id; any other value is sent as decimal text.
         if (locationId == -1) {
-            params1.put("location_id", null);
+            fieldParams.put("location_id", null);
         } else {
-            params1.put("location_id", String.valueOf(locationId));
+            fieldParams.put("location_id", String.valueOf(locationId));
         }
-        params1.put("title", title);
+        fieldParams.put("title", title);
 
         if (attrValues != null) {
             for (Map.Entry<Integer, String> item : attrValues.entrySet()) {
                 if (item.getValue() != null) {
-                    params2.put("attributes[" + item.getKey() + "][value]", item.getValue());
+                    attributeParams.put("attributes[" + item.getKey() + "][value]", item.getValue());
                 }
             }
         }
@@ -2961,16 +2961,16 @@ public class ApiClient {
         if (multiSelectValues != null) {
             for (Map.Entry<Integer, List<String>> item: multiSelectValues.entrySet()) {
                 for (int i = 0; i < item.getValue().size(); i++) {
-                    params2.put("attributes[" + item.getKey() + "][value]" + "[" + i + "]",  item.getValue().get(i));
+                    attributeParams.put("attributes[" + item.getKey() + "][value]" + "[" + i + "]",  item.getValue().get(i));
                 }
             }
         }
 
         if (urlValues != null) {
             for (Map.Entry<Integer, UrlAttribute> item : urlValues.entrySet()) {
-                params2.put("attributes[" + item.getKey() + "][value]", item.getValue().getUrl());
+                attributeParams.put("attributes[" + item.getKey() + "][value]", item.getValue().getUrl());
                 if (!item.getValue().getLabel().isEmpty()) {
-                    params2.put("attributes[" + item.getKey() + "][label]", item.getValue().getLabel());
+                    attributeParams.put("attributes[" + item.getKey() + "][label]", item.getValue().getLabel());
                 }
             }
         }
@@ -2978,13 +2978,13 @@ public class ApiClient {
         if (filesValues != null) {
             for (Map.Entry<Integer, List<String>> item: filesValues.entrySet()) {
                 for (int j = 0; j < item.getValue().size(); j++) {
-                    params2.put("attributes[" + item.getKey() + "][value]" + "[" + j + "]",
+                    attributeParams.put("attributes[" + item.getKey() + "][value]" + "[" + j + "]",
                             item.getValue().get(j));
                 }
             }
         }
 
-        Call<BaseResponse<WorkOrderResponse>> call = service.updateWorkOrderField(token, workOrderId, params2, params1);
+        Call<BaseResponse<WorkOrderResponse>> call = service.updateWorkOrderField(token, workOrderId, attributeParams, fieldParams);
         call.enqueue(callback);
     }
 
