@@ -134,8 +134,7 @@ public class SSLWebViewClient extends WebViewClient {
         if (bytes != null) {
             try {
                 CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
-                Certificate cert = certFactory.generateCertificate(new ByteArrayInputStream(bytes));
-                certificate = cert;
+                certificate = certFactory.generateCertificate(new ByteArrayInputStream(bytes));
             } catch (CertificateException e) {
                 Log.e(TAG, "CertificateException", e);
             }
