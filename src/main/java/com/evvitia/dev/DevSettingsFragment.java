@@ -75,8 +75,8 @@ public class DevSettingsFragment extends Fragment {
 
         // RadioGroup.check() in the observer above also fires this listener, so a selection loaded
         // from settings runs onHostChanged as well.
-        binding.hostRg.setOnCheckedChangeListener((radioGroup, i) -> {
-            viewModel.onHostChanged(i);
+        binding.hostRg.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            viewModel.onHostChanged(checkedId);
         });
 
         binding.saveBtn.setOnClickListener(v -> {

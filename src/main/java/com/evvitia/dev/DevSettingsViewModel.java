@@ -55,19 +55,19 @@ public class DevSettingsViewModel extends ViewModel {
         getSavedSettings(context);
     }
 
-    public void onHostChanged(int i) {
-        // The suffix is the default for a custom selection. If i matches no button, isCustom stays
-        // false and this suffix is still stored.
+    public void onHostChanged(int checkedId) {
+        // The suffix is the default for a custom selection. If checkedId matches no button, isCustom
+        // stays false and this suffix is still stored.
         String selectedHost = ".vehicleapp.example";
         boolean isCustom = false;
-        if (i == R.id.sandbox_rb){
+        if (checkedId == R.id.sandbox_rb){
             selectedHost = hosts[0];
-        } else if(i == R.id.prod_rb) {
+        } else if(checkedId == R.id.prod_rb) {
             selectedHost = hosts[1];
-        } else if (i == R.id.sandbox_old_rb) {
+        } else if (checkedId == R.id.sandbox_old_rb) {
             selectedHost = hosts[2];
         } else {
-            isCustom = i == R.id.custom_rb;
+            isCustom = checkedId == R.id.custom_rb;
         }
         // hostVm is set immediately, while isCustomHost is only posted.
         hostVm.setValue(selectedHost);
