@@ -56,17 +56,17 @@ fun convertServerDateToUserFormat(
     serverDateFormat: String = SERVER_PATTERN_DATE_TIME
 ): String {
     val pattern = DateTimeFormatter.ofPattern(serverDateFormat)
-    val utcZone = ZoneId.of(serverTimeZoneId)
+    val serverZone = ZoneId.of(serverTimeZoneId)
     val targetZone = ZoneId.of(userTimeZoneId)
 
     // 1. Parse server date-time
-    val utcDateTime = LocalDateTime.parse(serverDate, pattern)
+    val serverDateTime = LocalDateTime.parse(serverDate, pattern)
     // If the local time falls in a daylight-saving gap, java.time moves it forward by the gap
     // length. In an overlap, the earlier offset is used.
-    val utcZoned = utcDateTime.atZone(utcZone)
+    val serverZoned = serverDateTime.atZone(serverZone)
 
     // 2. Convert to user zone
-    val deviceZoned = utcZoned.withZoneSameInstant(targetZone)
+    val deviceZoned = serverZoned.withZoneSameInstant(targetZone)
 
     // 3. Format to desired user pattern
     val formatter = DateTimeFormatter.ofPattern(userPattern)
