@@ -111,12 +111,12 @@ fun convertUserDateToServerFormat(
     val userZoned = userDateTime.atZone(userZone)
 
     // 2. Convert to server zone
-    val deviceZoned = userZoned.withZoneSameInstant(serverZone)
+    val serverZoned = userZoned.withZoneSameInstant(serverZone)
 
     // 3. Format to server pattern
     val formatter = DateTimeFormatter.ofPattern(outputDateTimeFormat)
 
-    return deviceZoned.format(formatter)
+    return serverZoned.format(formatter)
 }
 
 /**
