@@ -71,8 +71,8 @@ fun getDaysFromDate(dateString: DateTimeString): Long {
     val calendar: Calendar = Calendar.getInstance()
 
 
-    val date1 = calendar.time
-    val diff = date.time - date1.time
+    val now = calendar.time
+    val diff = date.time - now.time
 
     return diff
 }
