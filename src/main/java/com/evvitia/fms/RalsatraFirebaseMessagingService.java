@@ -8,6 +8,7 @@ import android.util.Log;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
 import com.evvitia.RalsatraApp;
 import com.evvitia.activities.MainActivity;
+import com.evvitia.api.socket.SocketEvent;
 import com.evvitia.binding_version.Utils;
 import com.evvitia.helper.NotificationHelper;
 import com.evvitia.helper.SharedHelper;
@@ -191,7 +192,7 @@ public class RalsatraFirebaseMessagingService extends FirebaseMessagingService {
             case "request_change_status" -> {
                 // Codes 105 and 106 are read back in callStatusIntent to choose the broadcast
                 // action, so both places must stay in step.
-                bundle.putInt("event", 105);
+                bundle.putInt("event", SocketEvent.EVENT_REQUEST_STATUS);
                 // "status" must be a decimal integer string, because Integer.parseInt throws on
                 // null or non-numeric text. The same rule applies to "provider_status" below.
                 bundle.putInt("status", Integer.parseInt(message.get("status")));
@@ -199,7 +200,7 @@ public class RalsatraFirebaseMessagingService extends FirebaseMessagingService {
             }
             case "request_provider_status" -> {
                 bundle.putInt("provider_status", Integer.parseInt(message.get("provider_status")));
-                bundle.putInt("event", 106);
+                bundle.putInt("event", SocketEvent.EVENT_PROVIDER_STATUS);
             }
             // Unknown events are still broadcast, with event 0, to the internal-event action.
             default -> bundle.putInt("event", 0);
@@ -212,8 +213,8 @@ public class RalsatraFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent;
         // A bundle without "event" reads as 0 and falls to the default action.
         switch (bundle.getInt("event")) {
-            case 105 -> intent = new Intent("com.ralsatra.inspection.change_service_status");
-            case 106 -> intent = new Intent("com.ralsatra.inspection.change_provider_status");
+            case SocketEvent.EVENT_REQUEST_STATUS -> intent = new Intent("com.ralsatra.inspection.change_service_status");
+            case SocketEvent.EVENT_PROVIDER_STATUS -> intent = new Intent("com.ralsatra.inspection.change_provider_status");
             default -> intent = new Intent("com.ralsatra.inspection.handle_socket_internal_event");
         }
         intent.putExtras(bundle);
