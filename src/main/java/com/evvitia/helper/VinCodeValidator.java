@@ -21,11 +21,11 @@ public class VinCodeValidator {
     public ValidVinCodeModel resultValidation(String vinCode) {
         // The length check must run first, because checkDigitVinCode reads exactly 17 characters
         // and would throw on a shorter code. A null code throws here.
-        if (vinCode.length() != 17) {
+        if (vinCode.length() != MAX_COUNT_VIN_CODE) {
             return new ValidVinCodeModel(false, mContext.getString(R.string.vin_code_validator_error_size));
         } else if (!hasAllowedCharacters(vinCode)) {
             return new ValidVinCodeModel(false, mContext.getString(R.string.vin_code_validator_error_pattern));
-        } else if (checkDigitVinCode(vinCode) != vinCode.charAt(8)) {
+        } else if (checkDigitVinCode(vinCode) != vinCode.charAt(CONTROL_DIGIT)) {
             return new ValidVinCodeModel(false, mContext.getString(R.string.vin_code_validator_error_pattern));
         } else {
             return new ValidVinCodeModel(true, mContext.getString(R.string.vin_code_validator_empty));
