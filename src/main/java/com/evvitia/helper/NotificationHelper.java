@@ -100,8 +100,8 @@ public class NotificationHelper {
      * Unlike the overload above, the request code comes from the caller. An equal intent with the
      * same code matches the existing one-shot PendingIntent.
      */
-    public static PendingIntent createPendingIntent(Context context, int code, Class npm_cls) {
-        Intent notifyIntent = new Intent(context, npm_cls);
+    public static PendingIntent createPendingIntent(Context context, int code, Class activityClass) {
+        Intent notifyIntent = new Intent(context, activityClass);
         notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return PendingIntent.getActivity
                 (context, code, notifyIntent,
