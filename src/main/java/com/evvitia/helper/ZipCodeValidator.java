@@ -24,32 +24,32 @@ public class ZipCodeValidator {
      */
     public ValidZipCodeModel validationZipCode(String zipCode) {
         StringBuilder zipCodeBuffer = new StringBuilder(zipCode);
-        int zipCodeLenght = zipCode.length();
+        int zipCodeLength = zipCode.length();
         int message;
 
-        if(zipCodeLenght > MAX_LENGTH) {
-            zipCodeBuffer.delete(MAX_LENGTH, zipCodeLenght);
-            zipCodeLenght = MAX_LENGTH;
+        if(zipCodeLength > MAX_LENGTH) {
+            zipCodeBuffer.delete(MAX_LENGTH, zipCodeLength);
+            zipCodeLength = MAX_LENGTH;
         }
 
         // At exactly 6 characters, "12345-" loses its last character and becomes "12345". "123456"
         // becomes "123456-"… more precisely "12345-6".
-        if(zipCodeLenght == LENGTH_WITH_DIVIDER) {
+        if(zipCodeLength == LENGTH_WITH_DIVIDER) {
             if(zipCode.contains(DIVIDER)) {
-                zipCodeBuffer.deleteCharAt(zipCodeLenght-1);
-                zipCodeLenght = zipCodeBuffer.length();
+                zipCodeBuffer.deleteCharAt(zipCodeLength-1);
+                zipCodeLength = zipCodeBuffer.length();
             } else {
-                // zipCodeLenght stays 6 after the insert, so this case is still reported as
+                // zipCodeLength stays 6 after the insert, so this case is still reported as
                 // incorrect below.
                 zipCodeBuffer.insert(DIVIDER_POSITION, DIVIDER);
             }
         }
 
-        if (zipCodeLenght > 0) {
+        if (zipCodeLength > 0) {
 
             // Lengths 1 to 4 and 6 to 9 are rejected. Lengths 0, 5 and 10 get the empty message.
-            if ((zipCodeLenght > 0 && zipCodeLenght < DIVIDER_POSITION)
-                    || (zipCodeLenght > DIVIDER_POSITION && zipCodeLenght < MAX_LENGTH)) {
+            if ((zipCodeLength > 0 && zipCodeLength < DIVIDER_POSITION)
+                    || (zipCodeLength > DIVIDER_POSITION && zipCodeLength < MAX_LENGTH)) {
                 message = R.string.incorrect_zip_code;
             } else {
                 message = R.string.empty;
