@@ -74,9 +74,9 @@ public class RalsatraInAppUpdate {
     public void resumeUpdateApplication() {
         getTaskUpdateInfo()
                 .addOnSuccessListener(appUpdateInfo -> {
-                    boolean isInInstallated = appUpdateInfo.updateAvailability()
+                    boolean isUpdateInProgress = appUpdateInfo.updateAvailability()
                             == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS;
-                    startUpdateByCondition(appUpdateInfo, isInInstallated);
+                    startUpdateByCondition(appUpdateInfo, isUpdateInProgress);
                 })
                 .addOnFailureListener(e -> logError(e, "Resume update error"));
     }
