@@ -190,9 +190,9 @@ data class Car(
 
         if (other !is Car) return false
 
-        val car = other as Car?
+        val car = other
 
-        if (id != car!!.id) return false
+        if (id != car.id) return false
         if (userId != car.userId) return false
         if (modelId != car.modelId) return false
         if (status != car.status) return false
