@@ -33,21 +33,21 @@ data class UserInfo(
 
   companion object CREATOR : Parcelable.Creator<UserInfo> {
     override fun createFromParcel(parcel: Parcel): UserInfo {
-      val teams = parcel.readInt()
+      val teamCount = parcel.readInt()
       // LinkedHashMap keeps the pairs in the order they were written, and no duplicate keys arrive
       // because they came from a map.
-      val groups = LinkedHashMap<Long, String>(teams)
-      (0 until teams).forEach { _ ->
-        groups[parcel.readLong()] = parcel.readString()!!
+      val teams = LinkedHashMap<Long, String>(teamCount)
+      (0 until teamCount).forEach { _ ->
+        teams[parcel.readLong()] = parcel.readString()!!
       }
 
-      val roles = parcel.readInt()
-      val roles1 =  LinkedHashMap<Long, String>(roles)
-      (0 until roles).forEach { _ ->
-        roles1[parcel.readLong()] = parcel.readString()!!
+      val roleCount = parcel.readInt()
+      val roles =  LinkedHashMap<Long, String>(roleCount)
+      (0 until roleCount).forEach { _ ->
+        roles[parcel.readLong()] = parcel.readString()!!
       }
 
-      return UserInfo(groups, roles1)
+      return UserInfo(teams, roles)
     }
 
     override fun newArray(size: Int): Array<UserInfo?> {
