@@ -41,14 +41,14 @@ data class WorkOrderIssue(
                 }
                 val asset = Car.CREATOR.createFromParcel(parcel)
                 // A leading 0 marks a null value; any other flag means the value follows.
-                val isNull = parcel.readInt() == 0
+                val isPossibleClaimsNull = parcel.readInt() == 0
                 var hasPossibleClaims: Boolean? = null
-                if (!isNull) {
+                if (!isPossibleClaimsNull) {
                     hasPossibleClaims = parcel.readInt() != 0
                 }
-                val isNull1 = parcel.readInt() == 0
+                val isTimersNull = parcel.readInt() == 0
                 var timers: ArrayList<TimerResponse>? = null
-                if (!isNull1) {
+                if (!isTimersNull) {
                     val size = parcel.readInt()
                     timers = ArrayList(size)
                     for (i in 0 until size) {
