@@ -85,9 +85,8 @@ data class WorkOrderMaintenance(
                 // comes back as empty rather than null.
                 val len = parcel.readInt()
                 timers = ArrayList<TimerResponse>(len)
-                val timer = TimerResponse.CREATOR
                 for (i in 0..<len) {
-                    timers.add(timer.createFromParcel(parcel))
+                    timers.add(TimerResponse.CREATOR.createFromParcel(parcel))
                 }
             }
 
