@@ -89,9 +89,9 @@ data class WorkOrderWorkItems (
                 // 2, key, value, key, value.
                 writeInt(it.size)
 
-                it.forEach {thisIt ->
-                    writeString(thisIt.key)
-                    thisIt.value.writeToParcel(this, flags)
+                it.forEach {entry ->
+                    writeString(entry.key)
+                    entry.value.writeToParcel(this, flags)
                 }
             }?: run {
                 writeInt(0)
@@ -100,8 +100,8 @@ data class WorkOrderWorkItems (
             timers?.let {
                 writeInt(1)
                 writeInt(it.size)
-                it.forEach { thisIt ->
-                    thisIt.writeToParcel(this, flags)
+                it.forEach { timer ->
+                    timer.writeToParcel(this, flags)
                 }
             }?: run {
                 writeInt(0)
