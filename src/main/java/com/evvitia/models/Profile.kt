@@ -129,13 +129,13 @@ data class Profile(
         if (parcel.readInt() != 0) hashMapOf<String, Attribute>().apply {
             // Reads exactly the number of pairs written. A count of 0 yields an empty map rather
             // than null, since null is signalled by the flag read before it.
-            var lengthA = parcel.readInt()
-            while (lengthA > 0) {
+            var remaining = parcel.readInt()
+            while (remaining > 0) {
                 put(
                     parcel.readString()!!,
                     Attribute.createFromParcel(parcel)
                 )
-                lengthA--
+                remaining--
             }
         } else null,
         if (parcel.readInt() == 0) null else ArrayList<UserGroup>().apply {
