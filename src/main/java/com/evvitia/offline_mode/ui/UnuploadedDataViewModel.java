@@ -59,7 +59,7 @@ public class UnuploadedDataViewModel extends ViewModel {
      * gives 66.
      */
     public int getProgress(List<WorkInfo> workInfoList) {
-        return (int) ((float) offlineModeManager.toNumberProgress(workInfoList) / (float) workInfoList.size() * 100);
+        return (int) ((float) offlineModeManager.toNumberProgress(workInfoList) / workInfoList.size() * 100);
     }
 
     /**
