@@ -30,7 +30,7 @@ public class OfflineReportsAdapter extends RecyclerView.Adapter<OfflineReportVie
      * Replaces the contents of the current list, then redraws every row because no per-item change
      * is tracked.
      */
-    public void updateDate(List<OfflineReport> list){
+    public void updateData(List<OfflineReport> list){
         data.clear();
         data.addAll(list);
         notifyDataSetChanged();

@@ -103,7 +103,7 @@ public class UnuploadedDataFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity()).get(UnuploadedDataViewModel.class);
         // Tied to the view lifecycle, so the adapter stops receiving updates once the view is
         // destroyed.
-        viewModel.reportLiveData.observe(getViewLifecycleOwner(), list -> adapter.updateDate(list));
+        viewModel.reportLiveData.observe(getViewLifecycleOwner(), list -> adapter.updateData(list));
         viewModel.loadReports();
     }
 }
