@@ -44,8 +44,8 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportCate
     @Override
     public OfflineReportCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ReportCategoryViewBinding binding1 = ReportCategoryViewBinding.inflate(inflater, parent, false);
-        return new OfflineReportCategoryViewHolder(binding1, manager);
+        ReportCategoryViewBinding binding = ReportCategoryViewBinding.inflate(inflater, parent, false);
+        return new OfflineReportCategoryViewHolder(binding, manager);
     }
 
     @Override
