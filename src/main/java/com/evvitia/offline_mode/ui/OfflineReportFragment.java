@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
+import com.evvitia.api.models.CarType;
 import com.evvitia.api.models.ServerDateFormat;
 import com.evvitia.binding_version.Utils;
 import com.evvitia.databinding.FragmentOfflineReportBinding;
@@ -101,7 +102,7 @@ public class OfflineReportFragment extends Fragment {
             binding.reportDate2TextView.setText(getFormattedDate(submittedAt));
 
             // A vehicle type of 10 shows hours. A null type or any other value shows mileage.
-            if (reportHeader.getAsset().getVehicleType() != null && reportHeader.getAsset().getVehicleType().getType() == 10) {
+            if (reportHeader.getAsset().getVehicleType() != null && reportHeader.getAsset().getVehicleType().getType() == CarType.HEAVY_ASSET.getId()) {
                 binding.odometerTextView.setText(reportHeader.getAsset().getHours());
             } else {
                 binding.odometerTextView.setText(reportHeader.getAsset().getMileage());
