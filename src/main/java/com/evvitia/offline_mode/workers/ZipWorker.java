@@ -55,11 +55,11 @@ public class ZipWorker extends Worker {
         int count;
         Utils.createDirIfNeed(basePath);
         File file = new File(basePath + filename + ".zip");
-        try (OutputStream outputSteam = new FileOutputStream(file)) {
+        try (OutputStream outputStream = new FileOutputStream(file)) {
             while ((count = networkStream.read(data)) != -1) {
-                outputSteam.write(data, 0, count);
+                outputStream.write(data, 0, count);
             }
-            outputSteam.flush();
+            outputStream.flush();
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
