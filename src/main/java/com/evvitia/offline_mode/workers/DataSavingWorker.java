@@ -525,12 +525,12 @@ public class DataSavingWorker extends Worker {
             String assetDirName = dir + car.getId() + File.separatorChar;
 
             File assetDir = new File(assetDirName);
-            File meadiaDir = new File(assetDirName + "media" + File.separatorChar);
+            File mediaDir = new File(assetDirName + "media" + File.separatorChar);
 
             // mkdir creates one level only, so dir itself must already exist. An existing folder
             // is simply reused.
             assetDir.mkdir();
-            meadiaDir.mkdir();
+            mediaDir.mkdir();
 
             downloadAndSaveFile(car.getPicture(), assetDirName + "picture.png");
             // Rewritten even when the picture download failed.
@@ -545,7 +545,7 @@ public class DataSavingWorker extends Worker {
 
                         String filename = media.getUrl().substring(media.getUrl().lastIndexOf('/'));
 
-                        String localImage = meadiaDir + filename;
+                        String localImage = mediaDir + filename;
 
                         downloadAndSaveFile(media.getUrl(), localImage);
                         media.setUrl(localImage);
