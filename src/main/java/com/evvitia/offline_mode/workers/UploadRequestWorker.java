@@ -183,7 +183,7 @@ public class UploadRequestWorker extends Worker {
 
 
                             @Override
-                            public void onProgress(String key, long l, long l1, double v) {
+                            public void onProgress(String key, long bytesUploaded, long totalBytes, double progress) {
 
                             }
 
@@ -211,7 +211,7 @@ public class UploadRequestWorker extends Worker {
                 Aws.S3.INSTANCE.uploadFile(disp
                         , new File(answer.getMediaUrl()), new UploadListener() {
                             @Override
-                            public void onProgress(String key, long l, long l1, double v) {
+                            public void onProgress(String key, long bytesUploaded, long totalBytes, double progress) {
 
                             }
 
