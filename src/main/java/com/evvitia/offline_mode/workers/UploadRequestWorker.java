@@ -162,9 +162,9 @@ public class UploadRequestWorker extends Worker {
                         // its leading separator, e.g. /data/a/img1.jpg for question 7 gives
                         // public/tok/7/img1.jpg. A path without a separator makes substring(-1)
                         // throw.
-                        String disparity = "public" + "/" + wiseToken + "/" + answer.getQuestionId() + file.substring(file.lastIndexOf(File.separatorChar));
-                        queue.put(disparity, answer);
-                        Aws.S3.INSTANCE.uploadFile(disparity, new File(file), new UploadListener() {
+                        String s3Key = "public" + "/" + wiseToken + "/" + answer.getQuestionId() + file.substring(file.lastIndexOf(File.separatorChar));
+                        queue.put(s3Key, answer);
+                        Aws.S3.INSTANCE.uploadFile(s3Key, new File(file), new UploadListener() {
                             @Override
                             public void onSuccess(String key, String url) {
                                 if (queue.containsKey(key)) {
@@ -206,9 +206,9 @@ public class UploadRequestWorker extends Worker {
             }
 
             if ((answer.getMediaUrl() != null && !answer.getMediaUrl().isEmpty()) && !answer.getMediaUrl().startsWith("https")) {
-                String disp = "public" + "/" + wiseToken + "/" + answer.getQuestionId() + answer.getMediaUrl().substring(answer.getMediaUrl().lastIndexOf(File.separatorChar));
-                queue.put(disp, answer);
-                Aws.S3.INSTANCE.uploadFile(disp
+                String s3Key = "public" + "/" + wiseToken + "/" + answer.getQuestionId() + answer.getMediaUrl().substring(answer.getMediaUrl().lastIndexOf(File.separatorChar));
+                queue.put(s3Key, answer);
+                Aws.S3.INSTANCE.uploadFile(s3Key
                         , new File(answer.getMediaUrl()), new UploadListener() {
                             @Override
                             public void onProgress(String key, long bytesUploaded, long totalBytes, double progress) {
