@@ -148,10 +148,10 @@ public class UploadRequestWorker extends Worker {
 
     /**
      * Uploads the answer's medias and its mediaUrl file. Paths starting with "https" count as
-     * already uploaded and are skipped. Retries happen while attemp is at most 3, so up to four
+     * already uploaded and are skipped. Retries happen while attempt is at most 3, so up to four
      * tries in all.
      */
-    private void uploadAnswerMedia(int attemp, String wiseToken, Answer answer) {
+    private void uploadAnswerMedia(int attempt, String wiseToken, Answer answer) {
         if ((answer.getMedias() != null && !answer.getMedias().isEmpty()) || (answer.getMediaUrl() != null && !answer.getMediaUrl().isEmpty())) {
             List<String> medias = answer.getMedias();
             if (medias != null) {
@@ -193,11 +193,11 @@ public class UploadRequestWorker extends Worker {
                                 if (queue.containsKey(key)) {
                                     // The key leaves the queue before the retry re-queues it, so
                                     // the wait loop keeps waiting for the retry. A retry re-runs
-                                    // the whole answer with attemp + 1, which re-queues every
+                                    // the whole answer with attempt + 1, which re-queues every
                                     // media path that is still local.
                                     Answer answer = queue.remove(key);
-                                    if (attemp <= 3)
-                                        uploadAnswerMedia(attemp + 1, wiseToken, answer);
+                                    if (attempt <= 3)
+                                        uploadAnswerMedia(attempt + 1, wiseToken, answer);
                                 }
                             }
                         });
@@ -228,8 +228,8 @@ public class UploadRequestWorker extends Worker {
                                 throwable.printStackTrace();
                                 if (queue.containsKey(key)) {
                                     Answer answer = queue.remove(key);
-                                    if (attemp <= 3)
-                                        uploadAnswerMedia(attemp + 1, wiseToken, answer);
+                                    if (attempt <= 3)
+                                        uploadAnswerMedia(attempt + 1, wiseToken, answer);
                                 }
                             }
                         });
