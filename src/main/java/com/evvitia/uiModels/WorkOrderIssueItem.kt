@@ -40,7 +40,7 @@ data class WorkOrderIssueItem(
         override fun createFromParcel(parcel: Parcel): WorkOrderIssueItem {
             // Read back the nested parcelables
             val workOrder = WorkOrderResponse.CREATOR.createFromParcel(parcel)
-            val wIssue    = WorkOrderIssue .CREATOR.createFromParcel(parcel)
+            val issue     = WorkOrderIssue.CREATOR.createFromParcel(parcel)
 
             // Read the includes map; keys are taken as read, without a null check
             val mapSize  = parcel.readInt()
@@ -57,7 +57,7 @@ data class WorkOrderIssueItem(
                 }
             }
 
-            return WorkOrderIssueItem(workOrder, wIssue, includes as Map<String, List<EstimateIncludesRequest>>)
+            return WorkOrderIssueItem(workOrder, issue, includes as Map<String, List<EstimateIncludesRequest>>)
         }
 
         override fun newArray(size: Int): Array<WorkOrderIssueItem?> = arrayOfNulls(size)
