@@ -27,38 +27,38 @@ class UserGuideFragment : Fragment(R.layout.fragment_user_guide) {
     }
 
     private fun initView() {
-        binding?.let { local ->
-            local.viewPager.adapter = adapter
+        binding?.let { binding ->
+            binding.viewPager.adapter = adapter
             adapter.setUserGuideList(createUserGuide())
-            local.indicator.setViewPager(local.viewPager)
+            binding.indicator.setViewPager(binding.viewPager)
             // The adapter is kept by the fragment and outlives its view, so the indicator's
             // observer is removed again when the view is destroyed.
-            adapter.registerAdapterDataObserver(local.indicator.adapterDataObserver)
-            local.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            adapter.registerAdapterDataObserver(binding.indicator.adapterDataObserver)
+            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // The last index is size minus one, so 2 for three pages; there the button
                     // reads done and skip is hidden.
                     if (position == createUserGuide().size - 1) {
-                        local.next.text = getString(R.string.done_label)
-                        local.skip.visibility = View.GONE
+                        binding.next.text = getString(R.string.done_label)
+                        binding.skip.visibility = View.GONE
 
                     } else {
-                        local.next.text = getString(R.string.next_label)
-                        local.skip.visibility = View.VISIBLE
+                        binding.next.text = getString(R.string.next_label)
+                        binding.skip.visibility = View.VISIBLE
                     }
                 }
             })
-            local.next.setOnClickListener {
+            binding.next.setOnClickListener {
                 // On the last page the button finishes the guide; on any other page it moves one
                 // page forward.
-                if (local.viewPager.currentItem == createUserGuide().size - 1) {
+                if (binding.viewPager.currentItem == createUserGuide().size - 1) {
                     done()
                 } else {
-                    local.viewPager.currentItem += 1
+                    binding.viewPager.currentItem += 1
                 }
             }
-            local.skip.text = getString(R.string.skip_label)
-            local.skip.setOnClickListener {
+            binding.skip.text = getString(R.string.skip_label)
+            binding.skip.setOnClickListener {
                 done()
             }
         }
@@ -77,9 +77,9 @@ class UserGuideFragment : Fragment(R.layout.fragment_user_guide) {
 
     override fun onDestroyView() {
         // Drops the binding so the destroyed view is not held.
-        binding?.let { local ->
-            adapter.unregisterAdapterDataObserver(local.indicator.adapterDataObserver)
-            local.viewPager.adapter = null
+        binding?.let { binding ->
+            adapter.unregisterAdapterDataObserver(binding.indicator.adapterDataObserver)
+            binding.viewPager.adapter = null
         }
         binding = null
         super.onDestroyView()
