@@ -10,6 +10,7 @@ import com.evvitia.R
 import com.evvitia.api.ApiClient
 import com.evvitia.api.models.RequestStatusResponse
 import com.evvitia.api.models.SignInRequestCallback
+import com.evvitia.api.socket.ProviderStatus
 import com.evvitia.assets_list.filter.FilterKeyAssetList
 import com.evvitia.binding_version.navigation.DefaultScreen
 import com.evvitia.binding_version.navigation.NavigationItem
@@ -190,7 +191,7 @@ class MainActivityViewModel @Inject constructor(
                         val request = body.data[0]
                         if (request.status == 2 || request.status == 5) {
                             when (request.providerStatus) {
-                                8 -> WorkflowNavigation.ResumeReinspection(request)
+                                ProviderStatus.PROVIDER_STATUS_REINSPECTION -> WorkflowNavigation.ResumeReinspection(request)
                                 4 -> WorkflowNavigation.ResumeSelfInspection(request)
                                 3 -> WorkflowNavigation.StartWorkflow(request.id)
                                 else -> null
