@@ -1610,8 +1610,8 @@ public class ApiClient {
         // element, so a list that holds an equal category twice writes the first slot twice and
         // leaves the later slot at 0.
         long[] categoryIds = new long[categories.size()];
-        for (CarCategory c: categories) {
-            categoryIds[categories.indexOf(c)] = c.getId();
+        for (CarCategory category: categories) {
+            categoryIds[categories.indexOf(category)] = category.getId();
         }
         // The value is a long array, not a string; how it is encoded depends on how ApiSchemas
         // declares this map.
@@ -1628,11 +1628,11 @@ public class ApiClient {
             params.put("car_id", String.valueOf(carId));
         }
 
-        for (CarCategory c: categories) {
+        for (CarCategory category: categories) {
             // Placement uses indexOf as above, so equal categories share one key and the later one
             // replaces the earlier. For [A, B] the keys are service_frequency_category_id[0] and
             // service_frequency_category_id[1].
-            params.put("service_frequency_category_id[" + categories.indexOf(c) + "]", String.valueOf(c.getId()));
+            params.put("service_frequency_category_id[" + categories.indexOf(category) + "]", String.valueOf(category.getId()));
         }
 
         Call<BaseResponse<List<RequestData>>> call = service.getPausedWorkflowsList(params, token);
