@@ -278,8 +278,8 @@ public class InspectionInfo extends BaseObservable implements Serializable {
      */
     private void setAutoFill(int autoFill) {
         this.autoFill = autoFill;
-        setEnableAutoFillView((autoFill == 0 || autoFill == 1));
-        setCheckAutoFillView((autoFill == 1 || autoFill==11));
+        setEnableAutoFillView((autoFill == AatgMode.DEFAULT_OFF.getId() || autoFill == AatgMode.DEFAULT_ON.getId()));
+        setCheckAutoFillView((autoFill == AatgMode.DEFAULT_ON.getId() || autoFill == AatgMode.ALWAYS_ON.getId()));
         notifyPropertyChanged(4);
     }
 
