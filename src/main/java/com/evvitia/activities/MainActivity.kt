@@ -24,6 +24,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.evvitia.BuildConfig
 import com.ralsatra.inspection.BroadcastReceiver.InspectionEventsReceiver
 import com.ralsatra.inspection.BroadcastReceiver.ReceiverCallback
 import com.ralsatra.inspection.RalsatraInspection
@@ -530,7 +531,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_navigation), DevSetting
                     this,
                     "menu-wo"
                 ) && Utils.isMaintenanceEnabled(this)
-            binding.version.text = "7.0.5 production, build 1927"
+            binding.version.text = BuildConfig.VERSION_NAME
         }
     }
 

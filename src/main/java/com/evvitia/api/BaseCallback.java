@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.evvitia.BuildConfig;
 import com.evvitia.R;
 import com.evvitia.activities.MainActivity;
 import com.evvitia.binding_version.Utils;
@@ -105,7 +106,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
             // 1. A lower part is compared only when the higher parts are equal.
             String[] versionData = headers.get(VERSION_HEADER).split("\\.");
             // Only the version number before the build text is compared.
-            String[] appVersion = "7.0.5 production, build 1927".split(" ")[0].split("\\.");
+            String[] appVersion = BuildConfig.VERSION_NAME.split(" ")[0].split("\\.");
             Log.e("TAG", "isNewerVersionAvailable: " + Arrays.toString(versionData) + " " + Arrays.toString(appVersion));
             try {
                 int majorVersion = Integer.parseInt(versionData[0]);

@@ -3,6 +3,7 @@ package com.evvitia.api;
 import android.content.Context;
 import android.os.Build;
 
+import com.evvitia.BuildConfig;
 import com.evvitia.R;
 import com.evvitia.binding_version.Utils;
 
@@ -41,7 +42,7 @@ public class SelfSigningClientBuilder {
             // carried over unchanged.
             Request.Builder builder = request.newBuilder()
                     .header("User-Agent", getUserAgent(context))
-                    .header("App-Version", "7.0.5 production, build 1927")
+                    .header("App-Version", BuildConfig.VERSION_NAME)
                     .header("App-Type", "fleet")
                     .header("App-uuid", Utils.getAppUuid(context))
                     .method(request.method(), request.body());
@@ -56,7 +57,7 @@ public class SelfSigningClientBuilder {
         // 13)", with no space before the parenthesis.
         return String.format("%1$s/%2$s(%3$s %4$s; Android OS: %5$s)",
                 context.getResources().getString(R.string.app_name),
-                "7.0.5 production, build 1927",
+                BuildConfig.VERSION_NAME,
                 Build.BRAND, Build.MODEL,
                 Build.VERSION.RELEASE);
     }

@@ -20,6 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DefaultItemAnimator
+import com.evvitia.BuildConfig
 import com.ralsatra.api_client.data.NetworkOptions
 import com.ralsatra.api_client.data.Params
 import com.evvitia.R
@@ -610,7 +611,7 @@ class AssetsListFragment : Hilt_AssetsListFragment(R.layout.fragment_assets_list
         // token.
         val options = NetworkOptions(
             Params(
-                "7.0.5 production, build 1927",
+                BuildConfig.VERSION_NAME,
                 getString(R.string.app_name),
                 Settings.Secure.getString(
                     requireContext().contentResolver,

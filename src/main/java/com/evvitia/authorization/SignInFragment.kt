@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import com.evvitia.BuildConfig
 import com.ralsatra.vinscanner.screen.RalsatraScanner
 import com.ralsatra.vinscanner.screen.processingVin.ResultCallback
 import com.evvitia.R
@@ -97,7 +98,7 @@ class SignInFragment : Hilt_SignInFragment(R.layout.fragment_sign_in), SignInReq
         binding?.apply {
             showInputLayoutAnimated()
 
-            version.text = "7.0.5 production, build 1927"
+            version.text = BuildConfig.VERSION_NAME
 
             termsOfUseBtn.setMovementMethod(LinkMovementMethod.getInstance())
 

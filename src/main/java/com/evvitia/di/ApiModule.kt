@@ -3,6 +3,7 @@ package com.evvitia.di
 import android.content.Context
 import android.provider.Settings
 
+import com.evvitia.BuildConfig
 import com.ralsatra.api_client.ApiClient
 import com.ralsatra.api_client.data.NetworkOptions
 import com.ralsatra.api_client.data.Params
@@ -30,7 +31,7 @@ class ApiModule {
     ): NetworkOptions {
         // Positional arguments: fixed build label, app name, then the device ANDROID_ID.
         val params = Params(
-            "7.0.5 production, build 1927",
+            BuildConfig.VERSION_NAME,
             context.getString(R.string.app_name),
             Settings.Secure.getString(
                 context.getContentResolver(),

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.evvitia.BuildConfig
 import com.evvitia.R
 import com.evvitia.activities.MainActivity
 import com.evvitia.api.ApiClient
@@ -532,7 +533,7 @@ class TasksListFragment : Fragment(R.layout.fragment_tasks_list) {
                 id = taskId,
                 networkOptions = NetworkOptions(
                     Params(
-                        version = "7.0.5 production, build 1927",
+                        version = BuildConfig.VERSION_NAME,
                         appName = getString(R.string.app_name),
                         deviceId = Settings.Secure.getString(
                             requireContext().contentResolver,

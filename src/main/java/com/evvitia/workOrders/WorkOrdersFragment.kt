@@ -26,6 +26,7 @@ import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import com.evvitia.BuildConfig
 import com.ralsatra.api_client.data.NetworkOptions
 import com.ralsatra.api_client.data.Params
 import com.evvitia.R
@@ -481,7 +482,7 @@ class WorkOrdersFragment : Hilt_WorkOrdersFragment(R.layout.fragment_work_orders
         // The device's ANDROID_ID is sent as part of the client Params for the chat requests.
         val androidId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
         val networkOptions = NetworkOptions(
-            Params("7.0.5 production, build 1927", getString(R.string.app_name), androidId),
+            Params(BuildConfig.VERSION_NAME, getString(R.string.app_name), androidId),
             "https://${Utils.getServer(requireContext())}:${Utils.getPort(requireContext())}/",
             ApiClient.getToken()
         )

@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.evvitia.BuildConfig
 import com.ralsatra.api_client.data.NetworkOptions
 import com.ralsatra.api_client.data.Params
 import com.evvitia.R
@@ -515,7 +516,7 @@ class IssueManagementListFragment :
             issueId,
             NetworkOptions(
                 Params(
-                    version = "7.0.5 production, build 1927",
+                    version = BuildConfig.VERSION_NAME,
                     appName = getString(R.string.app_name),
                     deviceId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID),
                 ),

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.evvitia.BuildConfig
 import com.ralsatra.api_client.data.NetworkOptions
 import com.ralsatra.api_client.data.Params
 import com.evvitia.R
@@ -891,7 +892,7 @@ class ProblemDetailsFragment :
                 issueId,
                 NetworkOptions(
                     params = Params(
-                        "7.0.5 production, build 1927",
+                        BuildConfig.VERSION_NAME,
                         getString(R.string.app_name),
                         Settings.Secure.getString(
                             requireContext().contentResolver,

@@ -20,6 +20,7 @@ import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import com.evvitia.BuildConfig
 import com.ralsatra.api_client.data.NetworkOptions
 import com.ralsatra.api_client.data.Params
 import com.evvitia.R
@@ -893,7 +894,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
         workOrder?.let {
             val options = NetworkOptions(
                 Params(
-                    version = "7.0.5 production, build 1927",
+                    version = BuildConfig.VERSION_NAME,
                     appName = getString(R.string.app_name),
                     deviceId = Settings.Secure.getString(
                         requireContext().contentResolver,

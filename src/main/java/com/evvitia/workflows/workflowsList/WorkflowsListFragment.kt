@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.evvitia.BuildConfig
 import com.ralsatra.api_client.data.NetworkOptions
 import com.ralsatra.api_client.data.Params
 import com.ralsatra.vinscanner.screen.RalsatraScanner
@@ -552,7 +553,7 @@ class WorkflowsListFragment : Hilt_WorkflowsListFragment(R.layout.fragment_workf
             workflowId,
             NetworkOptions(
                 Params(
-                    "7.0.5 production, build 1927",
+                    BuildConfig.VERSION_NAME,
                     getString(R.string.app_name),
                     Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
                 ),

@@ -14,6 +14,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.evvitia.BuildConfig
 import com.ralsatra.api_client.data.NetworkOptions
 import com.ralsatra.api_client.data.Params
 import com.evvitia.R
@@ -670,7 +671,7 @@ class AssetDetailsFragment : Hilt_AssetDetailsFragment(R.layout.fragment_asset_d
             val factory = AssetChatRepositoryFactory(
                 id = vehicleId, networkOptions = NetworkOptions(
                     params = Params(
-                        version = "7.0.5 production, build 1927",
+                        version = BuildConfig.VERSION_NAME,
                         appName = getString(R.string.app_name),
                         deviceId = Settings.Secure.getString(
                             requireContext().contentResolver,

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.evvitia.BuildConfig
 import com.ralsatra.api_client.data.NetworkOptions
 import com.ralsatra.api_client.data.Params
 import com.evvitia.R
@@ -625,7 +626,7 @@ class IssuesListFragment : Fragment(R.layout.issues_list_fragment) {
         // the configured server and the current token.
         val networkOptions = NetworkOptions(
             Params(
-                "7.0.5 production, build 1927",
+                BuildConfig.VERSION_NAME,
                 requireContext().getString(R.string.app_name),
                 Settings.Secure.getString(
                     requireContext().contentResolver, Settings.Secure.ANDROID_ID
