@@ -621,7 +621,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                 // matches neither branch. On a network failure only checkValidate runs, from
                 // onFailure.
                 viewModelScope.launch {
-                    EditAssetDetailsViewModelGetDataByVinCodeOnResponse3()
+                    emitAssetAndUpdateView()
                 }
                 checkValidate()
                 updateLoading(false)
@@ -674,7 +674,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                 // isSuccess are not checked, unlike the other requests.
                 if (body != null && body.data != null) {
                     viewModelScope.launch {
-                        EditAssetDetailsViewModelGetFuelTypesOnResponse1(body)
+                        emitFuelTypes(body)
                     }
                 }
                 updateLoading(false)
@@ -684,7 +684,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                 updateLoading(false)
                 if (t.message != "closed") {
                     viewModelScope.launch {
-                        EditAssetDetailsViewModelGetFuelTypesOnFailure1(t)
+                        emitFuelTypesError(t)
                     }
                 }
             }
@@ -706,7 +706,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                         }
                     }
                     viewModelScope.launch {
-                        EditAssetDetailsViewModelGetGroupsOnResponse1(defaultAndAddedRemove)
+                        emitGroups(defaultAndAddedRemove)
                     }
                 }
                 updateLoading(false)
@@ -716,7 +716,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                 updateLoading(false)
                 if (t.message != "closed") {
                     viewModelScope.launch {
-                        EditAssetDetailsViewModelGetGroupsOnFailure1(t)
+                        emitGroupsError(t)
                     }
                 }
             }
@@ -760,7 +760,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                 // the previous makes in place.
                 if (response.isSuccessful && body != null && body.isSuccess) {
                     viewModelScope.launch {
-                        EditAssetDetailsViewModelGetMakesOnResponse1(body)
+                        emitMakes(body)
                     }
                 }
                 updateLoading(false)
@@ -771,7 +771,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                 updateLoading(false)
                 if (t.message != "closed") {
                     viewModelScope.launch {
-                        EditAssetDetailsViewModelGetMakesOnFailure1(t)
+                        emitMakesError(t)
                     }
                 }
             }
@@ -794,7 +794,7 @@ class EditAssetDetailsViewModel @Inject constructor(
                 // A failure whose message is exactly "closed" is dropped without reporting.
                 // Loading is already cleared above, so the indicator never sticks.
                 if (t.message == "closed") return
-                viewModelScope.launch { EditAssetDetailsViewModelGetModelsOnFailure1(t) }
+                viewModelScope.launch { emitModelsError(t) }
             }
         })
     }

@@ -1,8 +1,6 @@
 package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
-internal suspend fun EditAssetDetailsViewModel.EditAssetDetailsViewModelGetGroupsOnFailure1(
-    error: Throwable
-) {
+internal suspend fun EditAssetDetailsViewModel.emitMakesError(error: Throwable) {
     // A null message still emits an error event instead of skipping it.
     _error.emit(error.message ?: "")
 }

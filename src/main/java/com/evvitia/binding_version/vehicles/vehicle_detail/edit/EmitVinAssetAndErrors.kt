@@ -3,7 +3,7 @@ package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 import com.evvitia.models.Car
 import kotlin.jvm.internal.Ref
 
-private suspend fun EditAssetDetailsViewModel.EditAssetDetailsViewModelGetDataByVinCodeOnResponse2(
+private suspend fun EditAssetDetailsViewModel.emitVinAssetAndErrors(
     asset: Car,
     errors: Ref.ObjectRef<ErrorsAssetData>
 ) {

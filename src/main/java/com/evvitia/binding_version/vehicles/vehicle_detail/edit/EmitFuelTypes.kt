@@ -2,7 +2,7 @@ package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
 import com.evvitia.api.models.BaseResponse
 
-internal suspend fun EditAssetDetailsViewModel.EditAssetDetailsViewModelGetFuelTypesOnResponse1(
+internal suspend fun EditAssetDetailsViewModel.emitFuelTypes(
     body: BaseResponse<List<String>>
 ) {
     // The response list is emitted as is, empty lists included.

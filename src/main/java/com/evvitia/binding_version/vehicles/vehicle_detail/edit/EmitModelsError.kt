@@ -1,6 +1,6 @@
 package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
-internal suspend fun EditAssetDetailsViewModel.EditAssetDetailsViewModelGetModelsOnFailure1(
+internal suspend fun EditAssetDetailsViewModel.emitModelsError(
     error: Throwable
 ) {
     // A null message still emits an error event instead of skipping it.

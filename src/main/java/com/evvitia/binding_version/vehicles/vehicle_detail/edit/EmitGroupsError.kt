@@ -1,6 +1,8 @@
 package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
-internal suspend fun EditAssetDetailsViewModel.EditAssetDetailsViewModelGetMakesOnFailure1(error: Throwable) {
+internal suspend fun EditAssetDetailsViewModel.emitGroupsError(
+    error: Throwable
+) {
     // A null message still emits an error event instead of skipping it.
     _error.emit(error.message ?: "")
 }

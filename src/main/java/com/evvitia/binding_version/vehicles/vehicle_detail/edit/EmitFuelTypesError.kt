@@ -1,6 +1,6 @@
 package com.evvitia.binding_version.vehicles.vehicle_detail.edit
 
-internal suspend fun EditAssetDetailsViewModel.EditAssetDetailsViewModelGetFuelTypesOnFailure1(
+internal suspend fun EditAssetDetailsViewModel.emitFuelTypesError(
     error: Throwable
 ) {
     // A null message still emits an error event instead of skipping it.
