@@ -15,6 +15,7 @@ import com.evvitia.models.Order
 import com.evvitia.models.Service
 import com.evvitia.more_tab.issueManagement.FiltersKey
 import com.evvitia.more_tab.issueManagement.filter.FilterModel
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -154,7 +155,7 @@ class OrdersListFragmentVM(state: SavedStateHandle) : ViewModel() {
             if (throwable != null) {
                 // A 401 becomes a localized token-expired message, emitted with the status code,
                 // instead of the raw text.
-                if (throwable is HttpException && throwable.code() == 401) {
+                if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     _localizedError.emit(
                         Pair(
                             throwable.code(),

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.evvitia.api.ApiClient
 import com.evvitia.models.Profile
 import com.evvitia.offline_mode.OfflineModeManager
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,7 +66,7 @@ class MoreViewModel : ViewModel() {
                         }
                     } else {
                         // 401 and 403 responses deliberately emit no error.
-                        if (response.code() == 401 || response.code() == 403) {
+                        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
 
                         } else {
                             viewModelScope.launch {

@@ -1,6 +1,7 @@
 package com.evvitia.insights.api
 
 import com.evvitia.insights.data.Insight
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import javax.inject.Inject
 
@@ -24,7 +25,7 @@ class InsightsRepositoryImpl @Inject constructor(
             } else return Result.failure(Exception(errorMessage))
         } else return when (response.code()) {
             // The view model detects the 401 case by finding "401" in the message text.
-            401 -> Result.failure(Exception("401"))
+            HttpURLConnection.HTTP_UNAUTHORIZED -> Result.failure(Exception("401"))
             else -> Result.failure(HttpException(response))
         }
     }

@@ -36,6 +36,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -382,7 +383,7 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
                     // 404 show a message.
                     binding!!.resolveIssueButton.isEnabled = false
                     binding!!.resolvedByEditText.setText(null)
-                    if (response.code() == 403) {
+                    if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                         ConfirmationDialog(null).showCustom(
                             requireContext(),
                             getString(R.string.error),
@@ -390,7 +391,7 @@ class IssueResolveFragment : BottomSheetDialogFragment() {
                         )
                         return
                     }
-                    if (response.code() == 404) {
+                    if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                         ConfirmationDialog(null).showCustom(
                             requireContext(),
                             getString(R.string.error),

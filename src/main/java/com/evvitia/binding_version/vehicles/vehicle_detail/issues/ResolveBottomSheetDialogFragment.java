@@ -37,6 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.net.HttpURLConnection;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -371,10 +372,10 @@ public class ResolveBottomSheetDialogFragment extends BottomSheetDialogFragment
             binding.resolvedByEditText.setText(null);
           }
           switch (response.code()) {
-            case 404 -> {
+            case HttpURLConnection.HTTP_NOT_FOUND -> {
               Utils.showTitleDialog(requireContext(), "Error", "Oops - we could not locate your code in our system. Please contact your administrator.");
             }
-            case 403 -> {
+            case HttpURLConnection.HTTP_FORBIDDEN -> {
               Utils.showTitleDialog(requireContext(), "Error", "Oops. It seems that you do not have access to resolve this issue. Please select another issue or talk to your supervisor");
             }
           }

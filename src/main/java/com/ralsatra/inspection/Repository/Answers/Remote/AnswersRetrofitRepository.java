@@ -8,6 +8,7 @@ import com.ralsatra.inspection.ViewQuestion.Model.Answer;
 import com.ralsatra.inspection.ViewQuestion.Model.ElementLog;
 import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -117,7 +118,7 @@ public class AnswersRetrofitRepository extends RetrofitRepository<AnswersRespons
         } else {
             // HTTP 401 is passed on as the literal "401" so callers can tell it apart. Other HTTP
             // errors pass the status message.
-            if (callback != null && response.code() == 401) {
+            if (callback != null && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 callback.onFailure("401");
             } else if (callback != null) {
                 callback.onFailure(response.message());

@@ -6,6 +6,7 @@ import com.ralsatra.inspection.Repository.RetrofitRepository;
 import com.ralsatra.inspection.Retrofit.BaseResponse;
 import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
 
+import java.net.HttpURLConnection;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -44,7 +45,7 @@ public class CancellationRetrofitRepository extends RetrofitRepository<BaseRespo
                     }else {
                         callback.onFailure(response.body().getErrorMessage());
                     }
-                }else if(response.code() == 401){
+                }else if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     callback.onFailure("401");
                 }
                 else{
