@@ -1084,9 +1084,10 @@ public class HomeFragmentVM extends FragmentViewModel<HomeFragment> {
     }
 
     private void handleResponseSuccess(RequestData data) {
-        // The service is rebuilt from the request data, and both selection flags are forced on so
-        // the bound views show it.
+        // The service and its provider are rebuilt from the request data, and both selection flags
+        // are forced on so the bound views show it.
         service.set(RequestDataManager.createService(data));
+        provider.set(RequestDataManager.createProvider(data));
         vehicle.set(data.getCar());
         changeStateServiceAndVehicle(true, true);
         Log.e("Request status", "onResponse: " + data.getStatus());
