@@ -360,6 +360,17 @@ class MoreJobsTest {
         assertEquals(2, seeded.getAsJsonArray("statuses").size())
     }
 
+    /** With no nearby logs to differ from, the status dialog offers every status. */
+    @Test
+    fun dailyStatusDialogWithoutNearbyLogsOffersAll() {
+        val (a, _) = more()
+        DailyStatusDialog.newInstance(null, emptyList()).show(a.supportFragmentManager, DailyStatusDialog.TAG)
+        Ui.idle()
+        val statusDialog = dialog(a, DailyStatusDialog.TAG)!!
+        for (label in listOf(R.string.off_duty_label, R.string.sleeper_berth_label, R.string.driving_label, R.string.on_duty_label))
+            assertNotNull(Ui.withText(statusDialog.requireView(), ctx.getString(label)))
+    }
+
     /** A required custom attribute left empty blocks the save with an error; nothing reaches the server. */
     @Test
     fun profileSaveNeedsRequiredAttribute() {

@@ -79,13 +79,11 @@ public class DailyStatusDialogViewModel extends DialogViewModel {
         // null-checked.
         List<String> nearBy = getNearByName(getFragment().getArguments().getParcelableArrayList(DailyStatusDialog.BUNDLE_NEARBY_STATUS));
 
-        // Statuses already used by nearby logs are left out. With no nearby logs the list stays
-        // empty.
-        if (!nearBy.isEmpty()) {
-            for (DailyStat stat : DailyStat.values()) {
-                if (!nearBy.contains(stat.getName()))
-                    dailyStatInfoObservableArrayList.add(new DailyStatInfo(stat, false));
-            }
+        // Statuses already used by nearby logs are left out. With no nearby logs every status is
+        // offered.
+        for (DailyStat stat : DailyStat.values()) {
+            if (!nearBy.contains(stat.getName()))
+                dailyStatInfoObservableArrayList.add(new DailyStatInfo(stat, false));
         }
 
         return dailyStatInfoObservableArrayList;
@@ -93,7 +91,7 @@ public class DailyStatusDialogViewModel extends DialogViewModel {
 
     private List<String> getNearByName(List<DailyInfo> nearBy) {
         List<String> status = new ArrayList<>();
-        // A missing list gives an empty result, which leaves no choices.
+        // A missing list gives an empty result, which leaves every status offered.
         if (nearBy != null) {
             for (DailyInfo info : nearBy) {
                 status.add(info.getStatus());
