@@ -217,6 +217,16 @@ public class WorkOrdersJobsTest {
         await(() -> wo("1") == null && Ui.current(a) instanceof WorkOrdersFragment);
     }
 
+    /** An estimate approved without a review, on an order assigned to someone else: the manager is offered no action. */
+    @Test
+    public void approvedUnreviewedOrderOfAnotherShowsNoAction() {
+        JsonObject w = wo("1");
+        w.addProperty("is_estimated", true);
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        View d = details(a, "Replace front tires");
+        assertTrue(!d.findViewById(R.id.submitEstimateButton).isShown());
+    }
+
     // ---- item timers: the assignee times the labour of a work item ----
 
     @Test

@@ -567,8 +567,7 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
 
             // Second action button. Branch order matters: the open, shared, not-shared-with-me
             // case must be tested before the shared-with-me case. Any combination that no branch
-            // matches leaves the button as it was. For example, an order that is assigned, not
-            // pending, approved, not reviewed and assigned to someone else is such a case.
+            // matches leaves the button as it was.
             if (workOrder.isCompletedStatus) {
                 binding!!.submitEstimateButton.visibility = View.GONE
             } else if (workOrder.isOpenStatus && !workOrder.isShared) {
@@ -648,7 +647,6 @@ class WorkOrderDetailsFragment : Hilt_WorkOrderDetailsFragment() {
             } else if (
                 workOrder.isAssignedStatus && !workOrder.isPendingApproval &&
                 workOrder.isApproved &&
-                workOrder.isReviewed &&
                 !workOrder.isAssignedToMe(Utils.getUserId(requireContext()))) {
 
                 binding!!.submitEstimateButton.visibility = View.GONE
