@@ -6,6 +6,7 @@ import static com.evvitia.testing.Ui.idle;
 import static com.evvitia.testing.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,9 @@ import com.evvitia.more_tab.issueManagement.filter.FilterListFragment;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.TestBackend;
 import com.evvitia.testing.Ui;
+import com.evvitia.workOrders.timer.Timer;
+import com.evvitia.workOrders.timer.TimerBuilder;
+import com.evvitia.workOrders.timer.TimerData;
 import com.evvitia.workOrders.workOrder.WorkOrderDetailsFragment;
 import com.evvitia.workOrders.workOrder.edit.EditWorkOrderFragment;
 import com.google.android.material.chip.Chip;
@@ -248,6 +252,19 @@ public class WorkOrdersJobsTest {
                 && item.getAsJsonArray("estimates").get(0).getAsJsonObject().getAsJsonObject("includes").has("2"));
         // The finished timer comes back as a completed labour row with its start and end.
         await(() -> d.findViewById(R.id.endAtTimer) != null && d.findViewById(R.id.endAtTimer).isShown());
+    }
+
+    /** A timer cleared before it was completed (its screen gone) stops ticking. */
+    @Test
+    public void clearedTimerStopsTicking() throws Exception {
+        TimerBuilder timers = new TimerBuilder();
+        Timer timer = timers.getTimer(1);
+        timer.startTimer(System.currentTimeMillis(), android.icu.util.TimeZone.getDefault());
+        await(() -> timer.getTimerData().getValue().isStart());
+        timers.clearTimer(1);
+        TimerData cleared = timer.getTimerData().getValue();
+        Thread.sleep(3000);
+        assertSame(cleared, timer.getTimerData().getValue());
     }
 
     /** The fragment of this type on top of MainActivity's content. */

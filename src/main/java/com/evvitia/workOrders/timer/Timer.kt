@@ -38,6 +38,11 @@ class Timer {
     }
 
     @Synchronized
+    fun cancelTimer() {
+        job?.cancel()
+    }
+
+    @Synchronized
     private fun tickTimer(timerData: TimerData) {
         // Cancelling first leaves at most one tick loop running per Timer.
         job?.cancel()

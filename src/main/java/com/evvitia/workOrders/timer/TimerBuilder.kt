@@ -16,7 +16,7 @@ class TimerBuilder {
     }
 
     fun clearTimer(id: Int) {
-        timersMap.remove(id)
+        timersMap.remove(id)?.cancelTimer()
     }
 
     /**
