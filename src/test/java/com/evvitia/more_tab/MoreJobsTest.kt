@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evvitia.R
 import com.evvitia.activities.MainActivity
+import com.evvitia.adapter.Pagination.Manager.Paging.PaginationManager
 import com.evvitia.binding_version.Utils
 import com.evvitia.binding_version.daily_log.DailyLogFragment
 import com.evvitia.binding_version.daily_log.dialog.status_dialog.DailyStatusDialog
@@ -244,6 +245,16 @@ class MoreJobsTest {
         val repeated = server.store().list("requests")[1]
         assertEquals(1, repeated.get("service_id").asInt)
         assertEquals(1, repeated.getAsJsonObject("car").get("id").asInt)
+    }
+
+    /** The page cache reads back the pages it stored. */
+    @Test
+    fun pageCacheKeepsStoredPages() {
+        val cache = PaginationManager(ctx, String::class.java)
+        cache.setKeyValue("history_pages", "history_page", "history_total_pages", "history_page_size")
+        cache.setCacheLoadedPages(mutableListOf("Truck 12", "Van 3"))
+        val pages = cache.cacheLoadedPages
+        assertEquals(listOf("Truck 12", "Van 3"), pages)
     }
 
     // ---- documents: list, detail, info, share ----

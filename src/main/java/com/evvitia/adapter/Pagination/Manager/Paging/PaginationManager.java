@@ -8,7 +8,6 @@ import com.evvitia.attributes.model.Attribute;
 import com.evvitia.binding_version.Utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -83,8 +82,8 @@ public class PaginationManager<T> {
         // Restore pages list from storage when cache list is missing or empty
         if(this.cacheLoadedPagesList == null || this.cacheLoadedPagesList.isEmpty()){
             // An empty list counts as not loaded, so an empty cache is read from storage on every
-            // call. restoreLoadedPages re-parses each element with itemClass because T is erased
-            // in its TypeToken, and Gson first yields generic maps.
+            // call. restoreLoadedPages re-parses each element with itemClass because T is erased,
+            // so Gson first yields generic maps.
             updateListPages(restoreLoadedPages());
         }
         // Return current cache list
@@ -339,9 +338,9 @@ public class PaginationManager<T> {
             // Attribute objects need their own deserializer
             Gson gson = new GsonBuilder().registerTypeAdapter(Attribute.class, new AttributeDeserializer()).create();
 
-            // Type of data model, which object allow deserialize T object
-            final Type modelType = new TypeToken<IntermediateCacheModel<T>>() {
-            }.getType();
+            // Type of data model, read without T: a type token cannot name the type variable, so the
+            // items come out as generic objects and are re-parsed below
+            final Type modelType = IntermediateCacheModel.class;
 
             // Deserialize process and get list where located raw objects
             intermediateCacheModel = gson.fromJson(serializeDataModel, modelType);
