@@ -255,6 +255,10 @@ class MoreJobsTest {
         cache.setCacheLoadedPages(mutableListOf("Truck 12", "Van 3"))
         val pages = cache.cacheLoadedPages
         assertEquals(listOf("Truck 12", "Van 3"), pages)
+        // A page list taken from the cache, edited and handed back is kept whole.
+        pages.add("Loader 7")
+        cache.setCacheLoadedPages(pages)
+        assertEquals(listOf("Truck 12", "Van 3", "Loader 7"), cache.cacheLoadedPages)
     }
 
     // ---- documents: list, detail, info, share ----

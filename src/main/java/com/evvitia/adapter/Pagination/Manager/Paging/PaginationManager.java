@@ -96,9 +96,10 @@ public class PaginationManager<T> {
      * @param list cache list which this manager can serialize successfully
      */
     public void setCacheLoadedPages(List<T> list){
-        // The caller's list is serialized as given. The in-memory list is cleared, so the next
-        // read rebuilds it from the stored JSON instead of sharing the caller's list.
-        cacheLoadedPages(list);
+        // A copy of the caller's list is serialized, because cacheLoadedPages clears the in-memory
+        // list first and the caller may hand back that very list from getCacheLoadedPages. The next
+        // read rebuilds the in-memory list from the stored JSON.
+        cacheLoadedPages(list != null ? new ArrayList<T>(list) : null);
     }
 
     /**
