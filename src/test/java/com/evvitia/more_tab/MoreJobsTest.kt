@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.evvitia.R
 import com.evvitia.activities.MainActivity
+import com.evvitia.adapter.Pagination.PaginationAdapter
 import com.evvitia.adapter.Pagination.Manager.Paging.PaginationManager
 import com.evvitia.binding_version.Utils
 import com.evvitia.binding_version.daily_log.DailyLogFragment
@@ -259,6 +260,30 @@ class MoreJobsTest {
         pages.add("Loader 7")
         cache.setCacheLoadedPages(pages)
         assertEquals(listOf("Truck 12", "Van 3", "Loader 7"), cache.cacheLoadedPages)
+    }
+
+    /** The paged list tells its view each row a page load adds or drops, so the view's count follows the list. */
+    @Test
+    fun pagedListReportsTheRowsEachPageAdds() {
+        val adapter = PaginationAdapter<String>(ctx)
+        var shown = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { shown = adapter.itemCount }
+            override fun onItemRangeChanged(start: Int, count: Int) = assertTrue("changed $start+$count of $shown", start >= 0 && start + count <= shown)
+            override fun onItemRangeInserted(start: Int, count: Int) { assertTrue("inserted at $start of $shown", start in 0..shown); shown += count }
+            override fun onItemRangeRemoved(start: Int, count: Int) { assertTrue("removed $start+$count of $shown", start >= 0 && start + count <= shown); shown -= count }
+        })
+        adapter.setSizeItemOfPage(2)
+        // The first page arrives while the list is empty: its two rows and the progress row below them.
+        adapter.pagingData(mutableListOf("Truck 12", "Van 3"))
+        assertEquals(3, shown)
+        // The last page: its row takes the progress row's place.
+        adapter.pagingData(mutableListOf("Loader 7"))
+        assertEquals(listOf("Truck 12", "Van 3", "Loader 7"), adapter.data)
+        assertEquals(3, shown)
+        // A refresh brings one row.
+        adapter.setData(mutableListOf("Truck 12"))
+        assertEquals(1, shown)
     }
 
     // ---- documents: list, detail, info, share ----

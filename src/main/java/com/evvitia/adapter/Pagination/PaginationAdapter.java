@@ -48,6 +48,7 @@ public class PaginationAdapter<T> extends BaseAdapter<T> {
     @Override
     public void setData(List<T> newData) {
         super.setData(newData);
+        notifyDataSetChanged();
         addPagingItem(newData);
     }
 
@@ -81,13 +82,14 @@ public class PaginationAdapter<T> extends BaseAdapter<T> {
 
         if (!newData.isEmpty()) {
             // The batch and any new progress row are appended first. Only then is the old progress
-            // row, still at lastIndex ahead of them, removed.
+            // row, still at lastIndex ahead of them, removed. Each step is reported as it is made.
             getData().addAll(newData);
+            notifyItemRangeInserted(position, newData.size());
             addPagingItem(newData);
             if (checkIsProgressItem(position, lastIndex)) {
                 getData().remove(lastIndex);
+                notifyItemRemoved(lastIndex);
             }
-            notifyItemRangeChanged(lastIndex, getData().size());
             page++;
         } else {
             // An empty batch ends paging: the progress row is dropped, and isHideProgress skips
