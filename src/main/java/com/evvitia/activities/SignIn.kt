@@ -12,16 +12,16 @@ internal fun MainActivityViewModel.signIn(
 ) {
     var deviceToken = SharedHelper.getKey(context, "device_token")
 
-    // With no cached device token, sign-in waits for Firebase. If that task fails, no sign-in
-    // request is sent and the callback never fires.
+    // With no cached device token, sign-in waits for Firebase. If that task fails, the sign-in
+    // request goes out without a device token.
     if (deviceToken == null) {
         val task = FirebaseMessaging.getInstance().token
         task.addOnCompleteListener {
             if (it != null && it.isSuccessful) {
                 deviceToken = it.result
                 SharedHelper.putKey(context, "device_token", it.result)
-                apiClient.autologin(token, deviceToken, SignInRequestCallback(context, callback))
             }
+            apiClient.autologin(token, deviceToken, SignInRequestCallback(context, callback))
         }
     } else
         apiClient.autologin(token, deviceToken, SignInRequestCallback(context, callback))

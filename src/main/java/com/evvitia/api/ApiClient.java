@@ -2200,7 +2200,8 @@ public class ApiClient {
 
     public void autologin(String code, String deviceToken, SignInRequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("device_token", deviceToken);
+        // Without a device token the key is left out: a query can't carry a null value.
+        if (deviceToken != null) params.put("device_token", deviceToken);
         // device_type is fixed to "android", and code is passed as its own argument, apart from
         // params.
         params.put("device_type", "android");

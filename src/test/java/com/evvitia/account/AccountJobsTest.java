@@ -139,6 +139,16 @@ public class AccountJobsTest {
         assertEquals(server.store().find("users", "login", "mechanic").get("id").getAsString(), Utils.getUserId(ctx));
     }
 
+    @Test
+    public void autologinSignsInWhenNoDeviceTokenComes() {
+        // No push token stored, and Firebase fails to issue one here: the link still signs in, without a device token.
+        SharedHelper.removeKey(ctx, "device_token");
+        server.store().find("users", "login", "mechanic").addProperty("autologin_token", "link-2");
+        start(Uri.parse("ralsatra://autologin/link-2"));
+        await(() -> Utils.isLogged(ctx));
+        assertEquals(server.store().find("users", "login", "mechanic").get("id").getAsString(), Utils.getUserId(ctx));
+    }
+
     // ---- reset password ----
 
     @Test
