@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Sends one saved offline request to the server. It uploads each answer's local media to S3,
@@ -35,14 +36,15 @@ public class UploadRequestWorker extends Worker {
     private Context context;
     /**
      * Pending uploads, keyed by S3 object key. An entry stays until its upload callback runs, and
-     * doWork waits for the map to empty before sending the answers.
+     * doWork waits for the map to empty before sending the answers. Upload callbacks change it on
+     * their own threads while doWork reads it, so it is a concurrent map.
      */
-    private HashMap<String, Answer> queue;
+    private ConcurrentHashMap<String, Answer> queue;
 
     public UploadRequestWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
         this.context = context;
-        queue = new HashMap<>();
+        queue = new ConcurrentHashMap<>();
         try {
             // An init failure is only logged; the worker still goes on to upload through Aws.S3.
             Aws.Companion.init(getApplicationContext());
@@ -191,13 +193,15 @@ public class UploadRequestWorker extends Worker {
                             public void onFailure(String key, Throwable throwable) {
                                 throwable.printStackTrace();
                                 if (queue.containsKey(key)) {
-                                    // The key leaves the queue before the retry re-queues it, so
-                                    // the wait loop keeps waiting for the retry. A retry re-runs
-                                    // the whole answer with attempt + 1, which re-queues every
-                                    // media path that is still local.
-                                    Answer answer = queue.remove(key);
+                                    // The key stays in the queue while the retry re-queues it, so
+                                    // the wait loop keeps waiting for the retry; it leaves only
+                                    // when the tries run out. A retry re-runs the whole answer
+                                    // with attempt + 1, which re-queues every media path that is
+                                    // still local.
+                                    Answer answer = queue.get(key);
                                     if (attempt <= 3)
                                         uploadAnswerMedia(attempt + 1, wiseToken, answer);
+                                    else queue.remove(key);
                                 }
                             }
                         });
@@ -227,9 +231,10 @@ public class UploadRequestWorker extends Worker {
                             public void onFailure(String key, Throwable throwable) {
                                 throwable.printStackTrace();
                                 if (queue.containsKey(key)) {
-                                    Answer answer = queue.remove(key);
+                                    Answer answer = queue.get(key);
                                     if (attempt <= 3)
                                         uploadAnswerMedia(attempt + 1, wiseToken, answer);
+                                    else queue.remove(key);
                                 }
                             }
                         });
