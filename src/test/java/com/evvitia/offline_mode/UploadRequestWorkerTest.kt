@@ -3,6 +3,7 @@ package com.evvitia.offline_mode
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
 import androidx.work.testing.TestWorkerBuilder
 import androidx.work.workDataOf
 import com.evvitia.binding_version.Utils
@@ -17,13 +18,16 @@ import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** UploadRequestWorker's media retry: an answer's photo that fails to reach S3 is sent again, up to four tries in all. */
+/** UploadRequestWorker's media uploads: an answer's photo that fails to reach S3 is sent again, up to four tries in all; a stopped worker stops waiting for them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class, instrumentedPackages = [TestApp.OWN_SANDBOX])
 class UploadRequestWorkerTest {
@@ -41,6 +45,9 @@ class UploadRequestWorkerTest {
     /** Connections to S3 that the gate cuts before passing the rest on to the server. */
     private val cut = AtomicInteger()
     private val tries = AtomicInteger()
+    /** While set, the gate takes connections to S3 and never answers them, as a stalled network does. */
+    private val hold = AtomicBoolean()
+    private val held = CopyOnWriteArrayList<Socket>()
 
     @Before
     fun setUp() {
@@ -53,6 +60,7 @@ class UploadRequestWorkerTest {
             while (!gate.isClosed) {
                 val client = runCatching { gate.accept() }.getOrNull() ?: break
                 if (tries.incrementAndGet() <= cut.get()) { client.close(); continue }
+                if (hold.get()) { held += client; continue }
                 val upstream = Socket(InetAddress.getLoopbackAddress(), server.port())
                 Thread { runCatching { client.getInputStream().copyTo(upstream.getOutputStream()) }; upstream.shutdownOutput() }.start()
                 Thread { runCatching { upstream.getInputStream().copyTo(client.getOutputStream()) }; client.close() }.start()
@@ -64,6 +72,7 @@ class UploadRequestWorkerTest {
     @After
     fun tearDown() {
         gate.close()
+        held.forEach { it.close() }
         server.stop()
     }
 
@@ -117,5 +126,23 @@ class UploadRequestWorkerTest {
         assertEquals(4, tries.get())
         assertEquals(local.absolutePath, sentPhoto())
         assertNull(server.store().file("public/offline-1/q-photo/img2.jpg"))
+    }
+
+    @Test
+    fun stoppedWorkerEndsItsWaitForAStalledUpload() {
+        // The photo's upload hangs; WorkManager stops the worker (cancelled): it ends without sending, the run kept.
+        val (path, _) = savedRun("img3.jpg")
+        hold.set(true)
+        val pool = Executors.newSingleThreadExecutor()
+        val worker = TestWorkerBuilder.from(ctx, UploadRequestWorker::class.java, pool)
+            .setInputData(workDataOf(UploadRequestWorker.REQUEST_PATH to path)).build()
+        val result = pool.submit<ListenableWorker.Result> { worker.doWork() }
+        Ui.await { held.isNotEmpty() }
+        worker.stop(WorkInfo.STOP_REASON_CANCELLED_BY_APP)
+        Ui.await { result.isDone }
+        pool.shutdown()
+        assertEquals(ListenableWorker.Result.failure(), result.get())
+        assertTrue(File(path).exists())
+        assertTrue(server.store().list("requests").none { it.has("offline") })
     }
 }

@@ -105,12 +105,15 @@ public class UploadRequestWorker extends Worker {
             // upload starts, so the wait loop below sees it.
             uploadAnswerMedia(1, offlineRequestData.getWiseClient(), answer);
         }
-        // Wait until every pending media upload has finished
+        // Wait until every pending media upload has finished. A stopped or interrupted worker ends
+        // the wait and sends nothing; the saved request stays on disk.
         while (!queue.isEmpty()) {
+            if (isStopped()) return Result.failure();
             try {
                 java.lang.Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return Result.failure();
             }
         }
         // Answers are sent only after the queue empties, so media that uploaded now hold S3 URLs.
