@@ -24,8 +24,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
@@ -48,6 +51,10 @@ import com.evvitia.worker.return_user.ReturnUserNotificationJob;
 import com.evvitia.workflows.workflowsList.WorkflowsListFragment;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ralsatra.user_guide.RalsatraUserGuide;
+import com.ralsatra.user_guide.dot.DotPagerView;
+import com.ralsatra.user_guide.guide.launch.UserGuideActivity;
+import com.ralsatra.user_guide.guide.page.GuidePage;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
@@ -61,6 +68,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -102,6 +110,26 @@ public class AccountJobsTest {
         click(guide, R.id.next);
         assertTrue(current(a) instanceof SignInFragment);
         assertTrue(Utils.containsKey(ctx, "pref_need_user_guide"));
+    }
+
+    /** The module's guide screen: a full rebind on page 3 keeps the pager on the page the dots show. */
+    @Test
+    public void userGuideRebindKeepsThePagerOnTheDotsPage() {
+        ArrayList<GuidePage> pages = new ArrayList<>();
+        for (int i = 0; i < 3; i++) pages.add(new GuidePage(R.drawable.first600, R.string.user_guide_title_first));
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, new Intent(ctx, UserGuideActivity.class)
+                .putParcelableArrayListExtra(RalsatraUserGuide.EXTRA_GUIDE_PAGES, pages)).setup().get();
+        View root = guide.findViewById(com.ralsatra.user_guide.R.id.constraintLayoutUserGuide);
+        click(root, com.ralsatra.user_guide.R.id.buttonUserGuideNext);
+        click(root, com.ralsatra.user_guide.R.id.buttonUserGuideNext);
+        ViewPager pager = root.findViewById(com.ralsatra.user_guide.R.id.viewPagerUserGuide);
+        DotPagerView dots = root.findViewById(com.ralsatra.user_guide.R.id.dotPagerView);
+        assertEquals(2, pager.getCurrentItem());
+        ViewDataBinding binding = DataBindingUtil.getBinding(root);
+        binding.invalidateAll();
+        binding.executePendingBindings();
+        assertEquals(3, dots.getCurrentDot());
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test

@@ -301,9 +301,9 @@ public class ActivityUserGuideBindingImpl extends ActivityUserGuideBinding imple
         }
         if ((dirtyFlags & 0x59L) != 0) {
 
-            // This runs after the position step, so when both groups are dirty the pager ends on
-            // item 0 and the dots keep currentDotPosition.
-            com.ralsatra.user_guide.binding.BindingAdapters.setViewPagerAdapter(this.viewPagerUserGuide, viewModelConfigurationGet, 0);
+            // This runs after the position step, so the new adapter is moved to the page the dots
+            // show; a configuration change alone (position not re-read) starts on item 0.
+            com.ralsatra.user_guide.binding.BindingAdapters.setViewPagerAdapter(this.viewPagerUserGuide, viewModelConfigurationGet, viewModelCurrentDotPositionGetMinus1);
         }
     }
     /**
