@@ -234,6 +234,34 @@ public class MediaTest {
         }
     }
 
+    /** Video question: a gallery video that can no longer be read gives no media, not the path of a file never written. */
+    @Test
+    public void videoQuestionGalleryPickThatCannotBeReadGivesNoMedia() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        server = TestApp.startBackend(app);
+        try {
+            InspectionActivity inspection = resume(3, "q-video", "Video of the engine running");
+            Ui.click(inspection.getWindow().getDecorView(), R.id.loading_button_create);
+            Intent capture = shadowOf(inspection).getNextStartedActivityForResult().intent;
+            ActivityController<CameraXActivity> camera = Robolectric.buildActivity(CameraXActivity.class, capture).setup();
+            View gallery = camera.get().findViewById(R.id.gallery_button);
+            settle(gallery::hasOnClickListeners);
+            Ui.click(camera.get().getWindow().getDecorView(), R.id.gallery_button);
+            settle(() -> shadowOf(camera.get()).peekNextStartedActivityForResult() != null);
+            Intent pick = shadowOf(camera.get()).getNextStartedActivityForResult().intent;
+            // The video was removed from the device after it was picked.
+            File removed = new File(app.getFilesDir(), "removed.mp4");
+            shadowOf(camera.get()).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().setData(FileProvider.getUriForFile(app, "com.evvitia.fileprovider", removed)));
+            settle(() -> camera.get().isFinishing());
+            assertEquals(List.of(), shadowOf(camera.get()).getResultIntent().getStringArrayListExtra("capture_results_key"));
+        } finally {
+            CameraFrames.setImage(null);
+            RetrofitClient.destroyInstance();
+            TestApp.stopBackend(server);
+        }
+    }
+
     /** The manager resumes a new run of the service at the question, whose camera sees a dashboard. */
     private InspectionActivity resume(int service, String question, String text) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,

@@ -149,7 +149,7 @@ internal class CameraXViewModel(savedStateHandle: SavedStateHandle): ViewModel()
     fun onMediaPicked(uris: List<Uri>, context: Context) {
         captureRequest?.apply {
             val capturePaths =
-                uris.map { uri -> FileUtils.copyExternalFile(context, requestId, uri).absolutePath }
+                uris.mapNotNull { uri -> FileUtils.copyExternalFile(context, requestId, uri)?.absolutePath }
             viewModelScope.launch {
                 _uiState.emit(
                     StateCaptureDone(

@@ -178,8 +178,8 @@ public final class FileUtils {
 
 
         // The inner resources close first, so the buffered output is flushed before the raw file
-        // stream closes. Failures are only printed, and the target file is still returned,
-        // possibly partly written.
+        // stream closes. A failed read or write is printed and gives null, not the partly written
+        // file.
         try (InputStream in = contentResolver.openInputStream(uri);
              OutputStream out = new FileOutputStream(targetFile)) {
             try (BufferedInputStream bis = new BufferedInputStream(in, BUFFER_SIZE);
@@ -194,8 +194,10 @@ public final class FileUtils {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            targetFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            targetFile = null;
         }
 
         return targetFile;

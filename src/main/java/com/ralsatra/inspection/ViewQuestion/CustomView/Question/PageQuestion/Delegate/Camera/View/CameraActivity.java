@@ -471,6 +471,11 @@ public class CameraActivity extends AppCompatActivity {
         } else {
             needToShowErrorDialog = false;
             inputFile = FileUtils.copyExternalFile(this, requestId, uri);
+            // A file that could not be copied counts as no pick.
+            if (inputFile == null) {
+                if (isCameraDisabled) closeCamera();
+                return;
+            }
             String path = inputFile.getAbsolutePath();
             String type;
             if (FileUtils.getFileExtension(path).equals(".mp4")) {
