@@ -157,7 +157,7 @@ internal fun createImageFile(context: Context): File {
 }
 
 /** ✅ 외부 Uri 내용을 앱 외부 저장소 파일로 복사 */
-internal fun copyExternalFile(context: Context, uri: Uri): File {
+internal fun copyExternalFile(context: Context, uri: Uri): File? {
     val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
     val cr: ContentResolver = context.contentResolver
     val cursor: Cursor? = cr.query(uri, null, null, null, null)
@@ -189,8 +189,10 @@ internal fun copyExternalFile(context: Context, uri: Uri): File {
 
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
+        return null
     } catch (e: IOException) {
         e.printStackTrace()
+        return null
     }
 
     return file

@@ -125,6 +125,22 @@ class ChatJobsTest {
         Ui.await { rows(thread).any { text(it, ChatR.id.fileNameTextView) == "quote.pdf" } }
     }
 
+    @Test
+    fun aPickedDocumentThatCannotBeReadIsNotAttached() {
+        val a = Ui.signedIn(ctx, "manager", "manager123")
+        val v = workOrderChat(a).requireView()
+        Ui.click(v, R.id.attachButton)
+        Ui.click(picker(a).requireView(), R.id.selectFromGalleryButton)
+        val chooser = shadowOf(a).nextStartedActivityForResult.intent
+        // The document was removed from the device after it was picked.
+        val removed = File(ctx.getExternalFilesDir("Download"), "removed.pdf")
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(removed.getUri(ctx)))
+        Ui.idle()
+        // Nothing is attached, so the attach button opens the picker again.
+        Ui.click(v, R.id.attachButton)
+        assertNotNull(a.supportFragmentManager.findFragmentByTag("attachments_picker_tag"))
+    }
+
     // ---- a work order's thread: read whole in one answer, newest first ----
 
     @Test

@@ -152,8 +152,8 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
 
                 data?.let {
                     // The picked content is copied into a local file, and the ViewModel keeps that
-                    // file's path.
-                    val file = copyExternalFile(requireContext(), it)
+                    // file's path; content that cannot be copied is not attached.
+                    val file = copyExternalFile(requireContext(), it) ?: return@let
                     val path = file.absolutePath
 
                     val mime = requireContext().contentResolver.getType(it) ?: "image/*"
