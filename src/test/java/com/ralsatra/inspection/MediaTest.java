@@ -23,6 +23,7 @@ import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import ai.roo.aws.Aws;
 import com.evvitia.testing.ShadowImageCapture;
@@ -38,6 +39,7 @@ import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.Inspe
 import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Photo.Editor.PhotoEditorActivity;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Player.View.VideoPlayerActivity;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.View.SwipeableMediaView.Preview.SwipeableMediaView;
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
 
 import org.junit.Test;
@@ -260,6 +262,28 @@ public class MediaTest {
             RetrofitClient.destroyInstance();
             TestApp.stopBackend(server);
         }
+    }
+
+    /** A question's media strip of two videos: the video shown keeps the shared player while the next page is dragged in. */
+    @Test
+    public void mediaStripKeepsTheShownVideoWhileTheNextIsDraggedIn() {
+        app = ApplicationProvider.getApplicationContext();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SwipeableMediaView strip = new SwipeableMediaView(activity);
+        activity.setContentView(strip);
+        String first = new File(app.getFilesDir(), "first.mp4").getPath();
+        strip.setItems(List.of(first, new File(app.getFilesDir(), "second.mp4").getPath()));
+        Ui.layOut(strip);
+        Ui.idle();
+        ViewPager2 pager = strip.findViewById(R.id.view_pager);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-300);
+        Ui.idle();
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        assertEquals(2, pages.getChildCount());
+        PlayerView shown = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_player);
+        assertEquals(first, String.valueOf(shown.getPlayer().getCurrentMediaItem().localConfiguration.uri));
+        pager.endFakeDrag();
     }
 
     /** The manager resumes a new run of the service at the question, whose camera sees a dashboard. */

@@ -47,7 +47,8 @@ class PreviewMediaViewAdapter(
     }
 
 
-    private var attachedVideoHolder: VideoPreviewViewHolder? = null
+    // Video pages on the window in the order they came; the first one holds the shared player.
+    private val attachedVideoHolders = mutableListOf<VideoPreviewViewHolder>()
 
     override fun onBindViewHolder(holder: PreviewViewHolder, position: Int) {
         if (holder !is VideoPreviewViewHolder) holder.bind(items[position])
@@ -66,16 +67,22 @@ class PreviewMediaViewAdapter(
         super.onViewAttachedToWindow(holder)
         val position = holder.bindingAdapterPosition
         if (holder is VideoPreviewViewHolder && position != RecyclerView.NO_POSITION) {
-            attachedVideoHolder = holder
-            holder.bind(items[position])
+            attachedVideoHolders.add(holder)
+            // A neighbour dragged in while a video page shows waits until that page leaves.
+            if (attachedVideoHolders.size == 1) holder.bind(items[position])
         }
     }
 
     override fun onViewDetachedFromWindow(holder: PreviewViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder === attachedVideoHolder) {
-            attachedVideoHolder?.pausePlayer()
-            attachedVideoHolder = null
+        if (holder === attachedVideoHolders.firstOrNull()) {
+            holder.pausePlayer()
+            attachedVideoHolders.remove(holder)
+            attachedVideoHolders.firstOrNull()?.let { next ->
+                next.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { next.bind(items[it]) }
+            }
+        } else {
+            attachedVideoHolders.remove(holder)
         }
     }
 
