@@ -97,6 +97,24 @@ public class GalleryJobsTest {
         await(() -> current(a) instanceof IssueManagementListFragment && !gallery.isAdded());
     }
 
+    @Test
+    public void videoPageKeepsItsVideoWhenThePhotoNextToItIsShown() {
+        String video = url("media/clip.mp4"), photo = url("media/dent.png");
+        server.store().get("issues", "1").add("attachments", media(video, "video", photo, "image"));
+        MainActivity a = Ui.signedIn(ctx, "manager", "manager123");
+        click(rowOf(issues(a), TIRES), R.id.issueMediaButton);
+        MediaGalleryFragment gallery = (MediaGalleryFragment) current(a);
+        await(() -> page(gallery, 0) instanceof VideoFragment && page(gallery, 0).getView() != null);
+        PlayerView player = page(gallery, 0).requireView().findViewById(R.id.player_view);
+        await(() -> player.getPlayer() != null && player.getPlayer().getCurrentMediaItem() != null);
+
+        ((ViewPager2) gallery.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        await(() -> page(gallery, 1) instanceof ImageFragment && page(gallery, 1).getView() != null);
+        ImageView image = page(gallery, 1).requireView().findViewById(R.id.image);
+        await(() -> image.getDrawable() != null);
+        assertEquals(video, String.valueOf(player.getPlayer().getCurrentMediaItem().localConfiguration.uri));
+    }
+
     // ---- gallery dialog: a photo in an issue's comments ----
 
     @Test

@@ -20,7 +20,7 @@ public class MediaGalleryPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Only the exact type "video" gives a VideoFragment; every other type shows as an image.
         if (medias.get(position).getType().equals("video")) {
-            return VideoFragment.Companion.newInstance();
+            return VideoFragment.Companion.newInstance(position);
         } else {
             return ImageFragment.Companion.newInstance();
         }

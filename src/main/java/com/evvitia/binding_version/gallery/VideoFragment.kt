@@ -9,6 +9,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 
 import androidx.annotation.OptIn
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.media3.common.MediaItem
@@ -25,7 +26,9 @@ class VideoFragment : Fragment() {
     private val viewModel: IssuesListViewModel by activityViewModels()
 
     companion object {
-        fun newInstance() = VideoFragment()
+        private const val POSITION = "position"
+
+        fun newInstance(position: Int) = VideoFragment().apply { arguments = bundleOf(POSITION to position) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -41,9 +44,11 @@ class VideoFragment : Fragment() {
         player = ExoPlayer.Builder(requireContext()).build()
         binding?.playerView?.player = player
 
-        // Every currentMedia change prepares and plays again. A null media or url replays the item
-        // already set.
+        // Each time the current media is the one at this page's position it is prepared and
+        // played again; the started neighbour pages see the same change and leave it alone. A
+        // null url replays the item already set.
         viewModel.currentMedia.observe(viewLifecycleOwner) {
+            if (it != viewModel.media.value?.getOrNull(requireArguments().getInt(POSITION))) return@observe
             binding?.progressBar?.visibility = VISIBLE
             it?.url?.let { url -> player?.setMediaItem(createPlayerMedia(url)) }
 
