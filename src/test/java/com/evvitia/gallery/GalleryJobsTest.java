@@ -7,6 +7,7 @@ import static com.evvitia.testing.Ui.idle;
 import static com.evvitia.testing.Ui.tab;
 import static com.evvitia.testing.Ui.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -91,6 +92,8 @@ public class GalleryJobsTest {
         await(() -> player.getPlayer() != null && player.getPlayer().getCurrentMediaItem() != null);
         MediaItem item = player.getPlayer().getCurrentMediaItem();
         assertEquals(video, String.valueOf(item.localConfiguration.uri));
+        // The photo page next to it keeps its photo.
+        assertNotNull(image.getDrawable());
 
         Ui.find(toolbar, ImageButton.class).performClick();
         idle();

@@ -22,7 +22,7 @@ public class MediaGalleryPagerAdapter extends FragmentStateAdapter {
         if (medias.get(position).getType().equals("video")) {
             return VideoFragment.Companion.newInstance(position);
         } else {
-            return ImageFragment.Companion.newInstance();
+            return ImageFragment.Companion.newInstance(position);
         }
     }
 
