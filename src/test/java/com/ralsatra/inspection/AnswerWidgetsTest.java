@@ -151,7 +151,7 @@ public class AnswerWidgetsTest {
         Ui.find(clock.findViewById(com.google.android.material.R.id.material_minute_text_input), EditText.class).setText("05");
         clock.findViewById(com.google.android.material.R.id.material_clock_period_pm_button).performClick();
         Ui.click(clock, com.google.android.material.R.id.material_timepicker_ok_button);
-        awaitAnswer("q-time", "02:05");
+        awaitAnswer("q-time", "02:05 PM");
     }
 
     @Test

@@ -52,8 +52,8 @@ import ru.tinkoff.decoro.watchers.MaskFormatWatcher;
  */
 public class TextChoiceView extends ApproveBaseDelegate<Question> {
     public static final String DEFAULT_DATE_FORMAT = "MM/dd/yyyy";
-    public static final String DEFAULT_DATE_TIME_FORMAT = "MM/dd/yyyy hh:mm";
-    public static final String DEFAULT_TIME_FORMAT = "hh:mm";
+    public static final String DEFAULT_DATE_TIME_FORMAT = "MM/dd/yyyy hh:mm a";
+    public static final String DEFAULT_TIME_FORMAT = "hh:mm a";
 
     private static final String EMPTY_TEXT = "";
     /**
@@ -700,8 +700,8 @@ public class TextChoiceView extends ApproveBaseDelegate<Question> {
     }
 
     /**
-     * date is UTC-midnight millis, or 0 for time-only. Example: date 0 with 14:05 and "hh:mm"
-     * gives "02:05".
+     * date is UTC-midnight millis, or 0 for time-only. Example: date 0 with 14:05 and "hh:mm a"
+     * gives "02:05 PM".
      */
     private String getTimeString(long date, int hour, int min) {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
