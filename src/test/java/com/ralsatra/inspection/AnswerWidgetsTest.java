@@ -290,6 +290,29 @@ public class AnswerWidgetsTest {
         assertFalse(answer("q-tbl-fl").toString(), answer("q-tbl-fl").has("value"));
     }
 
+    @Test
+    public void tableTimeRowKeepsTheAfternoon() throws Exception {
+        JsonObject fl = element(server.store().get("services", 3).getAsJsonArray("elements"), "q-tbl-fl");
+        fl.addProperty("answer_type", "text");
+        fl.remove("answers");
+        fl.add("answer_values", JsonParser.parseString("[\"~tires\"]"));
+        fl.addProperty("action", "type:table,input_type:time");
+        InspectionActivity a = resume(Ui.signedIn(ctx, "manager", "manager123"), "q-tbl");
+        View root = a.getWindow().getDecorView();
+        awaitShown(root, "Tire pressure, front left");
+        click(root, "Tire pressure, front left");
+        DialogFragment time = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time_picker_dialog");
+        View clock = time.requireDialog().getWindow().getDecorView();
+        // Keyboard entry: 2:05 PM.
+        Ui.click(clock, com.google.android.material.R.id.material_timepicker_mode_button);
+        settle();
+        Ui.find(clock.findViewById(com.google.android.material.R.id.material_hour_text_input), EditText.class).setText("2");
+        Ui.find(clock.findViewById(com.google.android.material.R.id.material_minute_text_input), EditText.class).setText("05");
+        clock.findViewById(com.google.android.material.R.id.material_clock_period_pm_button).performClick();
+        Ui.click(clock, com.google.android.material.R.id.material_timepicker_ok_button);
+        awaitAnswer("q-tbl-fl", "02:05 PM");
+    }
+
     private static JsonObject element(JsonArray elements, String uuid) {
         for (int i = 0; i < elements.size(); i++)
             if (uuid.equals(elements.get(i).getAsJsonObject().get("uuid").getAsString())) return elements.get(i).getAsJsonObject();

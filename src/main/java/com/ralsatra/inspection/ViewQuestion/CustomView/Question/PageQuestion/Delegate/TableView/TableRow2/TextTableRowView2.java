@@ -43,7 +43,7 @@ public class TextTableRowView2 extends TableRowView2 {
      * Fallback patterns used when no dateTimeFormat was set. date_time joins the two with a space.
      */
     public static final String DEFAULT_DATE_FORMAT = "MM/dd/yyyy";
-    public static final String DEFAULT_TIME_FORMAT = "hh:mm";
+    public static final String DEFAULT_TIME_FORMAT = "hh:mm a";
 
     private TextInputEditText answerEditText;
 
@@ -590,7 +590,7 @@ public class TextTableRowView2 extends TableRowView2 {
 
     /**
      * The date part comes from milliseconds, and hour and minute replace the time part. With 0, 14
-     * and 5 under "hh:mm" the result is "02:05".
+     * and 5 under "hh:mm a" the result is "02:05 PM".
      */
     private String getTimeString(long milliseconds, int hours, int minutes) {
         Calendar calendarUTC = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
