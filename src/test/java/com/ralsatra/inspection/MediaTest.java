@@ -9,14 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.camera.core.ImageCapture;
 import androidx.camera.video.ShadowPendingRecording;
 import androidx.core.content.FileProvider;
 import androidx.media3.common.Player;
@@ -38,6 +44,7 @@ import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.Inspection.InspectionActivity;
 import com.ralsatra.inspection.ViewQuestion.Model.InspectionOptions;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Photo.Editor.PhotoEditorActivity;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.View.CameraActivity;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Camera.Video.Player.View.VideoPlayerActivity;
 import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.View.SwipeableMediaView.Preview.SwipeableMediaView;
 import com.ralsatra.inspection.ViewQuestion.Model.MediaFile;
@@ -49,11 +56,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
@@ -104,6 +115,40 @@ public class MediaTest {
             RetrofitClient.destroyInstance();
             TestApp.stopBackend(server);
         }
+    }
+
+    /**
+     * The photo capture screen turned a quarter clockwise (left side up, orientation 90) and
+     * rebound, as on pause and resume, takes its photos at display rotation 270.
+     */
+    @Test
+    public void photoCaptureReboundInLandscapeTakesPhotosAtThatRotation() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE))
+                .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        Intent open = new Intent(app, CameraActivity.class).putExtra(CameraActivity.EXTRA_CAMERA_TYPE, 1)
+                .putExtra("request_id", "r1").putExtra("requested_camera_type", "back");
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, open).setup();
+        Ui.idle();
+        // Gravity along the device's -x axis: its left side is up.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{-9.81f, 0, 0}).setTimestamp(1).build());
+        camera.pause().resume();
+        Ui.idle();
+        Object presenter = privateField(camera.get(), "presenter");
+        ImageCapture capture = (ImageCapture) privateField(privateField(presenter, "mediaManager"), "imageCapture");
+        assertEquals(Surface.ROTATION_270, capture.getTargetRotation());
+        camera.pause().stop().destroy();
+    }
+
+    private static Object privateField(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /**

@@ -410,11 +410,11 @@ public class PhotoCameraManager implements MediaCameraManager {
     }
 
     private int getRotation() {
-        // Uses the same bands as getExif: angle 100 gives ROTATION_90, 300 gives ROTATION_270, and
-        // 30 or 320 give ROTATION_0.
-        return 45 < angle && angle <= 135 ? Surface.ROTATION_90 :
+        // Uses the same bands as getExif. Display rotations run counter to the device angle:
+        // angle 100 gives ROTATION_270, 300 gives ROTATION_90, and 30 or 320 give ROTATION_0.
+        return 45 < angle && angle <= 135 ? Surface.ROTATION_270 :
                 135 < angle && angle <= 225 ? Surface.ROTATION_180 :
-                        225 < angle && angle <= 315 ? Surface.ROTATION_270 :
+                        225 < angle && angle <= 315 ? Surface.ROTATION_90 :
                                 Surface.ROTATION_0;
     }
 
