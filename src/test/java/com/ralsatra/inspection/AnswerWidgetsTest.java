@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.os.Looper;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -236,6 +240,23 @@ public class AnswerWidgetsTest {
         while (!low.hasOnClickListeners()) low = (View) low.getParent();
         low.performClick();
         awaitAnswer("q-tbl-fr", "Low");
+    }
+
+    /** The scanner's frame brackets are drawn again when its view is redrawn at the same size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannerFrameIsDrawnAgainAtTheSameSize() {
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<ProcessingActivity> camera = Robolectric.buildActivity(ProcessingActivity.class).setup();
+        View contour = camera.get().findViewById(R.id.scanContour);
+        Ui.layOut(contour);
+        for (int draw = 1; draw <= 2; draw++) {
+            Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            contour.draw(new Canvas(frame));
+            // The top-left bracket's corner: a 972 px square, 72 px from the left and 632 px from the top.
+            assertEquals("draw " + draw, Color.WHITE, frame.getPixel(72, 640));
+        }
+        camera.pause().stop().destroy();
     }
 
     @Test

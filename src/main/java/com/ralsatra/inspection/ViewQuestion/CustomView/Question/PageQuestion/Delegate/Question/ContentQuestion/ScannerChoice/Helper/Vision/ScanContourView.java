@@ -67,8 +67,9 @@ public class ScanContourView extends View {
 
   @Override
   public void onDraw(Canvas canvas) {
-    // Geometry is rebuilt and drawn only when the canvas size differs from the last one. The first
-    // draw at a non-zero size always qualifies, since width and height start at 0.
+    // Geometry is rebuilt only when the canvas size differs from the last one, and the frame is
+    // drawn on every pass. The first draw at a non-zero size always rebuilds, since width and
+    // height start at 0.
     if (isSizeChanged(canvas.getWidth(), canvas.getHeight())) {
       width = canvas.getWidth();
       height = canvas.getHeight();
@@ -77,8 +78,8 @@ public class ScanContourView extends View {
       calculateMargins();
       calculateFrameRect();
       calculateFramePath();
-      drawFrame(canvas);
     }
+    drawFrame(canvas);
   }
 
   private boolean isSizeChanged(int width, int height) {
