@@ -27,6 +27,7 @@ import com.ralsatra.inspection.Retrofit.RetrofitClient;
 import com.ralsatra.inspection.Utils.ActionUtils.ActionUtils;
 import com.ralsatra.inspection.Utils.ApproveUtils.ApproveUtils;
 import com.ralsatra.inspection.Utils.IssuesUtils;
+import com.ralsatra.inspection.ViewQuestion.CustomView.Question.PageQuestion.Delegate.Question.ContentQuestion.NfcChoice.NfcMultiReadUtils;
 import com.ralsatra.inspection.ViewQuestion.Data.AnswerDataManager;
 import com.ralsatra.inspection.ViewQuestion.Model.BaseElement;
 import com.ralsatra.inspection.ViewQuestion.Model.Inspection;
@@ -222,6 +223,22 @@ public class InspectionRulesTest {
                 .getAsJsonObject().getAsJsonObject("q-sign");
         assertTrue(new File(saved.get("attachment_url").getAsString()).exists());
         assertFalse(saved.get("isFileLoading").getAsBoolean());
+    }
+
+    @Test
+    public void nfcMultiReadPlaysTheAddSoundForANewTagAndTheRemoveSoundForARepeat() {
+        List<Boolean> sounds = new java.util.ArrayList<>();
+        NfcMultiReadUtils multiRead = new NfcMultiReadUtils(context);
+        multiRead.setViewMultiReadCallback(new NfcMultiReadUtils.ViewMultiReadCallback() {
+            @Override public void successScreen() { }
+            @Override public void defaultScreen() { }
+            @Override public void updateScannerText(android.text.SpannableString text) { }
+            @Override public void playSound(boolean isAddSound) { sounds.add(isAddSound); }
+        });
+        multiRead.handleReadMultiScan("CAB-TAG-01");
+        multiRead.handleReadMultiScan("CAB-TAG-01");
+        assertEquals(List.of(true, false), sounds);
+        assertEquals("", multiRead.prepareAnswer());
     }
 
     @Test

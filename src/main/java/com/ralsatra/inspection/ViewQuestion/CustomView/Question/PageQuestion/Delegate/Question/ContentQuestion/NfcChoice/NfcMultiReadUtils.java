@@ -117,8 +117,9 @@ public class NfcMultiReadUtils {
     }
 
     private void playSound(String result) {
+        // Runs after scanCard, so an id now in the list was just added.
         if (viewMultiReadCallback != null) {
-            viewMultiReadCallback.playSound(notContainedValue(result));
+            viewMultiReadCallback.playSound(!notContainedValue(result));
         }
     }
 
