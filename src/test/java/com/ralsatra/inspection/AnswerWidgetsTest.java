@@ -146,15 +146,7 @@ public class AnswerWidgetsTest {
         moveTo(root, "Time of the check");
         a.findViewById(R.id.edit_text_text_content).performClick();
         settle();
-        DialogFragment time = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time_picker_dialog");
-        View clock = time.requireDialog().getWindow().getDecorView();
-        // Keyboard entry: 2:05 PM.
-        Ui.click(clock, com.google.android.material.R.id.material_timepicker_mode_button);
-        settle();
-        Ui.find(clock.findViewById(com.google.android.material.R.id.material_hour_text_input), EditText.class).setText("2");
-        Ui.find(clock.findViewById(com.google.android.material.R.id.material_minute_text_input), EditText.class).setText("05");
-        clock.findViewById(com.google.android.material.R.id.material_clock_period_pm_button).performClick();
-        Ui.click(clock, com.google.android.material.R.id.material_timepicker_ok_button);
+        enterTwoFivePm(a);
         awaitAnswer("q-time", "02:05 PM");
     }
 
@@ -322,16 +314,20 @@ public class AnswerWidgetsTest {
         View root = a.getWindow().getDecorView();
         awaitShown(root, "Tire pressure, front left");
         click(root, "Tire pressure, front left");
+        enterTwoFivePm(a);
+        awaitAnswer("q-tbl-fl", "02:05 PM");
+    }
+
+    /** Enters 2:05 PM by keyboard in the open time picker and confirms it. */
+    private static void enterTwoFivePm(InspectionActivity a) {
         DialogFragment time = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time_picker_dialog");
         View clock = time.requireDialog().getWindow().getDecorView();
-        // Keyboard entry: 2:05 PM.
         Ui.click(clock, com.google.android.material.R.id.material_timepicker_mode_button);
         settle();
         Ui.find(clock.findViewById(com.google.android.material.R.id.material_hour_text_input), EditText.class).setText("2");
         Ui.find(clock.findViewById(com.google.android.material.R.id.material_minute_text_input), EditText.class).setText("05");
         clock.findViewById(com.google.android.material.R.id.material_clock_period_pm_button).performClick();
         Ui.click(clock, com.google.android.material.R.id.material_timepicker_ok_button);
-        awaitAnswer("q-tbl-fl", "02:05 PM");
     }
 
     private static JsonObject element(JsonArray elements, String uuid) {
