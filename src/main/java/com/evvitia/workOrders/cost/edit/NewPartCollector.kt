@@ -20,10 +20,11 @@ class NewPartCollector(
         fragment.partsList.add(
             0, Part(
                 viewId = UUID.randomUUID().toString(),
-                description = value.description,
-                partNo = value.partNo,
-                partId = value.id,
+                name = value.description,
+                partNumber = value.partNo,
+                partsId = value.id,
                 quantity = null,
+                cost = null,
                 tax = value.tax,
                 price = value.price.toFloat(),
                 hasError = false,
