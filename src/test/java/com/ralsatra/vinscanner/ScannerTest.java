@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +25,15 @@ import com.evvitia.binding_version.Utils;
 import com.evvitia.testing.TestApp;
 import com.evvitia.testing.Ui;
 import com.ralsatra.vinscanner.new_scanner.base.view.CameraActivity;
+import com.ralsatra.vinscanner.screen.processingVin.ProcessingActivityVM;
+import com.ralsatra.vinscanner.screen.processingVin.ProcessingVinActivity;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 
 
@@ -116,6 +129,39 @@ public class ScannerTest {
         camera.pause().stop().destroy();
         Ui.await(() -> "Van 7".contentEquals(((TextView) list.findViewById(R.id.textNickname)).getText()));
         assertEquals(2, Utils.getAssignedAssetId(ctx));
+    }
+
+    /** The legacy scan screen, recreated as a rotation does, still reads the barcode the camera sees. */
+    @Test
+    public void legacyScanScreenReadsTheCodeAfterItIsRecreated() throws Exception {
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.CAMERA);
+        // The screen plays its raw "ring_scan" sound on a read (Robolectric's player needs its length).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + ctx.getPackageName() + "/" + R.raw.ring_scan),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+        Intent intent = new Intent(ctx, ProcessingVinActivity.class).putExtra("scanner_type", "qr");
+        ActivityController<ProcessingVinActivity> scan = Robolectric.buildActivity(ProcessingVinActivity.class, intent).setup();
+        scan.recreate();
+        CameraFrames.setImage(centred(Ui.barcodeImage("driver")));
+        // The preview's surface appears, which starts the camera.
+        SurfaceView preview = scan.get().findViewById(com.ralsatra.vinscanner.R.id.textureViewCamera);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) callback.surfaceCreated(preview.getHolder());
+        Ui.await(() -> scan.get().isFinishing());
+        assertEquals("driver", shadowOf(scan.get()).getResultIntent().getStringExtra(ProcessingActivityVM.VISION_DETECT_VIN_CODE_EXTRA));
+        scan.pause().stop().destroy();
+    }
+
+    /** The image in the middle of a white scene three times its size, so that the screen's focus area holds it whole. */
+    private static File centred(File image) throws Exception {
+        BufferedImage code = ImageIO.read(image);
+        BufferedImage scene = new BufferedImage(code.getWidth() * 3, code.getHeight() * 3, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = scene.getGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, scene.getWidth(), scene.getHeight());
+        graphics.drawImage(code, code.getWidth(), code.getHeight(), null);
+        File file = File.createTempFile("scene", ".png");
+        file.deleteOnExit();
+        ImageIO.write(scene, "png", file);
+        return file;
     }
 
     private static void manualEntry(View button, String vin) {

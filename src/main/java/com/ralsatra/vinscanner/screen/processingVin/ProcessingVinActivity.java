@@ -68,6 +68,10 @@ public class ProcessingVinActivity extends BaseActivity<ActivityProcessingVinBin
         return true;
     }
 
+    public VisionModule getModule() {
+        return module;
+    }
+
     public void changeOrientation(int orientation) {
         setRequestedOrientation(orientation);
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralsatra.vinscanner.databinding.FragmentScanVinBinding;
 import com.ralsatra.vinscanner.helper.vision.visionModules.modules.VisionModule;
+import com.ralsatra.vinscanner.screen.processingVin.ProcessingVinActivity;
 import com.ralsatra.vinscanner.screen.processingVin.ResultCallback;
 
 /**
@@ -43,6 +44,9 @@ public class ScanVinFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentScanVinBinding.inflate(inflater, container, false);
+        // A fragment the system recreated (after a rotation or a process restore) has no module of
+        // its own: it takes its host's.
+        if (module == null) module = ((ProcessingVinActivity) requireActivity()).getModule();
         viewModel = new ScanVinFragmentVM(this, module, requireArguments().getInt(APP_TYPE));
         viewModel.setVinResultCallback(resultCallback);
         binding.setViewModel(viewModel);
